@@ -29,9 +29,9 @@ public class EmailServerSettingView extends View {
                                                                 new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
                                                                 IConstant$Format.PLAIN, IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.ID", null));
 
-   public static final IConstant$ColumnSpec hostName       = new IConstant$ColumnSpec(1, "Host Name", "jsp.system.config.emailServerSettings.HostName", IConstant$DataType.LONG,
+   public static final IConstant$ColumnSpec hostName       = new IConstant$ColumnSpec(1, "Host Name", "jsp.system.config.emailServerSettings.HostName", IConstant$DataType.STRING,
                                                                   new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
-                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.HostName", null));
+                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.HostName", null));
 
    public static final IConstant$ColumnSpec port           = new IConstant$ColumnSpec(2, "Port", "jsp.system.config.emailServerSettings.Port", IConstant$DataType.LONG,
                                                                   new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
@@ -41,17 +41,17 @@ public class EmailServerSettingView extends View {
                                                                   new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
                                                                   IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.EnableSmtpAuthentication", null));
 
-   public static final IConstant$ColumnSpec loginName      = new IConstant$ColumnSpec(4, "Login Name", "jsp.system.config.emailServerSettings.LoginName", IConstant$DataType.LONG,
+   public static final IConstant$ColumnSpec loginName      = new IConstant$ColumnSpec(4, "Login Name", "jsp.system.config.emailServerSettings.LoginName", IConstant$DataType.STRING,
                                                                   new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
-                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.LoginName", null));
+                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.LoginName", null));
    
    /**
     * PASSWORD_FIELD is the only component here that differs from TEXT or HIDDEN. This spec is
     * listed in columnSpecs but not among defaultView's columns.
     */
-   public static final IConstant$ColumnSpec password       = new IConstant$ColumnSpec(5, "Password", "jsp.system.config.emailServerSettings.Password", IConstant$DataType.LONG,
+   public static final IConstant$ColumnSpec password       = new IConstant$ColumnSpec(5, "Password", "jsp.system.config.emailServerSettings.Password", IConstant$DataType.STRING,
                                                                   new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
-                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.PASSWORD_FIELD, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.Password", null));
+                                                                  IConstant$Format.PLAIN, IConstant$UIComponent.PASSWORD_FIELD, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.config.emailServerSettings.Password", null));
 
    public static final IConstant$ColumnSpec useSslTls      = new IConstant$ColumnSpec(6, "Use SSL TLS Secure Connection", "jsp.system.config.emailServerSettings.UseSslTlsSecureConnection", IConstant$DataType.BOOLEAN,
                                                                   new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
@@ -87,7 +87,8 @@ public class EmailServerSettingView extends View {
                                                    useSslTls,
                                                    senderName,
                                                    senderEmail,
-                                                   enableDigitalCert
+                                                   enableDigitalCert,
+                                                   owner
                                                    };
 
    /**
