@@ -243,7 +243,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         // Row for non-heap memory usage
         long nonHeapUsed = getNonHeapUsed();
         long nonHeapMax = getMaxNonHeap();
-        long nonHeapUsedPercentage = (nonHeapUsed * 100) / nonHeapMax;
+        long nonHeapUsedPercentage = (nonHeapMax > 0 && nonHeapUsed >= 0) ? (nonHeapUsed * 100) / nonHeapMax : 0;
 
         rowId = count;
         listRows.add(new ListTableRow(getMemoryUsageColumns(rowId, count++, MessageBundle.getMessage(pReq, "jsp.system.system.memoryUsage.HeapSize"),
@@ -252,7 +252,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         listRows.add(new ListTableRow(
             getMemoryUsageColumns(rowId, count++, MessageBundle.getMessage(pReq, "jsp.system.system.memoryUsage.NonHeapSize"),
                 ListMemoryUsageView.MemoryType.NON_HEAP.getId(), "#3C3", nonHeapUsedPercentage, "spanNonHeapUsed", NumberUtil.formatSize(nonHeapUsed),
-                "spanMaxNonHeap", NumberUtil.formatSize(nonHeapMax)),
+                "spanMaxNonHeap", nonHeapMax >= 0 ? NumberUtil.formatSize(nonHeapMax) : emptyText),
             rowId++, false, false, false));
 
         lb.setRows(listRows);
@@ -765,7 +765,7 @@ public class Index extends EditTabs<Index> implements IConstant {
             listRows.add(new ListTableRow(
                 getCloudStorageUsageColumns(count, count++, s.getName(), IConstant.DestinationType.getImageId(s.getDestination()), s.getTotalSpace(),
                     s.getFreeSpace(), pReq),
-                System.currentTimeMillis(), false, false, false));
+                count - 1, false, false, false));
         }
 
         lb.setRows(listRows);
@@ -1172,7 +1172,7 @@ public class Index extends EditTabs<Index> implements IConstant {
         for (MemoryPoolMXBean memoryPoolMXBean: pMemoryPoolMXBeanList) {
             MemoryUsage usage = memoryPoolMXBean.getUsage();
             ShowSystemStatusBean.MemPoolBean memPoolBean = new ShowSystemStatusBean.MemPoolBean(memoryPoolMXBean.getName(), usage.getUsed(),
-                (usage.getUsed() * 100) / usage.getMax(), usage.getMax());
+                usage.getMax() > 0 ? (usage.getUsed() * 100) / usage.getMax() : 0, usage.getMax());
 
             memPoolBeanList.add(memPoolBean);
         }
