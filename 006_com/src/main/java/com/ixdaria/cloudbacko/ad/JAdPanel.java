@@ -171,10 +171,18 @@ public class JAdPanel extends JPanel implements AdContainer
 		}
 		
 		// The stream is opened before the try block, so if this constructor throws, the input
-		// stream is left unclosed.
-		FileOutputStream fos = new FileOutputStream(fileOnDisk);
+		// stream is closed before the exception is passed on.
+		FileOutputStream fos;
+		try{
+			fos = new FileOutputStream(fileOnDisk);
+		}
+		catch(IOException ex){
+			try{in.close();}catch(Throwable th){};
+			throw ex;
+		}
 		
 		boolean isEmpty = true;
+		boolean copied = false;
 		
 		try
 		{
@@ -185,11 +193,16 @@ public class JAdPanel extends JPanel implements AdContainer
 				fos.write(buf, 0, readLen);
 				isEmpty = false;
 			}
+			copied = true;
 		}
 		finally
 		{
 			in.close();
 			fos.close();
+			
+			// A partial copy is discarded so it is not reused on the next run
+			if(!copied && !isEmpty)
+				fileOnDisk.delete();
 			
 			// An empty copy is discarded so it is not reused on the next run
 			if(isEmpty)
