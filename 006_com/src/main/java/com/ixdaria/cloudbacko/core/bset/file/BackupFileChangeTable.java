@@ -135,22 +135,32 @@ public final class BackupFileChangeTable
 
 	public final synchronized void deleteTables()
 	{
-		// Failures are only printed, so the caller cannot tell whether all three tables were
-		// removed.
+		// Every table is attempted; a failure is printed and then rethrown to the caller.
 		try
 		{
-			if (mainTable != null)
-				mainTable.deleteTable();
-
-			if (newTable != null)
-				newTable.deleteTable();
-			
-			if (this.deleteTable != null)
-				this.deleteTable.deleteTable();
+			try
+			{
+				if (mainTable != null)
+					mainTable.deleteTable();
+			}
+			finally
+			{
+				try
+				{
+					if (newTable != null)
+						newTable.deleteTable();
+				}
+				finally
+				{
+					if (this.deleteTable != null)
+						this.deleteTable.deleteTable();
+				}
+			}
 		}
 		catch (Exception e)
 		{
 			System.out.println("[BackupFileChangeTable]Cannot delete Table reason:" + e.getMessage());
+			throw rethrow(e);
 		}
 	}
 
@@ -254,10 +264,10 @@ public final class BackupFileChangeTable
 		}
 		catch( Exception e )
 		{
-			// Errors are printed and swallowed, so a failed insert leaves the change unrecorded
-			// without notice to the caller.
+			// Errors are printed and then rethrown to the caller.
 			System.out.println("[BackupFileChangeTable]Cannot add new to Table reason:" + BackupFileChangeTable.describeException(e));
 			e.printStackTrace();
+			throw rethrow(e);
 		}
 	}
 
@@ -286,6 +296,7 @@ public final class BackupFileChangeTable
 		catch( Exception e )
 		{
 			System.out.println("[BackupFileChangeTable]Cannot add update to Table reason:" + BackupFileChangeTable.describeException(e));
+			throw rethrow(e);
 		}
 	}
 
@@ -304,6 +315,7 @@ public final class BackupFileChangeTable
 		catch( Exception e )
 		{
 			System.out.println("[BackupFileChangeTable]Cannot add Copy to Table reason:" + BackupFileChangeTable.describeException(e));
+			throw rethrow(e);
 		}
 	}
 	
@@ -361,6 +373,7 @@ public final class BackupFileChangeTable
 		catch( Exception e )
 		{
 			System.out.println("[BackupFileChangeTable] Cannot add delete to Table reason:" + BackupFileChangeTable.describeException(e));
+			throw rethrow(e);
 		}
 	}
 
@@ -379,6 +392,7 @@ public final class BackupFileChangeTable
 		catch( Exception e )
 		{
 			System.out.println("[BackupFileChangeTable]Cannot add updateHeader to Table reason:" + BackupFileChangeTable.describeException(e));
+			throw rethrow(e);
 		}
 	}
 	/** 
@@ -443,6 +457,7 @@ public final class BackupFileChangeTable
 		catch( Exception e )
 		{
 			System.out.println("[BackupFileChangeTable]Cannot add updatePermission to Table reason:" + BackupFileChangeTable.describeException(e));
+			throw rethrow(e);
 		}
 	}
 
@@ -461,6 +476,7 @@ public final class BackupFileChangeTable
 		catch( Exception e )
 		{
 			System.out.println("[BackupFileChangeTable]Cannot add gen delta to Table reason:" + BackupFileChangeTable.describeException(e));
+			throw rethrow(e);
 		}
 	}
 
