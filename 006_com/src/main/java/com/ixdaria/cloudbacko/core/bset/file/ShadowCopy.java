@@ -48,6 +48,11 @@ public class ShadowCopy {
 			// wait short.
 			monitoring = false;
 			waiter.wakeUp();
+			try {
+				monitorThread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 		SetBackupFinish(classPointer, aFlag, aEvent);
 	}
@@ -181,18 +186,18 @@ public class ShadowCopy {
 	}
 
 	/**
-	 * Called once per volume to record its shadow path. The key gets a backslash only when it has
-	 * none, e.g. "C:" becomes "C:\\".
+	 * Called once per volume to record its shadow path. The key gets a trailing separator only when
+	 * it does not end with one, e.g. "C:" becomes "C:\\".
 	 */
 	public void addToMap(String aVolume, String aShadowPath) {
 		if (debug) {
 			System.out.println(AfcUtil.getLogPrefix() + " [ShadowCopy.addToMap] volume='" + aVolume + "' shadow='" + aShadowPath + "'");
 		}
 
-		// This checks for a backslash anywhere, whereas addToID and addToOriginalPath check for a
-		// trailing File.separator. The same volume can therefore end up under two keys.
-		if (aVolume.indexOf("\\") == -1)
-			aVolume = aVolume + "\\";
+		// Same trailing File.separator check as addToID and addToOriginalPath, so a volume always
+		// maps to one key.
+		if (!aVolume.endsWith(File.separator))
+			aVolume = aVolume + File.separator;
 		boolean bFoundName = false;
 		for (Iterator it = volumes.entrySet().iterator(); it.hasNext();) {
 			Map.Entry entry = (Map.Entry) it.next();
