@@ -1615,7 +1615,7 @@ public class BackupSet
 
 	public boolean isEncryptionKeyMatched(String key)
 	{
-		return isEncryptionKeyMatched(key, hashedEncryptionKey);
+		return isEncryptionKeyMatched(key, getHashedEncryptionKey());
 	}
 
 	public static boolean isEncryptionKeyMatched(String key, String hashedKey)
