@@ -841,7 +841,7 @@ public class RestoreSet
 			// isSelected walks the parent restore file chain to find deselected ancestors.
 			// Children are added before removeDeselected runs, so a child already covered by a
 			// deselected entry is not added. When cloudRestoreListUtil is null (after
-			// destroyCloudRemoteBDB, or in a clone), no children are loaded.
+			// destroyCloudRemoteBDB), no children are loaded.
 			List<RestoreFile> cList = new ArrayList();
 			RestoreFile pfile = f;
 			if (cloudRestoreListUtil != null)
@@ -1242,6 +1242,11 @@ public class RestoreSet
 						(crypto == null ? rs.crypto == null : crypto.equals(rs.crypto));
 	}
 
+	public int hashCode()
+	{
+		return restoreID == null ? 0 : restoreID.hashCode();
+	}
+
 	/**
 	 * Clones a restore set. The file lists, filters, backup set info and crypto
 	 * are copied; the remote BDB is shared.
@@ -1249,8 +1254,7 @@ public class RestoreSet
 	public Object clone()
 	{
 		// projectInfo and cloudRemoteBDB are shared with the original, so destroying the BDB
-		// through one affects both. v7Compatible and cloudRestoreListUtil are not copied and keep
-		// their defaults.
+		// through one affects both. v7Compatible is copied and cloudRestoreListUtil is shared.
 		RestoreSet cloned = new RestoreSet();
 
 		cloned.projectInfo    = projectInfo;
@@ -1268,6 +1272,8 @@ public class RestoreSet
 		cloned.workingDir     = workingDir;
 
 		cloned.cloudRemoteBDB = cloudRemoteBDB;
+		cloned.cloudRestoreListUtil = cloudRestoreListUtil;
+		cloned.v7Compatible = v7Compatible;
 
 		cloned.backupJob = backupJob;
 		cloned.restorePermission = restorePermission;
@@ -1424,9 +1430,10 @@ public class RestoreSet
 
 	public File getTempDir()
 	{
-		// getWorkingDir() must not be null: new File(null) throws NullPointerException.
-		File workingDir = new File(getWorkingDir());
-		if (FileUtil.isDirectory(workingDir))
+		// A null working dir falls back to the system temp dir.
+		String wdPath = getWorkingDir();
+		File workingDir = wdPath != null ? new File(wdPath) : null;
+		if (workingDir != null && FileUtil.isDirectory(workingDir))
 		{
 			return workingDir;
 		}
