@@ -226,7 +226,7 @@ public class JMainFrame extends JFrame implements UiContext {
       }
 
       ProjectInfo projectInfo = AppContext.getProjectInfo();
-      if (projectInfo != null) {
+      if (projectInfo != null && projectInfo.getProfile() != null) {
          String message = ObcRes.RES.getMessage("LOGOFF_SUCCESS", projectInfo.getProfile().getName());
          projectInfo.getSystemLogger().log("JMainFrame.close", "Login Logout", message);
       }
@@ -724,7 +724,7 @@ public class JMainFrame extends JFrame implements UiContext {
     * Add a component to the top layer.
     */
    public final void addToTopLayer(Component component) {
-      addToLayer(component, POPUP_LAYER);
+      addToLayer(component, TOP_LAYER);
    }
 
    /**
