@@ -809,6 +809,7 @@ public class JMainPanel extends JPanel implements RestorePanel {
 				// The delay is cast to int; the five-minute value used by showLockedAppMessage
 				// fits easily.
 				hideTimer.setInitialDelay((int) duration);
+				hideTimer.setRepeats(false);
 				hideTimer.start();
 			}
 		}
