@@ -50,10 +50,10 @@ public class JMainSectionButton extends JIxdariaBasicComponent implements UiThem
     }
     
     /**
-     * The argument is ignored: any call sets the width to 270.
+     * Any call sets the width to the given value.
      */
     public final void setSectionWidth(final int sectionWidth) {
-        this.sectionWidth = 270;
+        this.sectionWidth = sectionWidth;
     }
     
     public final void setSectionColor(final Color sectionColor) {
