@@ -178,6 +178,8 @@ public class JBackupTypePanel extends JPanel
 
         this.backupSet = backupSet;
 
+        backupSetTypeLabel.setVisible(true);
+
         // Hide everything first so exactly one label or panel stays visible for the type chosen
         // below. getBackupType depends on that.
         fileLabel.setVisible(false);
