@@ -494,9 +494,10 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 		wizard.firstStep = 3;
 		wizard.setSectionColor(color);
 		wizard.setSelectedBSet(bSet);			
-		// Its boolean result is ignored here; a failed check still continues, while thrown errors
+		// A false result stops here without opening the wizard, while thrown errors
 		// reach the caller.
-		wizard.prepareBSet();
+		if (!wizard.prepareBSet())
+			return;
 		wizard.setDestinations(BSetHandler.getDestinations(bSet));
 		
 		// cancel resets to firstStep, which here opens the process panel for the given set.
