@@ -102,8 +102,8 @@ public abstract class JBSetBasicPanel extends JPanel implements RestorePanel
 	{
 		if (PrivilegeChecker.isBackupSetRestricted(currentBackupSet) || PrivilegeChecker.isKeyRestricted(getKey()))
 		{
-			// A restricted set or key returns false here.
-			return false;
+			// A restricted set or key is always read-only.
+			return true;
 		}
 
 		// a new backup set is read-only; otherwise the privilege of the current tab decides
