@@ -136,13 +136,12 @@ public class JBSetCommandLineToolPanel extends JBSetBasicPanel implements HelpPr
 
 					JBSetCommandLineToolItemPanel panel = new JBSetCommandLineToolItemPanel(uiContext, currentBackupSet, preListenerList, commandList, selectedCommand)
 					{
-						// On change, the old command is removed from the backup set, and the item
-						// is appended to the UI list by addItem rather than inserted at a given
-						// index.
+						// On change, the old command is removed from the backup set, and the UI
+						// lists are then reloaded from the backup set.
 						public final void onChange()
 						{
-							JBSetCommandLineToolPanel.addItem(preAddNewList, commandItem);
 							JBSetCommandLineToolPanel.this.currentBackupSet.removePreCommand(selectedCommand);
+							JBSetCommandLineToolPanel.this.loadSettings();
 						}
 					};
 					panel.refreshPopup();
@@ -206,8 +205,8 @@ public class JBSetCommandLineToolPanel extends JBSetBasicPanel implements HelpPr
 					{
 						public final void onChange()
 						{
-							JBSetCommandLineToolPanel.addItem(postAddNewList, commandItem);
 							JBSetCommandLineToolPanel.this.currentBackupSet.removePostCommand(selectedCommand);
+							JBSetCommandLineToolPanel.this.loadSettings();
 						}
 					};
 					panel.refreshPopup();
