@@ -594,7 +594,7 @@ public class JBSetCreateEncryptionPanel extends JBSetBasicPanel implements Resto
 		
 		this.setBackupSet(bs);
     	this.descriptionParagraph.setText(Messages.messages.getMessage("SETUP_BACKUP_SET_ENCRYPTION_SETTING_MSG", bs.getName()));
-    	this.popupPanel.close();
+    	this.popupPanel.open();
 	}
 	
 	public final ConfirmState getPopup(){
