@@ -96,9 +96,10 @@ public class JBSetDeleteProgressPanel extends JBasicConfirmPanel
 		else if (!finished)
 		{
 			stopRequested = true;
-			if (deleteJob != null)
+			DeleteJob job = deleteJob;
+			if (job != null)
 			{
-				deleteJob.cancel();
+				job.cancel();
 			}
 			return;
 		}
