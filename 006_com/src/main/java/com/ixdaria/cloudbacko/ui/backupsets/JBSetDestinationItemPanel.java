@@ -1005,7 +1005,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		}
 		updateSignUpVisibility(true);
 		
-		boolean visibleFlag = false;
+		boolean visibleFlag = !isNew && !isLocalDestination && !DestListItem.TYPE_POOL.equals(type) && !(jRunDirectOptionPanel.isVisible() && runDirectCheckBox.isSelected());
 		convertToPoolButton.setVisible(visibleFlag);
 	}
 
@@ -1880,6 +1880,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					{
 						// The offered host key is stored before asking, because getAccessInfo
 						// passes sshPublicKey to the SFTP/SCP access info on the retry.
+						String trustedKey = this.sshPublicKey;
 						this.sshPublicKey = ex.getPublicKey();
 						String fingerprint = ex.getFingerprint();
 						String msg = UiRes.res.getMessage("QUESTION_SFTP_TRUSTED_KEY", fingerprint);
@@ -1890,11 +1891,13 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 						}
 						else
 						{
+							this.sshPublicKey = trustedKey;
 							throw new Exception(UiRes.res.getMessage("SFTP_NOT_TRUST_KEY"));
 						}
 					}
 					catch (HostKeyChangedException ex) // SFTP key fingerprint for different host
 					{
+						String trustedKey = this.sshPublicKey;
 						this.sshPublicKey = ex.getPublicKey();
 						String fingerprint = ex.getFingerprint();
 						String msg = UiRes.res.getMessage("QUESTION_SFTP_TRUSTED_NEWKEY", fingerprint);
@@ -1905,6 +1908,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 						}
 						else
 						{
+							this.sshPublicKey = trustedKey;
 							throw new Exception(UiRes.res.getMessage("SFTP_NOT_TRUST_KEY"));
 						}
 						
