@@ -689,7 +689,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 							target = normalizeLocation(input);
 						}
 					}
-					else if (selectedObj instanceof String)
+					else if (selectedObj == null || selectedObj instanceof String)
 					{
 						Object comp = windowsBackupLocationCombo.getEditor().getEditorComponent();
 						String input = ((JTextField) comp).getText();
@@ -697,9 +697,8 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 					}
 					else
 					{
-						// Reached when nothing is selected, for example an empty model.
-						// selectedObj is then null, so getClass throws a NullPointerException
-						// instead of building this message.
+						// Reached only for a selected item of an unexpected class. When nothing
+						// is selected, the editor text is read in the branch above.
 						throw new Exception("Unknown backup location item: " + selectedObj.getClass());
 					}
 				}
@@ -1032,7 +1031,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	
 	/**
 	 * An empty stored path is replaced by the default notes.ini location for Domino (true). If the
-	 * lookup fails, the field keeps its previous text.
+	 * lookup fails, the field is cleared.
 	 */
 	private void loadLotusDominoSettings(LotusDominoSettings dominoSettings)
 	{
@@ -1046,6 +1045,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				notesIniPathItem.setPath("");
 			}
 		}
 		else
@@ -1069,6 +1069,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				notesIniPathItem.setPath("");
 			}
 		}
 		else
