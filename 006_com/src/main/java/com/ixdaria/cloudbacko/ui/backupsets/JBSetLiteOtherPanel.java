@@ -503,13 +503,19 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
                     else
                     {
                         currentBackupSet.setWorkingDir(tempDir);
-                        currentBackupSet.setDeleteTempFile(tempDirContent.isRemoveTempFiles());
+                        if (!"ShadowProtect Bare Metal".equals(currentBackupSet.getType()))
+                        {
+                            currentBackupSet.setDeleteTempFile(tempDirContent.isRemoveTempFiles());
+                        }
                     }
                 }
                 else
                 {
                     currentBackupSet.setWorkingDir(tempDir);
-                    currentBackupSet.setDeleteTempFile(tempDirContent.isRemoveTempFiles());
+                    if (!"ShadowProtect Bare Metal".equals(currentBackupSet.getType()))
+                    {
+                        currentBackupSet.setDeleteTempFile(tempDirContent.isRemoveTempFiles());
+                    }
                 }
             }
             else
