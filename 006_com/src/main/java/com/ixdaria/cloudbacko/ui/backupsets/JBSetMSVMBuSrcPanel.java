@@ -64,6 +64,7 @@ public class JBSetMSVMBuSrcPanel extends JBSetSourcePanel implements HelpProvide
 		// A null backup set discards the explorer so the next set is loaded into a new one.
 		if (currentBackupSet == null)
 		{
+			if (explorer != null) jMSVMBuSrcPanel.remove(explorer);
 			explorer = null;
 			return;
 		}
