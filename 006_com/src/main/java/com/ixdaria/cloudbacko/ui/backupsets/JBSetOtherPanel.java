@@ -186,7 +186,7 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider
 
 		Object compressItem = compressTypeCombo.getSelectedItem();
 		// Only an entry from compressOptions is stored. Its value "" means no compression.
-		if (compressItem instanceof ComboItem)
+		if (jCompressionPanel.isVisible() == true && compressItem instanceof ComboItem)
 		{
 			currentBackupSet.setCompressType(((ComboItem) compressItem).getValue());
 		}
