@@ -295,8 +295,9 @@ public class JBSetReminderPanel extends JBSetBasicPanel implements HelpProvider
 			else
 			{
 				// The stored day is not among 0..31, so a String is passed instead. Whether the
-				// combo box accepts it depends on JIxdariaComboBox. Either way, saveSettings does
-				// not read a String back as a day.
+				// combo box accepts it depends on JIxdariaComboBox. Either way, saveSettings keeps
+				// the stored day while no IntOption is selected.
+				panel.jToleranceDayComboBox.setSelectedIndex(-1);
 				panel.jToleranceDayComboBox.setSelectedItem(Integer.toString(day));
 			}
 
@@ -311,6 +312,7 @@ public class JBSetReminderPanel extends JBSetBasicPanel implements HelpProvider
 			{
 				// The stored hour is outside 0..23. The same String fallback applies as for the
 				// day.
+				panel.jToleranceHourComboBox.setSelectedIndex(-1);
 				panel.jToleranceHourComboBox.setSelectedItem(Integer.toString(hour));
 			}
 
@@ -388,15 +390,15 @@ public class JBSetReminderPanel extends JBSetBasicPanel implements HelpProvider
 			boolean isShowOverTolerancePeriodReminder = jOverTolerancePeriodSwitch.isSelected();
 
 			Object obj = null;
-			// An entry that is not an IntOption counts as 0, such as the String set by the load
-			// fallback. If the hour is also 0 and the reminder is on, the save is rejected.
-			int daySel = 0;
+			// An entry that is not an IntOption, such as the String set by the load fallback,
+			// keeps the stored value.
+			int daySel = getOrCreateReminderSettings().getBackupIntervalDay();
 			if((obj = jToleranceDayComboBox.getSelectedItem()) instanceof IntOption)
 			{
 				daySel = ((IntOption) obj).getValue();
 			}
 
-			int hourSel = 0;
+			int hourSel = getOrCreateReminderSettings().getBackupIntervalHour();
 			if((obj = jToleranceHourComboBox.getSelectedItem()) instanceof IntOption)
 			{
 				hourSel = ((IntOption) obj).getValue();
