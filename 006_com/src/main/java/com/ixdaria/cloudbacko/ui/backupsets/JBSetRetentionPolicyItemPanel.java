@@ -233,6 +233,8 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 	private JIxdariaComboBox quarterMonthCombo;
 	private JIxdariaTextLabel quarterMonthLabel;
 	private JPanel jQuarterlyMonthPanel;
+	private JPanel jQuarterlyPanel;
+	private JPanel jQuarterlyYearlyCustomPanel;
 	private JIxdariaComboBox quarterlyWeekOrdinalCombo;
 	private JIxdariaRadioButton quarterlyWeekRadio;
 	private JPanel jQuarterlyDayOfMonthDayPanel;
@@ -715,10 +717,16 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 		String type = this.getSelectedType();
 
 		// Called before any field of the policy is set. An unknown type or a non-positive count
-		// throws here, so a bad count leaves an existing policy untouched. The name and type are
-		// then set before the type-specific checks, so a later INVALID_DATE failure leaves the
-		// existing policy with the new name and type already written.
+		// throws here, so a bad count leaves an existing policy untouched. A CUSTOM date is
+		// checked on a separate object first. The name and type are then set before the other
+		// type-specific checks, so a later YEARLY INVALID_DATE failure leaves the existing policy
+		// with the new name and type already written.
 		int numbersToKeep = this.getNumbersToKeep(type); // type checking.
+
+		if("CUSTOM".equals(type))
+		{
+			this.applyCustomDate(new AdvancedRetentionPolicy());
+		}
 
 		newAdvancedRetentionPolicy.setName(name);
 		newAdvancedRetentionPolicy.setType(type);
@@ -1206,18 +1214,17 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 		}
 
 		// clear the time fields before comparing
-		customCalendar.set(Calendar.HOUR, 0);
+		customCalendar.set(Calendar.HOUR_OF_DAY, 0);
 		customCalendar.set(Calendar.MINUTE, 0);
 		customCalendar.set(Calendar.SECOND, 0);
 		customCalendar.set(Calendar.MILLISECOND, 0);
-		creationCalendar.set(Calendar.HOUR, 0);
+		creationCalendar.set(Calendar.HOUR_OF_DAY, 0);
 		creationCalendar.set(Calendar.MINUTE, 0);
 		creationCalendar.set(Calendar.SECOND, 0);
 		creationCalendar.set(Calendar.MILLISECOND, 0);
 
-		// Compared in epoch millis after both calendars have HOUR, MINUTE, SECOND and MILLISECOND
-		// zeroed. Calendar.HOUR is the 12-hour field, so an afternoon time keeps its PM marker and
-		// can still sort after a morning time on the same day. The zeroing also changes the shared
+		// Compared in epoch millis after both calendars have HOUR_OF_DAY, MINUTE, SECOND and
+		// MILLISECOND zeroed, so both sit at the start of their day. The zeroing also changes the shared
 		// creationCalendar field in place, and later saves see the altered value.
 		if(customCalendar.getTime().getTime() < creationCalendar.getTime().getTime())
 		{
