@@ -120,8 +120,15 @@ public class JBSetShadowProtectPanel extends JPanel implements RestorePanel
 			// Checked by default; loadBackupSet overwrites this from the stored algorithm.
 			this.encryptCheckBox.setSelected(true);
 			this.encryptCheckBox.setText("Encrypt the image file in temporary directory");
-			// Visibility is refreshed on mouse release only, so toggling the box from the keyboard
-			// does not show or hide the settings panel.
+			// Visibility is refreshed on mouse release and on any user toggle of the box, including
+			// from the keyboard.
+			this.encryptCheckBox.addActionListener(new java.awt.event.ActionListener()
+			{
+				public void actionPerformed(java.awt.event.ActionEvent e)
+				{
+					JBSetShadowProtectPanel.this.updateEncryptionSettingsVisibility();
+				}
+			});
 			this.encryptCheckBox.addMouseListener(new java.awt.event.MouseAdapter()
 			{
 				public void mouseReleased(java.awt.event.MouseEvent e)
