@@ -132,9 +132,9 @@ public class JBSetWinServer2008BuSrcPanel extends JBSetWinVolumeBuSrcPanel imple
 			name = (applicationSettings = backupSetCopy2.getApplicationSettings()) instanceof MSWindowsSystemSettings ? ((MSWindowsSystemSettings)applicationSettings).getBackupTarget() : null;
 			if (name != null)
 			{
-				// Refuses any path under the system backup target, for example target
-				// "E:\SysBackup" rejects "E:\SysBackup\x".
-				if (file.getPath().startsWith(name))
+				// Refuses any path under the system backup target, or any path that holds it, for
+				// example target "E:\SysBackup" rejects "E:\SysBackup\x" and "E:\".
+				if (file.getPath().startsWith(name) || name.startsWith(file.getPath()))
 				{
 					JBackupSetDetailsPanel.showMessage(context, 2, Messages.resource.getMessage("BU_SOURCE_CANNOT_INCLUDE_STORING_SYSTEM_BACKUP_LOCATION_MSG"));                          			
 					return false;
