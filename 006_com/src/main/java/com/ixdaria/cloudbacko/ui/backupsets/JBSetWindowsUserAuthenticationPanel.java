@@ -299,7 +299,7 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
     
     public final void setTitleVisible(boolean isVisible)
     {
-        this.titleLabel.setVisible(false);
+        this.titleLabel.setVisible(isVisible);
     }
     
     private void setDomainText(String domain)
@@ -378,10 +378,10 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
     	// panel out without a section title and wraps it in the confirm popup.
     	if (winUserAuthenPanel.popupPanel == null)
     	{
-    		// The 30-pixel top border is set before layoutPanel, which clears the border to null.
-    		// This order keeps the border, though layoutPanel itself would reset it.
-    		winUserAuthenPanel.setBorder(BorderFactory.createEmptyBorder(30, 0, 0, 0));
+    		// The 30-pixel top border is set after layoutPanel, which clears the border to null.
+    		// This order keeps the border, since layoutPanel itself would reset it.
     		winUserAuthenPanel.layoutPanel(false);
+    		winUserAuthenPanel.setBorder(BorderFactory.createEmptyBorder(30, 0, 0, 0));
 	        
 	        winUserAuthenPanel.popupPanel = new JBSetWindowsUserAuthenticationPopupPanel(winUserAuthenPanel, winUserAuthenPanel.uiContext);
 	        winUserAuthenPanel.popupPanel.setContentPanel(winUserAuthenPanel);
