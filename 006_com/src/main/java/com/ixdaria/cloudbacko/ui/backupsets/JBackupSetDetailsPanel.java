@@ -298,8 +298,10 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 				} finally {
 					// Shown in finally so the user still lands on the source panel when creating
 					// or reloading it throws; if creation fails on the first visit, sourcePanel is
-					// still null here.
-					showPanel(sourcePanel);
+					// still null here and nothing is shown.
+					if (sourcePanel != null) {
+						showPanel(sourcePanel);
+					}
 				}
 			}
 
