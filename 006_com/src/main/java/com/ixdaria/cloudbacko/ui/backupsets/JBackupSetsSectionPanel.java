@@ -37,6 +37,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import unnamed.ColorUtil;
 
@@ -348,6 +349,8 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
          return;
       }
 
+      BackupSet removedBackupSet = getBackupSetAt(nodeIndex);
+
       if (nodeIndex >= 0) {
          removeNode(addNewBSetList.getItemAt(nodeIndex));
       }
@@ -358,6 +361,9 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 
       catch (Exception ex) {
          String msg;
+
+         // the removed set is put back so the list matches the restored store
+         addBackupSetNode(removedBackupSet);
 
          if ((msg = ex.getMessage()) == null || "".equals(msg)) {
             msg = DebugFlags.getErrorMessage(ex);
@@ -492,26 +498,23 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 
    /**
     * The checks run on a new thread rather than the event thread, because the key check may open
-    * dialogs or do slow work. Swing components are still touched from this thread.
+    * dialogs or do slow work. Swing components are touched only on the event thread.
     */
    static void runAsyncEdit(final JBackupSetsSectionPanel panel) {
       Thread t;
       Runnable r;
 
+      // The panel stays disabled while the checks run. The finally block always turns it
+      // back on, even on an early return or an error.
+      panel.setEnabled(false);
+      final int nodeIndex = JBackupSetsSectionPanel.getAddNewBSetList(panel).getSelectedIndex();
+      final BackupSet originSettings = panel.getBackupSetAt(nodeIndex);
+
       r = new Runnable() {
          public final void run() {
             boolean detailsShown = false;
 
-            // The panel stays disabled while the checks run. The finally block always turns it
-            // back on, even on an early return or an error.
-            panel.setEnabled(false);
             try {
-               int nodeIndex;
-               BackupSet originSettings;
-
-               nodeIndex = JBackupSetsSectionPanel.getAddNewBSetList(panel).getSelectedIndex();
-               originSettings = panel.getBackupSetAt(nodeIndex);
-
                if (originSettings == null) {
                   return;
                }
@@ -544,26 +547,40 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
                      panel.modified = false;
                   }
 
-                  JBackupSetsSectionPanel.showDetails(panel, originSettings);
+                  SwingUtilities.invokeLater(new Runnable() {
+                     public final void run() {
+                        JBackupSetsSectionPanel.showDetails(panel, originSettings);
+                     }
+                  });
                   detailsShown = true;
                }
             }
 
             catch (Throwable t) {
-               JBackupSetDetailsPanel.showMessage(JBackupSetsSectionPanel.getParentWindow(panel), JOptionPane.ERROR_MESSAGE, t.getMessage());
+               final String msg = t.getMessage();
+               SwingUtilities.invokeLater(new Runnable() {
+                  public final void run() {
+                     JBackupSetDetailsPanel.showMessage(JBackupSetsSectionPanel.getParentWindow(panel), JOptionPane.ERROR_MESSAGE, msg);
+                  }
+               });
             }
 
             finally {
-               panel.setEnabled(true);
+               final boolean shown = detailsShown;
+               SwingUtilities.invokeLater(new Runnable() {
+                  public final void run() {
+                     panel.setEnabled(true);
 
-               // the selection is kept only while the details are shown
-               if (!detailsShown) {
-                  // Only reached when the details were not opened, including when nothing was
-                  // selected. In that case getSelectedItem() may yield null and this line would
-                  // throw out of the finally block.
-                  JBackupSetsSectionPanel.getAddNewBSetList(panel).getSelectedItem().setSelected(false);
-                  panel.clearList();
-               }
+                     // the selection is kept only while the details are shown
+                     if (!shown) {
+                        // Only reached when the details were not opened, including when nothing was
+                        // selected. In that case getSelectedItem() may yield null and this line would
+                        // throw.
+                        JBackupSetsSectionPanel.getAddNewBSetList(panel).getSelectedItem().setSelected(false);
+                        panel.clearList();
+                     }
+                  }
+               });
             }
          }
       };
