@@ -24,6 +24,7 @@ import com.ixdaria.obx.rpt.BackupReportRecord;
 import com.ixdaria.obx.rpt.FileStats;
 
 import java.awt.Component;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -206,8 +207,7 @@ public class JBackupBSetDetailReportPanel extends JPanel implements RestorePanel
 
   /**
    * The record is stored before the null check, so a null report also disables View log. Any
-   * exception while filling the fields is swallowed, which can leave the previous report's values
-   * on screen.
+   * exception while filling the fields is printed and the value fields are cleared.
    */
   public final void updateReport(BackupReportRecord report) {
     this.report = report;
@@ -273,23 +273,23 @@ public class JBackupBSetDetailReportPanel extends JPanel implements RestorePanel
       // A run within one day shows the date once, for example "2020-01-31, 10:00:00 - 10:05:00",
       // or "Today" in place of the date.
       if (BSetCellRendererEditor.isSameDay(startTime, endTime)) {
-        String st = DateUtil.format(startTime, "HH:mm:ss");
-        String et = DateUtil.format(endTime, "HH:mm:ss");
+        String st = formatInZone(startTime, "HH:mm:ss", timeZone);
+        String et = formatInZone(endTime, "HH:mm:ss", timeZone);
 
         if (BSetCellRendererEditor.isToday(startTime)) {
           timeValue = new StringBuffer().append(Messages.BUNDLE.getMessage("TODAY"))
               .append(", ").append(st).append(" - ").append(et).toString();
         } else {
-          String startDate = DateUtil.format(startTime, "yyyy-MM-dd");
+          String startDate = formatInZone(startTime, "yyyy-MM-dd", timeZone);
           timeValue = new StringBuffer().append(startDate).append(", ").append(st).append(" - ").append(et).toString();
         }
       } else {
         String et = Messages.BUNDLE.getMessage("UNKNOWN");
-        String sdt = DateUtil.format(startTime, "yyyy-MM-dd, HH:mm:ss");
+        String sdt = formatInZone(startTime, "yyyy-MM-dd, HH:mm:ss", timeZone);
         long et_time = endTime.getTime();
         // An end time of 0 means no end has been recorded, so the end is shown as the unknown
         // text.
-        et = et_time != 0 ? DateUtil.format(endTime, "yyyy-MM-dd, HH:mm:ss") : et;
+        et = et_time != 0 ? formatInZone(endTime, "yyyy-MM-dd, HH:mm:ss", timeZone) : et;
         timeValue = new StringBuffer().append(sdt).append(" - ").append(et).toString();
       }
       
@@ -328,8 +328,30 @@ public class JBackupBSetDetailReportPanel extends JPanel implements RestorePanel
       this.movedFilesValue.setText(movVal);
       this.deletedFilesValue.setText(delVal);
     } catch (Exception e) {
-      // errors are ignored
+      e.printStackTrace();
+      this.backupSetItem.setIcon(null);
+      this.backupSetItem.setName("");
+      this.destinationItem.setIcon(null);
+      this.destinationItem.setName("");
+      this.jobValue.setText("");
+      this.timeValue.setText("");
+      this.statusValue.setIcon(null);
+      this.statusValue.setText("");
+      this.newFilesValue.setText("");
+      this.updatedFilesValue.setText("");
+      this.attributesValue.setText("");
+      this.movedFilesValue.setText("");
+      this.deletedFilesValue.setText("");
     }
+  }
+
+  private static String formatInZone(Date date, String pattern, TimeZone timeZone) {
+    if (timeZone == null) {
+      return DateUtil.format(date, pattern);
+    }
+    SimpleDateFormat f = new SimpleDateFormat(pattern);
+    f.setTimeZone(timeZone);
+    return f.format(date);
   }
 
   /**
