@@ -192,6 +192,16 @@ public class JRestoreBSetDetailReportPanel extends JPanel implements RestorePane
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
+			backupSetItem.setIcon(null);
+			backupSetItem.setName("");
+			destinationItem.setIcon(null);
+			destinationItem.setName("");
+			dateLabel.setText("");
+			timeValueLabel.setText("");
+			statusBulletLabel.setIcon(null);
+			statusBulletLabel.setText("");
+			fileCountLabel.setText("");
 		}
 	}
 
