@@ -220,9 +220,10 @@ public class JRestoreLotusAlternateDBPanel extends JPanel implements UiTheme, Re
 				throw new Exception(Messages.resources.getMessage("PHYSICAL_DIRECTORY_CANNOT_BE_LEFT_BLANK"));
 			}
 			str = physicalPathItems[i].getPath();
-			// A plain string prefix test, so a sibling such as "/data2" passes when notesDataDir
-			// is "/data".
-			if (!str.startsWith(notesDataDir)) {
+			// The directory must be notesDataDir itself or lie below it, so a sibling such as
+			// "/data2" is rejected when notesDataDir is "/data".
+			if (!str.equals(notesDataDir) && !str.startsWith(notesDataDir.endsWith(File.separator)
+					? notesDataDir : notesDataDir + File.separator)) {
 				throw new Exception(
 						Messages.resources.getMessage("PHYSICAL_DIRECTORY_ERROR_MSG", new Object[] { str }) + "\n"
 								+ Messages.resources.getMessage("FILE_MUST_BE_UNDER_DIRECTORY_MSG",
@@ -234,7 +235,7 @@ public class JRestoreLotusAlternateDBPanel extends JPanel implements UiTheme, Re
 		// over each other.
 		Map target = new HashMap();
 		for (int i = 0; i < fileNameFields.length; i++) {
-			File path = new File(physicalPathItems[i].getPath(), fileNameFields[i].getFieldText());
+			File path = new File(physicalPathItems[i].getPath(), fileNameFields[i].getFieldText().trim());
 			String filePath = path.getAbsolutePath();
 			if (target.containsValue(filePath)) {
 				throw new Exception(Messages.resources.getMessage("DUPLICATED_DB_PATH_EXISTS_MSG", new Object[] { filePath }));
@@ -351,10 +352,11 @@ public class JRestoreLotusAlternateDBPanel extends JPanel implements UiTheme, Re
 			databaseNames[index] = ((String) curr.getKey());
 			String filePath = ((File) curr.getValue()).getAbsolutePath();
 			String dbExtension = "";
-			// Looks for a dot anywhere in the absolute path, so a dotted directory with an
-			// extensionless file gives an "extension" that includes the directory part.
-			if (filePath.contains(".")) {
-				dbExtension = filePath.substring(filePath.lastIndexOf("."));
+			// Looks for a dot in the file name only, so a dotted directory does not affect the
+			// extension.
+			String dbFileName = ((File) curr.getValue()).getName();
+			if (dbFileName.contains(".")) {
+				dbExtension = dbFileName.substring(dbFileName.lastIndexOf("."));
 			}
 			fileExtensions[index] = dbExtension;
 
