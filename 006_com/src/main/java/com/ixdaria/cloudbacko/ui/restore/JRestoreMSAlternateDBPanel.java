@@ -586,8 +586,8 @@ public class JRestoreMSAlternateDBPanel extends JPanel implements UiTheme, Resto
                         sPath = sPath.substring(0, sPath.length() - 1);
                      }
 
-                     // The ".log" and ".edb" suffix tests are case-sensitive, unlike the ".edb"
-                     // filter in loadDescriptors.
+                     // The ".log" suffix test is case-sensitive; the ".edb" test ignores case, like
+                     // the ".edb" filter in loadDescriptors.
                      if (sFile.endsWith(".log"))
                      {
                         String dbLogPath = exchangeNode.getLogFolderPath();
@@ -604,7 +604,7 @@ public class JRestoreMSAlternateDBPanel extends JPanel implements UiTheme, Resto
                      }
                      else
                      {
-                        if (sFile.endsWith(".edb"))
+                        if (sFile.toLowerCase().endsWith(".edb"))
                         {
                            String   edbFullPath = exchangeNode.getEdbFilePath();
 
@@ -699,7 +699,7 @@ public class JRestoreMSAlternateDBPanel extends JPanel implements UiTheme, Resto
                   } // for each file in storage group, searching for path collisions
                   
                   // compare the new location of each database with the databases of other storage groups
-                  for (int i = 0; i < databasePanels.length; i++)
+                  for (int i = 0; databasePanels != null && i < databasePanels.length; i++)
                   {
                      IVSSBasic$ComponentNode$Database nextTarget = databasePanels[i].getDatabaseFromForm();
                      
