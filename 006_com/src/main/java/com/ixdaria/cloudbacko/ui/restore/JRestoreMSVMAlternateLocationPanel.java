@@ -158,7 +158,7 @@ public class JRestoreMSVMAlternateLocationPanel extends JPanel implements UiThem
 			{
 				// The VM directory is the prefix before "Virtual Machines", e.g. "D:\VM\Virtual
 				// Machines" gives "D:\VM\".
-				vmLocation = descPath.substring(0, descPath.indexOf("Virtual Machines"));
+				vmLocation = descPath.substring(0, descPath.toUpperCase().indexOf("Virtual Machines".toUpperCase()));
 			}
 			else
 			{
@@ -166,7 +166,7 @@ public class JRestoreMSVMAlternateLocationPanel extends JPanel implements UiThem
 				if (curPath.toUpperCase().endsWith("Snapshots".toUpperCase()))
 				{
 					// If snapshot exist in VM xml descriptors, we will add snapshot path into text field.
-					snapshotLocation = curPath.substring(0, curPath.indexOf("Snapshots"));
+					snapshotLocation = curPath.substring(0, curPath.toUpperCase().indexOf("Snapshots".toUpperCase()));
 				}
 				else if (MSVMManager.isVHDFile(desc.getFileSpec()))
 				{
