@@ -163,8 +163,13 @@ public class JRestoreProcessPanel extends JBackupProcessPanel {
 	
 	protected final void cancelAllJobs() {
 		
+		final boolean onEventThread = SwingUtilities.isEventDispatchThread();
 		for (final JRestoreProcessListItem item : listItems) {
 			if (item.isActive()) {
+				if (onEventThread) {
+					item.cancelJob();
+					continue;
+				}
 				// Cancellation runs on the Swing event thread. This thread then waits below for
 				// checkAllStopped to notify.
 				SwingUtilities.invokeLater(new Runnable() {
@@ -175,11 +180,20 @@ public class JRestoreProcessPanel extends JBackupProcessPanel {
 			}
 		}
 
+		// The event thread must not block, since the stop notifications need it.
+		if (onEventThread) {
+			return;
+		}
+
 		// Blocks until checkAllStopped() reports that every job has stopped
 		try {
-			// Waits with no condition or timeout. An interrupt ends the wait quietly and the
+			// Waits until every job reports stopped. An interrupt ends the wait quietly and the
 			// method returns.
-			synchronized (this) { wait(); }
+			synchronized (this) {
+				while (!allStopped()) {
+					wait();
+				}
+			}
 		} catch (InterruptedException e) {
 		}
 	}
@@ -192,6 +206,15 @@ public class JRestoreProcessPanel extends JBackupProcessPanel {
 		}
 		
 		return false;
+	}
+	
+	private boolean allStopped() {
+		for (JRestoreProcessListItem item : listItems) {
+			if (!"stopped".equals(item.getStatus())) {
+				return false;
+			}
+		}
+		return true;
 	}
 	
 	protected JRestoreProcessListItem createItem(RestoreSet restoreSet) {
