@@ -61,6 +61,7 @@ public class JRestoreSelectBSetPanel extends JBackupSelectBSetPanel
 		}
 		catch(Exception e)
 		{
+			e.printStackTrace();
 			return null;
 		}
 	}
