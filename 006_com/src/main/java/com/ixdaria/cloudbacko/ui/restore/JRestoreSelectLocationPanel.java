@@ -915,8 +915,8 @@ public class JRestoreSelectLocationPanel extends JPanel implements RestorePanel
 	}
 
 	/**
-	 * Results are cached, including the placeholder, so a failed lookup is not retried while this
-	 * panel lives. Any error while querying users yields the placeholder. Real users are sorted by
+	 * Real user lists are cached. The placeholder is not cached, so a failed lookup is retried on
+	 * the next update. Any error while querying users is printed and yields the placeholder. Real users are sorted by
 	 * ComboItem's natural order.
 	 */
 	private ComboItem[] getMapiUsers()
@@ -951,6 +951,7 @@ public class JRestoreSelectLocationPanel extends JPanel implements RestorePanel
 		}
 		catch (Throwable e)
 		{
+			e.printStackTrace();
 		}
 		
 		if(comboItems == null)
@@ -961,9 +962,8 @@ public class JRestoreSelectLocationPanel extends JPanel implements RestorePanel
 		else
 		{
 			Arrays.sort(comboItems);
+			comboItemCache.put(key, comboItems);
 		}
-	
-		comboItemCache.put(key, comboItems);
 		
 		return comboItems;
 	}
