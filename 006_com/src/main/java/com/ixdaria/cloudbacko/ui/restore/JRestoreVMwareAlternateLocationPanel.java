@@ -168,8 +168,8 @@ public class JRestoreVMwareAlternateLocationPanel extends JPanel implements Rest
 	    VmInventoryItem inventoryItem = getVmHostContext();
 	    if (inventoryItem == null) return;
 	    
-	    source.getDisplayName();
-	    nameField.setFieldText(inventoryItem.getName());
+	    String vmName = source.getDisplayName();
+	    nameField.setFieldText(vmName);
     	nameField.setEnabled(true);
 		
 		// The item is tagged with the source's backup set type before it is handed to the
