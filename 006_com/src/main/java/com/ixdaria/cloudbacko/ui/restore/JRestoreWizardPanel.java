@@ -610,6 +610,7 @@ public class JRestoreWizardPanel extends JWizardBasePanel implements HelpProvide
                 break;
             case 21:
             case 41:
+            case 51:
             case 61:
                 showAlternateDB();
                 break;
@@ -1301,11 +1302,11 @@ public class JRestoreWizardPanel extends JWizardBasePanel implements HelpProvide
             OracleRestoreLocation oraRstLoc = (OracleRestoreLocation)restoreOption.getRestoreLocation();
             if (oraRstLoc.isRestoreToOriginal())
             {
-                PathUtil.appendPath(workingDir, PathUtil.toFileName(oraRstLoc.getOriginalInstance().getName()));
+                workingDir = PathUtil.appendPath(workingDir, PathUtil.toFileName(oraRstLoc.getOriginalInstance().getName()));
             }
             else if (oraRstLoc.isRestoreToAlternate())
             {
-                PathUtil.appendPath(workingDir, PathUtil.toFileName(oraRstLoc.getAlternateInstance().getName()));
+                workingDir = PathUtil.appendPath(workingDir, PathUtil.toFileName(oraRstLoc.getAlternateInstance().getName()));
             }
         }
         else if (restorer instanceof JLotusRestorer)
@@ -1313,11 +1314,11 @@ public class JRestoreWizardPanel extends JWizardBasePanel implements HelpProvide
             LotusRestoreLocation lotusRstLoc = (LotusRestoreLocation)restoreOption.getRestoreLocation();
             if (lotusRstLoc.isRestoreToOriginal())
             {
-                PathUtil.appendPath(workingDir, PathUtil.toFileName(LotusBackupManager.getNotesDataDir(lotusRstLoc.getNotesIniPath())));
+                workingDir = PathUtil.appendPath(workingDir, PathUtil.toFileName(LotusBackupManager.getNotesDataDir(lotusRstLoc.getNotesIniPath())));
             }
             else if (lotusRstLoc.isRestoreToAlternate())
             {
-                PathUtil.appendPath(workingDir, PathUtil.toFileName(PermissionFormatter.toFolderName(lotusRstLoc.getAlternateServerPath())));
+                workingDir = PathUtil.appendPath(workingDir, PathUtil.toFileName(PermissionFormatter.toFolderName(lotusRstLoc.getAlternateServerPath())));
             }
         }
 
