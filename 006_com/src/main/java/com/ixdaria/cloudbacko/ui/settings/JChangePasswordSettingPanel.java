@@ -133,6 +133,8 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 	 */
 	public final void showPasswordPopup()
     {
+		passwordVerified = false;
+		confirmMode = true;
 		popupPanel = new JChangePasswordPopupPanel(parentHost, this);
 	    showConfirmStep();
 	    popupPanel.close();
