@@ -716,13 +716,13 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
         if (!StringUtil.isEqual(hostField.getFieldText(), "") && !StringUtil.isEqual(portField.getFieldText(), "")
                 && !StringUtil.isEqual(loginNameField.getFieldText(), "") && !StringUtil.isEqual(passwordField.getPasswordText(), "")) {
 
-            // A check is started only when every one of the four fields differs from the stored
-            // settings. If any one matches, the panel instead marks settings as changed and shows
+            // A check is started when any one of the four fields differs from the stored
+            // settings. If all of them match, the panel instead marks settings as changed and shows
             // the connected state without contacting the server.
             if (!StringUtil.isEqual(emailReportSettings.getSmtpHostName(), hostField.getFieldText())
-                    && !StringUtil.isEqual(emailReportSettings.getSmtpPort(), portField.getFieldText())
-                    && !StringUtil.isEqual(emailReportSettings.getSmtpAuthUser(), loginNameField.getFieldText())
-                    && !StringUtil.isEqual(emailReportSettings.getSmtpAuthPwd(), passwordField.getPasswordText())) {
+                    || !StringUtil.isEqual(emailReportSettings.getSmtpPort(), portField.getFieldText())
+                    || !StringUtil.isEqual(emailReportSettings.getSmtpAuthUser(), loginNameField.getFieldText())
+                    || !StringUtil.isEqual(emailReportSettings.getSmtpAuthPwd(), passwordField.getPasswordText())) {
 
                 startConnectCheck();
             }
