@@ -312,7 +312,7 @@ public class JPasswordLockSettingPanel extends JSettingsBasicPanel implements He
 
 	public final void setTitleVisible(boolean isVisible)
 	{
-		titleLabel.setVisible(false);
+		titleLabel.setVisible(isVisible);
 	}
 
 	/**
