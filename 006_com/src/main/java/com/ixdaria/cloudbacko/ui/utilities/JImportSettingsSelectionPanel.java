@@ -157,6 +157,8 @@ public class JImportSettingsSelectionPanel extends JPanel implements RestorePane
 	public class JImportSettingsSelectionPopupPanel
 		extends JWizardPopupBasePanel
 	{
+		private boolean listenerNotified = false;
+
 		public JImportSettingsSelectionPopupPanel(UiContext contentPanelBase, JPanel contentPanel)
 		{
 			super(contentPanelBase);
@@ -223,6 +225,7 @@ public class JImportSettingsSelectionPanel extends JPanel implements RestorePane
 			{
 				// notify is called in finally so a thread waiting in close() is woken even if
 				// super.notifyListener throws.
+				listenerNotified = true;
 				notify();
 			}
 		}
@@ -235,10 +238,13 @@ public class JImportSettingsSelectionPanel extends JPanel implements RestorePane
 			// Block until notifyListener() signals that the popup is done
 			try
 			{
-				// The wait has no condition and no timeout. An interrupt ends the wait silently.
+				// The wait ends once notifyListener has run. An interrupt ends the wait silently.
 				synchronized (this)
 				{
-					wait();
+					while (!listenerNotified)
+					{
+						wait();
+					}
 				}
 			}
 			catch (InterruptedException e)
