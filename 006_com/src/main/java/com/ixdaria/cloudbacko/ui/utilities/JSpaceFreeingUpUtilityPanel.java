@@ -432,7 +432,7 @@ public class JSpaceFreeingUpUtilityPanel extends JPanel implements HelpProvider,
 					// each chosen set is validated and passed on.
 					String selectedDestinationID = "";
 
-					if (destinationCombo.isEnabled())
+					if (jDestinationListPanel.isVisible())
 					{
 						selectedDestinationID = getSelectedDestinationId();
 					}
@@ -482,6 +482,10 @@ public class JSpaceFreeingUpUtilityPanel extends JPanel implements HelpProvider,
 					{
 						// Failures while creating or starting the worker are reported through the
 						// utilities section rather than rethrown from this thread.
+						startButton.setButtonText(Messages.instance.getMessage("START"));
+						progressLabel.setVisible(false);
+						JSpaceFreeingUpUtilityPanel.this.setCursor(null);
+						JSpaceFreeingUpUtilityPanel.this.setSelectionEnabled(false);
 						JUtilitiesSectionPanel.showSection(uiContext, 0, t.getMessage());
 					}
 				}
