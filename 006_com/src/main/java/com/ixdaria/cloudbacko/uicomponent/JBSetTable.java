@@ -599,7 +599,7 @@ public class JBSetTable
 
     public final void setAltHeaders( int headerMode )
     {
-        this.headerMode = 1;
+        this.headerMode = headerMode;
     }
 
     /**
