@@ -210,9 +210,9 @@ implements KeyInputPanel
     
     public final void setSkipButtonsVisible(boolean paramBoolean)
     {
-     // The skip buttons are always hidden, whatever the argument.
-     this.skipFileButton.setVisible(false);
-     this.skipAllButton.setVisible(false);
+     // The skip buttons are shown or hidden as the argument says.
+     this.skipFileButton.setVisible(paramBoolean);
+     this.skipAllButton.setVisible(paramBoolean);
     }
     
     static void updateButtons(JEncryptingKeyRequestPanel paramJEncryptingKeyRequestPanel)
