@@ -172,7 +172,7 @@ public class JHtmlPanel extends JFXPanel
                 		+ "for (i=list.length-1; i>-1; i--) { " 
                 		+ "if ( list.item(i).getAttribute('href') ) { list.item(i).getAttribute('href'); break; } }");
                 	
-                	if (result == null) {
+                	if (result == null || "undefined".equals(result)) {
                 		return null;
                 	}
                 	
