@@ -12,6 +12,8 @@ public class JRestoreChooserPanel$JRestoreChooserPopupPanel extends JWizardPopup
 	
 	private final JRestoreChooserPanel ownerPanel; 
 	
+	private boolean closeNotified;
+	
 	public JRestoreChooserPanel$JRestoreChooserPopupPanel(final JRestoreChooserPanel ownerPanel, UiContext uiContext, JPanel contentPanel) {
 		super(uiContext);
 		
@@ -44,6 +46,7 @@ public class JRestoreChooserPanel$JRestoreChooserPopupPanel extends JWizardPopup
         }
         finally
         {
+            closeNotified = true;
             notify();
         }
     }
@@ -54,13 +57,20 @@ public class JRestoreChooserPanel$JRestoreChooserPopupPanel extends JWizardPopup
      */
     public final void close()
     {
+        synchronized(this)
+        {
+            closeNotified = false;
+        }
         super.close();
         
         try
         {
             synchronized(this)
 	            {
-	            		wait();
+	            		while(!closeNotified)
+	            		{
+	            			wait();
+	            		}
 	            }
         }
         catch(InterruptedException ignored) { }
