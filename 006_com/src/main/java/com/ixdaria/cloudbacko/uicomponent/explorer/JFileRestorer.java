@@ -386,7 +386,7 @@ public class JFileRestorer extends JFileExplorer
 
 			// A negative index (the LAST entry) selects the highest page; the combo index is one
 			// less than the page number.
-			if (index < 0)
+			if (index < 0 || index > max)
 				index = max;
 			pageCombo.setSelectedIndex(index - 1);
 		}
