@@ -567,7 +567,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel
 		// The index is looked up in the choices array, which matches the combo model only while
 		// that model was built from the same array; after the "ALL_FILES" removal, the index of
 		// "ALL_FILES" no longer exists in the model.
-		if ( ( index = ComboItem.indexOf( choices, job ) ) != -1 )
+		if ( ( index = ComboItem.indexOf( choices, job ) ) != -1 && index < jobComboBox.getItemCount() )
 		{
 			jobComboBox.setSelectedIndex( index );
 		}
