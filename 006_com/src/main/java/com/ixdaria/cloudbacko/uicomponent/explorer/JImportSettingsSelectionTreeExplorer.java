@@ -112,7 +112,7 @@ public class JImportSettingsSelectionTreeExplorer extends JTreeExplorer
 			{
 				f = new File(new File("Backup Sets"), getSettingsName(key));
 				backupSetsPath = f.getPath();
-				backupSetsName = f.getName();
+				backupSetsName = getSettingsName(key);
 				backupsetsNode.add(new SettingsTreeNode(this, key, backupSetsPath, backupSetsName, false, true, true, selectionModel));
 			}
 			else
