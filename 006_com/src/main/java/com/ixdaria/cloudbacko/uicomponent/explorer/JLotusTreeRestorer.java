@@ -117,8 +117,8 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
         }
         catch (Exception e)
         {
-            // A listing failure leaves restoreFiles empty instead of propagating.
-            lRestoreFiles = null;
+            // A listing failure is passed on to the caller.
+            throw new RuntimeException(e);
         }
         String lPermission = null;
 
@@ -427,9 +427,8 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
         catch (Throwable lThrowable)
         {
             lThrowable.printStackTrace();
+            throw new RuntimeException(lThrowable);
         }
-
-        return null;
     }
 
     /**
