@@ -133,6 +133,25 @@ public class JMSExchangeMailExplorer extends JFileExplorer {
 			columnNames2[j] = headerName;
 			fileTable.getColumnModel().getColumn(j).setHeaderValue(columnNames2[j]);
 		}
+		byte mailType = cellRenderer.mailType;
+		TableColumnModel headerModel = fileTable.getColumnModel();
+		if (mailType == 52 || mailType == 57 || mailType == 58) {
+			headerModel.getColumn(0).setHeaderValue(bundle.getMessage("MAIL_TO"));
+			headerModel.getColumn(2).setHeaderValue(bundle.getMessage("SENT"));
+		}
+		else if (mailType == 54 || mailType == 56) {
+			headerModel.getColumn(2).setHeaderValue(bundle.getMessage("POSTED"));
+		}
+		else if (mailType == 49) {
+			headerModel.getColumn(0).setHeaderValue(bundle.getMessage("SUBJECT"));
+			headerModel.getColumn(1).setHeaderValue(bundle.getMessage("START_TIME"));
+			headerModel.getColumn(2).setHeaderValue(bundle.getMessage("END_TIME"));
+		}
+		else if (mailType == 59) {
+			headerModel.getColumn(0).setHeaderValue(bundle.getMessage("SUBJECT"));
+			headerModel.getColumn(1).setHeaderValue(bundle.getMessage("START_DATE"));
+			headerModel.getColumn(2).setHeaderValue(bundle.getMessage("DUE_DATE"));
+		}
 		fileTable.getTableHeader().repaint();
 	}
 
