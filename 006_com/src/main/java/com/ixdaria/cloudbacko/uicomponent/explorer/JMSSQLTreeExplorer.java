@@ -21,6 +21,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import javax.swing.ButtonGroup;
+import javax.swing.DefaultButtonModel;
 import javax.swing.JMenu;
 import javax.swing.JRadioButtonMenuItem;
 
@@ -180,10 +181,13 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 			jExplorerTree.setRootVisible(false);
 		}
 
-		// Throws NullPointerException when backupSet is null, even though the block above checks
-		// for it.
-		ArrayList selection = new ArrayList(backupSet.getSelectedSourceList());
-		selection.addAll(backupSet.getDeselectedSourceList());
+		// The selection stays empty when no backup set is assigned.
+		ArrayList selection = new ArrayList();
+		if (backupSet != null)
+		{
+			selection.addAll(backupSet.getSelectedSourceList());
+			selection.addAll(backupSet.getDeselectedSourceList());
+		}
 
 		Collection nodes = null;
 		SQLTreeNode root = new SQLTreeNode(this);
@@ -299,9 +303,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 				else if ("BULK_LOGGED".equals(recoveryModel)) cmi_RM_BulkLogged.setSelected(true);
 				else
 				{
-					cmi_RM_Full.setSelected(false);
-					cmi_RM_Simple.setSelected(false);
-					cmi_RM_BulkLogged.setSelected(false);
+					((DefaultButtonModel)cmi_RM_Full.getModel()).getGroup().clearSelection();
 				}
 			}
 		}
