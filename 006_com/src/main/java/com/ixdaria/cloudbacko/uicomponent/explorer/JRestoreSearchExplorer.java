@@ -711,7 +711,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		RestoreFile f;
 		String parent;
 		ArrayList<RestoreTreeNode> backupList = new ArrayList<RestoreTreeNode>();
-		for (int i = begin; i < restoreFiles.size() && i < begin + itemsPerPage; i++) {
+		for (int i = Math.max(begin, 0); i < restoreFiles.size() && i < begin + itemsPerPage; i++) {
 			f = restoreFiles.get(i);
 			parent = f.getParent();
 			RestoreTreeNode node = new RestoreTreeNode(f, restoreSet, parent);
@@ -875,6 +875,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
         // When sub-folders are not searched, the search runs at once on the calling thread and the
         // results are shown directly. No temporary databases or background task are used.
         if (!this.subFoldersCheckBox.isSelected()) {
+            this.searchStopped = false;
             ArrayList<RestoreFile> list = new ArrayList<RestoreFile>();
             RestoreProfile searchRestoreProfile = new RestoreProfile(this.patternField.getFieldText(), this.getMatchMode(), this.getApplyTo());
             try {	
@@ -937,6 +938,8 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            this.searchButton.setEnabled(true);
+            this.cleanupSearch();
         }
     }
 	private void stopFileSearch() {
