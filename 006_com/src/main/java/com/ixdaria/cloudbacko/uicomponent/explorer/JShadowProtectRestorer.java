@@ -182,13 +182,14 @@ public class JShadowProtectRestorer extends JFileRestorer {
     }
 
     /**
-     * Returns null when the listing fails or comes back empty; callers treat both the same way.
+     * Returns null when the listing comes back empty; a failed listing is thrown with its cause.
      */
     private static RestoreFile findLatestFile(RestoreSet restoreSet, RestoreFile res) {
         Collection files = null;
         try {
             files = restoreSet.getCloudRestoreListUtil().listFiles(restoreSet.getBackupJob(), res.getFullPath(), res.getVirtualPath(), "FILE", "", "");
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
         if(files == null || files.isEmpty()) return null;
 
