@@ -115,8 +115,11 @@ public abstract class JTreeChooser extends JPanel
 
     public final String getSelectedFullPath()
     {
-        // Throws a NullPointerException when nothing is selected.
-        Object obj = jExplorerTree.getSelectionPath().getLastPathComponent();
+        // Returns an empty string when nothing is selected.
+        TreePath treepath = jExplorerTree.getSelectionPath();
+        if(treepath == null)
+            return "";
+        Object obj = treepath.getLastPathComponent();
         if(!(obj instanceof ExplorerItem))
             return "";
         Object obj1 = ((ExplorerItem)obj).getUserObject();
