@@ -218,7 +218,10 @@ public class JTreeExplorer extends JPanel implements UiTheme, RestorePanel
 		jExplorerTree.setModel(new DefaultTreeModel(rootNode));
 		scrollPane.getViewport().removeAll();
 		scrollPane.getViewport().add(jExplorerTree);
-		selectNode(root);
+		if (root != null)
+		{
+			selectNode(root);
+		}
 	}
 
 	protected void selectNode(ExplorerItem root)
