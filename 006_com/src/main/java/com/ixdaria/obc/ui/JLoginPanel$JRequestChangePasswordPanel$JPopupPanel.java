@@ -86,9 +86,12 @@ class JLoginPanel$JRequestChangePasswordPanel$JPopupPanel extends JChangePasswor
 		{
 			synchronized(this)
 			{
-				// Plain wait() with no loop, so a spurious wakeup can return while state is still
-				// PENDING; interruption also returns silently.
-				wait();
+				// Waits until state leaves PENDING, so an early notify or a spurious wakeup is
+				// handled; interruption returns silently.
+				while(state == ConfirmState.PENDING)
+				{
+					wait();
+				}
 			}
 		}
 		catch(InterruptedException _ex) { }
