@@ -422,7 +422,11 @@ public class JServerSettingsItemPanel extends JPanel
 
 		proxyPanel.save();
 		up.setProxySettings(userProfile.getProxySettings().clone(up.getProxySettings()));
-		AppContext.getProjectInfo().resetObsManager();
+		ProjectInfo prjInfo = AppContext.getProjectInfo();
+		if (prjInfo != null)
+		{
+			prjInfo.resetObsManager();
+		}
 	}
 	
 	private ServerSettings getOrCreateServerSettings()
@@ -514,6 +518,8 @@ public class JServerSettingsItemPanel extends JPanel
 
 	public class JServerSettingsPopupPanel extends JSectionPopupBasePanel
 	{
+		private boolean closed = false;
+		
 		public JServerSettingsPopupPanel(UiContext uiContext, JPanel contentPanel)
 		{
 			super(uiContext);
@@ -559,6 +565,7 @@ public class JServerSettingsItemPanel extends JPanel
 			} 
 			finally 
 			{
+				closed = true;
 				notify();
 			}
 		}
@@ -578,6 +585,10 @@ public class JServerSettingsItemPanel extends JPanel
 		{
 			jCancelButton.setVisible(!hideCancel);
 			
+			synchronized(this)
+			{
+				closed = false;
+			}
 			super.close();
 			
 			try 
@@ -585,7 +596,10 @@ public class JServerSettingsItemPanel extends JPanel
 				// wait for close
 				synchronized(this)
 				{
-					wait();
+					while (!closed)
+					{
+						wait();
+					}
 				}
 			} 
 			catch (InterruptedException e) 
