@@ -98,7 +98,7 @@ public class ModifyAdvertisement extends AdvertisementUtil
             }
 
 		    if (jAdGroupListArray.length() > 0)
-                jReqParamObject.put("", jAdGroupListArray);
+                jReqParamObject.put("AdGroups", jAdGroupListArray);
 		}
 		
 		jReqParamObject.put("GifImage", request.getParameter("GifImage"));
