@@ -83,7 +83,10 @@ public class ListBackupFiles extends ApiStructsAction
         User user = ServerContext.getUserManager().getAuthorizedUser(
                 loginName, owner);
         if (user == null)
+        {
+            writer.write("<err>Unauthorized user</err>");
             return;
+        }
         if (flag)
             path = "";
         writer.write("<Files>");
