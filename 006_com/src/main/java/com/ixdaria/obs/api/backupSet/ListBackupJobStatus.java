@@ -125,7 +125,7 @@ public class ListBackupJobStatus extends ApiStructsAction
 		jsonReq.put("SysPwd", request.getParameter("SysPwd"));
 		jsonReq.put("LoginName", rawLoginName);
 		jsonReq.put("Owner", ownerType);
-		jsonReq.put("Cdp", "Y".equals(request.getParameter("Cdp")));
+		jsonReq.put("Cdp", "Y".equalsIgnoreCase(request.getParameter("Cdp")));
 
 		final String backupDate = req.getParameter("BackupDate");
 		jsonReq.put("BackupDate", backupDate);
