@@ -117,7 +117,10 @@ public class UpdateBackupSet extends ApiStructsAction
 
 		String line;
 
-		String enterpriseXMLTemp = reader.readLine();
+		StringBuilder body = new StringBuilder();
+		while ((line = reader.readLine()) != null)
+			body.append(line).append('\n');
+		String enterpriseXMLTemp = body.toString();
 		
 		// Wrap the request body in a ROOT element with the user if it is not already wrapped
 		line = (enterpriseXMLTemp.startsWith("<" + XML_ROOT + ">")) ? 
@@ -150,6 +153,9 @@ public class UpdateBackupSet extends ApiStructsAction
 			UsageRecord usage = new UsageRecord();
 
 			ArrayList list = parseXml(inputstream, usage);
+			
+			if (list.isEmpty())
+				throw new Exception("No backup set is found in the request.");
 			
 			if (list.size() > 1)
 				throw new Exception("Only 1 backup set can be updated at a time.");
@@ -209,6 +215,7 @@ public class UpdateBackupSet extends ApiStructsAction
 			{
 				exception.printStackTrace();
 				ServerContext.getSystemLog().log("[login]", exception, loginUsr.getLongLoginName(), "", SystemLog.Type.APIServiceError);			
+				throw exception;
 			}
 		}
 		
