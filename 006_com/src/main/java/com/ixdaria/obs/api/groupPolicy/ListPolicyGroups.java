@@ -202,8 +202,8 @@ public class ListPolicyGroups extends ApiStructsAction {
 	}
 	
 	/**
-	 * In name-only mode each PolicyGroup element is opened with only ID and name attributes and is
-	 * never closed, so the output is not well-formed XML in that mode.
+	 * In name-only mode each PolicyGroup element is written as an empty element with only ID and
+	 * name attributes.
 	 */
 	private void write(StringBuffer sb, JSONArray data, boolean policyGroupNameOnly) {
 		for (int i = 0; i < data.length(); i++) {
@@ -214,7 +214,7 @@ public class ListPolicyGroups extends ApiStructsAction {
 			writeRespStr(sb, resObj, "PolicyGroupName");
 						
 			if (policyGroupNameOnly) {				
-				sb.append(">");				
+				sb.append("/>");				
 			} else {
 				synchronized (lock) {
 					if (firstCall) {
