@@ -18,6 +18,7 @@ import org.apache.struts.action.ActionMapping;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.XML;
 
 /**
  * <pre>Input:
@@ -67,7 +68,7 @@ public class ListUserGroups extends ApiStructsAction {
 			ServerContext.getSystemLog().logError("[Api][ListUserGroups]", e, "", "", SystemLog.Type.APIServiceError);
 			// Hits a NullPointerException when the output stream could not be opened, because res
 			// is still null.
-			res.write(MessageFormat.format("<err>{0}</err>", e.getMessage()));
+			res.write(MessageFormat.format("<err>{0}</err>", XML.escape(String.valueOf(e.getMessage()))));
 		} finally {
 			if (res != null) res.close();
 		}
