@@ -41,7 +41,7 @@ public abstract class JSONApi extends ApiStructsAction {
 
   private boolean fromObc; // invoked by OBC
 
-  public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
+  public synchronized ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
     try {
       response.setContentType("application/json");
       try {
