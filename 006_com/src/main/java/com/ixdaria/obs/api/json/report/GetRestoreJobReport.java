@@ -240,7 +240,7 @@ extends JSONUserApi
 								// time is used only when no summary matched.
 								if(sStart.length() == 0)
 								{
-									sStart = DateUtil.formatDate(DateUtil.parseDateInZone(entry.time, "yyyy/MM/dd hh:mm:ss",
+									sStart = DateUtil.formatDate(DateUtil.parseDateInZone(entry.time, "yyyy/MM/dd HH:mm:ss",
 																   Locale.getDefault(), DateUtil.getTimeZone(login.getTimezone())),
 														"yyyy-MM-dd HH:mm:ss");
 								}
@@ -249,7 +249,7 @@ extends JSONUserApi
 							{
 								if(sEnd.length() == 0)
 								{
-									sEnd = DateUtil.formatDate(DateUtil.parseDateInZone(entry.time, "yyyy/MM/dd hh:mm:ss",
+									sEnd = DateUtil.formatDate(DateUtil.parseDateInZone(entry.time, "yyyy/MM/dd HH:mm:ss",
 																 Locale.getDefault(), DateUtil.getTimeZone(login.getTimezone())),
 														"yyyy-MM-dd HH:mm:ss");
 								}
