@@ -122,13 +122,16 @@ public class UpdateAdvertisement extends AdvertisementUtil
 		String id = param.getString("Id");
 		Advertisement2 ad = ServerContext.getAdManager().findAdvertisement(id);
 		
-		if (ad == null) return;
+		if (ad == null) throw new Exception("Advertisement not found: " + id);
 		
 		Util.setDefaultJSONParam(param, Advertisement2.class, ad);
 		
 		Advertisement2 oldAd = ad.copy();
 		
-		setAdvertisement(ad, param);
+		JSONObject adParam = new JSONObject(param.toString());
+		adParam.remove("GifImage");
+		adParam.remove("SwfImage");
+		setAdvertisement(ad, adParam);
 
         if (validateGifImageParam(param, request))
         {
