@@ -279,11 +279,11 @@ public class UpdateJob extends JSONApi
             boolean enabled = jb.getEnableBackupFileValidation();
             setting.setEnable( enabled );
 
-            // With validation off, the CRC check is cleared and skip check is forced on regardless
-            // of what was sent.
+            // With validation off, the CRC and file size checks are cleared and skip check is
+            // forced on regardless of what was sent.
             if ( !enabled ) {
                 setting.setCheckCRC( false );
-                setting.setCheckCRC( false );
+                setting.setCheckFileSize( false );
                 setting.setSkipCheck( true );
             }
             else {
@@ -510,23 +510,6 @@ public class UpdateJob extends JSONApi
         }
 
         ChangeLogUtil.addChange( list, "Enabled", original.getUsageReportJob().isEnable(), form.getUsageReportJob().isEnable() );
-        ChangeLogUtil.addChange( list, "Hour", original.getUsageReportJob().getHour(), form.getUsageReportJob().getHour() );
-        ChangeLogUtil.addChange( list, "Minute", original.getUsageReportJob().getMinute(), form.getUsageReportJob().getMinute() );
-        if ( list.size() > 0 ) { // has changes, log it
-            if ( comma ) {
-                log += ", ";
-            }
-            else {
-                comma = true;
-            }
-            log += ChangeLogUtil.buildChangeText( "Usage Report", list );
-            list.clear();
-        }
-
-        ChangeLogUtil.addChange( list, "Enabled", original.getErrorReportJob().isEnable(), form.getErrorReportJob().isEnable() );
-        // This section is labelled "Usage Report" and compares the usage report hour and minute,
-        // but its Enabled entry reads the error report job, so an error report enable change also
-        // shows up under this label.
         ChangeLogUtil.addChange( list, "Hour", original.getUsageReportJob().getHour(), form.getUsageReportJob().getHour() );
         ChangeLogUtil.addChange( list, "Minute", original.getUsageReportJob().getMinute(), form.getUsageReportJob().getMinute() );
         if ( list.size() > 0 ) { // has changes, log it
