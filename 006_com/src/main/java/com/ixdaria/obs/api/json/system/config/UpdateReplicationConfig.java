@@ -165,7 +165,7 @@ public class UpdateReplicationConfig extends JSONApi {
 	            destBean.setType("single");
 	            destBean.setDestination(IConstant$Cloud.RPS.name());
 				try {
-					TestDestination.testConnect(dest.getAccessInfo("", CbsServer.getInstance().getProxySettings(fm.isReplicationUseProxy())), dest, destBean, req, null);
+					TestDestination.testConnect(dest.getAccessInfo("", CbsServer.getInstance().getProxySettings(jsonData.getBoolean("ReplicationUseProxy"))), dest, destBean, req, null);
 				} catch (Throwable e) {
 					// Any failed connection test aborts the whole request before the server bean
 					// is stored.
