@@ -136,7 +136,8 @@ public class ListUsers extends com.ixdaria.obs.api.json.JSONApi
 
 						continue;
 					}
-					if (!cm.matches(user) || ServerContext.getDbsManager().isUnavailable(user))
+					if (!cm.matches(user) || ServerContext.getDbsManager().isUnavailable(user)
+							|| (searchStr.length() > 0 && (user.getAlias() == null || !user.getAlias().contains(searchStr))))
 					{
 						continue;
 					}
@@ -202,6 +203,7 @@ public class ListUsers extends com.ixdaria.obs.api.json.JSONApi
 					boolean policyGroupExists = false;
 
 					usrGrp = ServerContext.getGroupPolicyManager().getUserForGroupPolicy(user.getID());
+					policyGroupExists = usrGrp != null && usrGrp.getPolicyGroupById(policyGroupID) != null;
 
 					if (!policyGroupExists)
 					{
