@@ -98,10 +98,10 @@ public class ListBackupJobMode extends JSONApi
                     String ownerName = ServerContext.getUserKeyParser().getOwner(backupJobRecStr[0]);
                     String suffix = "";
                     
-                    // The owner suffix is added only when both an owner and a resolved user exist;
+                    // The owner suffix is added only when an owner is given;
                     // for example login "alice" with suffix "x" matches user ID "alice#x".
-                    if (owner.length() != 0 && user != null)
-                    	suffix = CbsConfig.getInstance().getOwnerSuffix(user.getOwner());
+                    if (owner.length() != 0)
+                    	suffix = CbsConfig.getInstance().getOwnerSuffix(owner);
                     
                     // Filter by login name OR filter by owner
                     if (( "".equals(loginName) && owner == null) ||
