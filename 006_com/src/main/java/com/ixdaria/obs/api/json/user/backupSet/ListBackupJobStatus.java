@@ -121,10 +121,9 @@ public class ListBackupJobStatus extends JSONApi
                     BackupReport2 dbpfInfo = getDBPFInfo(userId, backupJobRecStr[1], dstId, backupJobRecStr[2], loadCdp, statusList);
 
                     // Without a login name the user is resolved per record so getDagFinalStatus
-                    // gets that job's owner; a failed lookup is ignored and the previous value of
-                    // user is kept.
+                    // gets that job's owner; a failed lookup leaves user null.
                     if (loginName == null || "".equals(loginName))
-                        try { user = ServerContext.getDbsManager().findUser(userId, true, ""); } catch (Exception e) { }
+                        try { user = ServerContext.getDbsManager().findUser(userId, true, ""); } catch (Exception e) { user = null; }
 
                     JSONObject backupJob = new JSONObject();
                     backupJob.put("ID",backupJobRecStr[2]);
