@@ -44,7 +44,7 @@ public class RemovePreCommand extends JSONUserApi {
 	 
 	 protected String getActionName()
 	 {
-		 return "RemovePostCommand";
+		 return "RemovePreCommand";
 	 }
 	 
 	 protected String getClientType()
