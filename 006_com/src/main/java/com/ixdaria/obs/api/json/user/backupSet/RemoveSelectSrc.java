@@ -44,7 +44,8 @@ public class RemoveSelectSrc extends JSONUserApi {
 		}
 		catch (JSONException e)
 		{
-			
+			if (arr != null)
+				throw e;
 		}
 		
 		if (arr == null)
