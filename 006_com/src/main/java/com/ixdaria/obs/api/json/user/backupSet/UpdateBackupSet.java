@@ -169,6 +169,7 @@ public class UpdateBackupSet extends JSONUserApi {
 							{
 								continue;
 							}
+							currentDestFromDb = bs.getDestinationSettings().getDestination(oldAd.getID());
 							// set data migration status and check if v6 cluster
 							// migrate can be granted
 							IConstant.ClusterLock lock = this.setDestinationSetting4ObcRqt(oldAd, newAd, currentDestFromDb);
