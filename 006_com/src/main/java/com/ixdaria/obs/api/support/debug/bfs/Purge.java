@@ -90,6 +90,7 @@ public class Purge extends DebugRequest
 					else
 					{
 						ServerContext.getSystemLogger().log(DateUtil.getTimestamp()+"deleting BSet, User = " + sLoginName + ", bSet ID = " + sBackupSetID, sLoginName, "", SystemLog.Type.APIServiceInfo);
+						set = user.getBackupSet(sBackupSetID);
 						bfMgr.deleteBackupSet(userHomeDir, sBackupSetID, set.getDefaultBSetSettings().getOwner());
 						ServerContext.getSystemLogger().log(DateUtil.getTimestamp()+"deleted BSet, User = " + sLoginName + ", bSet ID = " + sBackupSetID, sLoginName, "", SystemLog.Type.APIServiceInfo);
 						if(user.profileModified())
