@@ -57,7 +57,7 @@ public class SetDuration extends DebugRequest
 				return null;
 			}
 
-			// UNSYNC and SYNC are matched ignoring case, but DISABLED must match case exactly.
+			// UNSYNC, SYNC and DISABLED are all matched ignoring case.
 			// When DISABLED matches, both durations are set to -1 and the parsed value is not
 			// used.
 			if ("UNSYNC".equalsIgnoreCase(lMode))
@@ -70,7 +70,7 @@ public class SetDuration extends DebugRequest
 				ServerContext.setSyncDuration(lDuration);
 				lOut.write("<Reply><OK/></Reply>");
 			}
-			else if ("DISABLED".equals(lMode))
+			else if ("DISABLED".equalsIgnoreCase(lMode))
 			{
 				ServerContext.setUnsyncDuration(-1);
 				ServerContext.setSyncDuration(-1);
