@@ -88,10 +88,17 @@ public class RemoveDedupPool extends ApiStructsAction
 						
 				removeDedupPool(request, reqJsonObj);
 					
-				w.write("<OK/>");
+				if (w != null)
+				{
+					w.write("<OK/>");
+				}
 			}
 			catch (Exception e)
 			{
+				if (w == null)
+				{
+					throw e;
+				}
 				String result = "";
 				
 				// JSON callers get {"Status":"Error","Message":...}; other callers get
@@ -118,7 +125,10 @@ public class RemoveDedupPool extends ApiStructsAction
 			}
 			finally
 			{
-				w.close();
+				if (w != null)
+				{
+					w.close();
+				}
 			}
 			return null;
 		}
