@@ -117,6 +117,10 @@ public class UpdateQuota extends ApiStructsAction
 			
 			// Owner must be present. Each login name at position i uses the owner at the same
 			// position, so "a*b" with "x*y" updates a under x and b under y.
+			if (sOwner == null)
+			{
+				throw new BackupSetException("Owner cannot be empty.");
+			}
 			if(sOwner.indexOf("*")>=0)
 			{
 				strs = sOwner.split("\\*");
