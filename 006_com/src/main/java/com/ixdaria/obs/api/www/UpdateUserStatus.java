@@ -111,6 +111,10 @@ public class UpdateUserStatus extends ApiStructsAction
 			String status = request.getParameter("Status");
 
 			String sOwner = request.getParameter("Owner");
+			if (sOwner == null)
+			{
+				throw new BackupSetException("Owner cannot be empty.");
+			}
 			ArrayList ownerList = new ArrayList();
 			String owner;
 
