@@ -267,7 +267,7 @@ class BackupFileXmlWriter {
                 } else {
                     String childPath = bfChild.getFullPath();
                     pwOut.write("<DR");
-                    if (encodeName && StringUtil.isXmlUnsafe(childPath)) {
+                    if (encodeName && (StringUtil.isXmlUnsafe(childPath) || childPath.indexOf('\n') != -1 || childPath.indexOf('\r') != -1)) {
                         pwOut.write(attribute("E", "Y"));
                         pwOut.write(attribute("N", encodeText(childPath)));
                     } else {
@@ -291,11 +291,10 @@ class BackupFileXmlWriter {
                     String childActualOrgFileSize = bfChild.getActualOrgFileSize();
                     pwOut.write(attribute("AOSIZE", null == childActualOrgFileSize ? "" : childActualOrgFileSize));
 
-                    // These link attributes are read from the parent node, not from the child
-                    // directory.
-                    pwOut.write(attribute("FILE_SYSTEM_OBJECT_TYPE", backupFile.getFileSystemObjectType()));
+                    // These link attributes are read from the child directory itself.
+                    pwOut.write(attribute("FILE_SYSTEM_OBJECT_TYPE", bfChild.getFileSystemObjectType()));
 
-                    String parentTargetPath = backupFile.getFileSystemObjectTargetPath();
+                    String parentTargetPath = bfChild.getFileSystemObjectTargetPath();
                     if (BfsSettings.ALWAYS_ENCODE_LINK_TARGET || StringUtil.isXmlUnsafe(parentTargetPath)) {
                         pwOut.write(attribute("ESLTAR", "Y"));
                         pwOut.write(attribute("FILE_SYSTEM_OBJECT_TARGET_PATH", parentTargetPath == null ? "" : encodeText(parentTargetPath)));
@@ -304,9 +303,9 @@ class BackupFileXmlWriter {
                         pwOut.write(attribute("FILE_SYSTEM_OBJECT_TARGET_PATH", parentTargetPath == null ? "" : parentTargetPath));
                     }
 
-                    pwOut.write(attribute("FILE_SYSTEM_OBJECT_TARGET_TYPE", backupFile.getFileSystemObjectTargetType()));
+                    pwOut.write(attribute("FILE_SYSTEM_OBJECT_TARGET_TYPE", bfChild.getFileSystemObjectTargetType()));
 
-                    String parentCanonicalPath = backupFile.getFileSystemObjectTargetCanonicalPath();
+                    String parentCanonicalPath = bfChild.getFileSystemObjectTargetCanonicalPath();
                     if (BfsSettings.ALWAYS_ENCODE_LINK_TARGET || StringUtil.isXmlUnsafe(parentCanonicalPath)) {
                         pwOut.write(attribute("ESLTARC", "Y"));
                         pwOut.write(attribute("FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH",
