@@ -157,15 +157,18 @@ class BackupSetBFS extends BackupSetSystem
 
 			BackupFile bfFull = new BackupFile(bf);
 			// Delta files carry no delta counters of their own, so the count and block size come
-			// from the file in Current. getBackupFile must find one there, or this dereferences
-			// null.
+			// from the file in Current. If none is found there, the counters are left as they
+			// are.
 			if (!bfFull.isFullBackupFile() && !bfFull.isLink2Full())
 			{
 				// delta information is taken from the file in current
 				BackupFile bfCurrent = getBackupFile("Current", sPath, "F", "");
 				
-				bfFull.setNumOfDeltaMade(bfCurrent.getNumOfDeltaMade());
-				bfFull.setDeltaBlockSize(bfCurrent.getDeltaBlockSize());
+				if (bfCurrent != null)
+				{
+					bfFull.setNumOfDeltaMade(bfCurrent.getNumOfDeltaMade());
+					bfFull.setDeltaBlockSize(bfCurrent.getDeltaBlockSize());
+				}
 			}
 
 			writeFileInfo(out, bfFull, bShowLinkPath, bDecryptName, bDecryptPath, bDecryptXattr);
@@ -220,21 +223,27 @@ class BackupSetBFS extends BackupSetSystem
 		BackupFile bf = null;
         RepBSetList files = listBackupFiles(sActualInBackupJob, sPath, "F");
         // The list is walked from its end, and checksum files are skipped. With no requested job,
-        // the last non-checksum file examined is returned, which may still be a checksum file if
-        // all of them are.
+        // the last non-checksum file examined is returned, or null if there is none.
         for (int i = files.size() - 1; i >= 0; i--)
         {
-        	bf = (BackupFile)files.get(i);
+        	BackupFile bfEntry = (BackupFile)files.get(i);
         	
-        	if (bf.isChecksumPairFile() || bf.isLinkChecksumFile())
+        	if (bfEntry.isChecksumPairFile() || bfEntry.isLinkChecksumFile())
         	{
         		continue;
         	}
         	
         	// Job names are compared as strings. A file whose backup job sorts at or before the
-        	// requested job is taken at once.
-        	if (sBackupByJob != null && sBackupByJob.length() > 0 && sBackupByJob.compareTo(bf.getBackupJob()) >= 0)
-        		return bf;
+        	// requested job is taken at once. If none does, null is returned.
+        	if (sBackupByJob != null && sBackupByJob.length() > 0)
+        	{
+        		if (sBackupByJob.compareTo(bfEntry.getBackupJob()) >= 0)
+        			return bfEntry;
+        	}
+        	else
+        	{
+        		bf = bfEntry;
+        	}
         }
 		return bf;
 	}
@@ -490,7 +499,7 @@ class BackupSetBFS extends BackupSetSystem
 		updateFile(fh.getClientPath(), fh.getInBackupJob(), fh, fh.getTotalSplitNum(), fh.getFileType(), collector, bReconcile, bSkipRequestInProgress);
 	}
 
-	public void endBackup(String sBackupJob) 
+	public synchronized void endBackup(String sBackupJob) 
 	{
 		// Sessions nest: beginBackup and endBackup must be paired, and files are closed only when
 		// the last session ends.
@@ -523,7 +532,7 @@ class BackupSetBFS extends BackupSetSystem
 		}
 	}
 		
-	public void beginBackup()
+	public synchronized void beginBackup()
 	{
 		backupDepth++;
 	}
@@ -864,7 +873,7 @@ class BackupSetBFS extends BackupSetSystem
 			String s = "[append] file name = " + sClientPath 
 			+ ", seq = " + lSEQ
 			+ ", size of data = " + fh.getData().length
-			+ ", size of abData = " + abData.length
+			+ ", size of abData = " + (abData == null ? 0 : abData.length)
 			+ ", seq of last used file = " + entry.lastSeq;
 
 			if (DebugFlags2.TRACE_BRAF && ServerContext.isDebugEnabled())
@@ -940,6 +949,10 @@ class BackupSetBFS extends BackupSetSystem
 	            }
 				entry.blockCount = 0;
 	        }
+			else
+			{
+				entry.setBraf(braf);
+			}
 		}
         else if (abData.length > 0)
         {
@@ -1074,14 +1087,22 @@ class BackupSetBFS extends BackupSetSystem
 				// The path is marked pending before the flush and recompute, so a concurrent
 				// request for the same file backs off with BlockBeingProcessed.
 				addPendingPath(sClientPath);
-				entry.braf.flush(true);
-				
-				// get the checksum from the file
-				long lRecomputedCRC = computeChecksum("Current", sClientPath, sFileType, sInBackupJob);
+				long lRecomputedCRC;
+				try
+				{
+					entry.braf.flush(true);
+					
+					// get the checksum from the file
+					lRecomputedCRC = computeChecksum("Current", sClientPath, sFileType, sInBackupJob);
+				}
+				finally
+				{
+					removePendingPath(sClientPath);
+				}
 
 				// Only a mismatch against the checksum recomputed from disk is final. The file is
-				// then deleted and ChecksumMismatchException is thrown. The pending mark is not
-				// cleared on this path.
+				// then deleted and ChecksumMismatchException is thrown. The pending mark has
+				// already been cleared by then.
 				if (lRecomputedCRC != lCRCVal)
 				{
 					String sServerPath = entry.braf.getFile().getPath();
@@ -1166,6 +1187,10 @@ class BackupSetBFS extends BackupSetSystem
 					// remove the file so other thread can continue upload if needed
 					removeRecentFile(entry);
 	        }
+            else
+            {
+            	closeRemoveRecentFile(entry);
+            }
 		}
 		
 		// The checksum file is linked only after the entry has been closed and removed in the
@@ -1776,8 +1801,8 @@ class BackupSetBFS extends BackupSetSystem
 					if (fileSystem == null)
 					    fileSystem = ServerContext.getFileSystem();
 					
-					// The loop runs once. A ServiceException logs and retries the same directory,
-					// and an empty client path ends it.
+					// The loop runs once. A ServiceException is logged and ends it, as does an
+					// empty client path.
 					while (true)
 					{
 						try
@@ -1863,6 +1888,7 @@ class BackupSetBFS extends BackupSetSystem
                 			// The new totals object replaces only this method's parameter. The
                 			// caller's totals are unchanged.
                 			bt = new BackupStats();
+                			break;
                 		}
 			    	}
 				}
@@ -2736,7 +2762,7 @@ class BackupSetBFS extends BackupSetSystem
 		
 		while (bfIt.hasNext())
 		{
-			ServerContext.getOperationManager().checkStop(getUserName(), getBackupSetId(), "1007");
+			ServerContext.getOperationManager().checkStop(getUserKey(), getBackupSetId(), "1007");
 
 			BackupFile bf = bfIt.nextFile();
 			
