@@ -109,7 +109,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 			ArrayList v = new ArrayList(16);
 			while (iter.hasNext())
 				v.add(iter.nextFile());
-			return new BackupFileIterator<>(v.iterator(), null);
+			return new BackupFileIterator(v.iterator(), null);
 		}
 		finally
 		{
@@ -488,7 +488,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 	public void writeBackupDataNoReturn(String _sLoginName, String _sUserHome, String _sIndexKey, String _sJobName, FileHeader _fh,
 			BackupFileCollector owner, String _sRID, boolean closeStream, boolean isDifferenceCheck) throws IOException
 	{
-		writeBackupDataWithSession(_sLoginName, _sUserHome, _sIndexKey, _sJobName, _fh, owner, false, null, null, _sRID, closeStream,
+		writeBackupDataWithSession(_sLoginName, _sUserHome, _sIndexKey, _sJobName, _fh, owner, closeStream, null, null, _sRID, false,
 				isDifferenceCheck);
 	}
 
@@ -649,10 +649,9 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 			BackupFileFilter fileFilter, boolean writeChecksum, boolean writePermission, boolean writeFileCount, boolean writeFileSize,
 			boolean includeFullPath, File _fSummaryPath, String sCharset, boolean _blgExcludeTempFile, boolean _blgStripTempExt) throws IOException
 	{
-		// The arguments are in an unusual order: the user's home becomes the session home,
-		// _sUserHome is used as the backup set ID, and the charset as the shadow job.
-		// UserBackupSearcher still receives _sUserHome separately.
-		BackupSetBFS bfs = openSessionWithFlag(user.getHomeDir(), _sUserHome, sCharset, false);
+		// The session is opened on the user home and backup set, with the index key as the
+		// shadow job. UserBackupSearcher still receives _sUserHome separately.
+		BackupSetBFS bfs = openSessionWithFlag(_sUserHome, _sBackupSetID, _sIndexKey, false);
 		try
 		{
 			UserBackupSearcher searcher = new UserBackupSearcher(user, bfs, _sUserHome, _sBackupSetID, _sIndexKey, _w, _skipFiles, includeFiles, fileFilter,
@@ -1039,7 +1038,11 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 		BackupSetBFS bfs = openBackupSession(_sUserHome, _sBackupSetID, "1970-01-01-00-00-00");
 		try
 		{
-			return bfs.iterateFiles(_sIndexKey, _sPath, _ff);
+			BackupFileIterator iter = bfs.iterateFiles(_sIndexKey, _sPath, _ff);
+			ArrayList v = new ArrayList(16);
+			while (iter.hasNext())
+				v.add(iter.nextFile());
+			return new BackupFileIterator(v.iterator(), null);
 		}
 		finally
 		{
@@ -1702,8 +1705,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 		while (iter.hasNext())
 		{
 			NamedRange entry = (NamedRange) iter.next();
-			// The child path is built but deletePath is given the parent path for files, so plain
-			// files inside a directory are not removed one by one.
+			// Plain files inside a directory are removed one by one through their child path.
 			String _sChildPath = _sPath + File.separator + entry.getName();
 			if (entry.isDirectory())
 			{
@@ -1711,7 +1713,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 				deleteRecursive(fc, _sChildPath);
 			}
 			else
-				deletePath(fc, _sPath);
+				deletePath(fc, _sChildPath);
 		}
 
 		deletePath(fc, _sPath);
@@ -2011,9 +2013,8 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 					ServerContext.getSystemLog().logException("[BfsManager.getBackupSet] Cannot get backup set name.", ex, user.getLongLoginName(), "",
 							SystemLog.Type.SystemError);
 				}
-				// This dereferences user outside the null check above, so a missing user fails
-				// here.
-				File bfsBackupDir = new File(user.getHomeDir(), "files");
+				// A missing user falls back to the given home, so opening goes on.
+				File bfsBackupDir = new File(user != null ? user.getHomeDir() : _sUserHome, "files");
 				new File(bfsBackupDir, _sBackupSetID);
 				// The result is cast to BackupSetBFS, which holds because createSession below is
 				// the factory hook and always builds a BackupSetBFS.
@@ -2382,11 +2383,11 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 		try
 		{
 			// Without an index, a "Current" tree with little content sends the method on to check
-			// the job database; anything more returns true right away.
+			// the job database; anything more returns false right away.
 			if (!bfs.hasIndex(false))
 			{
 				if (!isSessionEmpty(bfs))
-					return true;
+					return false;
 			}
 			db = bfs.openJobDb("", new BackupFileFilter(), "", false, "");
 			boolean b = !db.iterateAll().hasNext();
