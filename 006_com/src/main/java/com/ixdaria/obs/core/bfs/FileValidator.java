@@ -23,7 +23,7 @@ import java.text.MessageFormat;
  * Relays the validation events of one user's backup set to the server logs, translating known
  * localized message keys into the user's language first. The constructor registers only
  * logListener with the log event manager; unregister() removes generalListener from the general
- * event manager.
+ * event manager and logListener from the log event manager.
  */
 public class FileValidator
 {
@@ -413,12 +413,12 @@ public class FileValidator
     }
 
     /**
-     * Removes generalListener only. The logListener added in the constructor stays with the log
-     * event manager.
+     * Removes generalListener and the logListener added in the constructor.
      */
     public void unregister()
     {
         ServerContext.getGeneralEventManager().removeListener( generalListener );
+        ServerContext.getLogEventManager().removeListener( logListener );
     }
 
     public void log( String category, String message )
