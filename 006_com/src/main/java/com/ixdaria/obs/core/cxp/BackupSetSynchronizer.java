@@ -155,7 +155,7 @@ public class BackupSetSynchronizer
 		{
 			for (AbstractSchedule schedule : oldScheduleList)
 			{
-				if ((schedule instanceof WeeklySchedule))
+				if ((schedule instanceof WeeklySchedule) && !weeklyScheduleList.contains(schedule))
 				{
 					weeklyScheduleList.add((WeeklySchedule)schedule);
 				}
