@@ -189,7 +189,7 @@ public class UserMapper
 	{
 		int totalTransferFile = 0, totalRestoreJob = 0;
 		long lastBackupStartTime = 0;
-		long lastLoginTime = 0;
+		long lastLoginTime = net.getLastLoginTime();
 		long lastStorageRebuild = 0;
 
 		long dataSize = 0;
@@ -219,8 +219,8 @@ public class UserMapper
 				{
 					lastBackupStartTime = destination.getStatistics().getLastBackupStartTime();
 				}
-				// Login time comes from the user, not the destination. It stays 0 when the user
-				// has no destinations at all.
+				// Login time comes from the user, not the destination. It is also read before the
+				// loop, so users without destinations keep it.
 				lastLoginTime = net.getLastLoginTime();
 				if (destination.getStatistics().getLastStorageRebuildTime() > lastStorageRebuild)
 					lastStorageRebuild = destination.getStatistics().getLastStorageRebuildTime();
@@ -252,7 +252,7 @@ public class UserMapper
 
 		prof.setTotalBackupJob(totalTransferFile);
 		prof.setTotalRestoreJob(totalRestoreJob);
-		// With no destinations the times stay 0, which becomes the epoch date.
+		// With no destinations the backup time stays 0, which becomes the epoch date.
 		prof.setLastBackup(new Date(lastBackupStartTime));
 		prof.setLastLogin(new Date(lastLoginTime));
 
@@ -398,12 +398,12 @@ public class UserMapper
 		backupSetConfig.setReportLevel(backupSet.getDedupSettings().getID());
 
 		// These apply steps run after construction and in this order matters. applyCdpSettings
-		// runs after applyApplicationSettings and also calls setTimeout, so for MySQL, Oracle or
-		// VMware sets with CDP control settings, the port written first is overwritten.
+		// runs before applyApplicationSettings and also calls setTimeout, so for MySQL, Oracle or
+		// VMware sets with CDP control settings, the port written afterwards is kept.
+		applyCdpSettings(cdpSettings, backupSetConfig);
 		applyApplicationSettings(backupSet.getApplicationSettings(), backupSetConfig);
 		applyRunBackupSettings(toRunBackupSettings(backupSet.getRunBackupSettings()), backupSetConfig);
 		applyReminderSettings(reminderSettings, backupSetConfig);
-		applyCdpSettings(cdpSettings, backupSetConfig);
 		applyStatistics(statistics, backupSetConfig, user.getName());
 		return backupSetConfig;
 	}
@@ -593,9 +593,9 @@ public class UserMapper
 			rules.add(rule);
 		}
 
-		// This is evaluated before the Default entry is added. At this point list holds nothing,
-		// so base_unit is taken from settings.getUnit().
-		boolean is_empty_list = list.isEmpty();
+		// This is evaluated before the Default entry is added. With no advanced rules, base_unit
+		// is taken from settings.getUnit().
+		boolean is_empty_list = rules.isEmpty();
 
 		// All rules go into one entry named Default, keyed by the current time in milliseconds.
 		// Converting the same settings twice therefore gives different entry IDs.
