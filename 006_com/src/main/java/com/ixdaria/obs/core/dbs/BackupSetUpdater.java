@@ -358,8 +358,8 @@ class BackupSetUpdater extends UserManager {
 				MSSQLSettings oldMSSQLSettings = (MSSQLSettings) oldApplicationSettings;
 				oldMSSQLSettings.setServer(((MSSQLSettings) backupSet.getApplicationSettings()).getServer());
 				oldMSSQLSettings.setLoginID(((MSSQLSettings) backupSet.getApplicationSettings()).getLoginID());
-				// The password is copied as received.
-				oldMSSQLSettings.setPassword(((MSSQLSettings) backupSet.getApplicationSettings()).getPassword());
+				// A masked password falls back to the stored one.
+				oldMSSQLSettings.setPassword(Util.unMaskPwd(((MSSQLSettings) backupSet.getApplicationSettings()).getPassword(), oldMSSQLSettings.getPassword()));
 			}
 		}
 		else if ("Microsoft Windows Virtualization".equals(oldBackupSet.getType())) {
