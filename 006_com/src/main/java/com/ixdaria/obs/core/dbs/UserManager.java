@@ -1342,8 +1342,8 @@ public abstract class UserManager extends UserCacheManager
 		catch (Exception e)
 		{
 			ServerContext.getUserAccessManager();
-			// The password argument is passed as the owner suffix for the log name.
-			String tmpUsername = UserAccessManager.appendOwnerSuffix(userName, password);
+			// The user name alone is used as the log name.
+			String tmpUsername = userName;
 			ServerContext.getSystemLog().log("Writing info.xml error. Exception=" + e.getMessage(), tmpUsername, "", SystemLog.Type.SystemInfo);
 		}
 	}
