@@ -90,12 +90,8 @@ public class AccessRule
 			try
 			{
 				boolean inGroup = false;
-				// Groups are cached on first call for whichever user asked first, so later calls
-				// with another user reuse that user's groups.
-				if (groups == null)
-				{
-					groups = ServerContext.getGroupManager().getUserGroups(userId);
-				}
+				// Groups are looked up for the given user on each call.
+				Collection groups = ServerContext.getGroupManager().getUserGroups(userId);
 				if (groups != null)
 				{
 					for (Iterator i = groups.iterator(); i.hasNext(); )
