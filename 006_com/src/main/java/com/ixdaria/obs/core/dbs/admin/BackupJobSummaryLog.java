@@ -567,7 +567,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryRecord>
 			return dst;
 		else
 		{
-			if (src.contains(dst))
+			if (("," + src + ",").contains("," + dst + ","))
 				return src;
 			
 			par = src + "," + dst;
@@ -963,7 +963,6 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryRecord>
 		synchronized (summaryCache)
 		{
 			obj = summaryCache.get(key);
-		}
 		if (obj == null)
 			obj = this.findOrLoadSummary(sLoginName, sBackupSetID, sHomeLoginName, sJobName);
 
@@ -998,8 +997,6 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryRecord>
 					                + "EndTime:" + "[" + DateUtil.formatTime(record.getEndTime()) + "]");
         }
 
-		synchronized (summaryCache)
-		{
 			summaryCache.put(key, record);
 		}
 
@@ -1048,7 +1045,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryRecord>
 			return;
 
 		BackupJobRecord record = (BackupJobRecord) msg;
-
+		synchronized (summaryCache) {
 		record.procDuration = procDuration;
 		record.emailDuration = emailDuration;
 		record.schedule = sSchedule;
@@ -1063,6 +1060,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryRecord>
 
 		// set BS_MISSED_DATABASE or BS_PUBLIC_FOLDER or BS_VIRTUAL_MACHINE
 		updateFinalStatus(record);
+		}
 
 		flushLog();
 		synchronized (summaryCache) {
@@ -1458,7 +1456,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryRecord>
 															
 				if (parts != null && parts.length >= 4)
 				{
-					if (jobName.equals(parts[0]) && backupSetId.equals(parts[1]) && loginName.equals(parts[3]))
+					if (loginName.equals(parts[0]) && backupSetId.equals(parts[1]) && jobName.equals(parts[3]))
 					{
 						destList.add(parts[2]);
 					}
