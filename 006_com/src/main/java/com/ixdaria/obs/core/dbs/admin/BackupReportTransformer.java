@@ -227,8 +227,8 @@ public class BackupReportTransformer extends IDataManager$RowMatcher$RowTransfor
 				AbstractDestination d = null;
 				try
 				{
-					// Can yield null when the user is missing or the time check fails, making
-					// d.getName() throw and the cell become "".
+					// Can yield null when the user is missing or the time check fails; that is
+					// shown as a removed destination.
 					d = findDestination(row);
 				}
 				catch (SettingRuntimeException ex)
@@ -236,6 +236,10 @@ public class BackupReportTransformer extends IDataManager$RowMatcher$RowTransfor
 					return "Removed Destination";
 				}
 
+				if (d == null)
+				{
+					return "Removed Destination";
+				}
 				// destination is found in the backup set settings
 				return d.getName();
 			}
@@ -285,7 +289,13 @@ public class BackupReportTransformer extends IDataManager$RowMatcher$RowTransfor
 				User u = findUser(row);
 				if (u != null)
 				{
-					BackupSet bs = findBackupSet(row);
+					BackupSet bs = null;
+					try
+					{
+						bs = findBackupSet(row);
+					}
+					catch (SettingRuntimeException ex)
+					{}
 					String backupSetId = row[9];
 					if (bs != null)
 					{
