@@ -30,8 +30,8 @@ import org.apache.struts.upload.FormFile;
 public class BroadcastMessageService
 {
 	/**
-	 * Keyed by login name. This is a plain HashMap with no locking, so concurrent admin sessions
-	 * share it unguarded.
+	 * Keyed by login name. Concurrent admin sessions share it, so every access synchronizes on
+	 * this map.
 	 */
 	private static HashMap<String, BroadcastMessageDraft> reportDrafts = new HashMap();
 
@@ -134,10 +134,12 @@ public class BroadcastMessageService
 			defaultAddress = "\"" + senderName + "\"<" + senderAddress + ">";
 		}
 		BroadcastMessageDraft recipientFailedSubject;
-		if (reportDrafts.containsKey(e.getUserName()))
-			recipientFailedSubject = (BroadcastMessageDraft)reportDrafts.get(e.getUserName());
-		else {
-			recipientFailedSubject = new BroadcastMessageDraft();
+		synchronized (reportDrafts) {
+			if (reportDrafts.containsKey(e.getUserName()))
+				recipientFailedSubject = (BroadcastMessageDraft)reportDrafts.get(e.getUserName());
+			else {
+				recipientFailedSubject = new BroadcastMessageDraft();
+			}
 		}
 		String from = recipientFailedSubject.getFrom();
 		f.setFrom("".equals(from) ? defaultAddress : from);
@@ -176,12 +178,16 @@ public class BroadcastMessageService
 						// The draft is stored before sending so that a failed send leaves it for
 						// loadDraft to restore. It is removed only after sendMessage returns
 						// normally.
-						reportDrafts.put(e.getUserName(), recipientFailedSubject);
+						synchronized (reportDrafts) {
+							reportDrafts.put(e.getUserName(), recipientFailedSubject);
+						}
 
 						sendMessage(from, to, ccTo, subject, message, fType, file, fileName, e);
 
 						f.setErrMsg("");
-						reportDrafts.remove(e.getUserName());
+						synchronized (reportDrafts) {
+							reportDrafts.remove(e.getUserName());
+						}
 					} else {
 						throw new Exception(" MESSAGE is null/empty.");
 					}
@@ -321,34 +327,39 @@ public class BroadcastMessageService
 				bAttachmentFileName[0] = bAttachmentFile.getName();
 			}
 
-			// Fails before any mail goes out if the caller has no SMTP servers configured.
-			if (ServerContext.getUserAccessManager().getSmtpServers(e.getUserName()).size() == 0) {
-				throw new Exception("No SMTP servers.");
-			}
-
-			for (Iterator i = recipient.iterator(); i.hasNext(); )
+			try
 			{
-				MailRecipient recipient1 = (MailRecipient)i.next();
-				ServerContext.getSystemLog().log("[BroadcastMessage] Sending broadcast message to " + recipient1.getName(), "", "", SystemLog.Type.EmailReportInfo);
-
-				// The one-element list is reused so that each recipient gets a separate message
-				// and cannot see the others. It is cleared after each send.
-				recipientFailed.add(recipient1);
-
-				// Only the exact string "HTML" sends HTML; any other format sends plain text.
-				if (mimeType.equals("HTML"))
-					SMTPMailer.sendHtml(ServerContext.getUserAccessManager().getSmtpServers(e.getUserName()), recipientFailed, null, contactList, subject, message, 
-							"utf-8", bAttachmentList, bAttachmentFileName, null, null);
-				else {
-					SMTPMailer.sendTextToAll(ServerContext.getUserAccessManager().getSmtpServers(e.getUserName()), recipientFailed, null, contactList, subject, message, bAttachmentList, bAttachmentFileName, "utf-8");
+				// Fails before any mail goes out if the caller has no SMTP servers configured.
+				if (ServerContext.getUserAccessManager().getSmtpServers(e.getUserName()).size() == 0) {
+					throw new Exception("No SMTP servers.");
 				}
 
-				recipientFailed.clear();
-			}
+				for (Iterator i = recipient.iterator(); i.hasNext(); )
+				{
+					MailRecipient recipient1 = (MailRecipient)i.next();
+					ServerContext.getSystemLog().log("[BroadcastMessage] Sending broadcast message to " + recipient1.getName(), "", "", SystemLog.Type.EmailReportInfo);
 
-			// Skipped if a send throws, which leaves the saved attachment in the pending
-			// directory.
-			deleteTempFile(bAttachmentFile);
+					// The one-element list is reused so that each recipient gets a separate message
+					// and cannot see the others. It is cleared after each send.
+					recipientFailed.add(recipient1);
+
+					// Only the exact string "HTML" sends HTML; any other format sends plain text.
+					if (mimeType.equals("HTML"))
+						SMTPMailer.sendHtml(ServerContext.getUserAccessManager().getSmtpServers(e.getUserName()), recipientFailed, null, contactList, subject, message, 
+								"utf-8", bAttachmentList, bAttachmentFileName, null, null);
+					else {
+						SMTPMailer.sendTextToAll(ServerContext.getUserAccessManager().getSmtpServers(e.getUserName()), recipientFailed, null, contactList, subject, message, bAttachmentList, bAttachmentFileName, "utf-8");
+					}
+
+					recipientFailed.clear();
+				}
+			}
+			finally
+			{
+				// Runs even if a send throws, so the saved attachment does not stay in the
+				// pending directory.
+				deleteTempFile(bAttachmentFile);
+			}
 		}
 			}
 
