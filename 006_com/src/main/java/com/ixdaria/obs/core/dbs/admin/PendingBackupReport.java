@@ -36,7 +36,7 @@ public class PendingBackupReport extends PendingReportBase
 
 	/**
 	 * Sorts by login name, then backup set ID, then job ID, each in descending order. A name that
-	 * cannot be parsed compares as greater, so it sorts last only when it is the first argument.
+	 * cannot be parsed compares as greater than any parsable name, so it sorts last.
 	 */
 	public static final Comparator PENDING_JOB_COMPARATOR = new Comparator()
 	{
@@ -77,11 +77,37 @@ public class PendingBackupReport extends PendingReportBase
 			}
 			catch (BackupSetException bsEx)
 			{
-				// if fails to find pending backup job, push myself to the last of the list
-				return 1;
+				// if fails to find pending backup job, push it to the last of the list
+				return compareUnparsable(fi1, fi2);
+			}
+			catch (ArrayIndexOutOfBoundsException aiEx)
+			{
+				return compareUnparsable(fi1, fi2);
 			}
 		}
 	};
+
+	private static int compareUnparsable(NamedRange p1, NamedRange p2)
+	{
+		return (isParsable(p1) ? 0 : 1) - (isParsable(p2) ? 0 : 1);
+	}
+
+	private static boolean isParsable(NamedRange p)
+	{
+		try
+		{
+			parsePendingBackupJob(p);
+			return true;
+		}
+		catch (BackupSetException e)
+		{
+			return false;
+		}
+		catch (ArrayIndexOutOfBoundsException e)
+		{
+			return false;
+		}
+	}
 
 	/**
 	 * Returns jobs ready for reporting. It skips unparsable names, try counts outside 0 to 12,
@@ -138,6 +164,10 @@ public class PendingBackupReport extends PendingReportBase
 				pbj = parsePendingBackupJob(p);
 			}
 			catch (BackupSetException bsEx)
+			{
+				continue;
+			}
+			catch (ArrayIndexOutOfBoundsException aiEx)
 			{
 				continue;
 			}
@@ -231,6 +261,7 @@ public class PendingBackupReport extends PendingReportBase
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				continue;
 			}
 
 			readyList.add(pbj);
