@@ -65,8 +65,10 @@ public class PendingQuotaExceededStore
 		String filename = p.getName();
 		int iNext = 0;
 
-		// A user name containing '+' splits wrongly. Tokens beyond the second are ignored.
-		String[] tokens = StringUtil.split(StringUtil.rTrim(filename, ".log"), "+");
+		// The type follows the last '+', so a user name may itself contain '+'.
+		String baseName = StringUtil.rTrim(filename, ".log");
+		int iSep = baseName.lastIndexOf('+');
+		String[] tokens = (iSep < 0) ? new String[] { baseName } : new String[] { baseName.substring(0, iSep), baseName.substring(iSep + 1) };
 
 		if (tokens.length < 2) {
 			throw sneakyThrow(new BackupSetException("[PendingEmail.QuotaExceeded.parse] Filename '" + filename + "' corrupted."));
