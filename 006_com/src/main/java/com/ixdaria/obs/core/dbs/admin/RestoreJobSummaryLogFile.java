@@ -83,8 +83,9 @@ public class RestoreJobSummaryLogFile extends AtlRecordFile<BackupReportTransfor
 							  && name.compareTo(specLast) <= 0;
 			}
 		});
-		// Within a day folder, a file name is kept only if it sorts at or before d1 formatted to
-		// the second. Anything later than the end instant is dropped.
+		// Within a day folder, a file is kept only if the start of its name, up to the length of
+		// d1 formatted to the second, sorts at or before that value. Anything later than the end
+		// instant is dropped.
 		String lastFileName = DateUtil.format(new Date(d1), "yyyy-MM-dd-HH-mm-ss");
 		if(files != null)
 		{
@@ -94,7 +95,8 @@ public class RestoreJobSummaryLogFile extends AtlRecordFile<BackupReportTransfor
 				// returns null and the loop would throw a NullPointerException.
 				File files2[] = f.listFiles();
 				for (File file : files2) {
-					if ( file.getName().compareTo(lastFileName) <= 0 ) {
+					String name = file.getName();
+					if ( name.substring(0, Math.min(name.length(), lastFileName.length())).compareTo(lastFileName) <= 0 ) {
 						l.add(file);
 					}
 				}
@@ -167,9 +169,9 @@ public class RestoreJobSummaryLogFile extends AtlRecordFile<BackupReportTransfor
 		// becomes 20230307.
 		endDate = 10000 * gc.get(Calendar.YEAR) + 100 * (gc.get(Calendar.MONTH) + 1) + gc.get(Calendar.DAY_OF_MONTH);
 		// The loop has no condition of its own. It ends only through the return below, once the
-		// current day passes endDate. Stepping by 24h can skip or repeat a day across a DST
-		// change.
-		for( long i = dateFrom.getTime(); ; i += 86400000L)
+		// current day passes endDate. Stepping by one calendar day means no day is skipped or
+		// repeated across a DST change.
+		for( long i = dateFrom.getTime(); ; i = nextDay(i))
 		{
 			gc.setTime(new Date(i));
 			if (10000 * gc.get(Calendar.YEAR) + 100 * (gc.get(Calendar.MONTH) + 1) + gc.get(Calendar.DAY_OF_MONTH) > endDate)
@@ -187,6 +189,14 @@ public class RestoreJobSummaryLogFile extends AtlRecordFile<BackupReportTransfor
 				j++;
 			}
 		}
+	}
+	
+	private static long nextDay(long time)
+	{
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(time);
+		c.add(Calendar.DAY_OF_MONTH, 1);
+		return c.getTimeInMillis();
 	}
 	
 	public File[] getLogFiles(Date bufferedTime, String usr)
@@ -306,8 +316,8 @@ public class RestoreJobSummaryLogFile extends AtlRecordFile<BackupReportTransfor
 	
 	/**
 	 * Creates or loads the record keyed by (plan, backupSetId, destinationId, jobId). It then
-	 * stores fileCount as the restore size and restoredBytes as the file count. Neither setter
-	 * marks the record dirty, so these values are written only with some later dirtying change.
+	 * stores restoredSize, fileCount and restoredBytes. These setters do not mark the record
+	 * dirty, so these values are written only with some later dirtying change.
 	 */
 	public void setRestoreStatistics(String plan, String jobId, long fileCount, long restoredSize, long restoredBytes, String backupSetId, String destinationId)
 	{
@@ -328,8 +338,9 @@ public class RestoreJobSummaryLogFile extends AtlRecordFile<BackupReportTransfor
 			}
 			else
 				rec = (RestoreJobSummaryRecord)val;
-			rec.setRestoreSize(fileCount);
-			rec.setFileCount(restoredBytes);
+			rec.setRestoreSize(restoredSize);
+			rec.setFileCount(fileCount);
+			rec.setRestoreBytes(restoredBytes);
 		}
 	}
 	
