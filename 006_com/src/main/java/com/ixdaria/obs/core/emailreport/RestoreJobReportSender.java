@@ -149,6 +149,8 @@ class RestoreJobReportSender extends ReportMailerBase implements Runnable {
                                 // Rebuilt with the flag set to true. Its report file replaces the
                                 // first one and is the file the outer finally handles.
                                 ReportMailJob alterJob = ReportManager.buildRestoreJobReport(userName, jobName, true);
+                                if (report != null && !DebugFlags2.keepReportDebug)
+                                    report.delete();
                                 report = alterJob.getReportFile();
 
                                 SMTPMailer.sendHtmlFile(serverEntries, recipients, null, bccEmail, alterJob.getTitle(), report, "utf-8", truncatedAttachments, attachmentNames, logos, ReportUtil.getDefaultImageNames());
