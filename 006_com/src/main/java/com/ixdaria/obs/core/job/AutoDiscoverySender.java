@@ -44,7 +44,7 @@ class AutoDiscoverySender
         for (int i = 0; i < sc.length; i++)
         {
             ServerConnector2 sc1 = (ServerConnector2)sc[i];
-            String address = sc1.getAddress();
+            String address = sc1.getAddress() == null ? "" : sc1.getAddress();
             
             // thing with http to s1
             if (sc1.getScheme() == null || sc1.getScheme().length() == 0 || sc1.getScheme().equalsIgnoreCase("http"))
@@ -56,7 +56,7 @@ class AutoDiscoverySender
                 }
                 else
                 {
-                    if (address.compareTo(s1.getAddress()) < 0)
+                    if (address.compareTo(s1.getAddress() == null ? "" : s1.getAddress()) < 0)
                     {
                         // choose the smaller string
                         s1 = sc1;
@@ -72,7 +72,7 @@ class AutoDiscoverySender
                 }
                 else
                 {
-                    if (address.compareTo(s2.getAddress()) < 0)
+                    if (address.compareTo(s2.getAddress() == null ? "" : s2.getAddress()) < 0)
                     {
                         // choose the smaller string
                         s2 = sc1;
