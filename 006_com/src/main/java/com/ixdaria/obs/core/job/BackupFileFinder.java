@@ -26,7 +26,7 @@ public class BackupFileFinder extends Thread
     
     private Locale locale;
     
-    private boolean searchDone;
+    private volatile boolean searchDone;
     
     public BackupFileFinder(BackupFileSearcher searcher, Locale locale)
     {
@@ -64,7 +64,7 @@ public class BackupFileFinder extends Thread
             UserAccessManager uam = ServerContext.getUserAccessManager();
             String longUserName = uam.getLongUserName(search_path);
             // Runs before the caches are opened, so an exception from it skips cache creation and
-            // reaches only the outer handler, where searchDone stays false.
+            // reaches only the outer handler, which marks the search done.
             uam.checkUserName(search_path);
             String bsetid = searcher.getBackupSet();
 
@@ -125,6 +125,7 @@ public class BackupFileFinder extends Thread
         catch (Throwable e2)
         {
             ServerContext.getSystemLog().logException(e2.getMessage(), e2, searcher.getBasePath(), "", SystemLog.Type.RoutineJobError);
+            searchDone = true;
         }
         
     }
