@@ -251,7 +251,6 @@ public class BackupFileRemover extends Thread
                     st = backupSet.getDestinationSettings().getDestination( obsDestinationID ).getStatistics();
                 }
             }
-			st.updateStatistics( StatisticsBean.Type.DATA_AREA, totals.dataSize, totals.dataCount, totals.dataCompressedSize );
 		    
 			user.getBackupSet( backupSetId );
 			st.updateStatistics( StatisticsBean.Type.DATA_AREA, totals.dataCount, totals.dataSize, totals.dataCompressedSize );
