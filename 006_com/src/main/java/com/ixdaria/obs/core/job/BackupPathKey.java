@@ -32,4 +32,13 @@ public class BackupPathKey
               sourcePath.equals(p.sourcePath) &&
               destinationPath.equals(p.destinationPath));
    }
+
+   public int hashCode()
+   {
+      int h = (userName == null) ? 0 : userName.hashCode();
+      h = 31 * h + ((backupSetId == null) ? 0 : backupSetId.hashCode());
+      h = 31 * h + ((sourcePath == null) ? 0 : sourcePath.hashCode());
+      h = 31 * h + ((destinationPath == null) ? 0 : destinationPath.hashCode());
+      return h;
+   }
 }
