@@ -174,14 +174,14 @@ public class BackupQuotaReportJob extends ScheduledJob
 				{
 					// report the user as soon as any one destination exceeds the threshold
 					ArrayList<AbstractDestination> listDest = bSet.getDestinationSettings().getDestinationList();
-					// dest keeps the last IDestination seen; if the first destination is not an
-					// IDestination, dest is still null at the getDestinationKey call.
+					// Entries that are not an IDestination are skipped.
 					IDestination dest = null;
 
 					for (AbstractDestination absD : listDest) {
-						if (absD instanceof IDestination) {
-							dest = (IDestination) absD;
+						if (!(absD instanceof IDestination)) {
+							continue;
 						}
+						dest = (IDestination) absD;
 
 						long used = user.getQuotaUsage(dest.getDestinationKey(), QuotaHelper.isCompressEnabled(list), userSetting, user.getAllQuotaCheckSystemDestinations());
 						long quota = user.getQuotaLimit(dest.getDestinationKey(), userSetting, user.getAllQuotaCheckSystemDestinations());
