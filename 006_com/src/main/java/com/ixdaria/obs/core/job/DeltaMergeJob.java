@@ -116,7 +116,7 @@ public class DeltaMergeJob
         try
         {
             // merge files in queue until there are no files in queue
-            while ( queue.size() > 0 )
+            while ( peekQueue() != null )
             {
                 if( DebugFlags2.deltaMergeSleep )
                 {
@@ -127,7 +127,7 @@ public class DeltaMergeJob
                 
                 // The head of the queue is removed only after it is processed, whether the merge
                 // succeeded or failed. A failing key therefore cannot block the queue.
-                BackupPathKey key = (BackupPathKey) queue.get( 0 );
+                BackupPathKey key = peekQueue();
                 String userName = key.userName;
 
                 try
@@ -241,7 +241,7 @@ public class DeltaMergeJob
                         // skip backup jobs made before the last delta merge
                         try
                         {
-                            if ( DateUtil.parse( backupJobName, "yyyy-MM-dd-hh-mm-ss" ).getTime() < backupSet.getLastDeltaMergeTime() )
+                            if ( DateUtil.parse( backupJobName, "yyyy-MM-dd-HH-mm-ss" ).getTime() < backupSet.getLastDeltaMergeTime() )
                                 continue;
                         }
                         catch ( Exception e ) { }
@@ -1134,8 +1134,7 @@ public class DeltaMergeJob
                 success = cache.renameFile( tempChecksumFile.getPath(), fullChecksumFile.getFile().getPath() );
                 
                 // Full rollback. Both originals are moved back and re-indexed, and the parked
-                // delta files are restored. success stays false, so the block below is skipped and
-                // the method continues with the pair left as it is.
+                // delta files are restored. null is then returned.
                 if ( !success )
                 {
                     ServerContext.getSystemLog().log( threadName + " File '" + tempChecksumFile.getPath() + "' is not renamed.", user.getLongLoginName(), "" ,SystemLog.Type.RoutineJobInfo );
@@ -1155,6 +1154,8 @@ public class DeltaMergeJob
 
                     //Restore modified delta files
                     restoreFiles( cache,  user,  backupSetId,  deltaFiles );
+
+                    return null;
                 }
 
                 if ( success )
@@ -1274,8 +1275,8 @@ public class DeltaMergeJob
             }
             catch ( DeltaException e )
             {
-                // Errors caused by a stop are swallowed, and the method then falls through to
-                // return a FilePair without cleaning up the temp files.
+                // Errors caused by a stop are not logged, but the temp files are still removed and
+                // null is returned.
                 if ( isStopped() == false )
                 {
                     e.printStackTrace();
@@ -1283,12 +1284,12 @@ public class DeltaMergeJob
                     ServerContext.getSystemLog().logException( threadName + " Failed to merge file '" + fullFile.getFile().getPath() + "'.", e, user.getLongLoginName(), "", SystemLog.Type.RoutineJobError );
 
                     SnmpAgent.sendErrorTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", threadName + " Failed to merge file '" + fullFile.getFile().getPath() + "'. " + e.getMessage() );
-
-                    cache.deleteFile( tempTargetFile.getPath() );
-                    cache.deleteFile( tempChecksumFile.getPath() );
-
-                    return null;
                 }
+
+                cache.deleteFile( tempTargetFile.getPath() );
+                cache.deleteFile( tempChecksumFile.getPath() );
+
+                return null;
             }
             catch ( Exception e )
             {
@@ -1299,12 +1300,12 @@ public class DeltaMergeJob
                     ServerContext.getSystemLog().logException( Thread.currentThread().getName() + "Failed to convert file '" + fullFile.getFile().getPath() + "'.", e, user.getLongLoginName(), "", SystemLog.Type.RoutineJobError );
                    
                     SnmpAgent.sendErrorTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", Thread.currentThread().getName() + "Failed to convert file '" + fullFile.getFile().getPath() + "'." );
-
-                    cache.deleteFile( tempTargetFile.getPath() );
-                    cache.deleteFile( tempChecksumFile.getPath() );
-
-                    return null;
                 }
+
+                cache.deleteFile( tempTargetFile.getPath() );
+                cache.deleteFile( tempChecksumFile.getPath() );
+
+                return null;
             }
 
             // Links are cleared on the returned pair. mergeDeltaFiles then repoints the old
@@ -1392,6 +1393,7 @@ public class DeltaMergeJob
             }
 
             MergeDeltaToFullGenerator generator = new MergeDeltaToFullGenerator( fileFullRaf, outputStream, ds, deltaFileList, deltaOffsetList );
+            mergeWriter = generator;
             Thread processThread = new Thread( generator );
             processThread.start();
 
@@ -1646,8 +1648,7 @@ public class DeltaMergeJob
                 final long fromDateInMilis = System.currentTimeMillis() - ( period - 1 ) * ONE_DAY;
                 Date fromDate = new Date( fromDateInMilis );
 
-                // The 24-hour "HH" pattern is used here. The job names read in mergeUser are
-                // parsed with "hh".
+                // The 24-hour "HH" pattern is used here, as for the job names parsed in mergeUser.
                 cutoffBackupJob =
                   DateUtil.format( cutOffDate, "yyyy-MM-dd-HH-mm-ss", Locale.US, timezone ) + "d" + DateUtil.format( fromDate, "yyyy-MM-dd-HH-mm-ss", Locale.US, timezone );
             }
@@ -1743,6 +1744,11 @@ public class DeltaMergeJob
     private synchronized void dequeue() throws IOException
     {
         queue.remove( 0 );
+    }
+
+    private synchronized BackupPathKey peekQueue()
+    {
+        return queue.isEmpty() ? null : (BackupPathKey) queue.get( 0 );
     }
 
     public synchronized boolean changeOwner( String userName, String oldProduct, String newProduct )
