@@ -3119,8 +3119,8 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				List<ListTableRow> ltrs = ebsbForm.getDestinations().getListCustomDestinations().getRows();
 
 				// This counts up to the first checked row: rows [unchecked, checked] give 1. With
-				// no row checked it ends equal to the row count and is applied only if still below
-				// the number of SP_TYPE values.
+				// no row checked nothing is applied; the index must also be below the number of
+				// SP_TYPE values.
 				int selectTarget0candidate = 0;
 
 				for (ListTableRow ltr : ltrs)
@@ -3132,7 +3132,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 					selectTarget0candidate++;
 				}
 
-				if (selectTarget0candidate < SP_TYPE.values().length)
+				if (selectTarget0candidate < ltrs.size() && selectTarget0candidate < SP_TYPE.values().length)
 				{
 					ebsbForm.getGeneral().getMobile().setDestinationIdx(selectTarget0candidate);
 				}
