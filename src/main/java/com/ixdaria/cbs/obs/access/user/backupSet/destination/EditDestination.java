@@ -791,11 +791,8 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			{
 				EditDestinationBean$PooledDestinationBean pooledDestinationBean = editDestinationBean.getPooledDestination();
 
-				// A pool without pooled data ends the search with false, so entries after it are
-				// not checked.
-				if (pooledDestinationBean == null)
-					return false;
-				else if (isDestNameInUse(pooledDestinationBean.getEditDestinationBeanList(), id, destName))
+				// A pool without pooled data has no members to check.
+				if (pooledDestinationBean != null && isDestNameInUse(pooledDestinationBean.getEditDestinationBeanList(), id, destName))
 					return true;
 			}
 
