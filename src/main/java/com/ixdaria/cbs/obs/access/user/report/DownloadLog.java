@@ -45,6 +45,10 @@ public class DownloadLog extends HttpServlet implements IConstant
 			ex.printStackTrace();
 			errors = new ActionMessages();
 			errors.add("org.apache.struts.action.ERROR", new ActionMessage(ex.getMessage()));
+			if (!response.isCommitted())
+			{
+				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 		}
 	}
 	
