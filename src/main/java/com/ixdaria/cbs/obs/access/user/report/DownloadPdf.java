@@ -82,6 +82,10 @@ public class DownloadPdf extends HttpServlet implements IConstant
 			e.printStackTrace();
 			errors = new ActionMessages();
 			errors.add("org.apache.struts.action.ERROR", new ActionMessage(e.getMessage()));
+			if (!response.isCommitted())
+			{
+				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 		}
 	}
 
