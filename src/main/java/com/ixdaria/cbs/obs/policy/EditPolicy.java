@@ -147,8 +147,8 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 */
 	private static final EditPolicy defaultInstance = new EditPolicy();
 	/**
-	 * Struts keeps one action instance per mapping, so this value lasts across requests. The
-	 * refresh path without an ID reuses whatever mapping name the last edited policy set.
+	 * Mapping name of the last edited policy. Each session keeps its own copy, which the refresh
+	 * path without an ID reuses.
 	 */
 	private String forwardName = null;
 
@@ -4204,9 +4204,9 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 				listMobileCustomDests(editPolicyBean.getMobileSettings().getDestOpt().getEditCustomDestinationList(), request,
 						editPolicyBean.getMobileSettings());
 
-				// Falls back to "successBackupUser" until some request has edited a policy and set
-				// forwardName.
-				return getActionForward(mapping, forwardName == null ? "successBackupUser" : forwardName, request, response);
+				// Falls back to "successBackupUser" until this session has edited a policy.
+				String lastForwardName = (String)session.getAttribute("EditPolicy.forwardName");
+				return getActionForward(mapping, lastForwardName == null ? "successBackupUser" : lastForwardName, request, response);
 			}
 			else /**
 				 * A Policy ID is given, then go to edit the specified Policy...
@@ -4254,9 +4254,10 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 				// inside editPolicy, and the request ends in the "failure" forward.
 				editPolicy(policyID, owner, view, showAccessBean, request, editPolicyBean);
 				setTabLabels(editPolicyBean);
-				// Remembered on the instance so a later request without an ID returns to the same
+				// Remembered in the session so a later request without an ID returns to the same
 				// mapping.
 				forwardName = getMappingName(policyID, editPolicyBean.getGeneral().getType());
+				session.setAttribute("EditPolicy.forwardName", forwardName);
 				return getActionForward(mapping, forwardName, request, response);
 			}
 		}
