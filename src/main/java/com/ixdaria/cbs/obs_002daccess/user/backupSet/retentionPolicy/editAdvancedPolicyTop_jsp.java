@@ -1476,7 +1476,7 @@ public final class editAdvancedPolicyTop_jsp extends HttpJspBase implements JspS
 		NestedWriteTag _jspx_th_nested_005fwrite_005f7 = (NestedWriteTag) writeTagPool.get(NestedWriteTag.class);
 		_jspx_th_nested_005fwrite_005f7.setPageContext(_jspx_page_context);
 		_jspx_th_nested_005fwrite_005f7.setParent((Tag) _jspx_th_nested_005froot_005f0);
-		_jspx_th_nested_005fwrite_005f7.setProperty("yearly.dateType");
+		_jspx_th_nested_005fwrite_005f7.setProperty("custom.dateType");
 		_jspx_th_nested_005fwrite_005f7.doStartTag();
 		if (_jspx_th_nested_005fwrite_005f7.doEndTag() == Tag.SKIP_PAGE)
 			return true;
