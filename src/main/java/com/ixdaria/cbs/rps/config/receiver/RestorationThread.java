@@ -41,7 +41,7 @@ public class RestorationThread extends Thread
     private boolean outOfSpace = false;
     private short state;
     private String currentPath;
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
     private long mark = 0;
     EditReceiverBean receiverBean;
 
@@ -101,7 +101,7 @@ public class RestorationThread extends Thread
                 SystemLog.Type.RestorePointInfo, receiverBean.getId());
         restoreFiles();
         receiverBean.setRestoringPath("");
-        // terminated is set only by terminate().
+        // terminated is set by terminate() or by a failed restore.
         if (terminated) {
             terminateRestoration(log);
         } else {
@@ -228,6 +228,9 @@ public class RestorationThread extends Thread
                 }
             }
         } catch (Exception e) {
+            ReplicationManager.getSystemLog().logError("Failed to restore " + retentionDir, e,
+                SystemLog.Type.RestorePointError, receiverBean.getId());
+            terminated = true;
         }
     }
 
@@ -408,6 +411,7 @@ public class RestorationThread extends Thread
                         // is copied.
                         if (free > 0 && free <= fileSize) {
                             outOfSpace = true;
+                            stopRequested = true;
                             interrupt();
                         } else {
                             copyFile(resFile, descFileName, receiverBean.getId() + "");
