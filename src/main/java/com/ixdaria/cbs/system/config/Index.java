@@ -3182,7 +3182,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         filebn.getPath(),
         ft.getWidth(),
         ft.getHeight(),
-        substance.length,
+        substance == null ? 0 : substance.length,
         filebn.getLastUploaded(),
         substance,
         "",
