@@ -194,7 +194,7 @@ public class ListPolicyGroups extends ApiStructsAction
 			if (policyGroupNameOnly) {
 				writeRespStr(sb, o, "PolicyGroupID");
 				writeRespStr(sb, o, "PolicyGroupName");
-				sb.append(">");
+				sb.append("/>");
 			}
 			else {
 				writeRespStr(sb, o, "ID", "PolicyGroupID");
