@@ -21,6 +21,7 @@ import org.apache.struts.action.ActionMapping;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.XML;
 
 /**
  * Lists user groups by forwarding to the internal JSON endpoint. Credentials are checked only by
@@ -44,7 +45,7 @@ public class ListUserGroups extends ApiStructsAction
 			e.printStackTrace();
 	    	// Logged with an empty login name because this action reads no login parameter.
 	    	ServerConfig.getSystemLogger().logError("[API:ListUserGroups]", e, "", "", SystemLog.Type.APIServiceError);
-			writer.write(MessageFormat.format("<err>{0}</err>", e.getMessage()));
+			writer.write(MessageFormat.format("<err>{0}</err>", XML.escape(String.valueOf(e.getMessage()))));
 		}
 		finally
 		{
