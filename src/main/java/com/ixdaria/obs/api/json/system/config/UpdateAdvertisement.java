@@ -114,7 +114,7 @@ public class UpdateAdvertisement extends AdvertisementUtil
         Advertisement2 oBeforeAd = oAd != null ? oAd.copy() : null;
         if (oAd == null)
         {
-            return;
+            throw new Exception("Advertisement not found: " + strId);
         }
 
         setAdvertisement(oAd, inputObj);
