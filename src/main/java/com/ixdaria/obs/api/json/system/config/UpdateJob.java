@@ -325,12 +325,12 @@ public class UpdateJob extends JSONApi
             boolean integrityCheckEnable = rebuildUserStorageJobBean.getEnableBackupFileValidation();
         	vRS.setEnable(integrityCheckEnable);
 
-            // With the integrity check turned off, CRC checking is cleared and skip is forced on,
-            // whatever SkipCheck the request sent.
+            // With the integrity check turned off, CRC and file size checking are cleared and skip is
+            // forced on, whatever SkipCheck the request sent.
             if ( !integrityCheckEnable )
             {
                 vRS.setCheckCRC(false);
-                vRS.setCheckCRC(false);
+                vRS.setCheckFileSize(false);
 
             	vRS.setSkipCheck(true);
             }
@@ -617,23 +617,6 @@ public class UpdateJob extends JSONApi
         
     	// Add usage report properties' changes
     	AdminLog.addBooleanChange(changes, "Enabled", beforeForm.getUsageReportJob().isEnable(), form.getUsageReportJob().isEnable());
-    	AdminLog.addLongChange(changes, "Hour", beforeForm.getUsageReportJob().getHour(), form.getUsageReportJob().getHour());
-    	AdminLog.addLongChange(changes, "Minute", beforeForm.getUsageReportJob().getMinute(), form.getUsageReportJob().getMinute());
-        if (changes.size() > 0)
-        {
-        	if (isChanged)
-        	{
-        		changeMsg += ", ";
-        	}
-        	
-        	isChanged = true;
-        	changeMsg += AdminLog.formatChanges("Usage Report", changes);
-        	
-        	changes.clear();
-        }
-    	
-    	// Add error report enabled and usage report time changes
-    	AdminLog.addBooleanChange(changes, "Enabled", beforeForm.getErrorReportJob().isEnable(), form.getErrorReportJob().isEnable());
     	AdminLog.addLongChange(changes, "Hour", beforeForm.getUsageReportJob().getHour(), form.getUsageReportJob().getHour());
     	AdminLog.addLongChange(changes, "Minute", beforeForm.getUsageReportJob().getMinute(), form.getUsageReportJob().getMinute());
         if (changes.size() > 0)
