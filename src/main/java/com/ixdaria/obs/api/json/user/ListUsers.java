@@ -114,7 +114,8 @@ public class ListUsers extends JSONApi
 						continue;
 					}
 					
-					if (nameMatcher.matches(rmtUser) && !ServerContext.getDbsManager().isExcluded(rmtUser)) 
+					if (nameMatcher.matches(rmtUser) && !ServerContext.getDbsManager().isExcluded(rmtUser)
+							&& (sSearchStr.length() == 0 || (rmtUser.getAlias() != null && rmtUser.getAlias().contains(sSearchStr)))) 
 					{
 					}
 					else
