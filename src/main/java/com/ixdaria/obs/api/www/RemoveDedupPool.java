@@ -82,10 +82,11 @@ public class RemoveDedupPool extends ApiStructsAction
          
          removeDedupPool(request, reqParam);
 
-         writer.write("<OK/>");
+         if( writer != null ) writer.write("<OK/>");
       }
       catch (Exception e)
       {
+         if( writer == null ) throw e;
          String msg = "";
          try
          {
