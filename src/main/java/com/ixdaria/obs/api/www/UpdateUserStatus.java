@@ -85,6 +85,8 @@ public class UpdateUserStatus extends ApiStructsAction {
 
         status = request.getParameter("Status");
         owner = request.getParameter("Owner");
+        if (owner == null)
+            throw new DbsException("Owner cannot be empty.");
 
         // Owner uses the same '*' separator. Each owner is matched to the login name at the same
         // position, so LoginName a*b with Owner o1*o2 pairs a with o1 and b with o2. Owner items
