@@ -527,7 +527,7 @@ class BackupFileXmlWriter {
 					// recursion at 559 writes its full D element with its contents.
 					out.write("<DR");
 
-					if (bEscapePath && StringUtil.containsUnsafeCharForXML(childPath)) {
+					if (bEscapePath && (StringUtil.containsUnsafeCharForXML(childPath) || childPath.indexOf('\n') != -1 || childPath.indexOf('\r') != -1)) {
 						out.write(attribute("E", "Y"));
 						out.write(attribute("N", encodeText(childPath)));
 					} else {
@@ -556,9 +556,9 @@ class BackupFileXmlWriter {
 
 					out.write(attribute("EA", bf.getExistAfter()));
 
-					out.write(attribute("FILE_SYSTEM_OBJECT_TYPE", bf.getFileSystemObjectType()));
+					out.write(attribute("FILE_SYSTEM_OBJECT_TYPE", bfChild.getFileSystemObjectType()));
 
-					fileSystemObjectTargetPath = bf.getFileSystemObjectTargetPath();
+					fileSystemObjectTargetPath = bfChild.getFileSystemObjectTargetPath();
 					if (!BfsConstants.restoreEncodeEnforceDebug && !StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetPath)) {
 						out.write(attribute("ESLTAR", "N"));
 						out.write(attribute("FILE_SYSTEM_OBJECT_TARGET_PATH",
@@ -570,9 +570,9 @@ class BackupFileXmlWriter {
 										: encodeText(fileSystemObjectTargetPath)));
 					}
 
-					out.write(attribute("FILE_SYSTEM_OBJECT_TARGET_TYPE", bf.getFileSystemObjectTargetType()));
+					out.write(attribute("FILE_SYSTEM_OBJECT_TARGET_TYPE", bfChild.getFileSystemObjectTargetType()));
 
-					fileSystemObjectTargetCanonicalPath = bf.getFileSystemObjectTargetCanonicalPath();
+					fileSystemObjectTargetCanonicalPath = bfChild.getFileSystemObjectTargetCanonicalPath();
 					if (!BfsConstants.restoreEncodeEnforceDebug
 							&& !StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetCanonicalPath)) {
 						out.write(attribute("ESLTARC", "N"));
