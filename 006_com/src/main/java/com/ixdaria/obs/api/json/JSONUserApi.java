@@ -29,6 +29,7 @@ public abstract class JSONUserApi extends JSONApi {
     try {
       defaultUser = false;
       defaultFilterUser = false;
+      systemSession = false;
       if ((adminId != null) && (adminId.length() > 0)) {
         systemSession = true;
       }
