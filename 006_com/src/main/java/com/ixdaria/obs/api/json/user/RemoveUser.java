@@ -93,7 +93,7 @@ public class RemoveUser extends JSONApi
 
 			String userLoginName = (String)names.next();
 			userLoginName = getValidLoginName(userLoginName, true);
-			String userOwner = owners.get(ownerIt);
+			String userOwner = owners.get(owners.size() == 1 ? 0 : ownerIt);
 			validateOwner(userOwner);
 
 			// a reseller may only remove users owned by itself or by its sub-admins
