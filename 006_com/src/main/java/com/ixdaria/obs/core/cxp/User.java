@@ -758,10 +758,10 @@ public class User extends com.ixdaria.obx.cxp.obs.User
 		ArrayList<BackupSet> alBackupSetList;
 		
 		PolicyList policyList = PolicyHelper.loadPolicyList(getGroupPolicySettings().getUserGroupIDList(), false);
-		alBackupSetList = super.getBackupSetList();
-		// Statistics are totalled over the raw stored list with pre-empted backup sets merged in,
-		// but without cloning and without pre-empted values applied. The list handed to
-		// handlePreBSet is the stored list.
+		alBackupSetList = cloneBackupSetList((ArrayList<BackupSet>)super.getBackupSetList());
+		// Statistics are totalled over a copy of the stored list with pre-empted backup sets
+		// merged in, but without pre-empted values applied. The list handed to handlePreBSet is
+		// the copy, so the stored list is not changed.
 		handlePreBSet(policyList, alBackupSetList);
 
 		TotalStatisticsBean totalStatistics = new TotalStatisticsBean();
@@ -3679,9 +3679,9 @@ public class User extends com.ixdaria.obx.cxp.obs.User
     	{    	
 			if (schedule.getID().equals(id))
 	    	{
-	    		// The loop compares each schedule with itself, so the first match is the
-	    		// schedule's own ID. The recursion then moves to the next free number. For
-	    		// example, ID 5 with 6 taken becomes 7. A non-numeric ID throws.
+	    		// A schedule in the list already has this ID, so the recursion moves to the
+	    		// next free number. For example, ID 5 with 5 and 6 taken becomes 7. A
+	    		// non-numeric ID throws.
 	    		return getDistinctScheduleId(Long.toString(Long.parseLong(schedule.getID()) + 1), scheduleList);
 	    	}
     	}    	
