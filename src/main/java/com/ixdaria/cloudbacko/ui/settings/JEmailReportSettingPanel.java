@@ -536,9 +536,9 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 				&& !StringUtil.isEqual(loginNameField.getFieldText(), "") && !StringUtil.isEqual(passwordField.getFieldText(), ""))
 		{
 			if(!StringUtil.isEqual(emailReportSettings.getSmtpHostName(), smtpHostField.getFieldText()) 
-					&& !StringUtil.isEqual(emailReportSettings.getSmtpPort(), portField.getFieldText())
-					&& !StringUtil.isEqual(emailReportSettings.getSmtpAuthUser(), loginNameField.getFieldText()) 
-					&& !StringUtil.isEqual(emailReportSettings.getSmtpAuthPwd(), passwordField.getFieldText()))
+					|| !StringUtil.isEqual(emailReportSettings.getSmtpPort(), portField.getFieldText())
+					|| !StringUtil.isEqual(emailReportSettings.getSmtpAuthUser(), loginNameField.getFieldText()) 
+					|| !StringUtil.isEqual(emailReportSettings.getSmtpAuthPwd(), passwordField.getFieldText()))
 			{
 				startConnectionTest();
 			}
