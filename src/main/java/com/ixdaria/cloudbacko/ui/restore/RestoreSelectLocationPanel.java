@@ -1320,8 +1320,8 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 	{
 		final String itemId = "Microsoft Exchange Mail (MAPI)";
 
-		// Cached per panel like the disk list; any failure to read users falls back to the
-		// placeholder entry.
+		// Real user lists are cached per panel; any failure to read users is printed and falls
+		// back to the placeholder entry.
 		OptionItem[] items = destCache.get(itemId);
 		if (items != null)
 		{
@@ -1344,6 +1344,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		}
 		catch (Throwable t)
 		{
+			t.printStackTrace();
 		}
 		if (items == null)
 		{
@@ -1352,10 +1353,10 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		}
 		else
 		{
-			// Only real user lists are sorted; the placeholder stays single.
+			// Only real user lists are sorted and cached; the placeholder is not, so the lookup is retried.
 			Arrays.sort(items);
+			destCache.put(itemId, items);
 		}
-		destCache.put(itemId, items);
 		return items;
 	}
 
