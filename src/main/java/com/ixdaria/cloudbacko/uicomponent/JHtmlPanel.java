@@ -135,7 +135,7 @@ public class JHtmlPanel extends JFXPanel {
 		    				"for (i=list.length-1; i>-1; i--) " +
 		    				"{ if ( list.item(i).getAttribute('href') ) " +
 		    				"{ list.item(i).getAttribute('href'); break; } }" );
-		    		if ( urlS == null )
+		    		if ( urlS == null || "undefined".equals( urlS ) )
 		    			return null;
 		    		AuthUrlDialog.openUrl( urlS.toString() ); // openLink = built openUrl (opens the href in the default browser)
 		    		// Returning null stops any popup window from being created.
