@@ -36,9 +36,9 @@ class JSpaceFreeingUpUtilityPanelClosure6 extends Thread {
 		panel.suppressEvents = false;
 		
 		String selBackupSetId = panel.getSelectedBackupSetId();
-		// A disabled destination combo yields an empty id, which the single backup set branch
-		// treats the same as "All".
-		String selDestId = panel.destinationComboBox.isEnabled() ? panel.getSelectedDestinationId()	: "";
+		// With "All" sets the destination list is hidden and yields an empty id, which the single
+		// backup set branch treats the same as "All".
+		String selDestId = !"All".equals(selBackupSetId) ? panel.getSelectedDestinationId()	: "";
 		
 		String message = null;
 		
@@ -203,6 +203,11 @@ class JSpaceFreeingUpUtilityPanelClosure6 extends Thread {
 					selBackupSetId, selDestId, clearMetafile);
 			panel.task.execute();
 		} catch (Throwable t) {
+			panel.startButton.setText2(Messages.bundle.getMessage("START"));
+			panel.startButton.setLabel(Messages.bundle.getMessage("START"));
+			panel.statusLabel.setVisible(false);
+			panel.setCursor(null);
+			panel.setControlsEnabled(false);
 			JUtilitiesSectionPanel.showSection(
 					panel.parent, 0,	t.getMessage());
 		}
