@@ -208,22 +208,41 @@ public class RestoreSetPanel extends JBackupProcessPanel {
 		// Makes left panel BusyAnimation stop but not disable
 		processDispatcher.fireCancelAll();
 
+		final boolean onEventThread = SwingUtilities.isEventDispatchThread();
 		for (RestoreTaskPanel task : taskPanels) {
 			if (task.isActive()) {
-				// Each cancel is queued on the event thread.
-				SwingUtilities.invokeLater(new RestoreSetPanel$2(this, task));
+				// Each cancel is queued on the event thread, or run at once when already on it.
+				if (onEventThread) {
+					task.cancel();
+				} else {
+					SwingUtilities.invokeLater(new RestoreSetPanel$2(this, task));
+				}
 			}
 		}
 
+		// The event thread must not block, since the stop notifications need it.
+		if (onEventThread) {
+			return;
+		}
+
 		try {
-			// Blocks until checkTasksFinished notifies. If the caller is the event thread, the
-			// queued cancels cannot run until this wait ends.
+			// Blocks until every task reports stopped (checkTasksFinished notifies).
 			synchronized (this) {
-				// will be notified in checkTasksFinished()
-				wait();
+				while (!allTasksStopped()) {
+					wait();
+				}
 			}
 		} catch (InterruptedException ie) {
 		}
+	}
+
+	private boolean allTasksStopped() {
+		for (RestoreTaskPanel task : taskPanels) {
+			if (!"stopped".equals(task.getStatus())) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	@Override
