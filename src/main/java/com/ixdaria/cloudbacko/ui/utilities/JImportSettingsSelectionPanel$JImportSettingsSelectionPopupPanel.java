@@ -10,6 +10,8 @@ public class JImportSettingsSelectionPanel$JImportSettingsSelectionPopupPanel ex
 {
 	final JImportSettingsSelectionPanel owner;
 
+	private boolean closed;
+
 	public JImportSettingsSelectionPanel$JImportSettingsSelectionPopupPanel(JImportSettingsSelectionPanel _owner, MainController mainController, JPanel contentPanel)
 	{
 		super(mainController);
@@ -94,6 +96,7 @@ public class JImportSettingsSelectionPanel$JImportSettingsSelectionPopupPanel ex
 		}
 		finally
 		{
+			closed = true;
 			notify();
 		}
 	}
@@ -105,12 +108,19 @@ public class JImportSettingsSelectionPanel$JImportSettingsSelectionPopupPanel ex
 	@Override
 	public void open()
 	{
+		synchronized (this)
+		{
+			closed = false;
+		}
 		super.open();
 		try
 		{
 			synchronized (this)
 			{
-				wait();
+				while (!closed)
+				{
+					wait();
+				}
 			}
 		}
 		catch (InterruptedException ex)
