@@ -140,6 +140,8 @@ public abstract class JRestoreChooserPanel extends JPanel implements RestorePane
 
         BackupSetTypeOption chooserResult;
 
+        private boolean closed;
+
         public JRestoreChooserPopupPanel(MainController parent, JFileRestoreTreeChooser treeChooser, JPanel contentPanel)
         {
             super(parent);
@@ -208,6 +210,7 @@ public abstract class JRestoreChooserPanel extends JPanel implements RestorePane
             }
             finally
             {
+                closed = true;
                 super.notify();
             }
         }
@@ -220,6 +223,10 @@ public abstract class JRestoreChooserPanel extends JPanel implements RestorePane
         public void open()
         {
             option = com.ixdaria.obx.ui.BasicConfirmController.OPTION.UNKNOWN;
+            synchronized (this)
+            {
+                closed = false;
+            }
 
             super.open();
 
@@ -227,7 +234,10 @@ public abstract class JRestoreChooserPanel extends JPanel implements RestorePane
             {
                 synchronized (this)
                 {
-                    super.wait();
+                    while (!closed)
+                    {
+                        super.wait();
+                    }
                 }
             }
             catch (InterruptedException e)
