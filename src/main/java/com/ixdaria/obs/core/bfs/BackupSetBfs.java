@@ -288,8 +288,11 @@ class BackupSetBfs extends BackupFileSystem
             if (!copy.isFullBackupFile() && !copy.isLink2Full())
             {
                 BackupFile full = getBackupFile("Current", clientPath, "F", "");
-                copy.setNumOfDeltaMade(full.getNumOfDeltaMade());
-                copy.setDeltaBlockSize(full.getDeltaBlockSize());
+                if (full != null)
+                {
+                    copy.setNumOfDeltaMade(full.getNumOfDeltaMade());
+                    copy.setDeltaBlockSize(full.getDeltaBlockSize());
+                }
             }
 
             writeBackupFile(out, copy, append, readRawData, deleted, noDelta);
@@ -668,7 +671,7 @@ class BackupSetBfs extends BackupFileSystem
      * Pairs with beginBackup. The holders for alias are closed by the call that brings the count
      * to zero.
      */
-    public void endBackup(String alias)
+    public synchronized void endBackup(String alias)
     {
         --openCount;
         // Only clean up after all uploads are completed, when openCount reaches zero.
@@ -697,7 +700,7 @@ class BackupSetBfs extends BackupFileSystem
         }
     }
 
-    public void beginBackup()
+    public synchronized void beginBackup()
     {
         openCount++;
     }
@@ -1045,7 +1048,7 @@ class BackupSetBfs extends BackupFileSystem
         {
             thisAny = "[append] file name = " + clientPath + ", seq = " + slot +
                             ", size of data = " + request.getData().length +
-                            ", size of abData = " + abData.length + ", seq of last used file = " + sf.lastSeq;
+                            ", size of abData = " + (abData == null ? 0 : abData.length) + ", seq of last used file = " + sf.lastSeq;
             if (DebugFlags.traceFiles && ServerConfig.isDebugLogEnabled())
             {
                 ServerConfig.debug(thisAny);
@@ -1291,10 +1294,18 @@ class BackupSetBfs extends BackupFileSystem
 
                 addProcessingPath(clientPath);
 
-                // Buffered bytes must reach disk before calculateChecksum reads the file back.
-                sf.braf.flush(true);
+                long recalculatedCRC;
+                try
+                {
+                    // Buffered bytes must reach disk before calculateChecksum reads the file back.
+                    sf.braf.flush(true);
 
-                long recalculatedCRC = calculateChecksum("Current", clientPath, fileType, backupJob);
+                    recalculatedCRC = calculateChecksum("Current", clientPath, fileType, backupJob);
+                }
+                finally
+                {
+                    removeProcessingPath(clientPath);
+                }
                 // Only a mismatch after recalculation fails the upload. The file is deleted, so
                 // the next attempt starts from the first block.
                 if (recalculatedCRC != crcReceived)
@@ -2080,10 +2091,10 @@ class BackupSetBfs extends BackupFileSystem
                         {
                             ServerConfig.getSystemLog().logError("[BackupSetBFS.rebuildIndexDir] Error rebuilding sInBackupJob=" +
                                                inBackupJob + " sIndexDir=" + serverPath, e, getLoginName(), "", SystemLog.Type.SystemError);
-                            // After a FileTableException the whole directory is tried again. From
-                            // then on the counts go into a new BackupStats that the caller does
-                            // not hold.
+                            // A FileTableException ends the loop. The counts go into a new
+                            // BackupStats that the caller does not hold.
                             stats = new BackupStats();
+                            break;
                         }
                     }
                 }
@@ -3016,7 +3027,7 @@ class BackupSetBfs extends BackupFileSystem
 
         while (fi.hasNext())
         {
-            ServerConfig.getOperationMonitor().checkStatus(getStorageRoot(), getBackupSetId(), "1007");
+            ServerConfig.getOperationMonitor().checkStatus(getLoginName(), getBackupSetId(), "1007");
 
             BackupFile bf = fi.nextFile();
 
