@@ -254,7 +254,7 @@ public class DeltaMergeJob extends ObsJob
                         {
                             // Jobs older than the last merge time were handled by an earlier run.
                             // A name that fails to parse is merged again rather than skipped.
-                            Date jobDate = DateUtil.parseDate(job, "yyyy-MM-dd-hh-mm-ss");
+                            Date jobDate = DateUtil.parseDate(job, "yyyy-MM-dd-HH-mm-ss");
                             if (jobDate.getTime() < bset.getLastDeltaMergeTime())
                             {
                                 continue; // This job was merged in a previous run
