@@ -2166,6 +2166,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				notesIniPathItem.setPath("");
 			}
 		}
 	}
@@ -2194,6 +2195,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				notesIniPathItem.setPath("");
 			}
 		}
 	}
@@ -3004,7 +3006,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 					value = normalizeBackupTarget(value);
 				}
 			}
-			else if (o instanceof String)
+			else if (o == null || o instanceof String)
 			{
 				String editingText = ((JTextField) windowsBackupTargetCombo.getEditor().getEditorComponent()).getText();
 				value = normalizeBackupTarget(editingText);
