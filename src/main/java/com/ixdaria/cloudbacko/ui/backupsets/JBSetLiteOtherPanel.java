@@ -461,7 +461,10 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 		// confirmed path.
 		BackupSetHandler.validateTempDir(workingDir, Messages.messages.getLocale());
 		currentBackupSet.setWorkingDir(workingDir);
-		currentBackupSet.setDeleteTempFile(tempDirContentPanel.isRemoveTempFiles());
+		if (!"ShadowProtect Bare Metal".equals(currentBackupSet.getType()))
+		{
+			currentBackupSet.setDeleteTempFile(tempDirContentPanel.isRemoveTempFiles());
+		}
 		return true;
 	}
 
