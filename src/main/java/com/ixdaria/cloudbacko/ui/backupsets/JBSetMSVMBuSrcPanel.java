@@ -47,6 +47,7 @@ public class JBSetMSVMBuSrcPanel extends JBSetSourcePanel implements HelpProvide
 	{
 		if (currentBackupSet == null) // parentPanel = the base's currentBackupSet
 		{
+			if (vmExplorer != null) jMSVMBuSrcPanel.remove(vmExplorer);
 			vmExplorer = null;
 			return;
 		}
