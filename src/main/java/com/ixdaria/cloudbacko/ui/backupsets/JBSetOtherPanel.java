@@ -206,9 +206,11 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
 			saveFileOptions();
 		}
 
-		// Compression is saved even when its panel is hidden; saveCompressType then writes
-		// whatever option the combo still holds from the last load.
-		saveCompressType();
+		// Compression is saved only while its panel is visible, so a hidden one keeps the stored
+		// value.
+		if (jCompressionPanel.isVisible()) {
+			saveCompressType();
+		}
 
 		// The recycle bin panel can reject its own input; on false the restore drill settings are
 		// not saved and the whole save reports failure.
