@@ -212,6 +212,7 @@ public class JBSetReminderPanel extends JBSetBasicPanel implements HelpProvider
             }
             else // No match found, use verbatim value
             {
+                dayComboBox.setSelectedIndex(-1);
                 dayComboBox.setSelectedItem(Integer.toString(backupIntervalDay));
             }
 
@@ -223,6 +224,7 @@ public class JBSetReminderPanel extends JBSetBasicPanel implements HelpProvider
             }
             else
             {
+                hourComboBox.setSelectedIndex(-1);
                 hourComboBox.setSelectedItem(Integer.toString(backupIntervalHour));
             }
 
@@ -247,10 +249,10 @@ public class JBSetReminderPanel extends JBSetBasicPanel implements HelpProvider
         {
             boolean overPeriod = overPeriodSwitch.isOn();
 
-            // Also the saved value when the selection is not a ComboItem, e.g. the verbatim string
-            // set on load, so an out-of-range value is saved back as 0.
-            int dayOption = 0;
-            int hourOption = 0;
+            // A selection that is not a ComboItem, e.g. the verbatim string set on load, keeps the
+            // stored value.
+            int dayOption = getOrCreateReminderSettings().getBackupIntervalDay();
+            int hourOption = getOrCreateReminderSettings().getBackupIntervalHour();
 
             Object item = dayComboBox.getSelectedItem();
             if (item instanceof ComboItem)
