@@ -701,6 +701,7 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 		String type = getSelectedType();
 		// The count is read before anything is written, so an invalid count leaves p unchanged.
 		int n = getNumbersToKeep(type);
+		if ("CUSTOM".equals(type)) applyCustomDate(new AdvancedRetentionPolicy());
 
 		p.setName(newName);
 		p.setType(type);
