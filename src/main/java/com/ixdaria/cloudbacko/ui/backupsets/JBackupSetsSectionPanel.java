@@ -560,6 +560,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 			return;
 		}
 
+		BackupSet removedBackupSet = getBackupSetAt(index);
 		removeAt(index);
 
 		try
@@ -568,6 +569,8 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 		}
 		catch (Throwable t)
 		{
+			// the removed set is put back so the list matches the restored store
+			createEntry(removedBackupSet);
 			String message = t.getMessage();
 			if (message == null || "".equals(message))
 			{
