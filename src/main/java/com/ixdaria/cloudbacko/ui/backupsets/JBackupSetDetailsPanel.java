@@ -590,8 +590,9 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 			}
 		} finally {
 			// The panel is shown even when building it fails, so the content area always follows
-			// the selected menu item.
-			showPanel(sourcePanel);
+			// the selected menu item; if the first build fails there is nothing to show.
+			if (sourcePanel != null)
+				showPanel(sourcePanel);
 		}
 	}
 
