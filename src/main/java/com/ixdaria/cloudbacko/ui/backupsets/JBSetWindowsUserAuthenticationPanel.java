@@ -470,8 +470,8 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
 	{
 		if (popupPanel == null)
 		{
-			setBorder(BorderFactory.createEmptyBorder(30, 0, 0, 0));
 			buildLayout(false);
+			setBorder(BorderFactory.createEmptyBorder(30, 0, 0, 0));
 			
 			popupPanel = new JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationPopupPanel(mainController);
 			popupPanel.setContentPanel(this);
