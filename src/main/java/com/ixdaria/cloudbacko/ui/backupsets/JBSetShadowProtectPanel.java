@@ -389,6 +389,7 @@ public class JBSetShadowProtectPanel extends JPanel implements RestorePanel
 					// settings.
 					this.encryptCheckBox.setSelected(true);
 					this.encryptCheckBox.setText("Encrypt the image file in temporary directory");
+					this.encryptCheckBox.addActionListener(e -> updateEncryptionSettingsVisibility());
 					this.encryptCheckBox.addMouseListener(new MouseAdapter() {
 						@Override
 						public void mouseReleased(MouseEvent e) {
@@ -471,7 +472,7 @@ public class JBSetShadowProtectPanel extends JPanel implements RestorePanel
 			return;
 		}
 
-		// This listens for mouse release only, so a keyboard toggle does not update visibility.
+		// A keyboard toggle updates visibility through the action listener.
 		this.updateEncryptionSettingsVisibility();
 	}
 
