@@ -115,7 +115,7 @@ public class JBSetWinServer2008BuSrcPanel extends JBSetWinVolumeBuSrcPanel imple
          AbstractApplicationSettings applicationSettings = this.backupSet.getApplicationSettings();
          String backupTarget = applicationSettings instanceof MSWindowsSystemSettings ? ((MSWindowsSystemSettings)applicationSettings).getBackupTarget() : null;
          // The location that stores the system backup cannot itself be a source.
-         if (path != null && backupTarget != null && path.startsWith(backupTarget)) {
+         if (path != null && backupTarget != null && (path.startsWith(backupTarget) || selected && backupTarget.startsWith(path))) {
             JBackupSetDetailsPanel.showMessage(parentDialog, 2, Messages.bundle.getMessage("BU_SOURCE_CANNOT_INCLUDE_STORING_SYSTEM_BACKUP_LOCATION_MSG"));
             return false;
          }
