@@ -582,7 +582,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 				}
 				
 				// verify the database has been used
-				for (int j = 0; j < rows.length; j++)
+				for (int j = 0; rows != null && j < rows.length; j++)
 				{
 					DatabaseInfo db2 = rows[j].buildDatabase();
 					String path2 = FileUtil.getParent(db2.getFilePath());
@@ -688,7 +688,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 								throw new Exception(errMsg);
 							}
 						}
-						else if(dbName2.endsWith(".edb"))
+						else if(dbName2.toLowerCase().endsWith(".edb"))
 						{
 							// For mailbox databases the EDB file's parent folder is compared, not
 							// the file path itself.
