@@ -215,7 +215,7 @@ public class TestDestination extends StrutsAction implements IConstant
 			}
 			lbStr.append(sErrorMsg.substring(end));
 			String sMsg = lbStr.toString();
-			sMsg.replace("\n", "\\n");
+			sMsg = sMsg.replace("\n", "\\n");
 			return ErrorForwards.fingerprint(sMsg);
 			
 		}
