@@ -51,9 +51,9 @@ public class EmailServerSettingView extends View {
           1L,
           "Host Name",
           "jsp.system.config.emailServerSettings.HostName",
-          IConstant$DataType.LONG,
+          IConstant$DataType.STRING,
           new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
-          IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null,
+          IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null,
           null, new LabelInfo("jsp.system.config.emailServerSettings.HostName", null));
   
   public static final IConstant$ColumnSpec portColumn =
@@ -82,9 +82,9 @@ public class EmailServerSettingView extends View {
           4L,
           "Login Name",
           "jsp.system.config.emailServerSettings.LoginName",
-          IConstant$DataType.LONG,
+          IConstant$DataType.STRING,
           new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
-          IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR,
+          IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR,
           null, null, new LabelInfo("jsp.system.config.emailServerSettings.LoginName", null));
   
   public static final IConstant$ColumnSpec passwordColumn =
@@ -92,9 +92,9 @@ public class EmailServerSettingView extends View {
           5L,
           "Password",
           "jsp.system.config.emailServerSettings.Password",
-          IConstant$DataType.LONG,
+          IConstant$DataType.STRING,
           new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
-          IConstant$Format.PLAIN, IConstant$UIComponent.PASSWORD_FIELD, NUMBER_LOGICAL_COMPARATOR,
+          IConstant$Format.PLAIN, IConstant$UIComponent.PASSWORD_FIELD, STRING_LOGICAL_COMPARATOR,
           null, null, new LabelInfo("jsp.system.config.emailServerSettings.Password", null));
   
   public static final IConstant$ColumnSpec useSslTlsColumn =
