@@ -326,7 +326,7 @@ public class Index extends EditTabs<Index> implements IConstant
     	long maxNonHeap = getMaxNonHeap();
     	// Same long division as the heap figure. The result is a whole-number percentage held in a
     	// double.
-    	double nonHeapUsage = nonHeapUsed * 100 / maxNonHeap;
+    	double nonHeapUsage = maxNonHeap > 0 ? nonHeapUsed * 100 / maxNonHeap : 0;
     	
     	list.add( new ListTableRow(getMemoryUsageColumns(rowId, rowId, 
         		MessageLookup.getMessage(request, "jsp.system.system.memoryUsage.HeapSize"), ListMemoryUsageView.MemoryType.HEAP.getId(), "#F90", 
@@ -334,7 +334,7 @@ public class Index extends EditTabs<Index> implements IConstant
 
     	list.add( new ListTableRow(getMemoryUsageColumns(rowId, rowId, 
     			MessageLookup.getMessage(request, "jsp.system.system.memoryUsage.NonHeapSize"), ListMemoryUsageView.MemoryType.NON_HEAP.getId(), "#3C3", 
-    			nonHeapUsage, "spanNonHeapUsed", NumberUtil.formatSize(nonHeapUsed), "spanMaxNonHeap", NumberUtil.formatSize(maxNonHeap) ), rowId++, false, false, false));
+    			nonHeapUsage, "spanNonHeapUsed", NumberUtil.formatSize(nonHeapUsed), "spanMaxNonHeap", maxNonHeap >= 0 ? NumberUtil.formatSize(maxNonHeap) : "" ), rowId++, false, false, false));
     	
         listMemoryUsageBean.setRows(list);    	
         listMemoryUsageBean.setCurrentView(currentView);
@@ -1401,7 +1401,7 @@ public class Index extends EditTabs<Index> implements IConstant
             
             // The used percentage is computed with long division, so it is truncated to a whole
             // number. For example, 150 used of 400 max gives 15000 / 400 = 37.
-            memPoolList.add(new ShowSystemStatusBean$MemPoolBean(memoryPoolMXBean.getName(), memoryUsage.getUsed(), memoryUsage.getUsed()*100/memoryUsage.getMax(), memoryUsage.getMax())); 
+            memPoolList.add(new ShowSystemStatusBean$MemPoolBean(memoryPoolMXBean.getName(), memoryUsage.getUsed(), memoryUsage.getMax() > 0 ? memoryUsage.getUsed()*100/memoryUsage.getMax() : 0, memoryUsage.getMax())); 
         }
         return memPoolList;
     }    
