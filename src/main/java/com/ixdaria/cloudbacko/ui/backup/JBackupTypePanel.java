@@ -170,6 +170,7 @@ public class JBackupTypePanel extends JPanel {
 		// field, not its arguments, to fetch the backup type options and to decide the
 		// ShadowProtect mode.
 		this.backupSet = backupSet;
+		this.backupSetTypeLabel.setVisible(true);
 		showPanelForType(backupSetType, applicationVersion, backupType);
 	}
 
@@ -240,7 +241,7 @@ public class JBackupTypePanel extends JPanel {
 			if (fos != null && fos.length == 1) {
 				msExchangeMailboxLabel.setText(fos[0].getLabel());
 				// An empty option label hides the mailbox label and the section heading. The
-				// heading is not made visible again by later calls.
+				// heading is made visible again by the next setBackupSet.
 				if (msExchangeMailboxLabel.getText().equals("")) {
 					this.backupSetTypeLabel.setVisible(false);
 					this.msExchangeMailboxLabel.setVisible(false);
