@@ -311,8 +311,9 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
       // Stops runNextJob from starting further destinations even if the current job still finishes
       // normally.
       cancelled = true;
-      if (deleteJob != null) {
-         deleteJob.cancel();
+      DeleteJob job = deleteJob;
+      if (job != null) {
+         job.cancel();
       }
    }
 
