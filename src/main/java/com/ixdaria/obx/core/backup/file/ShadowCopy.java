@@ -164,6 +164,7 @@ public class ShadowCopy
 			{
 				monitoring = false;
         		keepAliveSignal.wakeUp(); //wakeup the monitored thread
+				try { monitorThread.join(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
 			}
 			SetBackupFinish(nativePointer, flag, evt);
 		}
