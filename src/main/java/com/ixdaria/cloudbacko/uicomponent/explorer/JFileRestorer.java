@@ -568,7 +568,7 @@ public class JFileRestorer extends JFileExplorer {
 			}
 
 			// assign the selected page before view model is set to FileTable
-			int pageToSelect = selectedPage < 0? pageCount: selectedPage;
+			int pageToSelect = selectedPage < 0 || selectedPage > pageCount? pageCount: selectedPage;
 			pageCombo.setSelectedIndex(pageToSelect - 1);
 		}
 
