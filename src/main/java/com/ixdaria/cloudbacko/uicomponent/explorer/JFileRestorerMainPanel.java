@@ -550,7 +550,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
     public void setDeleteOption(String deleteOption) {
         int index = BackupSetTypeOption.indexOf(this.fileChoices, deleteOption);
 
-        if (index != -1) {
+        if (index != -1 && index < this.deleteOptionComboBox.getItemCount()) {
             this.deleteOptionComboBox.setSelectedIndex(index);
         }
     }
