@@ -111,7 +111,7 @@ public class SettingsSelectionTree extends JTreeExplorer
 			if (entry instanceof BackupSet)
 			{
 				File file = new File(fBackupset, getEntryLabel(entry));
-				backupSetNode.add(new SettingsTreeNode(this, entry, file.getPath(), file.getName(), false, true, canChangeSelection(), treeModel));
+				backupSetNode.add(new SettingsTreeNode(this, entry, file.getPath(), getEntryLabel(entry), false, true, canChangeSelection(), treeModel));
 			}
 			else if (isSettingsEntry(entry))
 			{
