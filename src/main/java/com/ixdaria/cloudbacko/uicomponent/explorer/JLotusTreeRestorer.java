@@ -128,10 +128,8 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 			restoreFileList = rs.getRestoreListUtil().listFiles(rs.getMode(), "", "", "", ""); // getCloudRestoreListUtil().getRootFileList -> built RestoreSet.getRestoreListUtil().listFiles (empty path = the root entries; as JShadowProtectRestorer)
 		} catch (Exception e)
 		{
-			// A failed listing is treated like an empty one: restoreFiles stays cleared and null
-			// is returned as the first path.
-			restoreFileList = null;
-
+			// A listing failure is passed on to the caller.
+			throw new RuntimeException(e);
 		}
 
 		// first path
@@ -384,10 +382,9 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 			return rs.getRestoreListUtil().listFiles(rs.getMode(), path, virtualPath, "ALL", "", isSoftwareUpdate ? "ALL" : ""); // getFileList -> listFiles (job, path, listing path, node type, target, pattern)
 		} catch (Throwable t)
 		{
-			// Listing errors are printed and reported as null, which callers treat as no children.
 			t.printStackTrace();
+			throw new RuntimeException(t);
 		}
-		return null;
 	}
 
 	private boolean isFileSelected(CloudRestoreSet rs, RestoreFile rf)
