@@ -30,6 +30,11 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 	 * fallbacks.
 	 */
 	private byte renderType = 0;
+
+	byte getRenderType()
+	{
+		return renderType;
+	}
 	final JMSExchangeMailExplorer explorer;
 
 	protected JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer(JMSExchangeMailExplorer listener)

@@ -139,6 +139,23 @@ public class JMSExchangeMailExplorer extends JFileExplorer
 				fileTable.getColumnModel().getColumn(i).setHeaderValue(headers[i]);
 
 			}
+			byte type = _hfr.getRenderType();
+			TableColumnModel cm = fileTable.getColumnModel();
+			if (type == 52 || type == 57 || type == 58)
+			{
+				cm.getColumn(0).setHeaderValue(Messages.messages.getMessage("MAIL_TO"));
+				cm.getColumn(2).setHeaderValue(Messages.messages.getMessage("SENT"));
+			}
+			else if (type == 54 || type == 56)
+			{
+				cm.getColumn(2).setHeaderValue(Messages.messages.getMessage("POSTED"));
+			}
+			else if (type == 49 || type == 59)
+			{
+				cm.getColumn(0).setHeaderValue(Messages.messages.getMessage("SUBJECT"));
+				cm.getColumn(1).setHeaderValue(Messages.messages.getMessage(type == 49 ? "START_TIME" : "START_DATE"));
+				cm.getColumn(2).setHeaderValue(Messages.messages.getMessage(type == 49 ? "END_TIME" : "DUE_DATE"));
+			}
 			fileTable.getTableHeader().repaint();
 		}
 	}
