@@ -222,13 +222,17 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
       initialize();
 		ArrayList lRestoredNodes       = new ArrayList();
 		// Selected and deselected sources are merged so that nodes for both are restored.
-		ArrayList lRestoredSources     = new ArrayList(backupSet.getSelectedSourceList());
-    	lRestoredSources.addAll( backupSet.getDeselectedSourceList() );
+		ArrayList lRestoredSources     = new ArrayList();
+		if (backupSet != null)
+		{
+			lRestoredSources.addAll( backupSet.getSelectedSourceList() );
+			lRestoredSources.addAll( backupSet.getDeselectedSourceList() );
+		}
 		
 		MSSQLExplorerNode lRetVal = new MSSQLExplorerNode(this);
 		
     	// initialize() leaves the helper null when there is no backup set, so an empty root is
-    	// returned. Note that backupSet is already dereferenced above this check.
+    	// returned.
     	if (mssqlHelper == null)
     	{
     		return lRetVal;
