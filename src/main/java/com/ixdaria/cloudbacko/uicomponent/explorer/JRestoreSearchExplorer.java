@@ -448,7 +448,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		int begin = pageSize * (getCurrentPage() - 1);
 		int end = begin + pageSize;
 		ArrayList<RestoreTreeNode> list = new ArrayList<RestoreTreeNode>();
-		for (int i = begin; i < restoreFiles.size() && i < end; i++)
+		for (int i = Math.max(begin, 0); i < restoreFiles.size() && i < end; i++)
 		{
 			RestoreFile file = restoreFiles.get(i);
 			RestoreTreeNode node = new RestoreTreeNode(file, restoreSet, file.getParent());
@@ -746,10 +746,13 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				searchButton.setEnabled(true);
+				resetSearch();
 			}
 		}
 		else
 		{
+			searchStopped = false;
 			CloudFileFilterHolder filter = new CloudFileFilterHolder(getSearchValue(), getMatchMode(), getTargetType());
 			try
 			{
