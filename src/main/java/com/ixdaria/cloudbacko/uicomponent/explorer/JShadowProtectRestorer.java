@@ -291,11 +291,10 @@ public class JShadowProtectRestorer extends JFileRestorer
 		Collection images = null;
 		
 		try {
-			// A listing failure is swallowed and ends up the same as an empty listing, so
-			// getFileTimestamp then reports the images as not found.
 			images = currRestoreSet.getRestoreListUtil().listFiles( // getCloudRestoreListUtil -> built RestoreSet.getRestoreListUtil (its 6-string listFiles: job, path, listing path, node type, target, pattern; as TiberoRestoreState)
 				currRestoreSet.getMode(), remoteFile.getFullPath(), remoteFile.getVirtualPath(), "FILE", "", "");
 		} catch (Exception ex) {			
+			throw new RuntimeException(ex);
 		}
 		
 		if (images != null && !images.isEmpty()) {
