@@ -158,8 +158,12 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 
 	@Override
 	public BackupSetTypeOption getSelectedPath() throws Exception {
-		// Throws if nothing is selected, since getSelectionPath() then returns null.
-		Object selectedValue = jExplorerTree.getSelectionPath().getLastPathComponent();
+		// Nothing selected yields an option with an empty path.
+		TreePath selectionPath = jExplorerTree.getSelectionPath();
+		if (selectionPath == null) {
+			return new BackupSetTypeOption("");
+		}
+		Object selectedValue = selectionPath.getLastPathComponent();
 
 		if (selectedValue instanceof RestoreTreeNode) {
 			RestoreTreeNode selectedNode = (RestoreTreeNode)selectedValue;
