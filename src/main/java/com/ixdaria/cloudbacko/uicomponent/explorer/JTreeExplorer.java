@@ -294,14 +294,16 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 			addNetworkNodes(root);
 		}
 		rootNode = root;
-		// A null root from the base createRootNode reaches setSelectedNode. expandFirstChild
-		// tolerates null there, but new TreePath(null) does not, so subclasses must return a root.
+		// A null root from the base createRootNode gives an empty tree with nothing selected.
 		tree.setModel(new DefaultTreeModel(root));
 
 		scrollPane.getViewport().removeAll();
 		scrollPane.getViewport().add(tree);
 
-		setSelectedNode(root);
+		if (root != null)
+		{
+			setSelectedNode(root);
+		}
 		expandMarkedNodes(root);
 	}
 
