@@ -462,9 +462,9 @@ public class JServerSettingsItemPanel extends JPanel
 		proxySettingPanel.saveSettings();
 		curProf.setProxySettings((ProxySettings) userProfile.getProxySettings().copy(curProf.getProxySettings())); // Key.copy returns the target key (a ProxySettings)
 
-		// Throws NullPointerException if no ProjectInfo is held. The OBS manager is reset so the
-		// new server and proxy settings take effect.
-		AppContext.getProjectInfo().resetObsManager();
+		// The OBS manager, if any, is reset so the new server and proxy settings take effect.
+		if (AppContext.getProjectInfo() != null)
+			AppContext.getProjectInfo().resetObsManager();
 	}
 
 	private ServerSettings getOrCreateServerSettings()
@@ -646,6 +646,8 @@ public class JServerSettingsItemPanel extends JPanel
 			}
 		}
 		
+		private boolean closed;
+
 		@Override
 		protected synchronized void closePanel()
 		{
@@ -658,6 +660,7 @@ public class JServerSettingsItemPanel extends JPanel
 				// Runs in finally so the caller blocked in showAndWait() wakes even if the base
 				// close throws. Both methods lock this panel, so notify() holds the needed
 				// monitor.
+				closed = true;
 				this.notify();
 			}
 		}
@@ -677,6 +680,10 @@ public class JServerSettingsItemPanel extends JPanel
 		public void showAndWait(boolean hideCancelBtn, int panelId)
 		{
 			jCancelButton.setVisible(!hideCancelBtn);
+			synchronized (this)
+			{
+				closed = false;
+			}
 
 			// A negative panelId opens the normal popup. Otherwise the controller shows it under
 			// that id, and with no controller nothing is shown, yet the wait below still blocks.
@@ -693,7 +700,8 @@ public class JServerSettingsItemPanel extends JPanel
 			{
 				synchronized (this)
 				{
-					this.wait();
+					while (!closed)
+						this.wait();
 				}
 			}
 			catch (InterruptedException ex)
