@@ -107,7 +107,7 @@ public class ModifyAdvertisement extends AdvertisementUtil
 				}
 				if (jArray.length() > 0)
 				{
-					request.put("", jArray);
+					request.put("AdGroups", jArray);
 				}
 			}
 
