@@ -123,7 +123,7 @@ public class MissedJobReminder extends ScheduledJob
 		int hourOfJobStart = hourCurrentClient - 1;
 
 		// intervals longer than an hour only run on hours that are a multiple of the interval
-		if (backupInterval > 60 && hourOfJobStart % (backupInterval / 60) != 0)
+		if (backupInterval > 60 && ((hourOfJobStart % 24) + 24) % 24 % (backupInterval / 60) != 0)
 		{
 			bRunCheck = false;
 		}
@@ -228,6 +228,10 @@ public class MissedJobReminder extends ScheduledJob
 						{
 							Iter.remove();
 							break;
+						}
+						else if (nCompare > 0 && i == 0)
+						{
+							break; // the first job of the hour started after the expected time
 						}
 						else if ((nCompare > 0 && i > 0) || (nCompare < 0 && i == existingPrefixes.length - 1))
 						{
@@ -779,8 +783,10 @@ public class MissedJobReminder extends ScheduledJob
 			catch (Exception e)
 			{
 			}
+			Calendar calClientDay = Calendar.getInstance(timezone);
+			calClientDay.setTimeInMillis(lFromOfNext);
 			if (lToHour - lLastUpdate > 3600000L && lToHour - lScheduleID > 3600000L)
-				if (weekly.isSelected(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1))
+				if (weekly.isSelected(calClientDay.get(Calendar.DAY_OF_WEEK) - 1))
 				{
 					jobs.addAll(getMissedPeriodicJobs(timezone, weekly.getBackupInterval(), user, bSet.getID(), lFromOfNext));
 				}
@@ -823,5 +829,6 @@ public class MissedJobReminder extends ScheduledJob
 		}
 		// Must run for every backup set, or the next set would reuse this set's log list.
 		this.existingPrefixes = null; // reset for next user & backupset
+		this.rangeCache = null;
 	}
 }
