@@ -46,6 +46,8 @@ class RebuildUserStorageInfo extends ScheduledJob
 
 	private String threadName = null;
 
+	private boolean rebuildFailed = false;
+
 	/**
 	 * Note: This class is not thread safe.
 	 */
@@ -139,10 +141,13 @@ class RebuildUserStorageInfo extends ScheduledJob
 		try
 		{
 			rebuildAllUsers();
-            // Run only if rebuildAllUsers returns without throwing. rebuildAllUsers catches its
-            // own errors, so this normally runs even after a failed listing.
-            ServerConfig.getServerSettings().setV442FileSystem(true);
-			ServerConfig.saveSettings();        
+            // Run only if rebuildAllUsers completes. rebuildAllUsers catches its own errors and
+            // records a failed listing, which skips this.
+            if (!rebuildFailed)
+            {
+               ServerConfig.getServerSettings().setV442FileSystem(true);
+               ServerConfig.saveSettings();
+            }
 		}
 		catch (Exception ex)
 		{
@@ -158,6 +163,7 @@ class RebuildUserStorageInfo extends ScheduledJob
 	public void rebuildAllUsers()
 	{
 		threadName = Thread.currentThread().getName();
+		rebuildFailed = false;
 		DbsManager dbsManager = ServerContext.getDbsManager();
 
 		try
@@ -178,6 +184,7 @@ class RebuildUserStorageInfo extends ScheduledJob
 		}
 		catch (Exception se)
 		{
+			rebuildFailed = true;
 			ServerContext.getLogger().logException("[RebuildUserStorageInfo.rebuilt] list user exception.", se, "", "", Type.RoutineJobError);
          SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.6", se.getMessage());
 		}
