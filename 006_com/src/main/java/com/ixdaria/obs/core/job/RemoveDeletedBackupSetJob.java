@@ -92,9 +92,16 @@ public class RemoveDeletedBackupSetJob extends ScheduledJob
 			{
 				ServerContext.getLogger().log("[Debug:UserLock] RemoveDeletedBSet. Thread=" + Thread.currentThread().getName(), userLongLoginName, "", Type.RoutineJobInfo);
 			}
-			// Each user is handled separately. An error for one user is logged inside
-			// removeOrphanBackupSets and does not stop the others.
-			removeOrphanBackupSets(userLongLoginName);
+			// Each user is handled separately. An error for one user is logged
+			// and does not stop the others.
+			try
+			{
+				removeOrphanBackupSets(userLongLoginName);
+			}
+			catch (Exception e)
+			{
+				log.logException(threadName + "[removeOphanBSet] User='" + userLongLoginName + "'", e, userLongLoginName, "", Type.RoutineJobError);
+			}
 		}
 	}
 
