@@ -38,20 +38,19 @@ public class RunBackupCheckJob extends ScheduledJob {
      */
     public RunBackupCheckJob(boolean enabled, int intervalMinutes) {
         this.enabled = enabled;
-        // Intervals outside 0 to 60 fall back to 15. An interval of 0 is still accepted here, and
-        // isScheduledTime then divides by it.
-        if(intervalMinutes >= 0 && intervalMinutes <= 60){
+        // Intervals outside 1 to 60 fall back to 15.
+        if(intervalMinutes > 0 && intervalMinutes <= 60){
         	this.intervalMinutes = intervalMinutes;
         }else{
         	this.intervalMinutes = 15;
         }
-        // A numeric debug value in the range 0 to 60 overrides the constructor argument; a value
+        // A numeric debug value in the range 1 to 60 overrides the constructor argument; a value
         // that does not parse is ignored.
         String min = DebugFlags2.runBackupCheckStartPeriod;
         if(min != null && !"".equals(min)){
             try{
                 int debugIntervalMinutes = Integer.parseInt(min);
-                if(debugIntervalMinutes <= 60 && debugIntervalMinutes >= 0){
+                if(debugIntervalMinutes <= 60 && debugIntervalMinutes > 0){
                     this.intervalMinutes  = debugIntervalMinutes;
                }   
             }catch(Exception e){
