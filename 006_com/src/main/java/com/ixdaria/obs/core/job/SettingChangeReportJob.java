@@ -69,15 +69,21 @@ public class SettingChangeReportJob extends ScheduledJob {
     				}
 
 					String dumpLog = entry.getDumpLog();
+    				try {
     				
     				boolean successful = ReportLauncher.startSettingChangeReport(userID, dumpLog);    		
                 
                     // Only entries whose report was sent are removed, so failed entries are
-                    // retried on a later run; an exception stops all remaining entries for this
-                    // run.
+                    // retried on a later run; an exception for one entry is logged and the
+                    // remaining entries are still processed.
                     if(successful == true) {
                     	dbs.removePendingEmailEntry(userID);
                     }             
+    				} catch (Exception e) {
+    					String message=threadName + " Unable to send setting change report for user '" + userID + "'!";
+    					ServerContext.getLogger().logErrorWithStack(message,e, "", "",SystemLog.Type.RoutineJobError);
+    					SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());	//SnmpAgent logging
+    				}
                 }
 
             } catch (Exception e) {  
