@@ -47,8 +47,7 @@ public class StorageLoggingJob extends ScheduledJob {
 	private int minute;
 	private int startHour;
 	/**
-	 * Keyed by destination id; entries are added by loadDestinations and are never removed, so
-	 * totals from earlier runs stay in the map.
+	 * Keyed by destination id; entries are cleared and rebuilt by loadDestinations on every run.
 	 */
 	private HashMap<String, DestinationUsage> destinationUsage;
 	private String threadName;
@@ -70,7 +69,7 @@ public class StorageLoggingJob extends ScheduledJob {
 		Calendar cal = Calendar.getInstance();
 		int minute = cal.get(Calendar.MINUTE);
 		
-		return minute == this.minute;
+		return cal.get(Calendar.HOUR_OF_DAY) == this.startHour && minute == this.minute;
 	}
 
 	@Override
@@ -122,6 +121,7 @@ public class StorageLoggingJob extends ScheduledJob {
 		Object[] destinations = CbsServer.getConfig().getDestinations();
 		EditDestinationBean bean;
 		
+		destinationUsage.clear();
 		for (int i = 0, count = destinations.length; i < count; i++) {
 			bean = (EditDestinationBean) destinations[i];
 			// statistics are not collected for RPS destinations
@@ -317,8 +317,8 @@ public class StorageLoggingJob extends ScheduledJob {
 		Collection<DestinationUsage> destinationUsages = destinationUsage.values();
 		DestinationUsage du;
 		EditDestinationBean bean;
-		// Declared outside the loop, so a destination whose physical root cannot be resolved keeps
-		// the previous destination's value.
+		// Declared outside the loop; the physical root is reset for each destination, so one whose
+		// physical root cannot be resolved gets an empty value.
 		String destName = "", physicalRoot = "", destId = "";
 		for (Iterator it = destinationUsages.iterator(); it.hasNext(); ) {
 			du = (DestinationUsage) it.next();
@@ -327,6 +327,7 @@ public class StorageLoggingJob extends ScheduledJob {
 				if (bean != null) {
 					destName = bean.getName();
 					destId = bean.getDestId();
+					physicalRoot = "";
 
 					AbstractDestination des = EditUser.getDestination(bean); 
 					if (des != null && des instanceof IDestination) {
