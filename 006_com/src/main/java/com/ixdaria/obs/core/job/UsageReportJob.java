@@ -221,10 +221,13 @@ class UsageReportJob extends ScheduledJob
             Collection<BackupSet> backupSets = (Collection) user.getBackupSetList();
             for (BackupSet bSet : backupSets)
             {
+                if (bSet == null)
+                {
+                    continue;
+                }
                 String destId = "";
                 Statistics stat = new Statistics();
-                // A null backup set leaves destId empty, but the next step still calls
-                // bSet.getID(), so a null entry throws and ends this user's processing.
+                // A null backup set is skipped above, so no statistics are recorded for it.
                 if (bSet != null)
                 {
                     destId = bSet.getDestinationSettings().getObsDestinationID();
