@@ -118,11 +118,11 @@ public class SurveyXmlReport extends LicenseXml
             atts = new AttributesImpl();
             hd.startElement("", "", "clients", atts);
 
-            // atts is not cleared between entries, so each element gets the attributes of all
-            // earlier entries as well.
+            // atts is cleared for each entry, so each element gets only its own attributes.
             for(Iterator i = ssdata.getCounts().getOsCounts().entrySet().iterator(); i.hasNext();)
             {
                 Entry entry = (Entry)i.next();
+                atts.clear();
                 atts.addAttribute("", "", "v", "CDATA", (String)entry.getKey());
                 atts.addAttribute("", "", "c", "CDATA", (((Integer)entry.getValue()).intValue()) + "");
                 hd.startElement("", "", "os", atts);
@@ -132,6 +132,7 @@ public class SurveyXmlReport extends LicenseXml
             for(Iterator i = ssdata.getCounts().getCpuCounts().entrySet().iterator(); i.hasNext();)
             {
                 Entry entry = (Entry)i.next();
+                atts.clear();
                 atts.addAttribute("", "", "v", "CDATA", (String)entry.getKey());
                 atts.addAttribute("", "", "c", "CDATA", (((Integer)entry.getValue()).intValue()) + "");
                 hd.startElement("", "", "cpu", atts);
@@ -141,6 +142,7 @@ public class SurveyXmlReport extends LicenseXml
             for(Iterator i = ssdata.getCounts().getRamCounts().entrySet().iterator(); i.hasNext();)
             {
                 Entry entry = (Entry)i.next();
+                atts.clear();
                 atts.addAttribute("", "", "v", "CDATA", (String)entry.getKey());
                 atts.addAttribute("", "", "c", "CDATA", (((Integer)entry.getValue()).intValue()) + "");
                 hd.startElement("", "", "ram", atts);
@@ -150,6 +152,7 @@ public class SurveyXmlReport extends LicenseXml
             for(Iterator i = ssdata.getCounts().getHvCounts().entrySet().iterator(); i.hasNext();)
             {
                 Entry entry = (Entry)i.next();
+                atts.clear();
                 atts.addAttribute("", "", "v", "CDATA", (String)entry.getKey());
                 atts.addAttribute("", "", "c", "CDATA", (((Integer)entry.getValue()).intValue()) + "");
                 hd.startElement("", "", "hv", atts);
@@ -159,6 +162,7 @@ public class SurveyXmlReport extends LicenseXml
             for(Iterator i = ssdata.getCounts().getTzCounts().entrySet().iterator(); i.hasNext();)
             {
                 Entry entry = (Entry)i.next();
+                atts.clear();
                 atts.addAttribute("", "", "v", "CDATA", (String)entry.getKey());
                 atts.addAttribute("", "", "c", "CDATA", (((Integer)entry.getValue()).intValue()) + "");
                 hd.startElement("", "", "tz", atts);
@@ -169,6 +173,7 @@ public class SurveyXmlReport extends LicenseXml
             for(Iterator i = ssdata.getBset().entrySet().iterator(); i.hasNext();)
             {
                 Entry entry = (Entry)i.next();
+                atts.clear();
                 atts.addAttribute("", "", "v", "CDATA", (String)entry.getKey());
                 atts.addAttribute("", "", "c", "CDATA", (((Integer)entry.getValue()).intValue()) + "");
                 hd.startElement("", "", "bset", atts);
