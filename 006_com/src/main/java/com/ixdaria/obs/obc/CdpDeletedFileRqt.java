@@ -120,7 +120,7 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
 			String subAdmin = getSubAdminHostname(req, p);
 
 			// Get user's owner
-			ownerName = ServerContext.getUserAccessManager().getOwnerName(req.getServerName(), p.getLoginName());
+			ownerName = ServerContext.getUserAccessManager().getOwnerName(subAdmin, p.getLoginName());
 
 			// get session
 			HttpSession session = req.getSession();
@@ -194,7 +194,7 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
 		} catch (Exception e) {
 			// log error to event log
 			ServerContext.getUserAccessManager();
-			String errorString = UserAccessManager.appendOwnerSuffix(p.getLoginName(), ownerName);
+			String errorString = UserAccessManager.appendOwnerSuffix(p != null ? p.getLoginName() : "", ownerName);
 
 			ServerContext.getSystemLog().logException("[CdpDeletedFileRqt]", e, errorString, "", Type.V6ServiceError);
 
@@ -282,6 +282,9 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
 					// when no stored entry is found.
 					vif = bfsMgr.getBackupFileChecked(user.getHomeDir(), backupSetID, cdpVer, fname, fileType, dirType, true);
 					if (vif != null) {
+						if (bs == null) {
+							throw new IOException("Backup Set [" + backupSetID + "] not found for user '" + user.getName() + "'");
+						}
 						bfsMgr.writeBackupDataWithSession(user.getName(), user.getHomeDir(), backupSetID, backupDate, fhdr, collector, true, session, req, user
 								.getOwner(), dirStructUpdate, isDedup());
 
@@ -295,12 +298,6 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
 								String msg = "[login]";
 								ServerContext.getSystemLog().logError(msg, e, errorString, "", Type.V6ServiceError);
 							}
-						}
-
-						// This check comes after the data is written, so the write takes place
-						// even when the backup set is missing.
-						if (bs == null) {
-							throw new IOException("Backup Set [" + backupSetID + "] not found for user '" + user.getName() + "'");
 						}
 
 						collector.finish();
@@ -323,6 +320,9 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
 					if (vif != null) {
 						// Look up the file again with type "T" and change the header's type to match
 						fhdr.setType(fileType);
+						if (bs == null) {
+							throw new IOException("Backup Set [" + backupSetID + "] not found for user '" + user.getName() + "'");
+						}
 						bfsMgr.writeBackupDataWithSession(user.getName(), user.getHomeDir(), backupSetID, backupDate, fhdr, collector, true, session, req, user
 								.getOwner(), dirStructUpdate, isDedup());
 
@@ -332,14 +332,10 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
 								user = ServerContext.getDbsManager().reloadUser(user.getName(), true, user.getOwner());
 							} catch (Exception ee) {
 								// error updating profile
-								e.printStackTrace();
+								ee.printStackTrace();
 								String msg = "[login]";
 								ServerContext.getSystemLog().logError(msg, ee, errorString, "", Type.V6ServiceError);
 							}
-						}
-
-						if (bs == null) {
-							throw new IOException("Backup Set [" + backupSetID + "] not found for user '" + user.getName() + "'");
 						}
 
 						collector.finish();
@@ -357,6 +353,8 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
 					// the remaining files are still processed.
 					r.addMsg(e.getMessage());
 				}
+			} catch (BlockBeingProcessed e) {
+				throw e;
 			} catch (Exception e) {
 				// log error message
 				String msg = "[CdpDeletedFileRqt.doCdpDeletedFiles] ";
