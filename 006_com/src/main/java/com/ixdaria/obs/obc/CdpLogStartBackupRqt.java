@@ -189,9 +189,9 @@ public class CdpLogStartBackupRqt extends ObcRequest
         catch (Exception e)
         {
             String msg = e.getMessage();
-            // This assumes the backup set exists. If it does not, getBackupSet returns null and
-            // this line throws a NullPointerException, which replaces the original exception.
-            String detailedBackupSet = user.getBackupSet(backupSetID).getName() + " (" + backupSetID + ")";
+            // If the backup set does not exist, only its ID is shown.
+            BackupSet detailedSet = user.getBackupSet(backupSetID);
+            String detailedBackupSet = detailedSet != null ? detailedSet.getName() + " (" + backupSetID + ")" : backupSetID;
             long currentTime = System.currentTimeMillis();
 
             String pattern = "yyyy-MM-dd HH:mm:ss";
