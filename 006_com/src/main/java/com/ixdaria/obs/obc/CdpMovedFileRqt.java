@@ -188,7 +188,7 @@ public class CdpMovedFileRqt extends ObcRequest
         }
         catch (Exception ex)
         {
-            String sLogin = ServerContext.getUserAccessManager().getLogName(param.getLoginName(), ownerName);
+            String sLogin = ServerContext.getUserAccessManager().getLogName(param == null ? "" : param.getLoginName(), ownerName);
             ServerContext.getSystemLog().logError("[CdpMovedFileRqt]", ex, sLogin, "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.V6ServiceError);
             replyError(res, ex);
         }
