@@ -130,7 +130,7 @@ public class CdpStartBackupRqt extends ObcRequest
 				// per user and job, and nothing is written to the response.
 				if (activeSessions >= maxSessions)
 				{
-					// This can itself throw (empty login name, unknown backup set). The outer
+					// This can itself throw (empty login name, login or user loading failure). The outer
 					// catches then handle it and also shrink maxSessions.
 					logExceedMaxSession(param, ip, request.getServerName(), mySubAdminHostname);
 					return;
@@ -328,9 +328,9 @@ public class CdpStartBackupRqt extends ObcRequest
 		catch (BackupException e)
 		{
 			String message = e.getMessage();
-			// These catch blocks assume the backup set exists. If it does not, getBackupSet
-			// returns null here and the handler throws NullPointerException.
-			String setStr = usr.getBackupSet(setName).getName() + " (" + setName + ")";
+			// These catch blocks use the backup set looked up earlier. If it does not exist, only
+			// the requested set name is shown.
+			String setStr = (bs != null) ? bs.getName() + " (" + setName + ")" : setName;
 			long curTime = System.currentTimeMillis();
 			String logFormat = "yyyy-MM-dd HH:mm:ss";
 			String logMsg = MessageFormat.format(
@@ -350,7 +350,7 @@ public class CdpStartBackupRqt extends ObcRequest
 		catch (Exception e)
 		{
 			String message = e.getMessage();
-			String setStr = usr.getBackupSet(setName).getName() + " (" + setName + ")";
+			String setStr = (bs != null) ? bs.getName() + " (" + setName + ")" : setName;
 			long curTime = System.currentTimeMillis();
 			String logFormat = "yyyy-MM-dd HH:mm:ss";
 			String logMsg = MessageFormat.format(
@@ -367,7 +367,7 @@ public class CdpStartBackupRqt extends ObcRequest
 		catch (Throwable e)
 		{
 			String message = e.getMessage();
-			String setStr = usr.getBackupSet(setName).getName() + " (" + setName + ")";
+			String setStr = (bs != null) ? bs.getName() + " (" + setName + ")" : setName;
 			long curTime = System.currentTimeMillis();
 			String logFormat = "yyyy-MM-dd HH:mm:ss";
 			String logMsg = MessageFormat.format(
@@ -409,7 +409,8 @@ public class CdpStartBackupRqt extends ObcRequest
 		// Read in the user object.
 		User usr = ServerContext.getDbsManager().loadUser(user, encryptedPasswd, mySubAdminHostname);
 
-		String setStr = usr.getBackupSet(setName).getName() + " (" + setName + ")";
+		BackupSet bs = usr.getBackupSet(setName);
+		String setStr = (bs != null) ? bs.getName() + " (" + setName + ")" : setName;
 		long curTime = System.currentTimeMillis();
 		String logFormat = "yyyy-MM-dd HH:mm:ss";
 		String msg = MessageFormat.format(
