@@ -161,7 +161,8 @@ public abstract class CdpUpdatePermissionRqt extends ObcRequest
 		catch (Exception e)
 		{
 			String logMsg = "[CdpUpdateFilePermission]";
-			ServerContext.getSystemLog().logError(logMsg, e, param.getLoginName(), "", SystemLog.Type.V6ServiceError);
+			ServerContext.getSystemLog().logError(logMsg, e, param == null ? "" : param.getLoginName(), "",
+					SystemLog.Type.V6ServiceError);
 			replyError(response, e);
 		}
 	}
