@@ -40,8 +40,8 @@ public abstract class CopyFileRqt extends ObcRequest
 {
     public void doPost(HttpServletRequest request, HttpServletResponse response)
     {
-        // param stays null if parsing fails before it is set, and the catch blocks below read
-        // param.getLoginName(), so they assume parsing succeeded.
+        // param stays null if parsing fails before it is set, and the user-check catch blocks below
+        // read param.getLoginName(), so they assume parsing succeeded.
         Result result = new Result();
         Param param = null;
         String ownerName = "";
@@ -191,7 +191,7 @@ public abstract class CopyFileRqt extends ObcRequest
         }
         catch (Exception e)
         {
-            String importInfo = ServerContext.getUserAccessManager().appendOwnerSuffix(param.getLoginName(), ownerName);
+            String importInfo = (param != null) ? ServerContext.getUserAccessManager().appendOwnerSuffix(param.getLoginName(), ownerName) : "";
 
             ServerContext.getSystemLog().logException("[CopyFileRqt]", e, importInfo, "", SystemLog.Type.V6ServiceError);
 
