@@ -171,7 +171,7 @@ public abstract class DeletedFileRqt extends ObcRequest
         }
         catch (Exception e)
         {
-            String importInfo = ServerContext.getUserAccessManager().appendOwnerSuffix(param.getLoginName(), ownerName);
+            String importInfo = (param != null) ? ServerContext.getUserAccessManager().appendOwnerSuffix(param.getLoginName(), ownerName) : "";
             ServerContext.getSystemLog().logException("[DeletedFileRqt]", e, importInfo, "", SystemLog.Type.V6ServiceError);
 
             replyError(response, e);
