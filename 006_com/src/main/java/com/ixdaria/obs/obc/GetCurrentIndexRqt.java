@@ -159,8 +159,7 @@ public class GetCurrentIndexRqt extends ObcRequest
      */
     private void getCurrentIndex(Param param, HttpServletRequest req, HttpServletResponse resp)throws RebuildIndexException
     {
-        // Exceptions other than RebuildIndexException are logged and dropped, so the client then
-        // gets an empty response and no error reply.
+        // Exceptions other than RebuildIndexException are logged and answered with an error reply.
         try
         {
             String userName    = param.getLoginName();
@@ -197,9 +196,9 @@ public class GetCurrentIndexRqt extends ObcRequest
             }
             catch(Exception e)
             {
-                // A failed authentication or lookup ends the request with nothing written and no
-                // log entry.
-                return;
+                // A failed authentication or lookup is passed to the handler below, which logs it
+                // and sends an error reply.
+                throw e;
             }           
 
             if (user != null)
@@ -336,6 +335,7 @@ public class GetCurrentIndexRqt extends ObcRequest
         catch(Exception e)
         {
             ServerContext.getSystemLog().logException("[GetCurrentIndexRqt]", e);
+            replyError(resp, e, param.getCompressedIndex());
         } 
     }
     
