@@ -195,7 +195,7 @@ public class GetCurrentXmlIndexRqt extends ObcRequest
         catch(BackupException e)
         {
             String errmsg = e.getMessage();
-            String backupSetName = user.getBackupSet(backupSetId).getName() + " (" + backupSetId + ")";
+            String backupSetName = (user.getBackupSet(backupSetId) != null ? user.getBackupSet(backupSetId).getName() : "") + " (" + backupSetId + ")";
             long endTime = System.currentTimeMillis();
             String sSTime = "yyyy-MM-dd HH:mm:ss";
             String sMsg = "[GetCurrentXmlIndex] IP=''{6}'' User=''{0}'' BackupSet=''{1}'' BackupJob=''{2}'' StartTime=''{3}'' CurrentTime=''{4}'' Error=''{5}''. Client agent will retry shortly.";
@@ -213,7 +213,7 @@ public class GetCurrentXmlIndexRqt extends ObcRequest
         catch(Exception e)
         {
             String errmsg = e.getMessage();
-            String backupSetName = user.getBackupSet(backupSetId).getName() + " (" + backupSetId + ")";
+            String backupSetName = (user.getBackupSet(backupSetId) != null ? user.getBackupSet(backupSetId).getName() : "") + " (" + backupSetId + ")";
             long endTime = System.currentTimeMillis();
             String sSTime = "yyyy-MM-dd HH:mm:ss";
             String sMsg = "[GetCurrentXmlIndex] IP=''{6}'' User=''{0}'' BackupSet=''{1}'' BackupJob=''{2}'' StartTime=''{3}'' CurrentTime=''{4}'' Error=''{5}''.";
@@ -229,7 +229,7 @@ public class GetCurrentXmlIndexRqt extends ObcRequest
         catch(Throwable e)
         {
             String errmsg = e.getMessage();
-            String backupSetName = user.getBackupSet(backupSetId).getName() + " (" + backupSetId + ")";
+            String backupSetName = (user.getBackupSet(backupSetId) != null ? user.getBackupSet(backupSetId).getName() : "") + " (" + backupSetId + ")";
             long endTime = System.currentTimeMillis();
             String sSTime = "yyyy-MM-dd HH:mm:ss";
             String sMsg = "[GetCurrentXmlIndex] Throwable Error. IP=''{6}'' User=''{0}'' BackupSet=''{1}'' BackupJob=''{2}'' StartTime=''{3}'' CurrentTime=''{4}'' Error=''{5}''.";
