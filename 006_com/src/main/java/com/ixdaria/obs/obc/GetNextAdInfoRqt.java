@@ -16,6 +16,7 @@ import java.io.BufferedInputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.net.URLEncoder;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -99,7 +100,7 @@ public class GetNextAdInfoRqt extends ObcRequest
 			Advertisement2 ad = adm.getNextAdvertisement(id, obsUser);
 			
 			//update click count
-			if (ad != null)
+			if (ad != null && "".equals(obsUser.getAdGroup()))
 			{
 				String ip = Util.getRemoteAddr(request);
 				String adId = ad.getId();
@@ -136,7 +137,7 @@ public class GetNextAdInfoRqt extends ObcRequest
 					nextUrl += "?";
 					nextUrl += "id" + "=" + ad.getId();
 					nextUrl += "&";
-					nextUrl += "u" + "=" + loginName;
+					nextUrl += "u" + "=" + URLEncoder.encode(loginName, "UTF-8");
 					
 				}
 				ad.write(writer, false, nextUrl);
