@@ -120,6 +120,7 @@ public class GetSearchFileListRqt extends StrutsAction
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		BackupFileSearcher searcher;
