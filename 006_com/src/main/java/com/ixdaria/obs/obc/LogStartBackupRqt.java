@@ -48,6 +48,10 @@ public class LogStartBackupRqt extends ObcRequest
 			catch(Exception ex)
 			{
 				ServerContext.getSystemLog().logError("[LogStartBackupRqt]", ex, "", "", Type.V6ServiceError);
+				res.setContentType("text/html");
+				Writer ew = new OutputStreamWriter(res.getOutputStream(), "UTF8");
+				writeError(ew, ex);
+				ew.close();
 				return;
 			}
 			finally
@@ -196,7 +200,10 @@ public class LogStartBackupRqt extends ObcRequest
 				{
 					job = ServerContext.getDbsManager().getBackupJobRecord(backupSet, _did, jobName, loginName);
 				} 
-				catch(Exception e) {}
+				catch(Exception e)
+				{
+					ServerContext.getSystemLog().logError("[LogStartBackupRqt]", e, loginName, "", Type.V6ServiceError);
+				}
 			}
 			
 			resetRunBackup(_bs, host, job);
