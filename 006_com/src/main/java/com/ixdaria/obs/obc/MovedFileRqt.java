@@ -152,7 +152,7 @@ public abstract class MovedFileRqt extends ObcRequest {
          writeUserSuspended(res);
       } catch (Exception e) {
          ServerContext.getUserResolver();
-         String newLoginName = UserAccessManager.appendOwnerSuffix(param.getLoginName(), loginName);
+         String newLoginName = param == null ? loginName : UserAccessManager.appendOwnerSuffix(param.getLoginName(), loginName);
          ServerContext.getSystemLog().logError("[MovedFileRqt]", e, newLoginName, "", SystemLog.Type.V6ServiceError);
          replyError(res, e);
       }
