@@ -234,9 +234,9 @@ public abstract class NewFileRqt extends ObcRequest
 		catch (Throwable e)
 		{
 			ServerContext.getUserAccessManager();
-			// param may still be null here if the failure came before decoding, so getLoginName on
-			// it can throw inside this handler.
-			String sLogUser = com.ixdaria.cbs.UserAccessManager.getLogUser(param.getLoginName(), owner);
+			// param may still be null here if the failure came before decoding, so an empty login
+			// name is used then.
+			String sLogUser = com.ixdaria.cbs.UserAccessManager.getLogUser(param != null ? param.getLoginName() : "", owner);
 			ServerContext.getLogger().logUserException("[NewFileRqt]", e, sLogUser, "", Type.V6ServiceError);
 			replyError(response, e);
 
@@ -465,10 +465,10 @@ public abstract class NewFileRqt extends ObcRequest
 				}
 				catch (SkipOverwriteException e)
 				{
-					// This is a string comparison on the major version, so "10" sorts below "6".
+					// The major version is compared as a number where it is numeric.
 					// Clients at "6" or above get the exception as a reply code. Older clients get
 					// it as a per-file message while the other files continue.
-					if (majVer.compareTo("6") >= 0)
+					if (isMajorVersionAtLeast(majVer, 6))
 					{
 						throw e;
 					}
@@ -482,7 +482,7 @@ public abstract class NewFileRqt extends ObcRequest
 				}
 				catch (ChecksumIncorrectException e)
 				{
-					if (majVer.compareTo("6") >= 0)
+					if (isMajorVersionAtLeast(majVer, 6))
 					{
 						throw e;
 					}
@@ -503,7 +503,7 @@ public abstract class NewFileRqt extends ObcRequest
 						// Storage errors from clients at version "6" or above are logged only as
 						// info. Either way the message is added to the reply and the loop moves
 						// on.
-						if (majVer.compareTo("6") >= 0)
+						if (isMajorVersionAtLeast(majVer, 6))
 						{
 							ServerContext.getLogger().logObcInfo(user.getHomeDir(), user.getName(), sBackupSet, sJobName, e.getMessage(), sRemoteAddr);
 						}
@@ -538,6 +538,19 @@ public abstract class NewFileRqt extends ObcRequest
 	{
 		// By default uploads are not rejected during shutdown. Subclasses override this to opt in.
 		return false;
+	}
+
+	// compares a major version numerically, falling back to text comparison if it is not a number
+	private static boolean isMajorVersionAtLeast(String majVer, int min)
+	{
+		try
+		{
+			return Integer.parseInt(majVer) >= min;
+		}
+		catch (NumberFormatException e)
+		{
+			return majVer.compareTo(String.valueOf(min)) >= 0;
+		}
 	}
 
 	// rethrows any exception without declaring it
