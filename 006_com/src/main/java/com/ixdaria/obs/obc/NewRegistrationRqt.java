@@ -100,8 +100,12 @@ public abstract class NewRegistrationRqt extends ObcRequest
 
 				// Errors are matched by exact message text, so changing a message in the
 				// user-creation code silently turns its reply code into the raw message.
-				// getMessage() returning null would throw here before any reply is written.
-				if (e.getMessage().equals("The login name contains invalid characters.") )
+				// An exception without a message is reported by its class name.
+				if (e.getMessage() == null)
+				{
+					result.addMsg(e.toString());
+				}
+				else if (e.getMessage().equals("The login name contains invalid characters.") )
 				{
 					result.addMsg("CONTAIN_INVALID_CHARACTERS");
 				}
