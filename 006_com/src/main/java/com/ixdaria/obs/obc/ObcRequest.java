@@ -36,8 +36,6 @@ import java.util.zip.GZIPOutputStream;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import com.ixdaria.obs.obc.ObcRequest.Param;
-import com.ixdaria.obs.obc.ObcRequest.Result;
 
 public abstract class ObcRequest extends HttpServlet
 {
@@ -679,7 +677,7 @@ public abstract class ObcRequest extends HttpServlet
 					if( msg == null )
 						msg = "null";
 					if( i > 0 )
-						msg = msg + " ";
+						msg = " " + msg;
 					writer.write( StringUtil.escapeXml( msg ) );
 				}
 				writer.write( "</Err></Reply>" );
@@ -700,16 +698,19 @@ public abstract class ObcRequest extends HttpServlet
 			String host = ServerContext.getHostResolver().resolveHost( req.getServerName(), uname );
 			User user = ServerContext.getUserManager().getUser( uname, host );
 			long bf = user.getBandwidth();
-			Throttle in = (Throttle)bandwidthCache.get( uname );
-			if( in != null )
+			synchronized( bandwidthCache )
 			{
+				Throttle in = (Throttle)bandwidthCache.get( uname );
+				if( in != null )
+				{
+					in.setRate( bf );
+					return in;
+				}
+				in = Throttle.create();
 				in.setRate( bf );
+				bandwidthCache.put( uname, in );
 				return in;
 			}
-			in = Throttle.create();
-			in.setRate( bf );
-			bandwidthCache.put( uname, in );
-			return in;
 		}
 		catch( Exception e )
 		{
