@@ -173,23 +173,35 @@ public abstract class StartBackupRqt
 			finally
 			{
 				// Decremented in a finally block so a failed backup start still frees its slot.
-				// The decrement runs outside the lock that guarded the increment.
-				activeSessions--;
+				// The decrement runs under the same lock that guarded the increment.
+				synchronized(this)
+				{
+					activeSessions--;
+				}
 			}
 
 			// increment the active sessions allowed (maximum is maxSessions)
-			allowedSessions = Math.min(allowedSessions+sessionIncrement, maxSessions);
+			synchronized(this)
+			{
+				allowedSessions = Math.min(allowedSessions+sessionIncrement, maxSessions);
+			}
 		}
 		catch( LocalExpt le )
 		{
 			// decrement the active sessions allowed (minimum is baseMaxSessions)
-			allowedSessions = Math.max(allowedSessions-sessionDecrement, baseMaxSessions);
+			synchronized(this)
+			{
+				allowedSessions = Math.max(allowedSessions-sessionDecrement, baseMaxSessions);
+			}
 		}
 		catch( Exception e )
 		{
 			// Any failure after admission shrinks the limit, but never below baseMaxSessions.
 			// Example with base 400: 2000 drops to 1980, and 410 drops to 400.
-			allowedSessions = Math.max(allowedSessions-sessionDecrement, baseMaxSessions);
+			synchronized(this)
+			{
+				allowedSessions = Math.max(allowedSessions-sessionDecrement, baseMaxSessions);
+			}
 			long curTime = System.currentTimeMillis();
 			String pattern = "yyyy-MM-dd HH:mm:ss";
 			String msg = MessageFormat.format("[StartBackupRqt] IP=''{3}'' StartTime=''{0}'' CurrentTime=''{1}'' Error=''{2}''",
@@ -198,7 +210,10 @@ public abstract class StartBackupRqt
 		}
 		catch( Throwable th )
 		{
-			allowedSessions = Math.max(allowedSessions-sessionDecrement, baseMaxSessions);
+			synchronized(this)
+			{
+				allowedSessions = Math.max(allowedSessions-sessionDecrement, baseMaxSessions);
+			}
 			long curTime = System.currentTimeMillis();
 			String pattern = "yyyy-MM-dd HH:mm:ss";
 			String msg = MessageFormat.format("[StartBackupRqt] IP=''{3}'' StartTime=''{0}'' CurrentTime=''{1}'' Error=''{2}''",
@@ -228,9 +243,35 @@ public abstract class StartBackupRqt
 		String owner = ServerContext.getUserManager().resolveOwner(requestedScheduleHost, p.getLoginName());
 		// The user is checked before authentication. The user is authenticated again after the
 		// quota check so later steps see refreshed state.
-		dbs.checkUser(idx, owner);
+		User u;
+		try
+		{
+			dbs.checkUser(idx, owner);
 
-		User u = dbs.authenticate(idx, pwd, owner);
+			u = dbs.authenticate(idx, pwd, owner);
+		}
+		catch (SuspendedUserException sue)
+		{
+			ServerContext.getSystemLog().logExceptionDetail("[StartBackupRqt]", sue, idx, "", SystemLog.Type.V6ServiceError);
+			writeSuspendedUser(wt);
+			return;
+		}
+		catch (UserLockedException ule)
+		{
+			ServerContext.getSystemLog().logMessage("[StartBackupRqt]" + ule.getMessage(), "", "", SystemLog.Type.V6ServiceInfo);
+			writeUserLocked(wt);
+			return;
+		}
+		catch (Exception e)
+		{
+			String msg = MessageFormat.format("[StartBackupRqt] IP=''{1}'' User=''{0}'' Error=''{2}''.",
+				idx, ip, e.getMessage());
+			ServerContext.getSystemLog().logException(msg, e, idx, "", SystemLog.Type.V6ServiceError);
+			writeError(wt, msg);
+
+			// tell caller to reduce open sessions allowed
+			throw new LocalExpt();
+		}
 		String backupSetIdx = p.getBackupSet();
 		String jobName = p.getJobName();
 		String skipBackup = p.getSkipBackup();
@@ -330,9 +371,9 @@ public abstract class StartBackupRqt
 		{
 			// send message to client to use for logging, etc
 		    String msg = e0.getMessage();
-			// The backup set name is looked up again here. The log message is built on the
-			// assumption that the set exists.
-			String backupSetName = u.getBackupSet(backupSetIdx).getName() +
+			// The backup set name comes from the set read earlier. An unknown index leaves the
+			// name empty.
+			String backupSetName = (backupSet == null ? "" : backupSet.getName()) +
 				" (" + backupSetIdx + ")";
 			long curTime = System.currentTimeMillis();
 			String pattern = "yyyy-MM-dd HH:mm:ss";
@@ -366,7 +407,7 @@ public abstract class StartBackupRqt
 		{
 			// send message to client to use for logging, etc
 		    String msg = e.getMessage();
-		    String backupSetName = u.getBackupSet(backupSetIdx).getName() +
+		    String backupSetName = (backupSet == null ? "" : backupSet.getName()) +
 		    	" (" + backupSetIdx + ")";
 		    long curTime = System.currentTimeMillis();
 		    String pattern = "yyyy-MM-dd HH:mm:ss";
@@ -392,7 +433,7 @@ public abstract class StartBackupRqt
 		{
 			// send message to client to use for logging, etc
 		    String msg = th.getMessage();
-		    String backupSetName = u.getBackupSet(backupSetIdx).getName() +
+		    String backupSetName = (backupSet == null ? "" : backupSet.getName()) +
 		    	" (" + backupSetIdx + ")";
 		    long curTime = System.currentTimeMillis();
 		    String pattern = "yyyy-MM-dd HH:mm:ss";
@@ -433,7 +474,8 @@ public abstract class StartBackupRqt
 		String logon = UserAccessManager.getLogonName(idx,  owner);
 
 		User u = ServerContext.getDbsManager().authenticate(idx, pwd, owner);
-		String backupSetName = u.getBackupSet(backupSetIdx).getName() +
+		BackupSet backupSet = u.getBackupSet(backupSetIdx);
+		String backupSetName = (backupSet == null ? "" : backupSet.getName()) +
 			" (" + backupSetIdx + ")";
 		long curTime = System.currentTimeMillis();
 		String pattern = "yyyy-MM-dd HH:mm:ss";
