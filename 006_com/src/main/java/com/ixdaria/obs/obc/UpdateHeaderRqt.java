@@ -213,7 +213,7 @@ public class UpdateHeaderRqt extends ObcRequest
 		catch(Exception e)
 		{
 			ServerContext.getUserAccessManager();
-			String longUserName = UserAccessManager.appendOwnerSuffix(param.getLoginName(), ownerOfUser);
+			String longUserName = UserAccessManager.appendOwnerSuffix(param != null ? param.getLoginName() : "", ownerOfUser);
 
 			ServerContext.getSystemLog().logError("[UpdateHeaderRqt]", e, longUserName, "", Type.V6ServiceError);
 			replyError(response, e);
