@@ -207,7 +207,7 @@ public abstract class UpdatePermissionRqt extends ObcRequest
 		catch(Exception e)
 		{
 			ServerContext.getUserAccessManager();
-			String longUserName = UserAccessManager.appendOwnerSuffix(param.getLoginName(), ownerOfUser);
+			String longUserName = UserAccessManager.appendOwnerSuffix(param != null ? param.getLoginName() : "", ownerOfUser);
 
 			ServerContext.getSystemLog().logError("[UpdateFilePermissionRqt]", e, longUserName, "", Type.V6ServiceError);
 			replyError(response, e);
