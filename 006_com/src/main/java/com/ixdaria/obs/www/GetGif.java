@@ -5,6 +5,7 @@ import com.ixdaria.cbs.BackupUser;
 import com.ixdaria.cbs.ServerContext;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Collection;
 import java.util.Iterator;
@@ -79,11 +80,22 @@ public class GetGif
 		}
 		catch (Exception exception)
 		{
-			// Errors are only logged; the messages object is built but never saved to the request,
-			// and null is returned, so the client sees whatever was already written.
+			// Errors are logged and, if nothing has been sent yet, answered with an error status;
+			// the messages object is built but never saved to the request.
 			exception.printStackTrace();
 			ActionMessages actionmessages = new ActionMessages();
 			actionmessages.add("org.apache.struts.action.ERROR", new ActionMessage(exception.getMessage()));
+			if (!httpservletresponse.isCommitted())
+			{
+				try
+				{
+					httpservletresponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				}
+				catch (IOException ioe)
+				{
+					ioe.printStackTrace();
+				}
+			}
 		}
 
 		return null;
