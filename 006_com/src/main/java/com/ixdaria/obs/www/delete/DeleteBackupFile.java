@@ -63,23 +63,27 @@ public class DeleteBackupFile
 			ServerContext.getUserAccessManager();
 			String appendOwnerLogin = UserAccessManager.appendOwnerSuffix(login, owner);
 			ServerContext.getSystemLogger().logException(e, appendOwnerLogin, "", SystemLog.Type.V6ServiceError);
-			nos.write("<Err>".getBytes());
+			if (writer == null)
+				throw e;
+			writer.write("<Err>");
 			errMsg = e.getMessage();
 			if (errMsg != null)
 			{
-				nos.write(errMsg.getBytes());
+				writer.write(errMsg);
 			}
 			else
 			{
-				nos.write((e.getClass().getName()).getBytes());
+				writer.write(e.getClass().getName());
 			}
-			nos.write("</Err>".getBytes());
+			writer.write("</Err>");
 		}
 		finally
 		{
-			writeEndTag(writer);
 			if (writer != null)
+			{
+				writeEndTag(writer);
 				writer.close();
+			}
 			if (nos != null)
 				nos.close();
 		}
