@@ -392,7 +392,7 @@ class GetBackupSummaryForm$BackupActivityBean
 				}
 				else
 				{
-					return DateUtil.formatDate(endTime, ServerContext.dateMask + " HH:mm (z)", Locale.US, timeZone);
+					return DateUtil.formatDate(endTime, ServerContext.dateMask + " HH:mm", Locale.US, timeZone);
 				}
 			}
 			else
@@ -403,7 +403,7 @@ class GetBackupSummaryForm$BackupActivityBean
 				}
 				else
 				{
-					return DateUtil.formatDate(endTime, "yyyy/MM/dd HH:mm (z)", Locale.US, timeZone);
+					return DateUtil.formatDate(endTime, "yyyy/MM/dd HH:mm", Locale.US, timeZone);
 				}
 			}
 		}
