@@ -75,6 +75,10 @@ public class ListBackupFile extends AbstractRestore
 				ServerContext.getSystemLog().logException(e, loginName, "", SystemLog.Type.V6ServiceError);
 				// The error text is written straight to the compressed stream in the platform
 				// default encoding, not through the writer.
+				if (writer != null)
+				{
+					writer.flush();
+				}
 				os.write("<Err>".getBytes());
 				String errorMsg = e.getMessage();
 				if (errorMsg == null)
