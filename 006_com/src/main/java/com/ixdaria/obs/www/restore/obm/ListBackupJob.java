@@ -62,6 +62,10 @@ public class ListBackupJob extends AbstractRestore
 			{
 				loginName = ServerContext.getUserAccessManager().getLogName(loginName, userOwner);
 				ServerContext.getSystemLog().logException(e, loginName, "", SystemLog.Type.V6ServiceError);
+				if (writer != null)
+				{
+					writer.flush();
+				}
 				os.write("<Err>".getBytes());
 				String errorMsg = e.getMessage();
 				if (errorMsg == null)
