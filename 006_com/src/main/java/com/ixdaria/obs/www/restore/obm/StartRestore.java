@@ -100,7 +100,7 @@ public class StartRestore extends AbstractRestore
 			if (msg == null)
 				out.write(e.getClass().getName().getBytes());
 			else
-				out.write(msg.getBytes());
+				out.write(msg.getBytes("UTF8"));
 			out.write("</Err>".getBytes());
 		}
 		finally
