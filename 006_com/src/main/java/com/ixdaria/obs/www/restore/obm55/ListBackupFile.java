@@ -159,19 +159,19 @@ public class ListBackupFile extends AbstractRestore
 		{
 			ServerContext.getInstance();
 			ServerContext.getSystemLog().log(e, UserAccessManager.appendOwnerSuffix(sLoginName, ownerAuth), "", SystemLog.Type.V6ServiceError);
-			// Error text goes straight to the gzip stream, bypassing the writer, so any text still
-			// buffered in the writer is emitted after it when the writer is flushed on close.
-			osResponse.write("<Err>".getBytes());
+			// Error text is written through the writer so it follows any text already buffered
+			// there.
+			w.write("<Err>");
 			String s = e.getMessage();
 			if (s == null)
 			{
-				osResponse.write(e.getClass().getName().getBytes());
+				w.write(e.getClass().getName());
 			}
 			else
 			{
-				osResponse.write(s.getBytes());
+				w.write(s);
 			}
-			osResponse.write("</Err>".getBytes());
+			w.write("</Err>");
 		}
 		finally
 		{
@@ -216,8 +216,8 @@ public class ListBackupFile extends AbstractRestore
 		lstartPage = (iStartPage != null && !"".equals(iStartPage)) ? Long.parseLong(iStartPage) : UNAVAILABLE;
 		llistAmountPerPage = (iListAmount != null && !"".equals(iListAmount)) ? Long.parseLong(iListAmount) : UNAVAILABLE;
 
-		// A null LIST_TYPE throws a NullPointerException here.
-		boolean dirOnly = type.equalsIgnoreCase("DIR");
+		// A null LIST_TYPE is treated as not directory-only.
+		boolean dirOnly = "DIR".equalsIgnoreCase(type);
 
 		String mode = "";
 
@@ -251,14 +251,14 @@ public class ListBackupFile extends AbstractRestore
 			}
 			else
 			{
-				// Without full page parameters the range result is written by the collection-based
-				// overloads, which sort it and re-apply START_PT and LIST_AMT.
+				// Without full page parameters the range result is written as returned, with its
+				// total count.
 				if (lstartPage == UNAVAILABLE || llistAmountPerPage == UNAVAILABLE)
 				{
 					BackupFileList l = bfs.listBackupFileByJobRange(userHome, bsetName, jobName, dir, filter, lstartIndex, llistAmount, mode, dirOnly);
 					Collection c = l.getFiles();
 
-					listBackupFile(w, bsetName, c, startPoint, listAmount, type, false);
+					listBackupFile(w, bsetName, c.iterator(), type, l.getTotalCount(), false);
 					return;
 				}
 				else
@@ -300,7 +300,7 @@ public class ListBackupFile extends AbstractRestore
 		lstartPage = (iStartPage != null && !"".equals(iStartPage)) ? Long.parseLong(iStartPage) : UNAVAILABLE;
 		llistAmountPerPage = (iListAmount != null && !"".equals(iListAmount)) ? Long.parseLong(iListAmount) : UNAVAILABLE;
 
-		boolean dirOnly = type.equalsIgnoreCase("DIR");
+		boolean dirOnly = "DIR".equalsIgnoreCase(type);
 
 		String mode = "";
 
@@ -387,7 +387,7 @@ public class ListBackupFile extends AbstractRestore
 		lstartPage = (ltmpStartPage > 0) ? ltmpStartPage - 1 : ltmpStartPage;
 		llistAmountPerPage = (iListAmount != null && !"".equals(iListAmount)) ? Long.parseLong(iListAmount) : UNAVAILABLE;
 
-		boolean dirOnly = type.equalsIgnoreCase("DIR");
+		boolean dirOnly = "DIR".equalsIgnoreCase(type);
 
 		String sortMode = "";
 
@@ -697,9 +697,8 @@ public class ListBackupFile extends AbstractRestore
 				}
 
 				RestoreXmlWriter.writeFileEntryFlags(w, bsetName, file, true, showPointInTime);
-				// In the out-of-range branch the count becomes the whole collection size rather
-				// than the directory count, and stays 0 if there are no directories.
-				totalDirSize = collection.size();
+				// In the out-of-range branch every directory written is counted.
+				totalDirSize++;
 			}
 		}
 
@@ -756,9 +755,8 @@ public class ListBackupFile extends AbstractRestore
 				}
 
 				RestoreXmlWriter.writeFileEntryFlags(w, bsetName, file, true, showPointInTime);
-				// As in the directory variant, this branch reports the full collection size once
-				// any file is found.
-				totalFileSize = collection.size();
+				// As in the directory variant, this branch counts every file written.
+				totalFileSize++;
 			}
 		}
 
