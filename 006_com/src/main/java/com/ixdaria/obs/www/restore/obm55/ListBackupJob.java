@@ -103,6 +103,7 @@ public class ListBackupJob extends AbstractRestore
 
             // Error text is written straight to the gzip stream with the platform default charset,
             // bypassing the writer.
+            writer.flush();
             gzipOut.write("<Err>".getBytes());
 
             if (e.getMessage() == null)
