@@ -86,6 +86,11 @@ public class ListBackupJobDate extends AbstractRestore
 
             ServerContext.getSystemLog().logError(e, loginName, "", SystemLog.Type.V6ServiceError);
 
+            if (writer != null)
+            {
+                writer.flush();
+            }
+
             gzipOut.write("<Err>".getBytes());
 
             if (e.getMessage() == null)
