@@ -84,6 +84,11 @@ public class ListBackupJobTime extends AbstractRestore
 
             ServerContext.getSystemLog().logError(e, loginName, "", SystemLog.Type.V6ServiceError);
 
+            if (writer != null)
+            {
+                writer.flush();
+            }
+
             gzipOut.write("<Err>".getBytes());
 
             if (e.getMessage() == null)
