@@ -106,6 +106,10 @@ public class ListBackupSet extends AbstractRestore
 
             // Error text is written straight to the gzip stream in the platform default charset,
             // not through the UTF-8 writer.
+            if (writer != null)
+            {
+                writer.flush();
+            }
             gzipOut.write("<Err>".getBytes());
 
             if (e.getMessage() == null)
