@@ -1010,7 +1010,7 @@ public class StartRestore extends AbstractRestore
 			if (bf.isLinkFile() || bf.isLinkChecksumFile())
 			{
 				LinkTarget linkAttr = LinkTarget.parse(bf.getTarget());
-				if (linkAttr.getFullPath().equals(bfBkSrc.getFullPath()) && linkAttr.getBackupJob().equals(bfBkSrc.getBackupJob()) && 
+				if (bfBkSrc != null && linkAttr.getFullPath().equals(bfBkSrc.getFullPath()) && linkAttr.getBackupJob().equals(bfBkSrc.getBackupJob()) && 
 															 linkAttr.getInBackupJob().equals(bfBkSrc.getInBackupJob()) && linkAttr.getType().equals(bfBkSrc.getType()))
 				{
 					bSel = true;
@@ -1223,7 +1223,7 @@ public class StartRestore extends AbstractRestore
 			}
 			else if (sPath.length() >= BackupFileSetOwner.BACKUP_JOB_LENGTH)
 			{
-				sJ = sPath.substring(sPath.length() - BackupFileSetOwner.CURRENT_LENGTH);
+				sJ = sPath.substring(sPath.length() - BackupFileSetOwner.BACKUP_JOB_LENGTH);
 				sPath = sPath.substring(0, sPath.length() - BackupFileSetOwner.BACKUP_JOB_LENGTH);
 			}
 
