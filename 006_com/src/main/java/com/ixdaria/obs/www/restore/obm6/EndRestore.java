@@ -21,8 +21,8 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 /**
- * Closes a restore job. It records the end, returns "<OK/>", then frees the job's temporary state
- * and the running operation.
+ * Closes a restore job. It records the end, frees the job's temporary state and the running
+ * operation, then returns "<OK/>".
  */
 public class EndRestore extends AbstractRestore
 {
@@ -83,18 +83,23 @@ public class EndRestore extends AbstractRestore
 												"",
 												strOBMVersion);
 
-						// The OK reply is written before user.write() and the cleanup. If either
-						// fails afterwards, "<Err>" follows it in the same reply.
-						out.write("<OK/>".getBytes());
-						user.write();
+						// The OK reply is written after user.write() and the cleanup. If either
+						// fails, only "<Err>" is returned.
+						try {
+						    user.write();
 
-						// Cleanup and operation release need a set ID. Without BSET, only the job
-						// end is recorded.
-						if (backupSetID != null) {
-						    BfsManager bfsManager = ServerContext.getBfsManager();
-						    bfsManager.cleanupRestoreJob(user.getHomeDir(), backupSetID, restoreJobID);
-						    ServerContext.getOperationManager().endOperation(user.getLongLoginName(), backupSetID, "Restore Operation");
+						    // Cleanup and operation release need a set ID. Without BSET, only the job
+						    // end is recorded.
+						    if (backupSetID != null) {
+						        BfsManager bfsManager = ServerContext.getBfsManager();
+						        bfsManager.cleanupRestoreJob(user.getHomeDir(), backupSetID, restoreJobID);
+						    }
+						} finally {
+						    if (backupSetID != null) {
+						        ServerContext.getOperationManager().endOperation(user.getLongLoginName(), backupSetID, "Restore Operation");
+						    }
 						}
+						out.write("<OK/>".getBytes());
 					}
 					else
 					{
