@@ -161,6 +161,10 @@ public class ListBackupFile extends AbstractRestore
 			ServerContext.getUserAccessManager();
 			String ownerAppendedLogin = UserAccessManager.appendOwnerSuffix(login,ownerName);
 			ServerContext.getSystemLog().logException(e, ownerAppendedLogin, "", SystemLog.Type.V6ServiceError);
+			if(out == null)
+			{
+				throw e;
+			}
 			// Failures are reported inside the response body as an Err element. The class name
 			// stands in when the exception has no message.
 			out.write("<Err>");
@@ -179,9 +183,9 @@ public class ListBackupFile extends AbstractRestore
 		{
 			// The end tag is written even after an error, and the writer is closed before the gzip
 			// stream so buffered characters are flushed into it first.
-			writeEndTag(out);
 			if(out != null)
 			{
+				writeEndTag(out);
 				out.close();
 			}
 			if(gzout != null)
