@@ -64,28 +64,31 @@ public class ListBackupJob extends AbstractRestore
 			{
 				ServerContext.getSubAdminManager();
 				ServerContext.getSystemLogManager().logError(lException, UserAccessManager.appendOwnerSuffix(lNameR, lOwnerId), "", SystemLog.Type.V6ServiceError);
-				// The error markup is written as raw bytes in the platform default charset,
-				// bypassing the UTF-8 writer; if the failure came from the stream setup, this
-				// stream is still null and the write throws.
-				lOutputStream.write("<Err>".getBytes());
-				String lMessage = lException.getMessage();
-				if (lMessage == null)
+				// The error markup is written through the same UTF-8 writer, after the start tag;
+				// if the failure came from the stream setup, there is no writer and only the log
+				// entry remains.
+				if (lWriter != null)
 				{
-					lOutputStream.write(lException.getClass().getName().getBytes());
+					lWriter.write("<Err>");
+					String lMessage = lException.getMessage();
+					if (lMessage == null)
+					{
+						lWriter.write(lException.getClass().getName());
+					}
+					else
+					{
+						lWriter.write(lMessage);
+					}
+					lWriter.write("</Err>");
 				}
-				else
-				{
-					lOutputStream.write(lMessage.getBytes());
-				}
-				lOutputStream.write("</Err>".getBytes());
 			}
 			finally
 			{
 				// The end tag is written even after an error, so the caller always receives a
 				// closed document; closing the writer also finishes the gzip stream.
-				writeEndTag(lWriter);
 				if (lWriter != null)
 				{
+					writeEndTag(lWriter);
 					lWriter.close();
 				}
 				if (lOutputStream != null)
