@@ -72,23 +72,26 @@ public class ListBackupJobDate extends AbstractRestore
 			{
 				ServerContext.getSubAdminManager();
 				ServerContext.getSystemLogManager().logError(e, UserAccessManager.appendOwnerSuffix(namer, lOwnerId), "", SystemLog.Type.V6ServiceError);
-				os.write("<Err>".getBytes());
-				String s = e.getMessage();
-				if (s == null)
+				if (writer != null)
 				{
-					os.write(e.getClass().getName().getBytes());
+					writer.write("<Err>");
+					String s = e.getMessage();
+					if (s == null)
+					{
+						writer.write(e.getClass().getName());
+					}
+					else
+					{
+						writer.write(s);
+					}
+					writer.write("</Err>");
 				}
-				else
-				{
-					os.write(s.getBytes());
-				}
-				os.write("</Err>".getBytes());
 			}
 			finally
 			{
-				writeEndTag(writer);
 				if (writer != null)
 				{
+					writeEndTag(writer);
 					writer.close();
 				}
 				if (os != null)
