@@ -76,6 +76,10 @@ public class ListBackupJobTime extends AbstractRestore
 			{
 				ServerContext.getSubAdminManager();
 				ServerContext.getSystemLogManager().logError(e, UserAccessManager.appendOwnerSuffix(namer, lOwnerId), "", SystemLog.Type.V6ServiceError);
+				if (writer != null)
+				{
+					writer.flush();
+				}
 				os.write("<Err>".getBytes());
 				String s = e.getMessage();
 				if (s == null)
