@@ -71,9 +71,9 @@ public class ListBackupSet extends AbstractRestore
 						// Ids found in storage but not defined for the user are skipped.
 						continue;
 					}
-					// A set is skipped when hasBackupFiles returns true, so only sets for which it
-					// returns false are listed.
-					if (lBfsManager.hasBackupFiles(lUser.getHomeDir(), lBackupSetId))
+					// A set is skipped when hasBackupFiles returns false, so only sets for which it
+					// returns true are listed.
+					if (!lBfsManager.hasBackupFiles(lUser.getHomeDir(), lBackupSetId))
 					{
 						continue;
 					}
@@ -95,6 +95,10 @@ public class ListBackupSet extends AbstractRestore
 			{
 				ServerContext.getSubAdminManager();
 				ServerContext.getSystemLogManager().logError(lException, UserAccessManager.appendOwnerSuffix(aNameP, lOwnerId), "", SystemLog.Type.V6ServiceError);
+				if (lWriter != null)
+				{
+					lWriter.flush();
+				}
 				lOutputStream.write("<Err>".getBytes());
 				String lMessage = lException.getMessage();
 				if (lMessage == null)
