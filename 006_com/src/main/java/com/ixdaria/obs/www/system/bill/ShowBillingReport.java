@@ -35,18 +35,23 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
 
     // Default bill period, used when the request gives no positive year or month
     int year = 2014;
-    int reqYear = Integer.parseInt(req.getParameter("billYear"));
+    int reqYear = parseIntParam(req.getParameter("billYear"));
     if (reqYear > 0) {
       year = reqYear;
     }
 
     int month = 3;
-    int reqMonth = Integer.parseInt(req.getParameter("billMonth"));
+    int reqMonth = parseIntParam(req.getParameter("billMonth"));
     if (reqMonth > 0) {
       month = reqMonth;
     }
 
-    int companyid = Integer.parseInt(req.getParameter("companyId"));
+    int companyid;
+    try {
+      companyid = Integer.parseInt(req.getParameter("companyId"));
+    } catch (NumberFormatException e) {
+      return this.getActionForward(mapping, "failure", req, res);
+    }
 
 
     srForm.setBillMonth(year + "-" + month);
@@ -63,6 +68,7 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
         }
       } catch (Exception e) {
         System.out.println("Unable to retrieve data from DB");
+        return this.getActionForward(mapping, "failure", req, res);
       } finally {
         connectionPool.releaseConnection(conn);
       }
@@ -71,6 +77,23 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
     }
 
     return this.getActionForward(mapping, "success", req, res);
+  }
+
+  private int parseIntParam(String value) {
+    try {
+      return Integer.parseInt(value);
+    } catch (NumberFormatException e) {
+      return 0;
+    }
+  }
+
+  private void closeStatement(Statement statement) {
+    if (statement != null) {
+      try {
+        statement.close();
+      } catch (Exception e) {
+      }
+    }
   }
 
   /**
@@ -121,8 +144,9 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
           "select userInfo.loginName as userName, pricing.name as pricingName, modulePricing.moduleRate as moduleRate, modulePricing.moduleDescription, moduleUsage.fieldValue as usageValue  FROM  pricing, modulePricing, usage, moduleUsage, userInfo WHERE pricing.id = modulePricing.pricingId AND modulePricing.fieldId = moduleUsage.fieldId AND usage.id = moduleUsage.usageId AND userInfo.id = usage.userId AND pricing.id ="
               + pricingId + " AND usage.userId=" + userId + " AND YEAR(usage.date) =" + year
               + " AND MONTH(usage.date) =" + month;
+      Statement statement = null;
       try {
-        Statement statement = conn.createStatement();
+        statement = conn.createStatement();
         ResultSet rs = statement.executeQuery(sql);
         while (rs.next()) {
           long moduleRate = rs.getLong("moduleRate");
@@ -142,8 +166,12 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
         }
       } catch (Exception e) {
         System.out.println("Unable to retrieve data from DB");
+        throw new RuntimeException(e);
+      } finally {
+        closeStatement(statement);
       }
     } catch (Exception e) {
+      throw new RuntimeException(e);
     }
   }
 
@@ -153,8 +181,9 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
       String sql =
           "SELECT * FROM company, package WHERE company.packageId=package.id AND company.id = "
               + companyid;
+      Statement statement = null;
       try {
-        Statement statement = conn.createStatement();
+        statement = conn.createStatement();
         ResultSet rs = statement.executeQuery(sql);
         while (rs.next()) {
           isGroupPackage = rs.getBoolean("groupPackage");
@@ -162,8 +191,12 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
         }
       } catch (Exception e) {
         System.out.println("Unable to retrieve data from DB");
+        throw new RuntimeException(e);
+      } finally {
+        closeStatement(statement);
       }
     } catch (Exception e) {
+      throw new RuntimeException(e);
     }
     return isGroupPackage;
   }
@@ -204,7 +237,7 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
     if ("integer".equals(type)) {
       int usage = new Integer(usageValue.toString());
       int condition = new Integer(conditionValue.toString());
-      if ((isFulfill || mustBeTrue) && (condition < usage)) {
+      if ((isFulfill || mustBeTrue) && (usage < condition)) {
         return true;
       } else {
         return false;
@@ -226,7 +259,7 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
     if ("integer".equals(type)) {
       int usage = new Integer(usageValue.toString());
       int condition = new Integer(conditionValue.toString());
-      if ((isFulfill || mustBeTrue) && (condition <= usage)) {
+      if ((isFulfill || mustBeTrue) && (usage <= condition)) {
         return true;
       } else {
         return false;
@@ -324,7 +357,7 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
     if ("integer".equals(type)) {
       int usage = new Integer(usageValue.toString());
       int condition = new Integer(conditionValue.toString());
-      if ((isFulfill || mustBeTrue) && (condition > usage)) {
+      if ((isFulfill || mustBeTrue) && (usage > condition)) {
         return true;
       } else {
         return false;
@@ -346,7 +379,7 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
     if ("integer".equals(type)) {
       int usage = new Integer(usageValue.toString());
       int condition = new Integer(conditionValue.toString());
-      if ((isFulfill || mustBeTrue) && (condition >= usage)) {
+      if ((isFulfill || mustBeTrue) && (usage >= condition)) {
         return true;
       } else {
         return false;
@@ -370,6 +403,8 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
     int prevUserId = -1;
     boolean isPaySlipIssued = false;
     int prevPricingId = 0;
+    String prevPricingName = "", prevPricingDesc = "";
+    long prevPrice = 0;
     ShowBillingReportForm.ItemBean itemBean = new ShowBillingReportForm.ItemBean();
 
     String sql =
@@ -396,8 +431,9 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
             + "ON moduleInfo.moduleFieldId = usageInfo.calUsageId AND usageInfo.userId = moduleInfo.userId " + "ORDER BY userId, "
             + "usageInfo.pricingPriority desc, usageInfo.pricingId";
 
+    PreparedStatement statement = null;
     try {
-      PreparedStatement statement = conn.prepareStatement(sql);
+      statement = conn.prepareStatement(sql);
       statement.setInt(1, year);
       statement.setInt(2, month);
       statement.setInt(3, companyid);
@@ -509,7 +545,7 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
           if (isFulfillCondition) {
             isPaySlipIssued = true;
 
-            calModulePricing(conn, prevUserId, rsPricingId, year, month, brForm);
+            calModulePricing(conn, prevUserId, prevPricingId, year, month, brForm);
 
             //Calculate Proration
             if (ProrateByDays) {
@@ -524,11 +560,11 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
               itemBean = new ShowBillingReportForm.ItemBean();
 
               PaymentHistoryItemView.addPaymentHistoryItem(
-                  conn, paySlipId, PricingName2, rsPricingDescription, pricePerSet,
+                  conn, paySlipId, prevPricingName, prevPricingDesc, prevPrice,
                   BPricingPercenatage, 0L);
             } else {
               PaymentHistoryItemView.addPaymentHistoryItem(
-                  conn, paySlipId, PricingName2, rsPricingDescription, pricePerSet,
+                  conn, paySlipId, prevPricingName, prevPricingDesc, prevPrice,
                   BPricingPercenatage, 0L);
 
               brForm.addItem(itemBean);
@@ -554,6 +590,9 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
         itemBean.setPricingDescription(rsPricingDescription);
         itemBean.setPrice(pricePerSet);
         itemBean.setQty(ItemQty);
+        prevPricingName = PricingName2;
+        prevPricingDesc = rsPricingDescription;
+        prevPrice = pricePerSet;
 
         try {
           isFulfillCondition = isFulFill(
@@ -585,6 +624,10 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
       }
 
       if (!isPaySlipIssued && isFulfillCondition) {
+        calModulePricing(conn, prevUserId, prevPricingId, year, month, brForm);
+        PaymentHistoryItemView.addPaymentHistoryItem(
+            conn, paySlipId, prevPricingName, prevPricingDesc, prevPrice,
+            BPricingPercenatage, 0L);
         if (UsageFieldId == 0) {
           itemBean.setQty(FixedValue);
           brForm.addItem(itemBean);
@@ -597,6 +640,9 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
     } catch (Exception e) {
       //Error Msg
       System.out.println("Unable to retrieve data from DB");
+      throw new RuntimeException(e);
+    } finally {
+      closeStatement(statement);
     }
   }
 
@@ -636,7 +682,7 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
           "Proration :" + decimalFormat.format((double) chargedDate / (double) totalDayPerMonth));
 
       return ScaledValueUtil.toPercent(ScaledValueUtil.parseScaled(Integer.toString(chargedDate)),
-          ScaledValueUtil.parseScaled(Integer.toString(chargedDate)));
+          ScaledValueUtil.parseScaled(Integer.toString(totalDayPerMonth)));
 
     } catch (Exception e) {
       return 1L;
@@ -675,8 +721,9 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
               + "AND pricing.ID = condition.pricingID AND company.id = ? AND YEAR(usage.date) = ? AND MONTH(usage.date) = ? "
               + ") as usageInfo ON moduleInfo.moduleFieldId = usageInfo.calculationFieldId AND usageInfo.userId = moduleInfo.userId "
               + "ORDER BY usageInfo.priority desc, usageInfo.pricingId, usageInfo.userId";
+      PreparedStatement statement = null;
       try {
-        PreparedStatement statement = conn.prepareStatement(sql);
+        statement = conn.prepareStatement(sql);
         statement.setInt(1, year);
         statement.setInt(2, month);
         statement.setInt(3, companyid);
@@ -745,6 +792,9 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
               itemBean.setQty(ItemQty);
               itemBean.setPricingDescription(rsPricingDescription + "Users- " + userPerSet);
               brForm.addItem(itemBean);
+              PaymentHistoryItemView.addPaymentHistoryItem(
+                  conn, paySlipId, PricingName, rsPricingDescription + "Users- " + userPerSet,
+                  pricePerSet, ItemQty, 0L);
               flag = true;
               break;
             } else {
@@ -864,9 +914,13 @@ public class ShowBillingReport extends StrutsAction implements IConstant {
       } catch (Exception e) {
         //Error Msg
         System.out.println("Unable to retrieve data from DB");
+        throw new RuntimeException(e);
+      } finally {
+        closeStatement(statement);
       }
 
     } catch (Exception e) {
+      throw new RuntimeException(e);
     }
   }
 }
