@@ -137,7 +137,7 @@ public class PaymentHistoryView extends View
 		COMPANY_LOGO_COL_SPEC, STATEMENT_TITLE_COL_SPEC, GREETING_MSG_COL_SPEC,
 		COUNTRY_COL_SPEC, PHONE_COL_SPEC, EMAIL_COL_SPEC, PACKAGE_ID_COL_SPEC, PACKAGE_NAME_COL_SPEC,
 		DISCOUNT_PERCENT_MULTIPLIED_COL_SPEC, DISCOUNT_FIX_MULTIPLIED_COL_SPEC,
-		PAID_COL_SPEC, NOTES_COL_SPEC
+		PAID_COL_SPEC, VOID_STATEMENT_COL_SPEC, NOTES_COL_SPEC
 	};
 	// *** End - Column Specs ***
 
@@ -293,7 +293,7 @@ public class PaymentHistoryView extends View
 		return new IConstant$Criteria[]
 		{
 			FULL_VIEW_ACCESS_RESTRICTION,
-			new IConstant$GroupCriteria(new IConstant$Criteria(PAYMENT_HISTORY_ID_COL_SPEC, IConstant$LogicalComparator.LIKE, new IConstant$CriteriaParam("%" + id + "%"), null)), // PaymentHistoryId
+			new IConstant$GroupCriteria(new IConstant$Criteria(PAYMENT_HISTORY_ID_COL_SPEC, id)), // PaymentHistoryId
 			NO_VIEW_ACCESS_RESTRICTION,
 			NO_VIEW_ACCESS_RESTRICTION,
 			NO_VIEW_ACCESS_RESTRICTION,
