@@ -71,9 +71,9 @@ public class EditPricing extends EditTabs<EditPricing>
 		DateUtil.parseDate(bean.getRegDateBean().getConditionValue(), "yyyyMMdd");
 
 		boolean enabledStorageQuota = bean.isEnabledStorageQuotaOpt();
-		// The quota value is parsed even when the storage quota option is off, so a non-numeric
-		// value throws NumberFormatException whether or not the box is ticked.
-		long storageQuota = Long.parseLong(bean.getStorageQuotaBean().getConditionValue());
+		// The quota value is parsed only when the storage quota option is on, so a non-numeric
+		// value throws NumberFormatException only when the box is ticked.
+		long storageQuota = enabledStorageQuota ? Long.parseLong(bean.getStorageQuotaBean().getConditionValue()) : 0;
 		if (enabledStorageQuota)
 			PricingConditionView.insertPricingCondition(conn, PricingManager.CONDITION.STORAGE_QUOTA.getId(), PricingManager.COMPARATOR.EQUAL.getValue(), Long.toString(storageQuota), pricingID);
 
