@@ -88,7 +88,7 @@ public class PackagesView extends View
 		8L, MAX_CHARGE, "com.ixdaria.obs.www.system.bill.pricing.PackagesView.MaxCharge", IConstant$DataType.LONG,
 		new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND },
 		IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null,
-		new LabelInfo( "com.ixdaria.obs.www.system.bill.pricing.PackagesView.MaxChargeEnabled", null )
+		new LabelInfo( "com.ixdaria.obs.www.system.bill.pricing.PackagesView.MaxCharge", null )
 	);
 
 	/**
