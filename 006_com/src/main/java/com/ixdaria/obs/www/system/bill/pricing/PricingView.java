@@ -97,7 +97,7 @@ public class PricingView extends View
 		5,
 		"packageId",
 		"com.ixdaria.obs.www.system.bill.pricing.PricingView.PackageId",
-		IConstant$DataType.BOOLEAN, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
+		IConstant$DataType.LONG, new IConstant$SortOrder[] {IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND},
 		IConstant$Format.PLAIN,
 		IConstant$UIComponent.TEXT,
 		NUMBER_LOGICAL_COMPARATOR,
