@@ -527,8 +527,7 @@ public class EditReplicationConfigForm extends ActionForm
             ServerContext.getFileCache().add(dirRef);
 
 
-            // A failed save is printed and swallowed, so the caller never learns that the change
-            // was not persisted.
+            // A failed save is printed and passed on to the caller as an unchecked exception.
             try
             {
                 ServerContext.save();
@@ -536,6 +535,7 @@ public class EditReplicationConfigForm extends ActionForm
             catch (Exception e)
             {
                 e.printStackTrace();
+                throw new IllegalStateException("Unable to save server context", e);
             }
         }
     }
