@@ -139,8 +139,7 @@ public class EditServerConfig extends StrutsAction implements IConstant
 		//Step 1.2 new user home
 		theForm.setNewUserHome("");
 		//Step 1.3 for existing user home
-		sysSetting.getUserHomesCol();
-		theForm.setUserHomes(new ArrayList<>());		
+		theForm.setUserHomes(new ArrayList<>(sysSetting.getUserHomesCol()));		
 	}
 	
 	private void editEmailSystemSettings(EditServerConfigForm theForm, HttpServletRequest request) {
