@@ -142,6 +142,8 @@ public class EditServerConfigForm extends MenuForm
         this.useEventLog = useEventLog;
         this.eventLogName = eventLogName;
         this.subAdminCount = subAdminCount;
+        shownLanguages = shownLgs;
+        dedupPools = pools;
         destinations = dest;
         this.rdrUseProxy = rdrUseProxyPass;
 
@@ -1897,11 +1899,17 @@ public class EditServerConfigForm extends MenuForm
 	public void setCustomDestination(String customDestination) {
 		this.customDestination = customDestination;
 	}
+	public String getCustomDestination() {
+		return customDestination;
+	}
 	public String SetCustomDestinationUsername() {
 		return customDestinationUsername;
 	}
 	public void setCustomDestinationUsername(String customDestinationUsername) {
 		this.customDestinationUsername = customDestinationUsername;
+	}
+	public String getCustomDestinationUsername() {
+		return customDestinationUsername;
 	}
 	public String SetReceiverProtocol() {
 		return receiverProtocol;
@@ -1909,17 +1917,26 @@ public class EditServerConfigForm extends MenuForm
 	public void setReceiverProtocol(String receiverProtocol) {
 		this.receiverProtocol = receiverProtocol;
 	}
+	public String getReceiverProtocol() {
+		return receiverProtocol;
+	}
 	public String SetReceiverHost() {
 		return receiverHost;
 	}
 	public void setReceiverHost(String receiverHost) {
 		this.receiverHost = receiverHost;
 	}
+	public String getReceiverHost() {
+		return receiverHost;
+	}
 	public String SetReceiverPort() {
 		return receiverPort;
 	}
 	public void setReceiverPort(String receiverPort) {
 		this.receiverPort = receiverPort;
+	}
+	public String getReceiverPort() {
+		return receiverPort;
 	}
 
 	public boolean isRepToOtherServer()
