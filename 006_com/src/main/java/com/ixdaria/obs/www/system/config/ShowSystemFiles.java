@@ -224,7 +224,7 @@ extends StrutsAction
 		long showSize = gForm.getShowSize();
 		long index = getIndex(gForm);
 		// Page 3 with a size of 50 gives a start of 150; the -1 last-page marker passes through as
-		// -1, so no entries are skipped.
+		// -1 and is resolved to the last page's start once the entries are counted.
 		long startIndex = getStartIndex(index, showSize);
 		long count_file = 0L, recvcnt = 0L;
 		ArrayList<EditSystemDiagnosisForm$DirBean> dirs = new ArrayList<EditSystemDiagnosisForm$DirBean>();
@@ -236,6 +236,15 @@ extends StrutsAction
 		{
 			// Insert files info into a BDB so it can return all files with sorted by name order
 			lfdb = getListFilesDB(parentDir);
+			if (startIndex == -1L)
+			{
+				long total = 0L;
+				for (Iterator<IBptree$SimpleValue> it = lfdb.iterateAll(); it.hasNext(); it.next())
+				{
+					total++;
+				}
+				startIndex = Math.max(getLastPage(total, showSize), 0L) * showSize;
+			}
 			Iterator<IBptree$SimpleValue> iter = lfdb.iterateAll();
 			while (iter.hasNext())
 			{
