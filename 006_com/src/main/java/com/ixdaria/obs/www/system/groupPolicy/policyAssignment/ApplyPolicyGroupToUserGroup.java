@@ -196,12 +196,12 @@ public class ApplyPolicyGroupToUserGroup extends ListUser
 						continue;
 					}
 
-					PolicyGroup pg = manager.j(myForm.getPolicyGroupID());
+					PolicyGroup pg = manager.j(sID);
 					boolean bSelected = false;
 
 					for (String sPolicyId : group.getPolicyIDList())
 					{
-						if (sPolicyId.equals(pg.getGroupID()))
+						if (pg != null && sPolicyId.equals(pg.getGroupID()))
 						{
 							bSelected = true;
 
