@@ -29,7 +29,7 @@ public class AddGlobalFilter extends StrutsAction
 		try {
 
 			String productId = request.getParameter("ClientType");
-			if ((user == null) || (session.getAttribute("system") == null))
+			if (session.getAttribute("system") == null)
 				return getActionForward(mapping, "system-logon", request, response);
 
 			EditFilterForm aForm = (EditFilterForm)form;
@@ -90,7 +90,7 @@ public class AddGlobalFilter extends StrutsAction
 		}
 		catch (Exception e)
 		{
-			ServerContext.getSystemLog().logException(e, user.getName(), "", Type.GUIConfigError);
+			ServerContext.getSystemLog().logException(e, user == null ? "" : user.getName(), "", Type.GUIConfigError);
 			return getActionForward(mapping, "failure", request, response);
 		}
 
