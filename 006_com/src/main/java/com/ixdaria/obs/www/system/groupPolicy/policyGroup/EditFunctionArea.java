@@ -187,7 +187,7 @@ public class EditFunctionArea extends StrutsAction
 					showWrite = false;
 				if (!userFunctionArea.isShowExecute() || !userFunctionArea.isEnableExecute())
 					showExecute = false;
-				if (!userFunctionArea.isShowRead() || !userFunctionArea.isEnableDelete())
+				if (!userFunctionArea.isShowDelete() || !userFunctionArea.isEnableDelete())
 					showDelete = false;
 
 				if (!showRead && !showWrite && !showExecute && !showDelete)
