@@ -76,7 +76,6 @@ public class UpdateUtility extends StrutsAction
         catch (Exception e)
         {
             ServerContext.getSystemLog().logError(e, "", modifyBy, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.GUIConfigError);
-            ServerContext.getSystemLog().logError(e, "", modifyBy, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.GUIConfigError);
             return this.getActionForward(mapping, "failure", request, response);
         }
         return this.getActionForward(mapping, "success", request, response);
