@@ -113,8 +113,8 @@ public class AddSysUser extends StrutsAction
                                                          json,
                                                          "/api/json/AddSysUser.do");
 
-            // Stays empty when the response has no ExptType, and then the error branch falls
-            // through to "success".
+            // Stays empty when the response has no ExptType, and then the error branch still
+            // returns "failure".
             String excepType = "";
 
             if (jsonResult.getString("Status").equals("Error"))
@@ -158,6 +158,7 @@ public class AddSysUser extends StrutsAction
                         return this.getActionForward(mapping, "failure", request, response);
                     }
                 }
+                return this.getActionForward(mapping, "failure", request, response);
             }
             else
             {
