@@ -119,11 +119,13 @@ public class UpdateChangeOwnership extends StrutsAction
                 continue;
             }
 
+            boolean locked = false;
             try
             {
                 // check() takes the per-user lock as its last step; the finally block below
-                // unlocks in every case, including when check() threw before locking.
+                // unlocks only when check() returned, that is when the lock was taken here.
                 check(userBean, newOwner, editForm, request);
+                locked = true;
 
                 // Activity, backup and restore logs are flushed before the home directory is
                 // renamed, so buffered entries are written under the old home.
@@ -197,7 +199,10 @@ public class UpdateChangeOwnership extends StrutsAction
             {
                 // Runs for unselected users too? No: the continue above skips the try, so only
                 // selected users are unlocked here.
-                releaseLock(userBean);
+                if (locked)
+                {
+                    releaseLock(userBean);
+                } // if
             } // try-catch
         } // for
 
@@ -592,7 +597,7 @@ public class UpdateChangeOwnership extends StrutsAction
             {
                 return "";
             } // if
-            return backupUser.getLocale();
+            return owner;
         }
     } // getOwnerUid
 
