@@ -57,13 +57,9 @@ public class UpdateSysUser extends StrutsAction {
             BackupUser backupUser = ServerContext.getSysUserManager().getUser(addSysUserForm.getLoginName(), false);
             String currentLoginName = loginContext.resolveLoginName();
             // When a user edits their own profile and changes the password, the session login is
-            // replaced so later requests carry the new password. This runs before the API call, so
-            // the session holds the new password even if the update then fails.
-            if (!addSysUserForm.getPassword().equals(backupUser.getPassword()) && "Y".equals(addSysUserForm.getDisplayMyProfile())) {
-                LoginContext newLoginContext = new LoginContext(userName, addSysUserForm.getPassword());
-                session.removeAttribute("system");
-                session.setAttribute("system", newLoginContext);
-            }
+            // replaced so later requests carry the new password. This is applied only after the
+            // API call accepts the update.
+            boolean ownPasswordChanged = !addSysUserForm.getPassword().equals(backupUser.getPassword()) && "Y".equals(addSysUserForm.getDisplayMyProfile()) && addSysUserForm.getLoginName().equals(userName);
             // Settings for disabled features are blanked before the request is built, so a
             // non-reseller never sends reseller settings and a reseller never sends SMTP or
             // interface settings that are switched off.
@@ -142,6 +138,11 @@ public class UpdateSysUser extends StrutsAction {
                     Util.unzipCustomZipFile(addSysUserForm.getZipFile(), addSysUserForm.getLoginName());
                 }
                 addSysUserForm.setError("");
+                if (ownPasswordChanged) {
+                    LoginContext newLoginContext = new LoginContext(userName, addSysUserForm.getPassword());
+                    session.removeAttribute("system");
+                    session.setAttribute("system", newLoginContext);
+                }
                 // The cached user list is refreshed so the next page shows the saved values.
                 ServerContext.getSysUserManager().refresh();
                 String forwardName = "myProfile";
