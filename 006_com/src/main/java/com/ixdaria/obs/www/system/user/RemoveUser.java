@@ -60,7 +60,7 @@ public class RemoveUser extends StrutsAction
 
 			ArrayList owners = new ArrayList();
 			if (owner.indexOf("*")>=0) {
-				String[] owns = owner.split("\\*");
+				String[] owns = owner.split("\\*", -1);
 				for (int i=0; i<owns.length; i++) {
 					owners.add(owns[i].trim());
 				}
