@@ -48,6 +48,9 @@ public class SearchBackupFile extends StrutsAction
 		if (loginName == null || "".equals(loginName)) {
 			throw new IOException((new StringBuilder()).append("[SearchBackupFile.execute] Login name can't be '").append(loginName).append("'").toString());
 		}
+		if (!ServerContext.getSystemSessionId().equals(session.getId()) && !loginName.equals(user.getName())) {
+			throw new IOException((new StringBuilder()).append("[SearchBackupFile.execute] Login name '").append(loginName).append("' does not match the signed-in user").toString());
+		}
 		
 		// resolve the owner of the login name
 		UserAccessManager uam = ServerContext.getUserAccessManager(); 
