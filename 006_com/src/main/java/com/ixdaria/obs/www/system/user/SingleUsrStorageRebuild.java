@@ -33,11 +33,11 @@ public class SingleUsrStorageRebuild extends StrutsAction
 		UserSummaryForm filterForm = (UserSummaryForm) form;
 		String loginName = filterForm.getLoginName();
 		if (loginName != null && !"".equals(loginName)) {
-			checkCrc = "Y".equals(filterForm.getCheckCRC());
-			option = filterForm.getOption();
+			boolean checkCrc = "Y".equals(filterForm.getCheckCRC());
+			String option = filterForm.getOption();
 			String exclude = filterForm.getSkipValidated();
-			skipValidated = "Y".equals(exclude);
-			this.backupSetId = filterForm.getBackupSetId();
+			boolean skipValidated = "Y".equals(exclude);
+			String backupSetId = filterForm.getBackupSetId();
 			String owner = filterForm.getOwner();
 			User user;
 
@@ -51,7 +51,7 @@ public class SingleUsrStorageRebuild extends StrutsAction
 				
 				ServerContext.registerSession(session.getId());
 	
-				FileCheckSetting fcs = new FileCheckSetting(true, checkStructure, checkCrc, option, skipValidated, 0L, false, this.backupSetId);
+				FileCheckSetting fcs = new FileCheckSetting(true, checkStructure, checkCrc, option, skipValidated, 0L, false, backupSetId);
 	
 				String username = IConstant.REBUILD_USER;
 				String threadName = "Rebuild-" + user.getLongLoginName();
