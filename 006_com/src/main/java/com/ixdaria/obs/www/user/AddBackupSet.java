@@ -68,7 +68,7 @@ public class AddBackupSet extends StrutsAction
 		    
 		    // Without the privilege the action still forwards to "success", only nothing is
 		    // created.
-		    if (Util.isUpdatable(session, PrivilegeConstant$Privilege.AddAndRemove, PrivilegeConstant$Mode.READ))
+		    if (Util.isUpdatable(session, PrivilegeConstant$Privilege.AddAndRemove, PrivilegeConstant$Mode.WRITE))
 		    {
 		    	EditBackupSetForm rForm = (EditBackupSetForm)form;	
 		    	// The form is stored in the session before the API call, so it is there even when
