@@ -95,7 +95,7 @@ public class AddCdpFilter extends StrutsAction
 				// The user is reloaded from the database only when neither default flag is set;
 				// otherwise the session user is changed directly.
 				if(null == defaultUser && null == defaultFilterUser)
-					targetUser = dManager.getUser(username, true, user.getOwner());
+					targetUser = dManager.getUser(user.getName(), true, user.getOwner());
 				else
 					targetUser = user;
 				
