@@ -274,12 +274,12 @@ public class DeleteFile extends StrutsAction {
                 stat = backupSet.getDestinationSettings().getDestination(destID).getStatistics();
             }
         }
-        // Only one area is updated. The retention change is applied only when the data size delta
-        // is not negative.
+        // Each area is updated when its size delta is negative.
         if (rctrResult.dataSize < 0) {
             stat.updateStatistics(StatisticsBean.Type.DATA_AREA, rctrResult.dataFileCount, rctrResult.dataSize, rctrResult.dataOriginalSize);
 
-        } else if (rctrResult.retentionSize < 0) {
+        }
+        if (rctrResult.retentionSize < 0) {
             stat.updateStatistics(StatisticsBean.Type.RETENTION_AREA, rctrResult.retentionFileCount, rctrResult.retentionSize, rctrResult.retentionOriginalSize);
         }
         if (!"".equals(destID)) {
