@@ -61,7 +61,7 @@ public class DownloadFile extends HttpServlet implements IConstant, com.ixdaria.
             } else if (reqPath.contains(DownloadFile.ACB_WIN_EXE.getFilename())) {
                 downloadFilename = getFilename(DownloadFile.ACB_WIN_EXE.getFilename(), "");
                 downloadFile = obcWinExeFile.getAbsoluteFile();
-            } else if(reqPath.contains("jvm")) {
+            } else if(reqPath.contains("jvm/")) {
                 downloadFilename = getFilename(reqPath, "jvm");
                 isGenerateFile = isGenerateFile(downloadFilename);
                 if(!isGenerateFile) {
@@ -88,9 +88,14 @@ public class DownloadFile extends HttpServlet implements IConstant, com.ixdaria.
                 writeFromStream(downloadFilename, serverName, response);
             }
         } catch (Exception e) {
-            // Errors are only printed. The messages object is never saved, and the response may
-            // already be partly written.
+            // Errors are printed and, if the response is not yet committed, an error status is
+            // sent. The messages object is never saved, and the response may already be partly
+            // written.
             e.printStackTrace();
+            if (!response.isCommitted()) {
+                response.reset();
+                response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
             ActionMessages messages = new ActionMessages();
             messages.add("org.apache.struts.action.ERROR", new ActionMessage(e.getMessage()));
         }
