@@ -216,7 +216,7 @@ public class EditAcbBackupSet extends StrutsAction implements IConstant
             // Any failure is written to the system log under the user's owner-qualified name, and
             // its message is shown as a Struts error on the "failure" page.
             ServerContext.init();
-            final String ownerName = UserAccessManager.appendOwnerSuffix(user.getName(), user.getOwner());
+            final String ownerName = (user == null) ? "" : UserAccessManager.appendOwnerSuffix(user.getName(), user.getOwner());
             ServerContext.getSystemLog().log(e, ownerName, "", Type.GUIConfigError);
             final ActionMessages messages = new ActionMessages();
             messages.add("org.apache.struts.action.ERROR", new ActionMessage(e.getMessage()));
