@@ -435,7 +435,7 @@ public class EditUserProfile extends StrutsAction
         bean.setLastBackup(new Date(user.getLastBackupStartTime()));
         // An empty string marks a storage that was never rebuilt (a time of zero or less).
         bean.setLastRebuildTime(user.getLastStorageRebuildTime() <= 0 ? "" : Long.toString(user.getLastStorageRebuildTime()));
-        bean.setTotalUncompressSize(totalUsage.backupDataUncompressSize);
+        bean.setTotalUncompressSize(totalUsage.backupDataUncompressSize + totalUsage.recycleBinUncompressSize);
         bean.setBackupDataUncompressSize(totalUsage.backupDataUncompressSize);
         bean.setRecycleBinUncompressSize(totalUsage.recycleBinUncompressSize);
         // The file total counts live backup files plus recycle bin files.
