@@ -410,6 +410,7 @@ public class Logon extends StrutsAction implements IConstant
 	private void saveSession(User userObj, ActionMapping mapping, HttpServletRequest request)
 	{
 		HttpSession session = request.getSession();
+		request.changeSessionId();
 
 		session.removeAttribute("user");
 		session.removeAttribute("showBackupFileForm");
