@@ -32,16 +32,17 @@ public final class Logout extends StrutsAction
             if (obj == null)
                 return getActionForward(mapping, "success", request, response);
 
+            String sessionId = session.getId();
+            session.removeAttribute("user");
+            String sOrigin = (session.getAttribute("origin") == null ? "" : session.getAttribute("origin").toString());
+            session.invalidate();
+
             DbsManager dbsMgr = ServerContext.getDbsManager();
             User userObj = dbsMgr.getUser(obj.getName(), true, obj.getOwner());
 
             // audit log
-            String msg = MessageFormat.format("[Logoff] User ''{0}'' logged off. IP={1} Session={2}", new Object[] { userObj.getName(), Util.getRemoteAddr(request), session.getId() });
+            String msg = MessageFormat.format("[Logoff] User ''{0}'' logged off. IP={1} Session={2}", new Object[] { userObj.getName(), Util.getRemoteAddr(request), sessionId });
             ServerContext.getSystemLog().log(msg, userObj.getLongLoginName(), "", SystemLog.Type.GUIConfigInfo);
-
-            session.removeAttribute("user");
-            String sOrigin = (session.getAttribute("origin") == null ? "" : session.getAttribute("origin").toString());
-            session.invalidate();
 
             if (rdrRedirectionSuccess(response, sOrigin))
             {
