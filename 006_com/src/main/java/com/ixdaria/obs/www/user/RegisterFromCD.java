@@ -58,6 +58,7 @@ public class RegisterFromCD extends StrutsAction
 		if (
 			email == null ||
 			name == null ||
+			password == null ||
 			displayName == null ||
 			language == null)
 		{
@@ -86,7 +87,14 @@ public class RegisterFromCD extends StrutsAction
 							displayName, email, timezone, language, "OBM", "", 
 							ownerResolvedAlias, extraUserAliasList, Util.getRequestHost(request));
 
-				ReportLauncher.startNewUserReport(fullUserName);
+				try
+				{
+					ReportLauncher.startNewUserReport(fullUserName);
+				}
+				catch (Exception e)
+				{
+					ServerContext.getSystemLog().logException(e,  fullUserName, "", SystemLog.Type.GUIConfigError);
+				}
 
 				Writer writer = new BufferedWriter(response.getWriter());
 				try
