@@ -68,7 +68,7 @@ public class RemoveAcbBackupSet extends StrutsAction
 
 				}
 
-				if (!loginContext.getNewBSetName().equals(username))
+				if (!loginContext.getName().equals(username))
 				{
 					return getActionForward(actionMapping, "multiuser", httpServletRequest, httpServletResponse);
 				}
