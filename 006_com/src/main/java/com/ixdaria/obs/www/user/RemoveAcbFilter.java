@@ -132,6 +132,11 @@ public class RemoveAcbFilter extends StrutsAction
 										SystemLog.Type.GUIConfigInfo);
 					}
 				}
+				else
+				{
+					return getActionForward(mapping, ServerContext.getSystemSessionId().equals(session.getId()) ?
+							"systemCannotAccess" : "userCannotAccess", request, response);
+				}
 			}
 			finally
 			{
