@@ -131,6 +131,10 @@ public class RemoveAcbSchedule extends StrutsAction
 										SystemLog.Type.GUIConfigInfo);
 					}
 				}
+				else
+				{
+					throw new Exception("Backup schedule settings are not writable");
+				}
 			}
 			finally
 			{
