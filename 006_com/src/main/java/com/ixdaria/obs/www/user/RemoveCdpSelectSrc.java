@@ -130,6 +130,10 @@ public class RemoveCdpSelectSrc extends StrutsAction
                     throw t;
                 }
             }
+            else
+            {
+                return getActionForward( mapping, "failure", request, response );
+            }
 
             // return success status
             return getActionForward( mapping, "success", request, response );
