@@ -82,7 +82,7 @@ public class RemoveContact extends StrutsAction
                         return getActionForward(mapping, "systemCannotAccess", request, response);
                     }
                 }
-                User oriUser = loginUser.clone();
+                User oriUser = user.clone();
                 user.removeSubKeyByID(request.getParameter("id"));
                 user.write();
                 ArrayList envInfo = new ArrayList();
