@@ -80,6 +80,7 @@ public class RemoveFilter extends StrutsAction
 
 			String username1 = user.getName();
 			String defaultFilterName = "";
+			boolean filterRemoved = false;
 			try {
 				com.ixdaria.obs.core.cxp.User loginUser;
 				if (null == defaultUser && null == defaultFilterUser) {
@@ -113,6 +114,7 @@ public class RemoveFilter extends StrutsAction
 				{
 					ArrayList envInfo = new ArrayList();
 					defaultFilterName = dbs.removeFilter(loginUser, backupsetId, filterId, envInfo);
+					filterRemoved = true;
 
 					String backupSetName = BackupSetResolver.getBackupSetNameForUser(backupsetId, loginUser);
 					if (envInfo.size()>0){
@@ -126,7 +128,7 @@ public class RemoveFilter extends StrutsAction
 			{
 				String loginname = "";
 				LoginContext loginContext = (LoginContext)session.getAttribute("system");
-				if(loginContext != null)
+				if(loginContext != null && filterRemoved)
 				{
 					if(!loginContext.getUserName().equals(ServerContext.getServerConfig().getSystemUser()) ||
 						!StringUtil.encodePassword(loginContext.getPassword()).equals(ServerContext.getServerConfig().getSystemPwd()))
