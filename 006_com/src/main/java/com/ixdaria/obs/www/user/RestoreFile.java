@@ -139,8 +139,8 @@ public class RestoreFile extends StrutsAction
         "", Type.GUIConfigError);
 
       ActionMessages errors = new ActionMessages();
-      // Uses the exception message itself as the Struts message key.
-      errors.add("org.apache.struts.action.ERROR", new ActionMessage(exp.getMessage()));
+      // Shows the exception text itself as a literal message rather than a resource key.
+      errors.add("org.apache.struts.action.ERROR", new ActionMessage(exp.toString(), false));
       saveErrors(request, errors);
       return getActionForward(mapping, "failure", request, response);
     }
