@@ -223,11 +223,11 @@ public class ShowBackupFile extends StrutsAction
 			String directory = showBackupFileForm.getDirectory();
 
 			//Get filter condition
-			useMatching = showBackupFileForm.getUseMatching();
-			matchType = showBackupFileForm.getMatchType();
-			matchPattern = showBackupFileForm.getMatchPattern();
-			matchTarget = showBackupFileForm.getMatchTarget();
-			locale = getLocale(request);
+			String useMatching = showBackupFileForm.getUseMatching();
+			String matchType = showBackupFileForm.getMatchType();
+			String matchPattern = showBackupFileForm.getMatchPattern();
+			String matchTarget = showBackupFileForm.getMatchTarget();
+			Locale locale = getLocale(request);
 
 			BackupFileFilter bff = null;
 			//Apply the filter only when matching is set to F and the advanced option is shown
@@ -464,7 +464,8 @@ public class ShowBackupFile extends StrutsAction
 		}
 
 		form.setBackupJob(backupJob);
-		form.setBackupSetType(bs.getType());
+		if (bs != null)
+			form.setBackupSetType(bs.getType());
 
 		setPointInTimeJobs(user, form, backupSetID, request);
 
