@@ -311,48 +311,48 @@ public class ShowBackupReportFull extends StrutsAction
 		{
 			vector = transformData(ReportObj.newFiles, sTimeZone, backupSetObject);
 			myForm.setNewFiles(vector);
+			ReportObj.newFiles.clear();
 		}
-		ReportObj.newFiles.clear();
 
 		// Update files
 		if (ReportObj.updateFiles != null)
 		{
 			vector = transformData(ReportObj.updateFiles, sTimeZone, backupSetObject);
 			myForm.setUpdateFiles(vector);
+			ReportObj.updateFiles.clear();
 		}
-		ReportObj.updateFiles.clear();
 
 		// Update pmt files
 		if (ReportObj.updatePmtFiles != null)
 		{
 			vector = transformData(ReportObj.updatePmtFiles, sTimeZone, backupSetObject);
 			myForm.setUpdatePmtFiles(vector);
+			ReportObj.updatePmtFiles.clear();
 		}
-		ReportObj.updatePmtFiles.clear();
 
 		// Deleted files
 		if (ReportObj.deleteFiles != null)
 		{
 			vector = transformData(ReportObj.deleteFiles, sTimeZone, backupSetObject);
 			myForm.setDeleteFiles(vector);
+			ReportObj.deleteFiles.clear();
 		}
-		ReportObj.deleteFiles.clear();
 
 		// Moved files
 		if (ReportObj.moveFiles != null)
 		{
 			vector = transformData(ReportObj.moveFiles, sTimeZone, backupSetObject);
 			myForm.setMoveFiles(vector);
+			ReportObj.moveFiles.clear();
 		}
-		ReportObj.moveFiles.clear();
 
 		// Copy files
 		if (ReportObj.copyFiles != null)
 		{
 			vector = transformData(ReportObj.copyFiles, sTimeZone, backupSetObject);
 			myForm.setCopyFiles(vector);
+			ReportObj.copyFiles.clear();
 		}
-		ReportObj.copyFiles.clear();
 
 		// Error files
 		if (ReportObj.errorFiles != null)
@@ -382,7 +382,8 @@ public class ShowBackupReportFull extends StrutsAction
 		{
 			myForm.setErrors(new Vector(1));
 		}
-		ReportObj.errorFiles.clear();
+		if (ReportObj.errorFiles != null)
+			ReportObj.errorFiles.clear();
 
 		// Over limit files
 		myForm.setOverLimit(ReportObj.overLimitNew, ReportObj.overLimitUpdate, ReportObj.overLimitUpdatePmt, ReportObj.overLimitDelete, ReportObj.overLimitMove, ReportObj.overLimitCopy, ReportObj.overLimitError);
@@ -462,7 +463,7 @@ public class ShowBackupReportFull extends StrutsAction
 			long version = entry.version;
 			String detail = entry.detail;
 
-			if ("Microsoft Exchange Mail (MAPI)".equals(backupSet.getType()))
+			if (backupSet != null && "Microsoft Exchange Mail (MAPI)".equals(backupSet.getType()))
 			{
 				// Mailbox backup report item path
 				sFilename = ExchangePathUtil.normalizePath(sFilename, entry.displayName, null);
