@@ -70,8 +70,13 @@ public class ShowUser extends StrutsAction
 		session.setAttribute("menuform", myForm);
 
 		String loginName = request.getParameter(LOGIN_NAME);
-		if (null == loginName || loginName.length() == 0)
+		if (null == loginName || loginName.length() == 0
+			|| !ServerContext.getSystemSessionId().equals(session.getId()))
 		{
+			if (user == null)
+			{
+				return getActionForward(mapping, "failure", request, response);
+			}
 			loginName = user.getName();
 		}
 		String loginNameStr = new String("");
@@ -82,7 +87,8 @@ public class ShowUser extends StrutsAction
 		myForm.setLoginName(loginNameStr);
 
 		String owner = request.getParameter(OWNER);
-		if (null == owner || owner.length() == 0)
+		if (null == owner || owner.length() == 0
+			|| !ServerContext.getSystemSessionId().equals(session.getId()))
 		{
 			owner = user.getOwner();
 		}
@@ -129,8 +135,8 @@ public class ShowUser extends StrutsAction
 			}
 
 			myForm.reset(mapping, request);
-			myForm.setAlias(user.getAlias());
-			myForm.setClientType(user.getClientType());
+			myForm.setAlias(loadedUser.getAlias());
+			myForm.setClientType(loadedUser.getClientType());
 			return getActionForward(mapping, "success", request, response);
 		}
 		catch (Exception e)
