@@ -88,7 +88,7 @@ public class UpdateCdpFilter extends StrutsAction
 		    		// the user is reloaded by the form's name and the current owner.
 		    		if (null == defaultUser && null == defaultFilterUser)
 		    		{
-		    			loadedUsr = dbsm.loadUser(username, true, currentUser.getOwner());
+		    			loadedUsr = dbsm.loadUser((username == null || "".equals(username)) ? currentUser.getName() : username, true, currentUser.getOwner());
 		    		}
 		    		else
 		    		{
