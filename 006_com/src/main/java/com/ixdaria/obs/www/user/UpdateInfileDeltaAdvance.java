@@ -132,9 +132,8 @@ public class UpdateInfileDeltaAdvance extends StrutsAction
 			            }	            		
 			            else
 			    		{
-			    			// Non-default edits are logged with the GUIConfigError type rather
-			    			// than GUIConfigInfo.
-			    			ServerContext.getSystemLog().logUpdate("UpdateAdvancedInFileDeltaSetting", currentUser.getName(), Util.getRemoteAddr(request), backupSetName, list, currentUser.getOwner(), SystemLog.Type.GUIConfigError);
+			    			// Non-default edits are logged with the GUIConfigInfo type.
+			    			ServerContext.getSystemLog().logUpdate("UpdateAdvancedInFileDeltaSetting", currentUser.getName(), Util.getRemoteAddr(request), backupSetName, list, currentUser.getOwner(), SystemLog.Type.GUIConfigInfo);
 			    	    }
 					}
 				}
