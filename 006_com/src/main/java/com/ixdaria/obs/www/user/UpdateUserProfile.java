@@ -37,6 +37,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -82,7 +83,7 @@ public class UpdateUserProfile extends StrutsAction
         String exptType = "";
         try
         {
-            String loginName = editUserProfileForm.getUserName();
+            String loginName = ServerContext.getSystemSessionId().equals(session.getId()) ? editUserProfileForm.getUserName() : user.getName();
             DbsManager dbsManager = ServerContext.getDbsManager();
 
             // Reload the edited user and keep it in the session
@@ -313,9 +314,10 @@ public class UpdateUserProfile extends StrutsAction
         }
 
         /* prepare a temp file to put list backup file xml output */
-        File fileListFile = new File(ServerContext.getTempDir(), "FileList" + DateUtil.format(new Date(), "yyyy-MM-dd-hh-mm-ss") + ".xml");
+        File fileListFile = new File(ServerContext.getTempDir(), "FileList" + DateUtil.format(new Date(), "yyyy-MM-dd-hh-mm-ss") + "-" + UUID.randomUUID() + ".xml");
         FileOutputStream fos = new FileOutputStream(fileListFile);
-        Writer writer = new OutputStreamWriter(fos);
+        Writer writer = new OutputStreamWriter(fos, "UTF-8");
+        boolean completed = false;
         try
         {
             for (String backupSetId : alBackupSetId)
@@ -349,10 +351,15 @@ public class UpdateUserProfile extends StrutsAction
                 }
                 writer.write("</BackupSet>");
             }
+            completed = true;
         }
         finally
         {
             writer.close();
+            if (!completed)
+            {
+                fileListFile.delete();
+            }
         }
         return fileListFile.getPath();
     }
