@@ -121,7 +121,7 @@ public class UserSummary extends StrutsAction
         TotalStatisticsBean statistics = secUser.getTotalStatistics();
         summaryForm.setBackupDataSize(statistics.backupDataSize);
         summaryForm.setBackupDataFile(statistics.backupDataFile);
-        summaryForm.setTotalUncompressSize(statistics.backupDataUncompressSize);
+        summaryForm.setTotalUncompressSize(statistics.backupDataUncompressSize + statistics.recycleBinUncompressSize);
         summaryForm.setBackupDataUncompressSize(statistics.backupDataUncompressSize);
         summaryForm.setRecycleBinSize(statistics.recycleBinSize);
         summaryForm.setRecycleBinFile(statistics.recycleBinFile);
