@@ -44,8 +44,8 @@ public class EditAcbBackupSetForm$SharingBean extends SerializableActionForm {
 		this.privilege = privilege;
 	}
 	/**
-	 * The setter is named setPrivileger, so bean population by the property name "privilege" will
-	 * not reach this method.
+	 * The setter is named setPrivileger; bean population by the property name "privilege" goes
+	 * through setPrivilege above.
 	 */
 	public void setPrivileger(String privilege) {
 		this.privilege = privilege;
