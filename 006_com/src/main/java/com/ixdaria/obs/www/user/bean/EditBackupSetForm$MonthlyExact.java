@@ -30,6 +30,7 @@ public class EditBackupSetForm$MonthlyExact extends EditBackupSetForm$RetentionS
         {
             this.request2 = request2;
             numbersToKeep = 7;
+            day = -1;
             super.reset(mapping, request2);
         }
 
