@@ -3115,14 +3115,14 @@ public class EditBackupSetForm extends MenuForm {
 	}
 
 	/**
-	 * Falls back to the stored user name when there is no owner. That name is returned as stored,
-	 * without the encoding getUserName would add.
+	 * Falls back to the stored user name when there is no owner. That name is returned encoded,
+	 * as getUserName gives it.
 	 */
 	public String getEncodedOwner()
 	{
 		if(owner == null || "".equals(owner))
 		{
-			return this.userName;
+			return getUserName();
 		}
 		else
 		{
