@@ -244,7 +244,7 @@ public class EditUserProfileForm extends ActionForm
 			{
 				// The result is cached in dataRatio each time this runs, so the field only
 				// reflects the last call.
-				dataRatio = NumberUtil.formatSize(ratio);
+				dataRatio = Long.toString(ratio);
 			}
 			else
 			{
@@ -269,7 +269,7 @@ public class EditUserProfileForm extends ActionForm
 			long ratio = 100 - (100 * recycleBinSize / recycleBinUncompressSize);
 			if (ratio > 0)
 			{
-				recycleRatio = NumberUtil.formatSize(ratio);
+				recycleRatio = Long.toString(ratio);
 			}
 			else
 			{
