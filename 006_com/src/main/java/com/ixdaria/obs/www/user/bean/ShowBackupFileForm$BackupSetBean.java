@@ -40,8 +40,15 @@ public class ShowBackupFileForm$BackupSetBean
     @Override
     public boolean equals(Object o) {
         // Equality is decided by the shared name comparator rather than by id, so two beans count
-        // as equal whenever that comparator returns 0 for them. hashCode is not overridden to
+        // as equal whenever that comparator returns 0 for them. hashCode is overridden below to
         // match.
         return CbsComparators.backupSetBeanNameComparator.compare(this, o) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        // The comparator's rules for equal names are defined elsewhere, so a constant hash is
+        // used; it agrees with equals whatever those rules are.
+        return 0;
     }
 }
