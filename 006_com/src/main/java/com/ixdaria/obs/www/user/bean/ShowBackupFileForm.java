@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -66,10 +67,9 @@ public class ShowBackupFileForm extends ActionForm
     private boolean showUndelete = false;
 
     /**
-     * This field is static, so a value set through any instance is seen by every form in the JVM,
-     * across users and requests.
+     * Backup set type of the set this form is browsing; each form instance keeps its own value.
      */
-    private static String backupSetType = "";
+    private String backupSetType = "";
 
     private String pointInTimeYearMonthDay = "";
     private String pointInTimeHourMinuteSecond = "";
@@ -101,6 +101,8 @@ public class ShowBackupFileForm extends ActionForm
   	
   	private BlockDb searchFileList;	
 	private BlockDb searchDirList;
+	
+	private static final AtomicLong searchListSeq = new AtomicLong();
 	
   	private ArrayList searchFileDisplayList = new ArrayList();
   	private ArrayList searchDirDisplayList = new ArrayList();
@@ -230,8 +232,8 @@ public class ShowBackupFileForm extends ActionForm
   		if (searchDirList != null)
   			searchDirList.flush();
     	
-  		// Each call opens new databases whose names end in the current time in milliseconds, so
-  		// two calls within the same millisecond give the same name.
+  		// Each call opens new databases whose names hold the current time in milliseconds and a
+  		// sequence number, so two calls within the same millisecond still get different names.
   		searchFileList = createFileBDB();
 		searchDirList = createDirBDB();
   	}
@@ -248,7 +250,7 @@ public class ShowBackupFileForm extends ActionForm
 		int maxKeysPerPage = 1;
 		
 		// Prefix "f" marks file search results; createDirBDB uses "d" for directories.
-		String dbName = "f" + new Long(System.currentTimeMillis()).toString();
+		String dbName = "f" + new Long(System.currentTimeMillis()).toString() + "_" + searchListSeq.incrementAndGet();
 		// mode and cachePages are set but never passed to BlockDb.
 		int mode = 0;
 		int cachePages = 1;
@@ -266,7 +268,7 @@ public class ShowBackupFileForm extends ActionForm
 		int reductionThreshold = 2;
 		int maxKeysPerPage = 1;
 		
-		String dbName = "d" + new Long(System.currentTimeMillis()).toString();
+		String dbName = "d" + new Long(System.currentTimeMillis()).toString() + "_" + searchListSeq.incrementAndGet();
 		int mode = 1;
 		int cachePages = 1;
 		return new BlockDb(ServerContext.getFileStore(), ServerContext.tempDir, dbName,
@@ -347,7 +349,7 @@ public class ShowBackupFileForm extends ActionForm
 
     public void setBackupSetType(String backupSetType)
     {
-        ShowBackupFileForm.backupSetType = backupSetType;
+        this.backupSetType = backupSetType;
     }
 
     public String getBackupSetType()
