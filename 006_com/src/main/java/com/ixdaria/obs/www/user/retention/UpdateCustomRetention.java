@@ -36,9 +36,9 @@ public class UpdateCustomRetention extends StrutsAction
 	}
 	
 	/**
-	 * Inner failures while applying the retention are swallowed, so this still forwards to
-	 * "success". Only errors outside the inner try, such as a null user name, forward to
-	 * "failure".
+	 * Inner failures while applying the retention are passed on to the outer catch, which logs
+	 * them and forwards to "failure", as do errors outside the inner try, such as a null user
+	 * name.
 	 */
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
 							    	HttpServletRequest request, HttpServletResponse response)
@@ -84,8 +84,8 @@ public class UpdateCustomRetention extends StrutsAction
 				
 				String backupSetId = retentionBean.getBackupSetId();
 				
-				// A missing backup set ID is thrown into the inner catch, so the request still
-				// ends in "success" with nothing written.
+				// A missing backup set ID is thrown into the inner catch and passed on, so the
+				// request ends in "failure" with nothing written.
 				if (backupSetId == null) 
 					throw new Exception("Backup Set ID is null");
 	
@@ -96,13 +96,14 @@ public class UpdateCustomRetention extends StrutsAction
 				{
 					if(profileChanged.size() > 0)
 					{
-						ServerContext.getSystemLog().logInfo("UpdateCustomRetention", sessionUser.getName(), sessionUser.getBackupSet(backupSetId).getName(), Util.getRemoteAddr(request), profileChanged, sessionUser.getOwner(), SystemLog.Type.GUIConfigInfo);
+						ServerContext.getSystemLog().logInfo("UpdateCustomRetention", sessionUser.getName(), user.getBackupSet(backupSetId).getName(), Util.getRemoteAddr(request), profileChanged, sessionUser.getOwner(), SystemLog.Type.GUIConfigInfo);
 					}
 				}			
 			}
 			catch (Exception e)
 			{
-				// failures while updating the retention are not reported here
+				// failures while updating the retention are logged by the outer catch
+				throw e;
 			}
 			return getActionForward(mapping, "success", request, response);			
 		}
