@@ -346,7 +346,9 @@ public class UpdateSetting extends StrutsAction {
         	rs = (RetentionSetting)customWeek; 
         	this.checkDifferentType(bBean, rs, rSet);			
         }
-        // A null crSetList reaches this line, because the guard above only skips the removal step.
+        // A null crSetList gets a new list here, because the guard above only skips the removal step.
+        if (crSetList == null)
+        	crSetList = new ArrayList();
         crSetList.add(rSet);
         rBean.setCrSetList(crSetList);
 
