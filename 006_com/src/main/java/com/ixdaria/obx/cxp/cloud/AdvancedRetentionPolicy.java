@@ -1090,6 +1090,8 @@ public class AdvancedRetentionPolicy extends Key
 
 		ca.setTime(new Date(System.currentTimeMillis()));
 
+		ca.setFirstDayOfWeek(Calendar.SUNDAY);
+
 		int today = ca.get(Calendar.DAY_OF_WEEK);
 
 		ca.set(Calendar.DAY_OF_WEEK, day);
