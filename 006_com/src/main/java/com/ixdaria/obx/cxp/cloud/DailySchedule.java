@@ -162,6 +162,7 @@ public class DailySchedule extends AbstractSchedule
 	public StartStop getClosestStartStop(TimeZone tz, long now, boolean nofuture) 
 	{
 		Calendar cal1 = Calendar.getInstance(tz);
+		cal1.setTimeInMillis(now);
 		int hour = getHour();
 		int minute = getMinute();
 		int duration = getDuration();
