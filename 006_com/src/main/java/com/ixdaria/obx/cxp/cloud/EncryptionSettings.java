@@ -180,7 +180,7 @@ public class EncryptionSettings extends Key
     	
         if ("CUSTOM".equals(encryptType))
         {
-        	encryption = new EncryptionSettings(encryptAlgorithm, encryptMode, encryptKey, encryptKeyLength);
+        	encryption = new EncryptionSettings(encryptAlgorithm, encryptMode, encryptKey, encryptKeyLength, "CUSTOM");
         }
         else if ("DEFAULT".equals(encryptType))
         {
