@@ -406,7 +406,7 @@ public class Filter extends Key
         {
             // e.g. path /home/user/test2 under top directory /home
             // it will return true in order to include the directory entry for filter to treverse further
-            if (startWith(file, sTD))
+            if (startWith(new File(sFilter), sTD))
             {
                 bStartWith = true;
             }
@@ -792,7 +792,7 @@ public class Filter extends Key
             sTopDir = getTopDir();
         }
 
-        if (path.startsWith(sTopDir) || sTopDir.startsWith(path))
+        if ("*".equals(sTopDir) || path.startsWith(sTopDir) || sTopDir.startsWith(path))
         {
             if (!isInclude() && !isOnly())
             {
