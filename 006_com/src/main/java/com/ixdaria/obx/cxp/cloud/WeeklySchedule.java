@@ -519,6 +519,11 @@ public class WeeklySchedule extends AbstractSchedule
             }
         }
 
+        // With no day selected there is no next start.
+        if (lcCurrentCalendar == null)
+        {
+            return null;
+        }
         long lcStartTime = lcCurrentCalendar.getTimeInMillis();
 
         long lcStopTime = -1;
