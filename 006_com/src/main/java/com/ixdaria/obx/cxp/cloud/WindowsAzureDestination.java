@@ -125,7 +125,7 @@ public class WindowsAzureDestination extends CloudStorageDestination
     @Override
     public String toString()
     {
-        return "Windows Azure Destination: ID = " + getID() + ", Name = " + getName() + ", Top Dir = " + getTopDir() + ", Storage Account Name = " + getAccessKey() + ", Access Key = " + getSecret() + ", Is using proxy = " + isUsingProxy() + ", Statistics = " + toString(getStatistics());
+        return "Windows Azure Destination: ID = " + getID() + ", Name = " + getName() + ", Top Dir = " + getTopDir() + ", Storage Account Name = " + getAccessKey() + ", Access Key = " + "******" + ", Is using proxy = " + isUsingProxy() + ", Statistics = " + toString(getStatistics());
     }
 
     @Override
