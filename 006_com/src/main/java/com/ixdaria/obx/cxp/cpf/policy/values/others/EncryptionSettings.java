@@ -103,7 +103,7 @@ public class EncryptionSettings extends com.ixdaria.obx.cxp.cloud.EncryptionSett
 		return "Encryption Settings: Applied Modules = [" + toString(getAppliedValueSettings()) + "]"
 				+ ", Algorithm = " + getAlgorithm()
 				+ ", Mode = " + getMode()
-				+ ", Key = " + getKey()
+				+ ", Key = [hidden]"
 				+ ", Key Length = " + getKeyLength()
 				+ ", Type = " + getType();
 	}
