@@ -108,6 +108,7 @@ public class LogParser extends RollingFileLogger
                 if (!m.matches()) {
                     continue;
                 }
+                last = null;
                 // Find the priority
                 index = date.end + 1;
                 pri = findBracket(line, index);
@@ -209,7 +210,13 @@ public class LogParser extends RollingFileLogger
         if (!PlatformFileUtil.getLastPathComponent(file.getAbsolutePath()).endsWith(".gz")) {
             in = new FileInputStream(file);
         } else {
-            in = new MultiMemberGZIPInputStream(new FileInputStream(file));
+            FileInputStream fin = new FileInputStream(file);
+            try {
+                in = new MultiMemberGZIPInputStream(fin);
+            } catch (IOException e) {
+                fin.close();
+                throw e;
+            }
         }
         return in;
     }
