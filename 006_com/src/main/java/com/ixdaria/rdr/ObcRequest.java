@@ -336,9 +336,9 @@ public class ObcRequest extends HttpServlet
 		// The cached server is re-resolved against the current configuration, so an entry for a
 		// removed server is never returned.
 		EditServerConfigBean.BackupServerBean cachedHost = getUpdatedHostFromCache(loginName);
-		// The cached server is reused only when checkingOnly is set or the server is disabled;
+		// The cached server is reused only when checkingOnly is set or the server is enabled;
 		// otherwise the full scan below runs.
-		if (cachedHost != null && (checkingOnly || !cachedHost.isEnabled()))
+		if (cachedHost != null && (checkingOnly || cachedHost.isEnabled()))
 		{
 			if (checkHost(req, cachedHost, loginName, requestName, clientHost, ""))
 			{
