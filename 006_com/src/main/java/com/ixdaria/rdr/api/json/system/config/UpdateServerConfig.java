@@ -145,10 +145,9 @@ public class UpdateServerConfig extends JSONApi
                 }
                 catch (Exception e)
                 {
-                    // At this point the version is still empty, so this is true on every failure.
-                    // The first host that throws aborts validation even when later hosts remain
-                    // untried.
-                    if (version == null || "".equals(version))
+                    // A failing host moves on to the next one. Validation is aborted only when
+                    // the last host of the server throws.
+                    if (!iter.hasNext())
                     {
                         errMsg = "";
                         Config.getLogger().logSystemError(getActionName(), e, SystemLog.Type.ApiUpdateConfigError, "", errMsg);
@@ -176,7 +175,7 @@ public class UpdateServerConfig extends JSONApi
                 // Only indexes whose server is enabled got a version in the first loop, and the
                 // same enabled check above keeps this read in step with it. A host that returned
                 // null or "" without throwing leaves a null or empty entry in the array.
-                if (version_array[i].startsWith("5.5"))
+                if (version_array[i] != null && version_array[i].startsWith("5.5"))
                 {
                     check55DuplicatedUser(hostName, bservers);
                 }
