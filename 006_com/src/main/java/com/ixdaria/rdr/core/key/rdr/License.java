@@ -295,6 +295,7 @@ public class License extends Key implements Comparable
 
         // A null ID sorts first and equals only another null ID.
         if (getID() == null) return entry.getID() == null ? 0 : -1;
+        if (entry.getID() == null) return 1;
 
         return getID().compareTo(entry.getID());
     }
