@@ -249,7 +249,7 @@ public abstract class UpdatedFileRqt extends ObcRequest
 		// all other errors are caught here
 		catch (Exception e)
 		{
-			String sloginNameWithOwnerSuffix = ServerContext.getUserAccessManager().appendOwnerSuffix(param.getLoginName(), adminLoginUrl);
+			String sloginNameWithOwnerSuffix = ServerContext.getUserAccessManager().appendOwnerSuffix(param != null ? param.getLoginName() : "", adminLoginUrl);
 			ServerContext.getSystemLog().logError("[UpdatedFileRqt]", e, sloginNameWithOwnerSuffix, "", Type.V6ServiceError);
 
 			this.replyError(response, e);
@@ -446,7 +446,7 @@ public abstract class UpdatedFileRqt extends ObcRequest
 			catch ( BfsChecksumException e1)
 			{
 				// Version 6 clients receive the checksum error directly
-				if(ver.compareTo("6") >=0)
+				if(isMajorVersionAtLeast6(ver))
 				{
 					throw e1;
 				}
@@ -463,7 +463,7 @@ public abstract class UpdatedFileRqt extends ObcRequest
 				// For version 6 or higher clients, invalid data and storage errors go to the
 				// backup message log. All other per-block failures use the full system log entry.
 				// Either way the failure becomes a result message and the loop continues.
-				if ((e1 instanceof BfsInvalidDataException || e1 instanceof BfsStorageException) && ver.compareTo("6") >=0)
+				if ((e1 instanceof BfsInvalidDataException || e1 instanceof BfsStorageException) && isMajorVersionAtLeast6(ver))
 				{
 					ServerContext.getSystemLog().logBackupMessage(user.getHomeDir(), user.getName(), backupSet, jobName, e1.getMessage(), ip_address);
 				}
@@ -478,6 +478,18 @@ public abstract class UpdatedFileRqt extends ObcRequest
 			}
 		} // end while
 	} // end doUpdatedFiles
+
+	private static boolean isMajorVersionAtLeast6(final String ver)
+	{
+		try
+		{
+			return Integer.parseInt(ver.trim()) >= 6;
+		}
+		catch (NumberFormatException ex)
+		{
+			return ver.compareTo("6") >= 0;
+		}
+	}
 
 	/**
 	 * Determines if calling thread can be interrupted when a system shutdown is requested.
