@@ -345,6 +345,7 @@ public class QueueBean extends Key
 		if (this.getBuildCount() != qb.getBuildCount()) return false;
 		if (this.isQnapOnly() != qb.isQnapOnly()) return false;
 		if (!StringUtil.isEqual(this.getBuildVersion(), qb.getBuildVersion())) return false;
+		if (!StringUtil.isEqual(this.getLegacyVersion(), qb.getLegacyVersion())) return false;
 		if (this.isConcurrent() != qb.isConcurrent()) return false;
 		if (!StringUtil.isEqual(this.getBuildOptions(), qb.getBuildOptions())) return false;
 
