@@ -52,8 +52,8 @@ public class ChecksumChunk extends BlockRecord {
 	}
 
 	public ChunkChecksum getAltChecksum() {
-		// The DUMMY test here reads checksumType.
-		if(altChecksumBytes == null && checksumType != ChecksumTypes.DUMMY.getTypeCode())
+		// The DUMMY test here reads altChecksumType.
+		if(altChecksumBytes == null && altChecksumType != ChecksumTypes.DUMMY.getTypeCode())
 		{
 			return null;
 		}
