@@ -874,7 +874,7 @@ public BlockDB openBlockDbInDir(String fileBaseName, boolean bErrorFix, String o
     {
         try
         {
-            BlockDB.removeJournalFiles(getBlockDbConfig(fileBaseName));
+            BlockDB.removeJournalFiles(loadBlockDbConfig(fIndexFile, fileBaseName));
         }
         catch (BptreeException e)
         {
