@@ -46,6 +46,7 @@ public class BackupFileIterator implements Iterator
 
 	private boolean firstFile = true;
 	private boolean dirSeen = false;
+	private java.util.ArrayList listedFso = new java.util.ArrayList();
 
 	public BackupFileIterator(ArrayList<com.ixdaria.afc.bfs.BackupFileIterator> pIterators, BackupSetBasic pBackupSetBasic, String pUpperBound, String pListMode, boolean pAllJobs) {
 		this(pIterators,pBackupSetBasic,pUpperBound,pListMode,pAllJobs,false);
@@ -141,9 +142,9 @@ public class BackupFileIterator implements Iterator
 				if (subIt.hasNext()) {
 					BackupFile f = subIt.nextBackupFile();
 					// In DIR mode a sub-iterator is not refilled after its first non-directory,
-					// and exhausted then ends the loop once pending is empty.
+					// and exhausted is set only once no other sub-iterator is left in the queue.
 					if ("DIR".equals(listMode) && ! f.isDir())
-						exhausted = true;
+						exhausted = sortedQueue.isEmpty();
 					else
 						sortedQueue.add(new IndexedBackupFile(idx, f));
 				}
@@ -194,7 +195,7 @@ public class BackupFileIterator implements Iterator
 				   )
 				{
 					draining = true;
-					java.util.ArrayList listedFso = new java.util.ArrayList();
+
 
 					// A continue still runs the finally, so skipped entries are removed as well;
 					// the break stops after the first entry handled.
@@ -209,6 +210,14 @@ public class BackupFileIterator implements Iterator
 							{
 								continue;
 							}
+							if(allJobs || jobBound.length() > 0)
+							{
+								String jobId = currentFile.getBackupJob();
+								// Jobs after jobBound are skipped, except Current.
+								if(jobId.compareTo(jobBound) > 0 && !jobId.equals("Current"))
+									continue;
+							}
+
 							// The first file handed out of a group is marked not deleted, and
 							// later ones of the same group deleted.
 							if (firstFile) {
@@ -217,14 +226,6 @@ public class BackupFileIterator implements Iterator
 							}
 							else {
 								currentFile.setLogicallyDeleted(true);
-							}
-
-							if(allJobs || jobBound.length() > 0)
-							{
-								String jobId = currentFile.getBackupJob();
-								// Jobs after jobBound are skipped, except Current.
-								if(jobId.compareTo(jobBound) > 0 && !jobId.equals("Current"))
-									continue;
 							}
 
 							// do not suppose to list 2 files point to the same target
@@ -284,6 +285,7 @@ public class BackupFileIterator implements Iterator
 						}
 						firstFile = true;
 						dirSeen = false;
+						listedFso.clear();
 					}
 				}
 				else {
