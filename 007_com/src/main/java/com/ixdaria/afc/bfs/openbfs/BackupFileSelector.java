@@ -280,10 +280,10 @@ public class BackupFileSelector implements BfsConstants
 			{
 				String targetDirectory = entryFullPath;
 				String targetBaseDirForEntry = targetBaseDir;
-				// The check uses the entry's own path, but only link targets are ever recorded. So
-				// a directory already reached through a followed link is not scanned a second
-				// time, which also stops link cycles.
-				if (!visitedDirs.contains(targetDirectory)) // avoid traversing the same linked folder more than once
+				// For a followed link the check uses the link target, and only link targets are
+				// ever recorded. So a directory already reached through a followed link is not
+				// scanned a second time, which also stops link cycles.
+				if (!visitedDirs.contains(followLinks && entry.isFileSystemObjectToDir() ? entry.getFileSystemObjectTargetPath() : targetDirectory)) // avoid traversing the same linked folder more than once
 				{
 					if (followLinks)
 					{
@@ -911,7 +911,7 @@ public class BackupFileSelector implements BfsConstants
 			{
 				String targetDirectory = entryPath;
 				String targetBaseDirForEntry = targetBaseDir;
-				if (!visitedDirs.contains(targetDirectory))
+				if (!visitedDirs.contains(followLinks && entry.isFileSystemObjectToDir() ? entry.getFileSystemObjectTargetPath() : targetDirectory))
 				{
 					if (followLinks)
 					{
