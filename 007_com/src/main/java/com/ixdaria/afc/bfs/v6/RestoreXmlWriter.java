@@ -2125,7 +2125,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 
 	public static void writeDeltaFileEntrySimple(Writer writer, String targetPath, BackupFile file, BackupFile fullBackupFile, boolean encrypt, boolean compress, String path)
 	{
-		writeDeltaFileEntryFlagged(writer, targetPath, file, fullBackupFile, false, false, "", false);
+		writeDeltaFileEntryFlagged(writer, targetPath, file, fullBackupFile, encrypt, compress, path, false);
 	}
 
 	public static void writeDeltaFileEntryFlagged(Writer writer, String targetPath, BackupFile file, BackupFile fullBackupFile, boolean encrypt, boolean compress, String path, boolean writeFso)
@@ -2752,7 +2752,14 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 									BackupFile tempFile = null;
 									try
 									{
-										tempFile = backupStore.getBackupFile(fullBackupFile.getInBackupJob(), directory, "T", fullBackupFile.getBackupJob(), false, true);
+										try
+										{
+											tempFile = backupStore.getBackupFile(fullBackupFile.getInBackupJob(), directory, "T", fullBackupFile.getBackupJob(), false, true);
+										}
+										catch (BackupFileNotFoundException ex2)
+										{
+											// look in Current below
+										}
 
 										if (tempFile == null && !"Current".equals(fullBackupFile.getInBackupJob()))
 										{
