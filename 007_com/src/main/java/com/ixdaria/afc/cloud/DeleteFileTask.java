@@ -56,9 +56,11 @@ class DeleteFileTask implements MergeableTask
 		{
 			DeleteFileTask t = (DeleteFileTask) i;
 			
-			// The match is a plain string prefix, so a task for "a/bc" also merges into one for
-			// "a/b".
-			if (t.getPath().startsWith(getPath()))
+			// The match is the same path or a path below it, so a task for "a/b/c" merges into one
+			// for "a/b", but a task for "a/bc" does not.
+			String path = getPath();
+			String sep = manager.getSeparator();
+			if (t.getPath().equals(path) || t.getPath().startsWith(path.endsWith(sep) ? path : path + sep))
 			{
 				return true;
 			}
