@@ -186,6 +186,7 @@ class PipeUploader implements Interruptible
                             // If completion fails, the upload is aborted so its parts are not left
                             // on the server.
                             owner.abortMultipartUpload(bucketName, objectName, objKey, uploadId);
+                            throw t;
                         }
                     }
                     else
