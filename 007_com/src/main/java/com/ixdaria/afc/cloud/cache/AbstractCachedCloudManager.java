@@ -806,7 +806,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 					// 2500000 bytes give partitions 0, 1 and 2 holding 1048576, 1048576 and 402848
 					// bytes. Every chunk array is 1 MiB, and the chunk's length records how many
 					// bytes are valid.
-					for (int iSubSegOffset = 0; iTotalReadSize >= iSubSegOffset; iSubSegOffset += (1024 * 1024))
+					for (int iSubSegOffset = 0; iTotalReadSize > iSubSegOffset; iSubSegOffset += (1024 * 1024))
 					{
 						final byte[] subSegData = new byte[1024 * 1024];
 						final int iBytesToRead = Math.min((iTotalReadSize - iSubSegOffset), (1024 * 1024));
@@ -1232,12 +1232,6 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
 	@Override
 	public boolean deleteFile(String relativePath, String fileId, FileAttribute fa)
 	{
-		// Without a recycle bin, the method returns false and nothing is deleted.
-		if (recycleBin == null)
-		{
-			return false;
-		}
-
 		FilePathValidator pathResolver = getPathResolver();
 		
 		if (pathResolver == null)
