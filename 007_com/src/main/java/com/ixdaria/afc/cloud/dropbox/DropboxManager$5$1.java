@@ -72,6 +72,7 @@ class DropboxManager$5$1
       throw new Exception("UploadSessionFinishBatchResult size mismatch: " + result.getEntries().size() + " != " + this.outer.uploadArgs.size());
     }
     ArrayList retryArgs = new ArrayList();
+    DropboxUploadException sizeError = null;
     for (int i = 0; i < result.getEntries().size(); i++)
     {
       UploadSessionFinishArg arg = (UploadSessionFinishArg)this.outer.uploadArgs.get(i);
@@ -85,7 +86,12 @@ class DropboxManager$5$1
         // file size.
         long expectedSize = arg.getCursor().getOffset();
         if (uploadedSize != expectedSize) {
-          throw new DropboxUploadException("Uploaded Size of \"" + path + "\" is incorrect, uploaded size: " + uploadedSize + ", expected file size: " + expectedSize);
+          String message = "Uploaded Size of \"" + path + "\" is incorrect, uploaded size: " + uploadedSize + ", expected file size: " + expectedSize;
+          this.outer.manager.logger.logError("[DropboxManager.commitUploadBatch] " + message);
+          if (sizeError == null) {
+            sizeError = new DropboxUploadException(message);
+          }
+          continue;
         }
         this.outer.manager.putFileAttribute(path, metadata);
       }
@@ -101,6 +107,9 @@ class DropboxManager$5$1
       }
     }
     if (retryArgs.isEmpty()) {
+      if (sizeError != null) {
+        throw sizeError;
+      }
       return null;
     }
     // Keep only the throttled entries for the next attempt
