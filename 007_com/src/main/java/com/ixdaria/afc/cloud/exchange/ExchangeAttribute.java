@@ -214,6 +214,8 @@ public class ExchangeAttribute extends FileAttribute implements Copyable, Consta
 		this.childFolderCount = exchAttr.childFolderCount;
 		this.totalItemCount = exchAttr.totalItemCount;
 
+		this.hasAttachments = exchAttr.hasAttachments;
+
 		this.comparingKey = exchAttr.comparingKey;
 
 		this.classNameOfItem = exchAttr.classNameOfItem;
