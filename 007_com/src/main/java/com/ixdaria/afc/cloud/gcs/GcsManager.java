@@ -466,13 +466,13 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 					mkdirs(parent);
 					GCSFileAttribute parentAttr = (GCSFileAttribute) attributeCache.get(parent);
 					String bucketName = getAccessInfo().getTopDir();
+					// A directory is stored as an object whose key ends in "_$folder$". The parent
+					// count is raised only after that object has been created.
+					apiClient.createObject(bucketName, toObjectKey(path) + "_$folder$");
 					if(monitor != null)
 					{
 						monitor.onDirectoryCreated(path);
 					}
-					// A directory is stored as an object whose key ends in "_$folder$". The parent
-					// count is raised only after that object has been created.
-					apiClient.createObject(bucketName, toObjectKey(path) + "_$folder$");
 
 					if(parentAttr != null)
 						parentAttr.incrementCount();
@@ -577,10 +577,20 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 			String bucketName = getAccessInfo().getTopDir();
 			String sFromFullPath = toObjectKey(sFromPath);
 			String sToFullPath = toObjectKey(sToPath);
-			apiClient.copyObject(bucketName, sFromFullPath, sToFullPath);
-			apiClient.deleteObject(bucketName, sFromFullPath);
+			if(sourceAttr.getFileSystemObjectType() == FileSystemObjectType.FILE)
+			{
+				apiClient.copyObject(bucketName, sFromFullPath, sToFullPath);
+				apiClient.deleteObject(bucketName, sFromFullPath);
+			}
+			else
+			{
+				copyIfFound(bucketName, sFromFullPath, sToFullPath);
+				if(!copyIfFound(bucketName, sFromFullPath + "_$folder$", sToFullPath + "_$folder$"))
+					copyIfFound(bucketName, sFromFullPath + "_$folder$/", sToFullPath + "_$folder$/");
+				deleteObject(null, sFromPath, true);
+			}
 			attributeCache.remove(sFromParent, sFromName);
-			GCSFileAttribute targetAttr = new GCSFileAttribute(sToPath, sToName, FileSystemObjectType.FILE, sourceAttr.getLastModified(), sourceAttr.getSize(), sourceAttr.getCrc());
+			GCSFileAttribute targetAttr = new GCSFileAttribute(sToPath, sToName, sourceAttr.getFileSystemObjectType(), sourceAttr.getLastModified(), sourceAttr.getSize(), sourceAttr.getCrc());
 			attributeCache.put(sToParent, targetAttr);
 			bResult = true;
 			return bResult;
@@ -870,6 +880,24 @@ public class GcsManager extends AbstractCachedCloudManager implements RangeReada
 			return "AccessDenied".equals(e1.getErrorCode());
 		}
 		return false;
+	}
+
+	/**
+	 * Copies one object; returns false when the source key is not found.
+	 */
+	private boolean copyIfFound(String bucketName, String sFrom, String sTo) throws Throwable
+	{
+		try
+		{
+			apiClient.copyObject(bucketName, sFrom, sTo);
+			return true;
+		}
+		catch (Throwable t)
+		{
+			if(isNotFound(t))
+				return false;
+			throw t;
+		}
 	}
 
 	/**
