@@ -897,7 +897,7 @@ public class GwsManager extends AbstractCachedCloudManager implements IGwsManage
             catch (CloudException e)
             {
                 ref.set(e);
-                return new LinkedList<>();
+                return null;
             }
         });
         if (ref.get() != null)
@@ -962,7 +962,7 @@ public class GwsManager extends AbstractCachedCloudManager implements IGwsManage
             String userOu = user.getOrgUnitPath();
             // Sub-units are included. The appended "/" makes "/Sales" match "/Sales" and
             // "/Sales/East" but not "/SalesOps".
-            if (userOu != null && (userOu.equals(ouName) || userOu.startsWith(ouName + "/")))
+            if (userOu != null && (userOu.equals(ouName) || userOu.startsWith(ouName.endsWith("/") ? ouName : ouName + "/")))
             {
                 users.add(user);
             }
