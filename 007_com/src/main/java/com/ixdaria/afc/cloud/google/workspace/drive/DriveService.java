@@ -851,10 +851,15 @@ public class DriveService extends GoogleServiceBase<Drive> implements DriveServi
     public File moveFile( final String fileId, final String parentId ) throws CloudException
     {
 
-        // Only addParents is set; no removeParents is passed in this request.
+        // The current parents, other than the target, are removed in the same request.
+        File current = getFile( fileId );
+        List<String> oldParents = ( current != null && current.getParents() != null ) ? new ArrayList<>( current.getParents() ) : new ArrayList<>();
+        oldParents.remove( parentId );
+        final String removeParents = oldParents.isEmpty() ? null : String.join( ",", oldParents );
         return callWithRetry( "moveFile", () -> ( File ) service.files()
                                                     .update( fileId, new File() )
                                                     .setAddParents( parentId )
+                                                    .setRemoveParents( removeParents )
                                                     .setFields( "*" )
                                                     .setSupportsAllDrives( !personal )
                                                     .execute() );
