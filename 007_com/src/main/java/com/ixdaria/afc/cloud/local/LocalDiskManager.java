@@ -49,6 +49,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.Iterator;
 import java.util.zip.CRC32;
 
@@ -235,6 +236,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 		int sLoadedLen = 0;
 
 		checkSegmentInfo(aSegInfo);
+		RandomAccessFile sOwnedFile = null;
 		try
 		{
 			// Get the segment path
@@ -251,6 +253,10 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 			{
 				String sPath = toLocalPath((String) null, sRelPath);
 				sFile = new RandomAccessFile(sPath, "r");
+				if (sCache == null)
+				{
+					sOwnedFile = sFile;
+				}
 				if (sCache != null)
 				{
 					// On a reload any entry under this key is dropped before the freshly opened
@@ -283,9 +289,20 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 				sFile.readFully(aBuf, anBufferOffset, sLoadedLen);
 			}
 		}
+		catch (ListingInterruptedException e)
+		{
+			throw e;
+		}
 		catch (Exception e)
 		{
 			throw new IOException("Failed to load segment data. Error=" + e.getMessage(), e);
+		}
+		finally
+		{
+			if (sOwnedFile != null)
+			{
+				sOwnedFile.close();
+			}
 		}
 
 		return new LoadResult(aSegInfo, sLoadedLen);
@@ -295,9 +312,10 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 	{
 		String sPath = toLocalPath(aParentPath, aName);
 
+		RandomAccessOutputStream out = null;
 		try
         {
-			RandomAccessOutputStream out = RandomAccessOutputStream.open(sPath, 0L);
+			out = RandomAccessOutputStream.open(sPath, 0L);
 
 			// sanity check
 			long sFileLength = out.getFileLength();
@@ -306,6 +324,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 			if (sFileLength < anOffset)
 			{
 				String eMsg = "[LocalDiskManager.getRandomAccessOutputStream] Failed to set offset for '" + sPath + "' to " + anOffset + " because its file length is only " + sFileLength;
+				out.close();
 				throw new CloudBasicException(eMsg);
 			}
 
@@ -315,6 +334,16 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 		}
         catch (IOException e)
         {
+			if (out != null)
+			{
+				try
+				{
+					out.close();
+				}
+				catch (IOException ignored)
+				{
+				}
+			}
 			String eMsg = "[LocalDiskManager.getRandomAccessOutputStream] Fail to get RandomAccessOutputStream for '" + sPath + "'";
 			throw new CloudException(eMsg, e);
 		}
@@ -379,7 +408,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 	@Override
 	public boolean exists(String aPath)
 	{
-		return mkdirs(aPath, false, false);
+		return FileUtil.exists(new File(toLocalDirPath(aPath)));
 	}
 
 	@SneakyThrows
@@ -431,7 +460,15 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 		String sSrcPath = toLocalPath(aSrcParentPath, aSrcName);
 		String sTargetPath = toLocalPath(aTargetParentPath, aTargetName);
 
-		return FileUtil.renameTo(new File(sSrcPath), new File(sTargetPath));
+		try
+		{
+			Files.copy(new File(sSrcPath).toPath(), new File(sTargetPath).toPath());
+			return true;
+		}
+		catch (IOException e)
+		{
+			return false;
+		}
 	}
 
 	@SneakyThrows
@@ -530,7 +567,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
 	public long getFileSize(String aParentPath, String aName)
 	{
 		String sPath = toLocalPath(aParentPath, aName);
-		return FileUtil.lastModified(new File(sPath));
+		return FileUtil.getFile(new File(sPath).getAbsolutePath(), false).getSize();
 	}
 
 	@Override
