@@ -29,7 +29,7 @@ import java.util.Iterator;
  */
 public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, LocalFolderIterator>
 {
-   private static TemporaryTableManager tempStorage;
+   private static volatile TemporaryTableManager tempStorage;
 
    private static final Object lock = new Object();
 
