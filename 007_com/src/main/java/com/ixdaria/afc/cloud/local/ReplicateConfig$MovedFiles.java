@@ -27,7 +27,7 @@ public class ReplicateConfig$MovedFiles implements Row2<Object> {
     public ReplicateConfig$MovedFiles(long lLastModified, List<String> p) {
         this.lLastModified = lLastModified;
         // The list is copied, so later changes to the caller's list do not affect this row.
-        alPaths = new ArrayList<>(p);
+        alPaths = p == null ? null : new ArrayList<>(p);
     }
 
     public ReplicateConfig$MovedFiles(ReplicateConfig$MovedFiles paths) {
@@ -66,7 +66,12 @@ public class ReplicateConfig$MovedFiles implements Row2<Object> {
 
     @Override
     public boolean equals(Object obj) {
-        return isIdentical(obj);
+        return obj instanceof ReplicateConfig$MovedFiles && isIdentical(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.valueOf(lLastModified).hashCode();
     }
 
     @Override
