@@ -211,6 +211,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
             config.setStopped(false);
 
             if (interrupted || !config.isEnabled()) {
+                config.setStopped(true);
                 return;
             }
 
@@ -1070,8 +1071,9 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
 	    	                    	        	long crc = 0;
 	    	                    	        	try {
 	    	                    	                // The CRC is read through localFiles with the
-	    	                    	                // relative parent, whichever manager src is.
-	    	                    	                crc = computeCrc(sSrcRelativeParent, sNameSrcNext, bBuffer);
+	    	                    	                // relative parent when src is localFiles, and
+	    	                    	                // from the file under src's top dir otherwise.
+	    	                    	                crc = src == localFiles ? computeCrc(sSrcRelativeParent, sNameSrcNext, bBuffer) : computeCrc(new File(src.getStorage().getTopDir() + File.separator + sSrcRelativeParent, sNameSrcNext), bBuffer);
 	    	                    	            } finally {
 	    	                    	                BufferPool.SINGLETON.recycle(bBuffer);
 	    	                    	            }
@@ -1354,12 +1356,19 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                 serverLog.fireEventE("Delete excessive file on replication. "
                                 + "sSrcParent='" + sSrcParent + "' sDestParent='" + sTargetDir + "' sName='" + sNameDestNext + "' sMode=" + "resync");
                             }
-                            // With the source exhausted, every remaining destination entry gets a
-                            // ".del" marker queued. Nothing is deleted on this path.
-                            replicateNewFileIfStable(config.getReplicator().getTempDir().getPath(), sTargetDir, toDeletedName(sNameDestNext), 0);
+                            // With the source exhausted, every remaining destination entry that is
+                            // neither a ".del" marker nor followed by its marker gets one queued.
+                            // Nothing is deleted on this path.
+                            String sDestExcessName = sNameDestNext;
                             
                             fileAttrDest = nextAttribute(itrDest);
                             sNameDestNext = fileAttrDest == null ? null : fileAttrDest.getName();
+                            if (toDeletedName(sDestExcessName).equals(sNameDestNext)) {
+                                fileAttrDest = nextAttribute(itrDest);
+                                sNameDestNext = fileAttrDest == null ? null : fileAttrDest.getName();
+                            } else if (!sDestExcessName.endsWith(".del")) {
+                                replicateNewFileIfStable(config.getReplicator().getTempDir().getPath(), sTargetDir, toDeletedName(sDestExcessName), 0);
+                            }
                             continue;
                         } else if (sNameDestNext == null) {
                             if (DEBUG)  {
@@ -1522,6 +1531,12 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                 if (!shouldSkip(sRecursiveFile, null, sNameSrcNext, bDir, filter)) 
                                 	syncFileWithLogs(sRecursiveFile, sPath.length() == 0 ? sNameSrcNext : sTargetDir + target.getSeparator() + sNameSrcNext, src, target, false, bIsV7BackupFile, recurse, filter, sPreFix);
                                 
+                            } else if (!shouldSkip(sPath, sNameSrcNext, sNameSrcNext, bDir, filter)) {
+                                if (!bIsV7BackupFile) {
+                                    replicateNewFileIfStable(src.getStorage().getTopDir() + File.separator + sPath, sTargetDir, sNameSrcNext, fileAttrSrc.getSize());
+                                } else {
+                                    replicateNewFile( sPath, sNameSrcNext, fileAttrSrc.getSize());
+                                }
                             }
                             fileAttrSrc = nextAttribute(itrSource);
                             sNameSrcNext = fileAttrSrc == null ? null : fileAttrSrc.getName();
@@ -1548,6 +1563,10 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                             }
                             continue;
                         } else {
+                            fileAttrSrc = nextAttribute(itrSource);
+                            sNameSrcNext = fileAttrSrc == null ? null : fileAttrSrc.getName();
+                            fileAttrDest = nextAttribute(itrDest);
+                            sNameDestNext = fileAttrDest == null ? null : fileAttrDest.getName();
                         	continue;
                         }
                     }
@@ -1762,6 +1781,14 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
     }
     
     
+    private long computeCrc(File file, byte[] bBuffer) throws IOException {
+        try (InputStream in = Files.newInputStream(file.toPath());
+             CheckedInputStream cs = new CheckedInputStream(in, new CRC32())) {
+            while (cs.read(bBuffer) >= 0) {;}
+            return cs.getChecksum().getValue();
+        }
+    }
+
 	private void replicateNewFile(String sParent, String sName, long lSize) {
     	submitFileChange(sParent, sName, 'n', lSize);
     }
