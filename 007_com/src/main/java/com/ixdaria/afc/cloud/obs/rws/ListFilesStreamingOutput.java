@@ -108,6 +108,10 @@ public class ListFilesStreamingOutput
 	    FolderIterator fi;
 	    if ((fi = openIterator(sPath)) == null) {
 	      System.out.println(sBreadCrumb + DateUtil.getLogTime(Locale.US) + "Start, sPath = '" + sPath + "'");
+	      jsonWriter.writeFieldName("children");
+	      jsonWriter.writeStartArray();
+	      jsonWriter.writeEndArray();
+	      return;
 	    }
 	    if (bLog) {
 	      System.out.println(sBreadCrumb + DateUtil.getLogTime(Locale.US) + "After created FolderIterator, sPath = '" + sPath + "'");
