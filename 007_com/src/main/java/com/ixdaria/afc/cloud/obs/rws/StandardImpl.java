@@ -90,7 +90,7 @@ public class StandardImpl extends BaseImpl
 	public boolean delete(String[] sPaths, String sStartPath)
 	{
 		// Every path is attempted even after a failure. A path whose delete throws is skipped
-		// without affecting the result.
+		// and counts as a failure.
 		boolean success = true;
 		for(String sPath : sPaths)
 		{
@@ -98,7 +98,7 @@ public class StandardImpl extends BaseImpl
 			{
 				success &= delete(sPath);
 			}
-			catch(Throwable e){}
+			catch(Throwable e){ success = false; }
 		}
 		return success;
 	}
