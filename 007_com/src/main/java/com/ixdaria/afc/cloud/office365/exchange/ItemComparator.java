@@ -43,6 +43,7 @@ public class ItemComparator<T extends ax>
 	private final static boolean equalsReminder(aI item1, aI item2)
 	{
 		if (Objects.equals(item1, item2)) return true;
+		if (item1 == null || item2 == null) return false;
 		return Objects.equals(item1.a(), item2.a()) &&		
 				Objects.equals(item1.b(), item2.b()) &&		
 				Objects.equals(item1.c(), item2.c()) &&
@@ -64,6 +65,7 @@ public class ItemComparator<T extends ax>
 	private final static boolean equalsRecipient(bL item1, bL item2)
 	{
 		if (Objects.equals(item1, item2)) return true;
+		if (item1 == null || item2 == null) return false;
 		return item1.a() == item2.a() &&		
 				Objects.equals(item1.b(), item2.b());		
 	}
@@ -71,6 +73,7 @@ public class ItemComparator<T extends ax>
 	private final static boolean equalsFlag(au item1, au item2)
 	{
 		if (Objects.equals(item1, item2)) return true;
+		if (item1 == null || item2 == null) return false;
 		return Objects.equals(item1.a(), item2.a()) && Objects.equals(item1.b(), item2.b());		
 	}
 
@@ -121,6 +124,7 @@ public class ItemComparator<T extends ax>
 	private final static boolean equalsLocation(com.renronor.exchange.s item1, com.renronor.exchange.s item2)
 	{
 		if (Objects.equals(item1, item2)) return true;
+		if (item1 == null || item2 == null) return false;
 		return item1.a() == item2.a() &&
 				Objects.equals(item1.b(), item2.b()) &&
 				item1.c() == item2.c() &&
