@@ -26,12 +26,12 @@ public class OneDrive4BizOAuthUtils extends OAuthUtils {
 		super(cloud, clientId, clientSecret, accessInfo);
 
 		// May be null. getRefreshTokenRequestBody then falls back to the region's Graph host.
-		resourceHostName = accessInfo.getDriveId();
+		resourceHostName = accessInfo.getSiteId();
 
 // Redirect URI (Url) is preconfigured using client ID
 		String sRedirectUri = getRedirectUriForClientId(clientId);
 		// The region is parsed from the site ID, not from a region field.
-		region = OneDrive4BizConstants.Region.parse(accessInfo.getSiteId());
+		region = OneDrive4BizConstants.Region.parse(resourceHostName);
 		String sAuthScope = region.getAuthorizationHostName();
 
 		// The v1 endpoints are used here, with a token path, unlike the Office 365 class.
@@ -79,7 +79,7 @@ public class OneDrive4BizOAuthUtils extends OAuthUtils {
 
 	@Override
 	protected String getAccessTokenRequestBody(String code) {
-		// The access-token request always targets the region's Graph host, even when a drive ID is
+		// The access-token request always targets the region's Graph host, even when a site ID is
 		// set.
 		Object args[] = {"authorization_code", UrlUtils.encode(code), clientId, UrlUtils.encode(oauthConfig.getRedirectUri()), UrlUtils.encode("https://" + region.getGraphAPIHostName() + "/")};
 		MessageFormat mf = new MessageFormat(accessTokenBodyFormat);
