@@ -89,7 +89,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFil
         try
         {
             pathResolver.attach(this);
-            this.topDir = accessInfo.getTopDir();
+            this.topDir = accessInfo != null ? accessInfo.getTopDir() : null;
 
             this.accessInfo = accessInfo;
             // The constructor clears this flag.
@@ -547,13 +547,13 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFil
         } finally
         {
             // clean stays true only when the move throws before the cache is updated.
-            if (!isRenamed && clean)
+            if (!isRenamed || clean)
             {
                 attributeCache.invalidate(sFromPath);
 
                 // The target parent is invalidated separately only when it differs from the source
                 // parent.
-                if (!sToPath.equals(sFromPath))
+                if (sToPath != null && !sToPath.equals(sFromPath))
                 {
                     attributeCache.invalidate(sToPath);
                 }
@@ -648,6 +648,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFil
 
                 String sErr = "Abnormal failure in getting record from cache, path: " + sTo + ", RpsManager = " + this.hashCode();
                 logWarning(sMethod, sErr);
+                fileCache.unmarkDeleted(sTo);
                 throw new CloudException(sMsgPrefix + sErr);
             }
 
@@ -976,7 +977,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFil
 
     protected void warnRunningTasks()
     {
-        if (pendingTasks.size() > 0)
+        if (pendingTasks != null && pendingTasks.size() > 0)
         {
             logWarning("RpsManager.clearService", " Running tasks still exists, upload: " + pendingTasks.size());
         }
