@@ -936,7 +936,8 @@ class BptreeFile implements IBlockFile
                     break;
                 }
 
-                KeyMap kmToSearch = new KeyMap(keyType, 0);
+                KeyMap kmToSearch = new KeyMap(block instanceof TreeValueNode ? ((TreeValueNode)block).getKey()
+                                               : ((KeyMap)((TreeKeyNode)block).getEntries().first()).getKey(), 0);
                 EntryList llParserMap = tknParserCurrent.getEntries();
                 int iIndexFound = llParserMap.binarySearch(kmToSearch);
 
@@ -1066,6 +1067,7 @@ class BptreeFile implements IBlockFile
         }
 
         file.rollback();
+        header = loadHeaderFromDisk();
     }
 
     /**
