@@ -111,6 +111,7 @@ class BptreeImpl implements IBptree
         {
 		    // No upper bound is given and only the first element the iterator yields is returned.
 		    // An empty iterator is reported as a missing key.
+		    this.search(new ArrayStack<TreeKeyNode>(), null, ibptkey, false);
 		    Iterator iterator = range(ibptkey, null, false);
 		    if (!iterator.hasNext())
 			   throw new KeyNotFoundException( "[Bptree.get] Key (" + ibptkey + ") not found");
@@ -258,8 +259,8 @@ class BptreeImpl implements IBptree
 
 		// search ibptkey in the tree
 		TreeValueNode tokenValueNode;
-		// With false, a missing key makes search throw.
-		int iLeafNodeKeyIdx = this.search(tknStack, null, ibptkey, false);
+		// With true, a missing key makes search return the negative insertion point.
+		int iLeafNodeKeyIdx = this.search(tknStack, null, ibptkey, true);
 
 		KeyMap km;
         TreeKeyNode tkn = null;
@@ -395,7 +396,7 @@ class BptreeImpl implements IBptree
 				" bCommit=" + bCommit;
 			System.out.println(s);
 		}
-		this.store.close(false);
+		this.store.close(bCommit);
 	}
 
 	/**
@@ -487,7 +488,8 @@ class BptreeImpl implements IBptree
 		if (debug)
 		{
 			TreeKeyNode tknStackTop = (TreeKeyNode)tknStack.pop();
-		    TreeKeyNode tknStack2ndTop = (TreeKeyNode)tknStack.pop();
+		    TreeKeyNode tknStack2ndTop = (TreeKeyNode)tknStack.peek();
+			if (tknStackTop != null) tknStack.push(tknStackTop);
 			String s = DateUtil.getLogTime() +
 				"[Bptree.search]" +
 				"[" + this.store.getPath() + "]" +
@@ -609,7 +611,8 @@ class BptreeImpl implements IBptree
 		if (debug)
 		{
 			TreeKeyNode tknStackTop = (TreeKeyNode)tknStack.pop();
-		    TreeKeyNode tknStack2ndTop = (TreeKeyNode)tknStack.pop();
+		    TreeKeyNode tknStack2ndTop = (TreeKeyNode)tknStack.peek();
+			if (tknStackTop != null) tknStack.push(tknStackTop);
 			String s = DateUtil.getLogTime() +
 				"[Bptree.insert]" +
 				"[" + this.store.getPath() + "]" +
@@ -792,7 +795,8 @@ class BptreeImpl implements IBptree
 		if (debug)
 		{
 			TreeKeyNode tknStackTop = (TreeKeyNode)tknStack.pop();
-		    TreeKeyNode tknStack2ndTop = (TreeKeyNode)tknStack.pop();
+		    TreeKeyNode tknStack2ndTop = (TreeKeyNode)tknStack.peek();
+			if (tknStackTop != null) tknStack.push(tknStackTop);
 			String s = DateUtil.getLogTime() +
 				"[Bptree.delete]" +
 				"[" + this.store.getPath() + "]" +
@@ -883,6 +887,8 @@ class BptreeImpl implements IBptree
                 this.store.save(nextNode);
                 nextNode.setModified(true);
             }
+
+            this.store.free(tokenValueNode);
 
             // the deleted node was the first in the chain
             if (prevNode == null)
