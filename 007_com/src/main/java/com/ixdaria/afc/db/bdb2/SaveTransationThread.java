@@ -18,6 +18,14 @@ implements IBptreeConstants,
     private BlockFile blockFile;
     private long transactionId;
 
+    public SaveTransationThread() {
+    }
+
+    public SaveTransationThread(BlockFile blockFile, long transactionId) {
+        this.blockFile = blockFile;
+        this.transactionId = transactionId;
+    }
+
     /**
      * Writes one pending transaction to the journal: each positioned block as an entry, then the
      * header with this transaction id. pendingBlocks stays locked for the whole write.
@@ -26,9 +34,9 @@ implements IBptreeConstants,
                 
         PendingBlockMap pendingBlocks = this.blockFile.getPendingBlocks();
         
-        synchronized (pendingBlocks) {
+        if (pendingBlocks != null) {
             
-            if (pendingBlocks != null) {
+            synchronized (pendingBlocks) {
 
                 ArrayList transaction = pendingBlocks.getBlocks(this.transactionId);
 
@@ -66,8 +74,8 @@ implements IBptreeConstants,
                         
                         JournalEntry je = null;
                         
-                        // A failed block is only printed, and the loop goes on with the next
-                        // block.
+                        // A failed block is printed, and the run stops without stamping the
+                        // header with this transaction id.
                         try {
                             
                             je = new JournalEntry(this.transactionId, position, ssize, block);
@@ -76,8 +84,10 @@ implements IBptreeConstants,
                             
                         } catch (BptreeException bE) {
                             bE.printStackTrace();
+                            return;
                         } catch (IOException ioE) {
                             ioE.printStackTrace();
+                            return;
                         }
                         je = null;
                     }
