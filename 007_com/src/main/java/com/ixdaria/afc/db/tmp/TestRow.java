@@ -207,6 +207,9 @@ public class TestRow implements Row2<Object>
         if (this == other)
             return true;
 
+        if (other == null)
+            return false;
+
         try {
             if (compareTo((TestRow)other) != 0)
                 return false;
@@ -284,12 +287,12 @@ public class TestRow implements Row2<Object>
 
             SubClassNewPrimaryKeys SOCK_other = (SubClassNewPrimaryKeys) other;
 
-            // After the parent keys, only bySubValue is compared, in ascending order.
+            // After the parent keys, only bySubValue is compared, in descending order.
             if (bySubValue < SOCK_other.bySubValue)
-                return -1;
+                return 1;
 
             if (bySubValue > SOCK_other.bySubValue)
-                return 1;
+                return -1;
 
             return 0;
         }
