@@ -386,8 +386,7 @@ public class TestDedupChunkRequest extends ConnectionInfo implements RestoreDril
 			}
 			catch (IOException e)
 			{
-				e.printStackTrace();
-				return null;
+				throw new MessageException("[DedupRequest.getNext] Unexpected IOException", e);
 			}
 			catch (NoSuchAlgorithmException e)
 			{
