@@ -137,6 +137,7 @@ class BlockLoader implements Runnable {
 					try {
 						// check if has timeout or not
 						if (readTimeoutTime > 0 && readTimeoutTime < System.currentTimeMillis()) {
+							readTimeoutTime = 0;
 							String message = "[ReadAheadInputStream.BlockLoader.run]@" + owner.hashCode() + " READ_TIMEOUT=" + ReadAheadInputStream2.readTimeout + " exceeded"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 							owner.ioException = new ReadTimeoutException2(message);
 							throw owner.ioException;
