@@ -142,7 +142,13 @@ public class RemoveDeletedBackupSetJob extends ObsJob {
                 continue;
             }
 
-            removeOrphanBackupSets(user, userKey);
+            // An error for one user is logged and does not stop the others.
+            try {
+                removeOrphanBackupSets(user, userKey);
+            } catch (Exception e) {
+                logger.logException(threadName + "[removeOrphanBSet] User='" + userKey + "'", e,
+                        userKey, "", Type.RoutineJobError);
+            }
         }
     }
 
