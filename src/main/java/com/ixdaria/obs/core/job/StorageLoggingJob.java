@@ -123,6 +123,7 @@ public class StorageLoggingJob extends ObsJob
 	
 	private void loadDestinations()
 	{
+		statisticsByDestination.clear();
 		for (EditDestinationBean destBean : CbsConfig.getDestinationConfig().getDestinations())
 		{
 			if(!IConstant$Cloud.RPS.name().equals(destBean.getDestination()))
