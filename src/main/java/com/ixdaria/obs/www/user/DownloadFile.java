@@ -120,7 +120,7 @@ public class DownloadFile extends HttpServlet implements IConstant, com.ixdaria.
 			} else if (tmpFilename.contains(com.ixdaria.afc.acp.ws.IConstant.DownloadFile.ACB_WIN_EXE.getFilename())) {
 				msg = getFilename(com.ixdaria.afc.acp.ws.IConstant.DownloadFile.ACB_WIN_EXE.getFilename(), "");
 				file = WIN_INSTALLER_FILE.getAbsoluteFile();
-			} else if (tmpFilename.contains("jvm")) {
+			} else if (tmpFilename.contains("jvm/")) {
 				extraDir = "jvm";
 			} else if (tmpFilename.contains("component")) {
 				extraDir = "component";
