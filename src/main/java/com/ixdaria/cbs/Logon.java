@@ -807,6 +807,7 @@ public class Logon
     private void saveSession(ActionMapping lpMapping, HttpServletRequest lpRequest, Admin lpInfo, String lpRole) // BackupJobQuery (in no file): its one caller passes the signed-in Admin; getLoginName -> LoginUser.getName
     {
         HttpSession lvSession = lpRequest.getSession();
+        lpRequest.changeSessionId();
 
         lvSession.removeAttribute("user");
         lvSession.removeAttribute("system");
@@ -848,6 +849,7 @@ public class Logon
     private void saveUserSession(User lpUser, ActionMapping lpMapping, HttpServletRequest lpRequest, LogonForm lpForm)
     {
         HttpSession session = lpRequest.getSession();
+        lpRequest.changeSessionId();
 
         session.removeAttribute("user");
         session.removeAttribute("showBackupFileForm");
