@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;
@@ -92,7 +93,7 @@ public class ShowBackupFileForm extends ActionForm
 
 	private boolean showUndelete= false;
 
-	private static String backupSetType= "";
+	private String backupSetType= "";
     
 	private String pointInTimeYearMonthDay= "";
 	    
@@ -103,6 +104,8 @@ public class ShowBackupFileForm extends ActionForm
 	private List<ShowBackupFileForm$PointInTimeHourMinuteSecondBean> pointInTimeHourMinuteSeconds= new ArrayList<ShowBackupFileForm$PointInTimeHourMinuteSecondBean>();
 
 	public static final long SHOW_SIZE= 50;
+
+	private static final AtomicLong searchListSeq= new AtomicLong();
 
 	private long pageStart= 0;
     
@@ -258,7 +261,7 @@ public class ShowBackupFileForm extends ActionForm
 		return new BlockDB2(
 				ServerConfig.getLfsManager(),
 				ServerConfig.tempDir2,
-				"f" + System.currentTimeMillis(),
+				"f" + System.currentTimeMillis() + "_" + searchListSeq.incrementAndGet(),
 				SearchFileKey.class,
 				SearchFileBean.class,
 				true,
@@ -286,7 +289,7 @@ public class ShowBackupFileForm extends ActionForm
 		return new BlockDB2(
 				ServerConfig.getLfsManager(),
 				ServerConfig.tempDir2,
-				"d" + System.currentTimeMillis(),
+				"d" + System.currentTimeMillis() + "_" + searchListSeq.incrementAndGet(),
 				SearchFileKey.class,
 				SearchDirBean.class,
 				true,
@@ -382,7 +385,7 @@ public class ShowBackupFileForm extends ActionForm
 
 	public void setBackupSetType( String backupSetType )
 	{
-		ShowBackupFileForm.backupSetType= backupSetType;
+		this.backupSetType= backupSetType;
 	}
 
 	public String getBackupSetType()
