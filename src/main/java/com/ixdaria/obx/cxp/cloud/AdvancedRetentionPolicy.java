@@ -810,6 +810,7 @@ public class AdvancedRetentionPolicy extends Key
   LinkedList list = new LinkedList();
   GregorianCalendar calendar = new GregorianCalendar();
   calendar.setTime(new Date(getCurrentTimeInMillisecond()));
+  calendar.setFirstDayOfWeek(Calendar.SUNDAY);
   // Example: on a Wednesday (4), Monday (2) gives this week's Monday, while Wednesday or Friday
   // gives the one a week earlier.
   int weekday = calendar.get(Calendar.DAY_OF_WEEK);
