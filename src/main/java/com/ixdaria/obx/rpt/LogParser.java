@@ -136,8 +136,8 @@ public class LogParser extends FileLogger
                 // Could get a multi-line record
                 if(time == null)
                 {
-                    // A line with no bracket at all is appended, with no separator, to the last
-                    // entry added to col. If no entry has been added yet, the line is dropped.
+                    // A line with no bracket at all is appended, with no separator, to the record
+                    // before it when that record was added to col. Otherwise the line is dropped.
                     if(lastEntry != null)
                     {
                         lastEntry.message += line;
@@ -148,6 +148,7 @@ public class LogParser extends FileLogger
                 // previous record.
                 if(!TIMESTAMP_PATTERN.matcher(time).matches())
                     continue;
+                lastEntry = null;
                 p = (bracket == null ? p : bracket.end) + 1;
 
                 bracket = findBracket(line, p);
@@ -255,7 +256,17 @@ public class LogParser extends FileLogger
     {
         InputStream stream = new FileInputStream(file);
         if(FileUtil.getName(file.getAbsolutePath()).endsWith(".gz"))
-            stream = new StreamReader(stream);
+        {
+            try
+            {
+                stream = new StreamReader(stream);
+            }
+            catch(IOException e)
+            {
+                stream.close();
+                throw e;
+            }
+        }
         return stream;
     }
 
