@@ -372,7 +372,7 @@ public class EncryptionSettings extends Key
 		// given key and makes a new random one. "PASSWORD" keeps the given key. Both use AES, CBC
 		// and 256 bits.
 		if ("CUSTOM".equals(encryptionType))
-			return new EncryptionSettings(algorithm, mode, key, keyLength, keyType);
+			return new EncryptionSettings(algorithm, mode, key, keyLength, "CUSTOM", keyType);
 		else if ("DEFAULT".equals(encryptionType))
 			return getInstance(keyType);
 		else if ("PASSWORD".equals(encryptionType))
