@@ -187,6 +187,10 @@ public class License extends Key implements Comparable
 		{
 			return (((License) objLicense).getID() == null) ? 0 : -1;
 		}
+		else if (((License) objLicense).getID() == null)
+		{
+			return 1;
+		}
 
 		return getID().compareTo(((License) objLicense).getID());
 	}
