@@ -388,8 +388,7 @@ public class QueueBean extends Key
         }
 
 	/**
-	 * Legacy version is not compared and is not printed by toString, so two beans that differ only
-	 * in it are equal.
+	 * Legacy version is compared but is not printed by toString.
 	 */
 	@Override
 	public boolean equals(Object o)
@@ -435,6 +434,11 @@ public class QueueBean extends Key
 		{
                         return false;
                 }
+
+		if (!StringUtil.isEqual(getLegacyVersion(), queueBean.getLegacyVersion()))
+		{
+			return false;
+		}
 
 		if (isConcurrent() != queueBean.isConcurrent())
 		{
