@@ -918,7 +918,7 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
                int iOffset = 0;
                int chunkSize = 1048576;
                int iChunkNum = 0;
-               while (iTotalReadSize >= iOffset)
+               while (iTotalReadSize > iOffset)
                {
                   byte[] temp = new byte[chunkSize];
                   int length = Math.min(iTotalReadSize - iOffset, chunkSize);
