@@ -207,7 +207,7 @@ public abstract class CdpAddFileRqt extends ObcRequest
 		catch (Exception e)
 		{
 			UserAccessManager uam = ServerContext.getOwnerResolver();
-			String loginName = uam.appendOwnerSuffix(param.getLoginName(), ownerOfUser);
+			String loginName = uam.appendOwnerSuffix(param == null ? "" : param.getLoginName(), ownerOfUser);
 
 			ServerContext.getSystemLog().logError("[CdpAddFileRqt]", e, loginName, "", SystemLog.Type.V6ServiceError);
 			this.replyError(response, e);
@@ -330,16 +330,30 @@ public abstract class CdpAddFileRqt extends ObcRequest
 						existingFile= existingFile2;
 					}
 				}
-				// With no earlier entry, the thrown exception sends the header to the handlers
-				// below instead of the update path.
+				// With no earlier entry, the header is stored as a new file instead of going
+				// through the update path.
 				if (existingFile == null)
 				{
-					throw new DirHashException("");
+					this.doCdpNewFiles(fh, user, bfs, dbs, backupsetName, currentBackupTime, col,
+							totalUsed, quota, obcVer, clientHost, overwrite, destinationID);
 				}
 				else
 				{
-					this.doCdpUpdatedFiles(fh, user, bfs, dbs, backupsetName, currentBackupTime,
-							col, totalUsed, quota, obcVer, existingFile, clientHost, overwrite);
+					try
+					{
+						this.doCdpUpdatedFiles(fh, user, bfs, dbs, backupsetName, currentBackupTime,
+								col, totalUsed, quota, obcVer, existingFile, clientHost, overwrite);
+					}
+					catch (SkipOverwriteException sox)
+					{
+						throw sox;
+					}
+					catch (BfsException bfsX)
+					{
+						// A BfsException here means the file is stored as a new file, not as an update.
+						this.doCdpNewFiles(fh, user, bfs, dbs, backupsetName, currentBackupTime, col,
+								totalUsed, quota, obcVer, clientHost, overwrite, destinationID);
+					}
 				}
 			}
 			catch (BdbStateException bdbX)
@@ -399,7 +413,7 @@ public abstract class CdpAddFileRqt extends ObcRequest
 				// For client major version "6" and above, the skip is returned to the client as a
 				// reply. Older clients get it logged and added to the result, and the remaining
 				// headers go on being processed.
-				if (majorVersion.compareTo("6") >= 0)
+				if (majorVersion.length() > 1 || majorVersion.compareTo("6") >= 0)
 				{
 					throw sox;
 				}
@@ -412,12 +426,6 @@ public abstract class CdpAddFileRqt extends ObcRequest
 					ServerContext.getSystemLog().log(user.getHomeDir(), user.getName(), user.getOwner(), user.getLongLoginName(), backupsetName, backupDate, sox.getMessage(), true, obcVer, clientHost, destinationID);
 					result.addMsg(sox.getMessage());
 				}
-			}
-			catch (BfsException bfsX)
-			{
-				// A BfsException here means the file is stored as a new file, not as an update.
-				this.doCdpNewFiles(fh, user, bfs, dbs, backupsetName, currentBackupTime, col,
-						totalUsed, quota, obcVer, clientHost, overwrite, destinationID);
 			}
 			catch (Exception x)
 			{
