@@ -70,8 +70,9 @@ public class SerializableActionForm extends ActionForm implements Serializable
     private void serializeField(ObjectOutputStream out, Field field)
             throws IOException, ClassNotFoundException, IllegalAccessException
     {
-        if (Modifier.isFinal(field.getModifiers()))
-        { // don't serialize final fields
+        if (Modifier.isFinal(field.getModifiers()) || Modifier.isStatic(field.getModifiers())
+                || Modifier.isTransient(field.getModifiers()))
+        { // don't serialize final, static or transient fields
             return;
         }
 
@@ -358,13 +359,26 @@ public class SerializableActionForm extends ActionForm implements Serializable
         {
             Object obj = it.next();
             if (itemClassName == null)
-            { // the item class is taken from the first element
-                itemClassName = obj.getClass().getName();
+            { // the item class is taken from the first non-null element
+                itemClassName = firstItemClassName(coll);
                 cls = Class.forName(itemClassName);
                 out.writeUTF(itemClassName);
             }
             serializeObject(out, obj, cls);
         }
+    }
+
+    private static String firstItemClassName(Collection coll)
+    {
+        for (Iterator it = coll.iterator(); it.hasNext(); )
+        {
+            Object obj = it.next();
+            if (obj != null)
+            {
+                return obj.getClass().getName();
+            }
+        }
+        return "java.lang.Object";
     }
 
     private void serializePrimitive(ObjectOutputStream out, Field field)
@@ -432,8 +446,9 @@ public class SerializableActionForm extends ActionForm implements Serializable
             field) throws IOException, ClassNotFoundException,
                          IllegalAccessException, InstantiationException
     {
-        if (Modifier.isFinal(field.getModifiers()))
-        { // don't deserialize final fields
+        if (Modifier.isFinal(field.getModifiers()) || Modifier.isStatic(field.getModifiers())
+                || Modifier.isTransient(field.getModifiers()))
+        { // don't deserialize final, static or transient fields
             return;
         }
 
