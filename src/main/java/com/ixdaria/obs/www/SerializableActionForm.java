@@ -109,9 +109,9 @@ public class SerializableActionForm extends ActionForm implements Serializable
 	{
 		Class<?> cl;
 
-		// Only final fields are skipped. Static and transient fields that are not final are
-		// written too, and the reader skips exactly the same set.
-		if (Modifier.isFinal(field.getModifiers()))
+		// Final, static and transient fields are skipped, and the reader skips exactly the same set.
+		if (Modifier.isFinal(field.getModifiers()) || Modifier.isStatic(field.getModifiers())
+				|| Modifier.isTransient(field.getModifiers()))
 		{
 			return;
 		}
@@ -474,12 +474,12 @@ public class SerializableActionForm extends ActionForm implements Serializable
 
 		for (Object elem : field)
 		{
-			// The element class comes from the first element only and is written once; every later
-			// element is written as that class. A null first element throws NullPointerException
-			// here, and a later element of another type fails its cast in serializeObject.
+			// The element class comes from the first non-null element only and is written once;
+			// every element is written as that class, and a later element of another type fails its
+			// cast in serializeObject.
 			if (null == refClassName)
 			{
-				refClassName = elem.getClass().getName();
+				refClassName = firstElementClassName(field);
 				refClass = Class.forName(refClassName);
 
 				out.writeUTF(refClassName);
@@ -487,6 +487,18 @@ public class SerializableActionForm extends ActionForm implements Serializable
 
 			serializeObject(out, elem, refClass);
 		}
+	}
+
+	private static String firstElementClassName(Collection<Object> field)
+	{
+		for (Object elem : field)
+		{
+			if (null != elem)
+			{
+				return elem.getClass().getName();
+			}
+		}
+		return "java.lang.Object";
 	}
 
 	private void serializePrimitive(ObjectOutputStream out, Field field) throws IOException, IllegalArgumentException, IllegalAccessException
@@ -559,7 +571,8 @@ public class SerializableActionForm extends ActionForm implements Serializable
 	{
 		Class<?> cl;
 
-		if (Modifier.isFinal(field.getModifiers()))
+		if (Modifier.isFinal(field.getModifiers()) || Modifier.isStatic(field.getModifiers())
+				|| Modifier.isTransient(field.getModifiers()))
 		{
 			return;
 		}
