@@ -11,8 +11,8 @@ import java.util.Iterator;
 
 /**
  * Form whose state is written and read by reflection instead of default Java serialization. Every
- * non-final field of this class and all its superclasses is streamed in getDeclaredFields order,
- * so writer and reader must run on the same class layout or the stream goes out of step.
+ * non-final, non-static, non-transient field of this class and all its superclasses is streamed
+ * in getDeclaredFields order, so writer and reader must run on the same class layout or the stream goes out of step.
  */
 public class SerializableActionForm 
   extends org.apache.struts.action.ActionForm
@@ -91,7 +91,8 @@ public class SerializableActionForm
   private void serializeField(ObjectOutputStream out, Field field)
     throws IOException, ClassNotFoundException, IllegalAccessException
   {
-    if(Modifier.isFinal(field.getModifiers())) {
+    if(Modifier.isFinal(field.getModifiers()) || Modifier.isStatic(field.getModifiers())
+       || Modifier.isTransient(field.getModifiers())) {
       return;
     }
 
@@ -402,15 +403,25 @@ public class SerializableActionForm
       Object currentObject = iterator.next();
 
       if(componentClazz == null) {
-        // The first element's runtime class is used for every element; a null first element throws
-        // NullPointerException here.
-        componentClazz = currentObject.getClass().getName();
+        // The first non-null element's runtime class is used for every element.
+        componentClazz = firstComponentClassName(currentCollection);
         componentType = Class.forName(componentClazz);
         out.writeUTF(componentClazz);
       }
 
       serializeObject(out, currentObject, componentType);
     }
+  }
+
+  private static String firstComponentClassName(Collection currentCollection)
+  {
+    for(Iterator iterator = currentCollection.iterator(); iterator.hasNext();) {
+      Object currentObject = iterator.next();
+      if(currentObject != null) {
+        return currentObject.getClass().getName();
+      }
+    }
+    return "java.lang.Object";
   }
 
   /**
@@ -487,7 +498,8 @@ public class SerializableActionForm
     throws IOException, ClassNotFoundException, IllegalAccessException,
            InstantiationException
   {
-    if(Modifier.isFinal(field.getModifiers())) {
+    if(Modifier.isFinal(field.getModifiers()) || Modifier.isStatic(field.getModifiers())
+       || Modifier.isTransient(field.getModifiers())) {
       return;
     }
 
