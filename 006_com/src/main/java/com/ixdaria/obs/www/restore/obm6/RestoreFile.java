@@ -450,6 +450,7 @@ public class RestoreFile extends AbstractRestore
 							}
 							catch (DirHashException e)
 							{
+								bf = null;
 							}
 							if (bf != null)
 							{
@@ -582,10 +583,14 @@ public class RestoreFile extends AbstractRestore
 							Thread.currentThread().hashCode() + ") " +
 							"Creating Encrypted raf for file " + delta1.getFile().getPath(), loginName, "", SystemLog.Type.V6ServiceInfo);
 					}
-					// The handle opened for the merge uses whatever password the probe above left
-					// in settings. If the file is neither an encrypted raf nor plain, the delta is
-					// skipped, but it stays in arrayList, so arrayList and deltas can differ in
-					// length.
+					// The handle opened for the merge uses the old key the probe above accepted, or
+					// the new key when no old key opened the file. If the file is neither an
+					// encrypted raf nor plain, the delta is skipped, but it stays in arrayList, so
+					// arrayList and deltas can differ in length.
+					if (!hasOldKey && keyString != null)
+					{
+						settings.setPassword(keyString);
+					}
 					raf = getBufferedRandomAccessFile(delta1, settings);
 					if (raf == null)
 					{
@@ -670,6 +675,7 @@ public class RestoreFile extends AbstractRestore
 				settings = new CryptoSettings();
 				settings.applyFlags(fullBackupFile.getCrypto());
 				boolean hasOldKey = false;
+				boolean deltaKeysOk = doNextDelta;
 				if(settings.isNoEncryption())
 				{
 					hasOldKey = true;
@@ -717,6 +723,7 @@ public class RestoreFile extends AbstractRestore
 							fullFile.readSingleByte();
 							fullFile.seek(0);
 							fullKeyWrong = false;
+							doNextDelta = deltaKeysOk;
 							break;
 						}
 						catch (IOException e)
