@@ -312,6 +312,7 @@ class FlushDataTask implements Task {
                 	// At most maxRetries resends, so maxRetries + 1 attempts. Breaking here leaves
                 	// hasErr false.
                 	if (retries >= ChunkedOutputStream.maxRetries) {
+                		lastErr = t;
                 		break;
                 	}
                 	if (IConstant.debugEnabled6) {
