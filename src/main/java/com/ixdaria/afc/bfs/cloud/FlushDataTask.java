@@ -350,6 +350,7 @@ class FlushDataTask implements InterruptibleTask
                         // give up on this destination once all retries are used
                         if (retryCount >= maxRetryCount)
                         {
+                            lastErrorCause = t;
                             break;
                         }
 
