@@ -697,10 +697,10 @@ public class ReplicateConfig implements IConstant {
 
     public void reconfigure(String configRoot, File tempDir, String rootDir) {
         configDir = configRoot;
-        snapshotDir = configRoot + File.separator + "Snapshots" + File.separator + login + File.separator + backupSetId + File.separator + "Replay";
+        replayDir = configRoot + File.separator + "Snapshots" + File.separator + login + File.separator + backupSetId + File.separator + "Replay";
         localDir = tempDir;
         baseDir = rootDir;
-        replayDir = rootDir + File.separator + backupSetId + File.separator + "Snapshots";
+        snapshotDir = rootDir + File.separator + backupSetId + File.separator + "Snapshots";
         // The encryption key of the current snapshot store is carried over to the new one. It
         // becomes "" when there is no store or no location.
         FileLocation loc = snapshotStore != null ? snapshotStore.getStorage() : null;
