@@ -39,6 +39,8 @@ class RebuildUserStorageInfoJob extends ObsJob
 
 	private String threadName;
 
+	private boolean rebuildFailed = false;
+
 	private boolean enabled;
 
 	private int weekday;
@@ -114,11 +116,13 @@ class RebuildUserStorageInfoJob extends ObsJob
 
 		try
 		{
-			// rebuildAll catches its own exceptions, so the file system flag is set and saved even
-			// when listing users fails.
+			// rebuildAll catches its own exceptions and records a failed listing, which skips this.
 			rebuildAll();
-			ServerConfig.getSystemSettings().setV442FileSystem(true);
-			ServerConfig.saveSettings(); // saveConfiguration -> saveSettings (the settings form getSystemSettings() returns)
+			if (!rebuildFailed)
+			{
+				ServerConfig.getSystemSettings().setV442FileSystem(true);
+				ServerConfig.saveSettings(); // saveConfiguration -> saveSettings (the settings form getSystemSettings() returns)
+			}
 		}
 		catch (Exception e)
 		{
@@ -138,6 +142,7 @@ class RebuildUserStorageInfoJob extends ObsJob
 	public void rebuildAll()
 	{
 		threadName = Thread.currentThread().getName();
+		rebuildFailed = false;
 		DbsManager dbMan = ServerConfig.getDbsManager();
 
 		try
@@ -159,6 +164,7 @@ class RebuildUserStorageInfoJob extends ObsJob
 		}
 		catch (Exception e)
 		{
+			rebuildFailed = true;
 			ServerConfig.getSystemLogger().logException("[RebuildUserStorageInfo.rebuilt] list user exception.", e, "", "", Type.RoutineJobError);
 			SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.6", e.getMessage());
 		}
