@@ -43,8 +43,8 @@ public class RunBackupTimeoutJob extends ObsJob
 	{
 		this.enabled = enabled;
 		
-		// Accepts 0 to 60. Any other value falls back to 15.
-		if (intervalMinutes < 0 || intervalMinutes > 60)
+		// Accepts 1 to 60. Any other value falls back to 15.
+		if (intervalMinutes <= 0 || intervalMinutes > 60)
 		{
 			intervalMinutes = 15;
 		}
@@ -53,7 +53,7 @@ public class RunBackupTimeoutJob extends ObsJob
 		
 		String checkPeriod = DebugFlags.runBackupCheckStartPeriod;
 		
-		// A debug setting that parses to 0..60 overrides the constructor value. An unparsable or
+		// A debug setting that parses to 1..60 overrides the constructor value. An unparsable or
 		// out-of-range setting leaves the value unchanged: "20" gives 20, while "90" keeps 15.
 		if (checkPeriod != null && !"".equals(checkPeriod))
 		{
@@ -61,7 +61,7 @@ public class RunBackupTimeoutJob extends ObsJob
 			{
 				int i = Integer.parseInt(checkPeriod);
 				
-				if (i <= 60 && i >= 0)
+				if (i <= 60 && i > 0)
 				{
 					this.intervalMinutes = i;
 				}
