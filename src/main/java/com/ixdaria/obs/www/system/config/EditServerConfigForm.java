@@ -445,6 +445,7 @@ public class EditServerConfigForm extends MenuForm
 		this.useEventLog = useEventLog;
 		this.eventLogName = eventLogName;
 		this.subAdminCount = subAdminCount;
+		this.dedupPools = dedupPools;
 		this.destinations = destinations;
 		this.rdrUseProxy = rdrUserProxy;
 		// Starts empty, so getTrafficLimits returns a zero-length array until limits are set.
