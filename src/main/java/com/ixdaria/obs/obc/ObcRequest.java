@@ -534,7 +534,7 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 
 			if(i > 0)
 			{
-				msg += " ";
+				msg = " " + msg;
 			}
 			out.write(StringUtil.escapeXML(msg));
 		}
@@ -550,18 +550,21 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 			
 			String hostname = ServerContext.getHostManager().getHostname(request.getServerName(), username);
 			long throttledBandwidth = ServerContext.getUserManager().getUser(username, hostname).getBandwidth();
-			Throttle bt = bandwidthCache.get(username);
-			if (bt != null)
+			synchronized (bandwidthCache)
 			{
-				bt.setRate(throttledBandwidth);
-				return bt;
-			}
-			else
-			{	
-				bt = Throttle.create();
-				bt.setRate(throttledBandwidth);
-				bandwidthCache.put(username, bt);
-				return bt;
+				Throttle bt = bandwidthCache.get(username);
+				if (bt != null)
+				{
+					bt.setRate(throttledBandwidth);
+					return bt;
+				}
+				else
+				{	
+					bt = Throttle.create();
+					bt.setRate(throttledBandwidth);
+					bandwidthCache.put(username, bt);
+					return bt;
+				}
 			}
 		}
 		catch(Exception e)
