@@ -70,6 +70,8 @@ public class GetGif extends StrutsAction
 			e.printStackTrace();
 			ActionMessages m = new ActionMessages();
 			m.add("org.apache.struts.action.ERROR", new ActionMessage(e.getMessage()));
+			if (!response.isCommitted())
+				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		return null;
 	} //execute
