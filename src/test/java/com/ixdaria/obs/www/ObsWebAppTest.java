@@ -309,6 +309,13 @@ class ObsWebAppTest {
 		assertTrue(gif.headers().firstValue("Content-Disposition").isEmpty() && gif.body().isEmpty(), gif.headers().toString());
 	}
 
+	/** GetGif asked for an image name that is a path answers an error, not an empty success. */
+	@Test
+	void aGifRequestWithAPathNameFails() throws Exception {
+		HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + httpPort + "/obs/GetGif.do?gif=../x.gif")).build(), HttpResponse.BodyHandlers.ofString());
+		assertEquals(500, r.statusCode(), r.headers().toString());
+	}
+
 	/** GetLogo asked for no image answers an error, not an empty success. */
 	@Test
 	void aLogoRequestWithoutAnImageNameFails() throws Exception {
