@@ -93,7 +93,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
             // The path resolver is bound to this manager first, because later steps resolve paths
             // through it.
             pathResolver.setStore(this);
-            rootPath = pAccessInfo.getRootPath();
+            rootPath = pAccessInfo != null ? pAccessInfo.getRootPath() : null;
             accessInfo = pAccessInfo;
             // The field starts as true, and the constructor turns it to false here.
             ready = false;
@@ -549,12 +549,12 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
         }
         finally
         {
-            // Invalidation runs only when the move did not succeed and the target entry was never
+            // Invalidation runs when the move did not succeed or the target entry was never
             // written. Each parent is invalidated once, even when both are the same directory.
-            if (!isOk && clearCache)
+            if (!isOk || clearCache)
             {
                 fileCache.invalidate(fromParent);
-                if (!toParent.equals(fromParent))
+                if (toParent != null && !toParent.equals(fromParent))
                 {
                     fileCache.invalidate(toParent);
                 }
@@ -1037,7 +1037,7 @@ public class RpsManager extends AbstractCachedCloudManager<FileAttribute, RpsFol
 
     protected void warnIfTasksRunning()
     {
-        if (pendingTasks.size() > 0)
+        if (pendingTasks != null && pendingTasks.size() > 0)
         {
             String method = "RpsManager.clearService";
             logMessage(method, " Running tasks still exists, upload: " + pendingTasks.size());
