@@ -138,6 +138,7 @@ class BlockLoader extends Thread {
         int postLength = -2;
         try {
           if (tilTimeout>0 && tilTimeout<System.currentTimeMillis()) {
+            tilTimeout = 0;
             String lsLog = "[ReadAheadInputStream.BlockLoader.run]@" + owner.hashCode() + " READ_TIMEOUT=" + ReadAheadInputStream.readTimeout + " exceeded";
             owner.pendingException = new ReadAheadException(lsLog);
             throw(owner.pendingException);
