@@ -129,8 +129,8 @@ class Bptree implements IBptree
 	}
 
 	/**
-	 * Reads from an iterator that starts at the key and has no upper bound, and returns the first
-	 * node it yields. If it yields nothing, this throws rather than returning null.
+	 * Returns the first node of the key, read from an iterator that starts at the key. A key that is
+	 * not in the tree throws rather than returning null.
 	 */
 	@SneakyThrows
 	public TreeValueNode get2( final IBptree$IKey ibptkey) throws BdbStorageException
@@ -140,6 +140,7 @@ class Bptree implements IBptree
 			String s = DateUtil.getTimestamp() + "[Bptree.get][" + core.getFilePath() + "] ibptKey='" + ibptkey + "'";
 			System.out.println( s);
 		}
+		this.search( new DefaultPathQueue(), null, ibptkey, false);
 		Iterator it = this.iterate( ibptkey, null, false);
 		if( !it.hasNext())
 		{
