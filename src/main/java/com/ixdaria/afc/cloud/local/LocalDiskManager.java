@@ -369,10 +369,13 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
                 iDataLength = iLengthActuallyRead;
             }
         }
+        catch(JobInterruptedException e)
+        {
+            throw e;
+        }
         catch(Exception e)
         {
-        	// Every failure, including interruption, leaves as an IOException carrying the
-        	// original cause.
+        	// Every other failure leaves as an IOException carrying the original cause.
         	throw new IOException("Failed to load segment data. Error=" + e.getMessage(), e);
         }
         finally
