@@ -46,7 +46,7 @@ public class ReplicateConfig$MovedFiles implements TableRow<Object>
 	{
 		// The list is copied, so later changes to the caller's list do not affect this object.
 		lLastModified = lastModified;
-		alPaths       = new ArrayList<String>(paths);
+		alPaths       = paths == null ? null : new ArrayList<String>(paths);
 	}
 
 	/**
@@ -122,9 +122,15 @@ public class ReplicateConfig$MovedFiles implements TableRow<Object>
 	 */
 	public boolean equals(Object obj)
 	{
-		// hashCode is not overridden, so equal objects can still have different hash codes in
-		// hashed collections.
-		return isIdentical(obj);
+		return obj instanceof ReplicateConfig$MovedFiles && isIdentical(obj);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public int hashCode()
+	{
+		return Long.valueOf(lLastModified).hashCode();
 	}
 
 	/**
