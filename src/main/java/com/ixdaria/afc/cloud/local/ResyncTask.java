@@ -180,6 +180,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
             {
                 if ( stopped || !config.isReplayEnabled() )
                 {
+                    config.setPaused(true);
                     return;
                 }
                 break;
@@ -1185,7 +1186,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                                 long lCrc;
                                                 try
                                                 {
-                                                    lCrc = computeCrc(sSrcParentRelativeDir, sSrcNext, buffer);
+                                                    lCrc = computeCrc(oStorage, sSrcParentRelativeDir, sSrcNext, buffer);
                                                 }
                                                 finally
                                                 {
@@ -1545,13 +1546,19 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                 options.log( "Delete excessive file on replication. sSrcParent='" + sSrcParentDir + "' sDestParent='" + sDestParentDir + "' " + "sName='" + sDestNext + "' sMode=resync" );
                             }
 
-                            if ( !sDestNext.endsWith( ".del" ) )
-                            {
-                                logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( sDestNext ), 0 );
-                            }
-                            
+                            String todelete = sDestNext;
                             faDest = nextAttribute(itrDest);
                             sDestNext = (faDest == null) ? null : faDest.getName();
+
+                            if ( toDiskName( todelete ).equals( sDestNext ) )
+                            {
+                                faDest = nextAttribute(itrDest);
+                                sDestNext = (faDest == null) ? null : faDest.getName();
+                            }
+                            else if ( !todelete.endsWith( ".del" ) )
+                            {
+                                logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( todelete ), 0 );
+                            }
                             
                             continue;
                         }
@@ -1625,6 +1632,17 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                         if ( !isExcluded( sChildRelativeDir, null, sSrcNext, bIsDirectory, filter ) )
                                         {
                                             syncDirLogs( sChildRelativeDir, sSrcParentRelativeDir.length() == 0 ? sSrcNext : sDestParentDir + oDestStorage.getSeparator() + sSrcNext, oStorage, oDestStorage, false, bIsV7BackupFile, persist, filter, WRITE_HEADER );
+                                        }
+                                    }
+                                    else if ( !isExcluded( sSrcParentRelativeDir, sSrcNext, sSrcNext, bIsDirectory, filter ) )
+                                    {
+                                        if (!bIsV7BackupFile)
+                                        {
+                                            logNewFileIfStable(oStorage.getAccessInfo().getTopDir() + File.separator + sSrcParentRelativeDir, sDestParentDir, sSrcNext, faSrc.getSize());
+                                        }
+                                        else
+                                        {
+                                            logNewFile(sSrcParentRelativeDir, sSrcNext, faSrc.getSize());
                                         }
                                     }
 
@@ -2058,12 +2076,12 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
      * Reads the source file to end of stream with the given buffer; the returned value is the
      * CRC32 of the whole content.
      */
-    private long computeCrc( String sPath, String sName, byte[] buffer ) throws IOException
+    private long computeCrc( LocalDiskManager oSrc, String sPath, String sName, byte[] buffer ) throws IOException
     {
         InputStream input = null;
         try
         {
-            input = fileSource.openInputStream( sPath, sName );
+            input = oSrc.openInputStream( sPath, sName );
             CheckedInputStream cis = new CheckedInputStream( input, new CRC32() );
 
             // The empty loop only drives the reads so the checksum sees every byte.
