@@ -994,8 +994,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
 
         AtomicReference<CloudException> exHolder = new AtomicReference<>();
         // A checked failure cannot be thrown out of computeIfAbsent. It is captured instead, and
-        // an empty list is cached for this key, so later calls return that empty list without
-        // retrying.
+        // nothing is cached for this key, so a later call retries.
         List<Member> result = groupMembersCache.computeIfAbsent(groupKey, (g) ->
         {
             try
@@ -1018,7 +1017,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
             catch (CloudException ce)
             {
                 exHolder.set(ce);
-                return new LinkedList<>();
+                return null;
             }
         });
 
