@@ -821,11 +821,17 @@ public class DriveService
    
    public File moveFile(String fileId, String destParentFileId)
    {
+      // The current parents, other than the target, are removed in the same request.
+      File current = getFile(fileId);
+      List<String> oldParents = (current != null && current.getParents() != null) ? new ArrayList<>(current.getParents()) : new ArrayList<>();
+      oldParents.remove(destParentFileId);
+      final String removeParents = oldParents.isEmpty() ? null : String.join(",", oldParents);
       return execute("moveFile", () ->
       {
          return service.files()
             .update(fileId, new File())
             .setAddParents(destParentFileId)
+            .setRemoveParents(removeParents)
             .setFields("*")
             .setSupportsAllDrives(!personalDrive)
             .execute();
