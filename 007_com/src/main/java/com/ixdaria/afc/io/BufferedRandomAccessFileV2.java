@@ -143,6 +143,20 @@ public class BufferedRandomAccessFileV2 extends AbstractRandomAccessFile impleme
         this.mode = sMode;
         shareMode = iShareMode;
         createMode = iCreateMode;
+        if (iCacheSizeInBits > 25)
+        {
+            iCacheSizeInBits = 19;
+        }
+
+        if (numOfCacheBlocks > 25)
+        {
+            numOfCacheBlocks = 14;
+        }
+        else if (numOfCacheBlocks < 12)
+        {
+            numOfCacheBlocks = 12;
+        }
+
         this.blockBits = numOfCacheBlocks;
         this.cacheSizeBits = iCacheSizeInBits;
         // Rollbackable mode fixes 64 KiB blocks and an unbounded cache, so blocks leave the cache
@@ -194,20 +208,6 @@ public class BufferedRandomAccessFileV2 extends AbstractRandomAccessFile impleme
         {
             writeQueue = null;
             pendingBlocks = null;
-        }
-
-        if (this.cacheSizeBits > 25)
-        {
-            this.cacheSizeBits = 19;
-        }
-
-        if (numOfCacheBlocks > 25)
-        {
-            numOfCacheBlocks = 14;
-        }
-        else if (numOfCacheBlocks < 12)
-        {
-            numOfCacheBlocks = 12;
         }
 
         if (infoEnabled || diskAccessEnabled)
@@ -373,7 +373,7 @@ public class BufferedRandomAccessFileV2 extends AbstractRandomAccessFile impleme
                 }
                 else if (mode.contains("k"))
                 {
-                    sJavaFileMode = "w";
+                    sJavaFileMode = "rw";
                 }
                 try
                 {
@@ -599,7 +599,8 @@ public class BufferedRandomAccessFileV2 extends AbstractRandomAccessFile impleme
         if (utflen < 0)
             utflen += 65536;
         byte byteArray[] = new byte[utflen];
-        read2(byteArray, 0, utflen);
+        if (read2(byteArray, 0, utflen) < utflen)
+            throw new EOFException("[BufferedRandomAccessFileV2][EOFException] " + file.getAbsolutePath());
         // Decoded as standard UTF-8 from exactly utflen bytes.
         return new String(byteArray, "UTF8");
     }
