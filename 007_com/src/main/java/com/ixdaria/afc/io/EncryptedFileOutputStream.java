@@ -21,7 +21,7 @@ public class EncryptedFileOutputStream extends OutputStream
     /**
      * This is set only by the writer thread, after the handle is closed; close() polls it.
      */
-    boolean done = false;
+    volatile boolean done = false;
     static WindowsFileUtil windowsUtil = null;
     
     static
