@@ -212,22 +212,31 @@ public class ReadAheadInputStream extends FilterInputStream implements IoConstan
 	}
 
 	@Override
-	public synchronized void close() throws IOException
+	public void close() throws IOException
 	{
 		if (DEBUG)
 		{
 			System.out.println(DateUtil.getLogTime() + "[ReadAheadInputStream.close]@" + hashCode());
 		}
 
+		// Set before taking the monitor, so a read waiting for the next block sees it.
+		final boolean wasClosed = closed;
+		closed = true;
+		synchronized (this)
+		{
 		try { // Call delegator stream's close
 
-			if (closed)
+			if (wasClosed)
 			{
 				return;
 			}
-			closed = true;
 			if (reader == null)
 			{
+				if (currentBlock != null && currentBlock != BlockData.NO_MORE_DATA)
+				{
+					currentBlock.recycleBuffer();
+					currentBlock = null;
+				}
 				return;
 			}
 
@@ -266,6 +275,7 @@ public class ReadAheadInputStream extends FilterInputStream implements IoConstan
 		{
 			// The wrapped stream is closed on every path, including a repeated close.
 			in.close();
+		}
 		}
 	}
 
