@@ -452,7 +452,7 @@ public class ReadAheadInputStream2 extends FilterInputStream implements ReadAhea
 	@SneakyThrows
 	private synchronized int readNext(byte b[], int off, int len) {
 		try {
-			int iToUseIdx;
+			int iToUseIdx = 0;
 			long readTimeoutTime = 0;
 			if (closed) {
 				throw new IOException("[ReadAheadInputStream.readNext]@" + hashCode() + " ReadAheadInputStream has been closed already."); //$NON-NLS-1$ //$NON-NLS-2$
@@ -464,7 +464,7 @@ public class ReadAheadInputStream2 extends FilterInputStream implements ReadAhea
 
 			// The timeout is measured from the first wait. Each wait lasts at most 5 s, so expiry
 			// is noticed up to 5 s late.
-			while ((iToUseIdx = blockLengths[readIndex]) == -2 || iToUseIdx == -3) {
+			while (closed || (iToUseIdx = blockLengths[readIndex]) == -2 || iToUseIdx == -3) {
 				if (closed) {
 					throw new IOException("[ReadAheadInputStream.readNext]@" + hashCode() + " ReadAheadInputStream has been closed already."); //$NON-NLS-1$ //$NON-NLS-2$
 				}
