@@ -108,6 +108,7 @@ class ReadAheadReader implements Runnable
 						String err = 	"[ReadAheadInputStream.Reader.run]@" + owner.hashCode() + " " +
 										"READ_TIMEOUT=" + ReadAheadInputStream.readTimeout + " exceeded when offering BlockData.NO_MORE_DATA";
 						owner.ioError = new ReadTimeoutException(err);
+						break;
 					}
 				}
 				if (ReadAheadInputStream.DEBUG)
