@@ -72,7 +72,7 @@ public class ClusterGroup
     }
 
     // Call only after parse has set both property arrays, since .length on a null array throws.
-    return "Group Name=" + getName() + " Status=" + getStatusName() + " Current Owner=" + getCurrentOwner() + " PreferOwner=" + preferOwner + " CommonProperties=" + commonProperties.length + " PrivateProperties=" + privateProperties.length;
+    return "Group Name=" + groupName + " Status=" + getStatusName() + " Current Owner=" + getCurrentOwner() + " PreferOwner=" + preferOwner + " CommonProperties=" + commonProperties.length + " PrivateProperties=" + privateProperties.length;
 
   }
 
@@ -118,13 +118,13 @@ public class ClusterGroup
       // Common Properties Size, Common Properties
       short iSize = ByteUtil.readShort(data, i, true);
       i += 2;
-      commonProperties = new byte[iSize];
+      commonProperties = new byte[iSize & 0xFFFF];
       i = ByteUtil.readBytes(data, i, commonProperties);
 
       // Private Properties Size, Private Properties
       iSize = ByteUtil.readShort(data, i, true);
       i += 2;
-      privateProperties = new byte[iSize];
+      privateProperties = new byte[iSize & 0xFFFF];
       i = ByteUtil.readBytes(data, i, privateProperties);
 
       // Checked only once, after all fields are read. Reading past aOffset + aLength but still
