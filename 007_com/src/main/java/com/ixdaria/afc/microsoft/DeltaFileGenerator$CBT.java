@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.BitSet;
 import java.util.Comparator;
 
@@ -34,7 +35,9 @@ public class DeltaFileGenerator$CBT extends DeltaFileGenerator
 		@Override
 		public int compare(DeltaFileGenerator$CBT$Change change1, DeltaFileGenerator$CBT$Change change2)
 		{
-			return (int) (change2.getBackupTime() - change1.getBackupTime());
+			long time1 = change1.getBackupTime();
+			long time2 = change2.getBackupTime();
+			return time2 > time1 ? 1 : (time2 < time1 ? -1 : 0);
 		}
 	};
 
@@ -183,6 +186,7 @@ public class DeltaFileGenerator$CBT extends DeltaFileGenerator
 	@Override
 	protected void generateDelta(long blockEndOffset, long lPrevLastModified, int blockSize, BitSet changedBlocks) throws BackupException, IOException
 	{
+		boolean limitReached = false;
 		try
 		{
 			long percentage = (blockEndOffset - lPrevLastModified) / 10;
@@ -216,6 +220,7 @@ public class DeltaFileGenerator$CBT extends DeltaFileGenerator
 				{
 					if (writtenLength > maxLength)
 					{
+						limitReached = true;
 						throw new MaxBlockCountException(maxLength);
 					}
 
@@ -277,6 +282,9 @@ public class DeltaFileGenerator$CBT extends DeltaFileGenerator
 						iWriteSize = iWriteSize + iReadLength;
 						iLeftOverSize -= iReadLength;
 					}
+
+					// Clears any bytes left over from the previous block when the file ends early.
+					Arrays.fill(writeBuffer, iWriteSize, blockSize, (byte) 0);
 
 					long lWeak = rollingChecksum.getValue();
 					if (debug)
@@ -350,6 +358,11 @@ public class DeltaFileGenerator$CBT extends DeltaFileGenerator
 		}
 		catch (Exception e)
 		{
+			// The output limit is no CBT failure: pass it on instead of falling back.
+			if (limitReached)
+			{
+				throw e;
+			}
 			// fall back to the generic delta generation
 			Object[] args = new Object[2];
 			args[0] = e.getMessage();
