@@ -306,6 +306,16 @@ implements MAPIConstants
   }
 
   /**
+   * Loads the library for the given version only; used for wrapper registration.
+   */
+  private MAPIExMessageBackupManager( String version )
+      throws VSSDatabaseExpt.ModuleNotInstalled, VSSDatabaseExpt.UnableToLoadLibrary
+  {
+    this.version = version;
+    loadMapiLibrary();
+  }
+
+  /**
    * Before Exchange 2007 there is no PowerShell manager and psManager stays null.
    */
   private MSExchangePSManager createPsManager( String version )
@@ -836,7 +846,7 @@ implements MAPIConstants
     }
     // The public store is opened only when public folders are enabled. Otherwise publicStore stays
     // null, and public paths find nothing to list.
-    if ( psManager.isPublicFolderEnabled() )
+    if ( psManager != null && psManager.isPublicFolderEnabled() )
     {
       if ( publicStore == null )
       {
@@ -2001,7 +2011,7 @@ implements MAPIConstants
       // The first entry for a DN wins; later duplicates are ignored.
       if ( !userNodes.containsKey( sUserDN ) )
       {
-        String guid = getOwnerDatabaseGUID( ownerDatabase );
+        String guid = psManager != null ? getOwnerDatabaseGUID( ownerDatabase ) : ownerDatabase;
 
         sServer = sServer.toUpperCase();
 
@@ -2522,7 +2532,7 @@ implements MAPIConstants
     String store = sUNC[getStoreIndex()];
 
     // public folder
-    if ( "Public Folder".equals( store ) )
+    if ( getPublicFolderStoreName().equals( store ) )
     {
       return path;
     }
@@ -3981,9 +3991,9 @@ implements MAPIConstants
     MAPIExMessageBackupManager mgr;
     try
     {
-      // The constructor without arguments only loads the library. Any failure is rethrown as
+      // The constructor only loads the library for the given version. Any failure is rethrown as
       // MSExMessageExpt.
-      mgr = new MAPIExMessageBackupManager();
+      mgr = new MAPIExMessageBackupManager( version );
     }
     catch ( Throwable t )
     {
