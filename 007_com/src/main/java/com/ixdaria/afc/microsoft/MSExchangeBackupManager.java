@@ -589,7 +589,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
                     if (publicFolderDatabases != null
                             && !publicFolderDatabases.isEmpty()) {
                         for (MSExchangePSManager.MailboxDatabaseNode publicFolderDatabase : publicFolderDatabases) {
-                            if (publicFolderDatabase.getGuid().equals(nodeGUID)) {
+                            if (publicFolderDatabase.getGuid().equalsIgnoreCase(nodeGUID)) {
                                 revisedNode.setName(publicFolderDatabase.getName());
                                 revisedNode.setType("PUBLIC_FOLDER_DATABASE_TYPE");
                                 return revisedNode;
@@ -1227,6 +1227,9 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
         // Returns the GUID of the first component whose name matches exactly, or "" when none
         // does.
         Collection<? extends IVSSBasic.Node> walkedToNode = listStorageGroupNodes("", event);
+        if (walkedToNode == null) {
+            return "";
+        }
         for (IVSSBasic.Node node : walkedToNode) {
             if (node instanceof IVSSBasic.ComponentNode) {
                 IVSSBasic.ComponentNode componentNode = (IVSSBasic.ComponentNode) node;
