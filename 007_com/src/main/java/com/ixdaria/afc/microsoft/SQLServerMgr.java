@@ -789,7 +789,7 @@ public class SQLServerMgr
 		}		
 		
         String[] uploadPaths = StringUtil.split(sUploadPath, "\\");
-        if (uploadPaths.length == -1)
+        if (uploadPaths.length == 1)
         {
             uploadPaths = StringUtil.split(sUploadPath, "/");
             if (uploadPaths.length == -1)
