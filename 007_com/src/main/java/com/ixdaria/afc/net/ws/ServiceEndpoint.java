@@ -136,8 +136,6 @@ public abstract class ServiceEndpoint<M extends Message> implements IWebSocket<M
 					log( msg );
 				}
 
-				peer.close( oldPeer.getCloseReason() );
-
 				closePeer( oldPeer );
 
 				if( PEERS.replace( peerID, oldPeer, peer ) )
@@ -190,6 +188,9 @@ public abstract class ServiceEndpoint<M extends Message> implements IWebSocket<M
 		{
 			pm.clear();
 		}
+
+		// remove the peer only if it still belongs to this session
+		PEERS.computeIfPresent( peerID, ( id, p ) -> p.getSession() == session ? null : p );
 	}
 
 	public void onError( Session session, Throwable t, String servletPath, String peerID )
@@ -273,6 +274,7 @@ public abstract class ServiceEndpoint<M extends Message> implements IWebSocket<M
 			  return rps;
 		  }
 		  
-		  return mRPM.get( name );
+		  List<String> values = mRPM.get( name );
+		  return values != null ? values : rps;
 	  }
 }
