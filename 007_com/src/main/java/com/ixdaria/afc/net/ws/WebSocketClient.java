@@ -184,7 +184,7 @@ public abstract class WebSocketClient<M extends Message> implements IConstants, 
 
 			bHttpClient.proxy( ProxySelector.of( new InetSocketAddress( proxyhost, proxyport ) ) );
 
-			String proxyuser = hps.getHost();
+			String proxyuser = hps.getUser();
 			if( proxyuser != null )
 			{
 				// allow Basic authentication when tunneling through the proxy
