@@ -28,8 +28,8 @@ public abstract class IxdariaTableCellRenderer extends JPanel implements TableCe
 	protected EmptyBorder noSeparatorBorder = new EmptyBorder(0, 1, 0, 1);
 
 	/**
-	 * The left inset is 2 instead of 1 to leave room for the separator. The painting covers one
-	 * pixel at the top-left corner and a full-width line on the bottom row, both in
+	 * The left inset is 2 instead of 1 to leave room for the separator. The painting covers a
+	 * full-height line on the left edge and a full-width line on the bottom row, both in
 	 * separatorColor.
 	 */
 	protected EmptyBorder leftSeparatorBorder = new EmptyBorder(0, 2, 0, 1)
@@ -38,7 +38,7 @@ public abstract class IxdariaTableCellRenderer extends JPanel implements TableCe
 		{
 			Graphics2D g2 = (Graphics2D)g;
 			g2.setColor(separatorColor);
-			g2.fillRect(x, y, 1, 1);
+			g2.fillRect(x, y, 1, height);
 			g2.fillRect(x, height - 1, width, 1);
 		}
 
