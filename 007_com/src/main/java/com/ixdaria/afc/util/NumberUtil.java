@@ -418,7 +418,7 @@ public class NumberUtil
 		lOut |= (ab[iStartIdx + (blnBigEndian ? 5 : 0)] & 0x00000000000000FF);
 
 		// Sign-extend the 48-bit value
-		if (lOut > 0x800000000000L)
+		if (lOut >= 0x800000000000L)
 		{
 			lOut |= 0xffff000000000000L;
 		}
@@ -428,7 +428,7 @@ public class NumberUtil
 
 	public static long readLong6(byte[] ab)
 	{
-		return readLong8(ab, 0, true);
+		return readLong6(ab, 0, true);
 	}
 
 	public static long readLong8(byte[] ab, int iStartIdx)
