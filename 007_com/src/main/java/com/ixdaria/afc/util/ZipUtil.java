@@ -5,6 +5,7 @@ import com.ixdaria.afc.io.BufferedSocketOutput;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -208,10 +209,35 @@ public class ZipUtil
 		if(sPath == null)
 			throw new IllegalArgumentException("[Unzip.unzipOnlyFile] sPath cannot be null");
 		
-		ZipFile zf = new ZipFile(sPath);
-		Enumeration enumt = zf.entries();
-		ZipEntry entry = (ZipEntry) enumt.nextElement();
+		final ZipFile zf = new ZipFile(sPath);
+		boolean ok = false;
+		try
+		{
+			Enumeration enumt = zf.entries();
+			ZipEntry entry = (ZipEntry) enumt.nextElement();
 
-		return zf.getInputStream(entry);
+			InputStream in = new FilterInputStream(zf.getInputStream(entry))
+			{
+				@Override
+				public void close() throws IOException
+				{
+					try
+					{
+						super.close();
+					}
+					finally
+					{
+						zf.close();
+					}
+				}
+			};
+			ok = true;
+			return in;
+		}
+		finally
+		{
+			if(!ok)
+				zf.close();
+		}
 	}
 }
