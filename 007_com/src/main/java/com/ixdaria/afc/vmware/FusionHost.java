@@ -147,6 +147,8 @@ class FusionHost extends LocalVmrunHost
 			{
 				// search the sub directories
 				File[] guestDirs = f.listFiles();
+				if (guestDirs == null)
+					return "";
 				
 				for (File guestDir : guestDirs)
 				{
@@ -258,7 +260,7 @@ class FusionHost extends LocalVmrunHost
 		{
 			// The sudo prefix is added only when both user and password are non-empty. Otherwise
 			// the command runs as the current user.
-			command = "/usr/bin/sudo -u " + escapeShellArg(user) + " -p " + escapeShellArg(password) + " " + command;
+			command = "printf '%s\\n' " + escapeShellArg(password) + " | /usr/bin/sudo -S -p '' -u " + escapeShellArg(user) + " " + command;
 		}
 		
 		// Running through /bin/sh -c lets the pipes in the list command work.
