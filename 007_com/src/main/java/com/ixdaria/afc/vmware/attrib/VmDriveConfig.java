@@ -186,8 +186,8 @@ public class VmDriveConfig extends EntityConfig
 
     public boolean isFloppy()
     {
-        // fileType must be set before this is called; getType calls this first.
-        return IConfigUtils.FileType.VmFloppyFile == fileType.getFileType();
+        // A drive without a file type is not a floppy; getType calls this first.
+        return fileType != null && IConfigUtils.FileType.VmFloppyFile == fileType.getFileType();
     }
 
     public int getDiskUnit()
