@@ -38,9 +38,9 @@ public class VddkLibNative
 	// load shared lib
 	private static boolean nativeLoaded = false;
 	/**
-	 * This flag is static: only the first createVddkLibManager call in the JVM registers native
-	 * callbacks, sets PATH and loads dependencies. Later instances skip all of that, so their
-	 * hasErrorCallback stays false.
+	 * This flag is static: only the first createVddkLibManager call in the JVM, or the first after
+	 * terminateVddkLibManager, registers native callbacks, sets PATH and loads dependencies. Later
+	 * instances skip all of that, so their hasErrorCallback stays false.
 	 */
 	private static boolean callbacksInitialized = false;
 	private VddkLibCallback callback = null;
@@ -371,7 +371,10 @@ public class VddkLibNative
 	public synchronized long createVddkLibManager(String strProxy, String strPort, boolean skipDependentsLoading)
 	{
 	  // PATH and the dependency libraries must be in place before the native manager is created.
-	  initCallbacks(skipDependentsLoading);
+	  synchronized (VddkLibNative.class)
+	  {
+	    initCallbacks(skipDependentsLoading);
+	  }
 
 	  return createVddkLibManager(strProxy, strPort);
 	}
@@ -386,6 +389,7 @@ public class VddkLibNative
 	  // unload shared libs in the reverse sequence of loading
 	  destroyVddkLibManager(libMgrHandle);
 	  unloadAllLibs();
+	  callbacksInitialized = false;
 	}
 
 
