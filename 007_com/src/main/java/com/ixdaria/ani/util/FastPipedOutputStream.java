@@ -199,6 +199,20 @@ public class FastPipedOutputStream extends OutputStream {
     }
 
     /**
+     * <p> Hands a partly filled slot to the reader so the data written so far becomes readable,
+     * and moves the writer on to the next slot in the ring.
+     */
+    public synchronized void flush() throws IOException {
+        if (writerClosed) return;
+        if (readOffsets[writeIndex] == -1 && bufferCounts[writeIndex] > 0) {
+            readOffsets[writeIndex] = 0;
+            readOffsets = readOffsets;
+            writeIndex = readOffsets.length - 1 & writeIndex + 1;
+            notifyAll();
+        }
+    }
+
+    /**
      * <p> Closes the pipe so no more data can be written to it, and also signals to the PipedInputStream
      * that the pipe has been closed. Once the pipe is closed, no data should be written to the
      * pipe. Writing to the pipe after it is closed will result in IOException, while the reader
@@ -211,9 +225,9 @@ public class FastPipedOutputStream extends OutputStream {
         try {
             if(writerClosed) return;    // If close has been called more than once, just ignored it.
 
-            // Hands a partly filled slot to the reader so it is not lost; an untouched slot (count
-            // -1) stays hidden.
-            if (readOffsets[writeIndex] == -1 && bufferCounts[writeIndex] != -1) {
+            // Hands a partly filled slot to the reader so it is not lost; a slot holding no bytes
+            // (count -1 or 0) stays hidden.
+            if (readOffsets[writeIndex] == -1 && bufferCounts[writeIndex] > 0) {
                 readOffsets[writeIndex] = 0;
                 readOffsets = readOffsets;
             }
