@@ -74,7 +74,8 @@ public class SynologyUtil implements NasUtil
         MODEL = oProps != null ? oProps.getProperty("upnpdevicetype") + " " + oProps.getProperty("upnpmodelname") : "";
         
         // Calculate platform
-        String[] asUnique = oProps != null ? oProps.getProperty("unique").split("_") : "".split("_");
+        String sUnique = oProps != null ? oProps.getProperty("unique") : null;
+        String[] asUnique = sUnique != null ? sUnique.split("_") : "".split("_");
         // The unique value is split on "_" and only the second token is kept, and only when there
         // are at least three tokens; otherwise PLATFORM is empty.
         PLATFORM = asUnique.length >= 3 ? asUnique[1] : "";
