@@ -39,9 +39,9 @@ public class RecvRetentionRestore extends Thread
 
 	ReplicationSettings rps;
 
-	private boolean finished = false;
-	private String status; // restoration, finishedRestoration, terminatedRestoration, outofspace
-	private short stage;
+	private volatile boolean finished = false;
+	private volatile String status; // restoration, finishedRestoration, terminatedRestoration, outofspace
+	private volatile short stage;
 	private long totalSize = 0L;
 
 	private String currentDir = "";
@@ -238,6 +238,8 @@ public class RecvRetentionRestore extends Thread
 		}
 		catch (Exception e)
 		{
+			ReplicationManager.getSystemLog().logError("Failed to restore retention " + retentionName, e, SystemLog.Type.RestorePointError, -1);
+			aborted = true;
 		}
 	}
 
@@ -476,7 +478,7 @@ public class RecvRetentionRestore extends Thread
 				try
 				{
 					// do not restore file if the disc is full
-					if (freeSpace > 0 && freeSpace <= fileSize)
+					if (freeSpace >= 0 && freeSpace <= fileSize)
 					{
 						outOfSpace = true;
 						interrupt();
