@@ -260,7 +260,7 @@ public abstract class AbstractExchangeRestoreCmd<C extends AbstractCommandInfo, 
 			String folderName = foAd.e();
 
 			// Only segment index 4 is replaced, because segments 0 to 3 identify the mailbox. A
-			// null lookup result, a short path or any throwable leaves rootPath as it is.
+			// null lookup result or a short path leaves rootPath as it is.
 			String[] tokens = StringUtil.split(rootPath, "/");
 			if (tokens.length < 5)
 			{
@@ -273,8 +273,8 @@ public abstract class AbstractExchangeRestoreCmd<C extends AbstractCommandInfo, 
 		}
 		catch (Throwable t)
 		{
-			// On failure, keep the original path.
-			return rootPath;
+			// On failure, rethrow so that no unmapped root is cached.
+			throw sneakyThrow(t);
 		}
 	}
 
