@@ -147,6 +147,7 @@ public class AcpManager extends UnsupportedCloudFileSystem implements IConstant 
 				}
 			} else {
 				StatusType statusType = response.getStatusInfo();
+				response.close();
 				throw new RestClientException(statusType.getReasonPhrase(), statusType.getStatusCode() , statusType.getReasonPhrase());
 			}
 			
