@@ -40,7 +40,7 @@ public class BSetSettings extends ConfigSection {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof VmHostSettings))
+        if (!(o instanceof BSetSettings))
             return false;
 
         return super.equals(o);
