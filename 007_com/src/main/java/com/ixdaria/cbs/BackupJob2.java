@@ -280,7 +280,7 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
                 exBackupMgr.getCloudManager().getNotifier().addListener(getExchangeListener());
             }
 
-            CloudBackupMgr oneDriveBackupMgr = backupMgr.getTeamsBackupMgr();
+            CloudBackupMgr oneDriveBackupMgr = backupMgr.getOneDriveBackupMgr();
             if (oneDriveBackupMgr != null)
             {
                 oneDriveBackupMgr.getCloudManager().getNotifier().addListener(getOneDriveListener());
@@ -309,6 +309,16 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
                 if ((ex != null) && (ex.getNotifier() != null) && getExchangeListener() != null)
                 {
                     exBackupMgr.getCloudManager().getNotifier().removeListener(getExchangeListener());
+                }
+            }
+
+            CloudBackupMgr oneDriveBackupMgr = backupMgr.getOneDriveBackupMgr();
+            if (oneDriveBackupMgr != null)
+            {
+                CloudStorage od = oneDriveBackupMgr.getCloudManager();
+                if ((od != null) && (od.getNotifier() != null) && getOneDriveListener() != null)
+                {
+                    oneDriveBackupMgr.getCloudManager().getNotifier().removeListener(getOneDriveListener());
                 }
             }
 
@@ -1853,7 +1863,8 @@ public class BackupJob2 extends AbstractBreakDownableMainCmd<AbstractCommandInfo
             }
             catch (CloudException e)
             {
-
+                logDetail("[BackupOffice365Cmd.findTargetSiteCollectionList]" + " Failed to list private channel sites of group '" +
+                    path + "'. " + e.getMessage());
             }
         }
     }
