@@ -34,6 +34,7 @@ class CloudFileRestoreJob$1 extends AbstractNamedItem
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
 		}
 	}
 }
