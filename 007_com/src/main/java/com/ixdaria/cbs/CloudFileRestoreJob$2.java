@@ -54,6 +54,7 @@ class CloudFileRestoreJob$2 extends AbstractNamedItem
 		}
 		catch (Exception e)
 		{
+			throw new RuntimeException(e);
 		}
 	}
 }
