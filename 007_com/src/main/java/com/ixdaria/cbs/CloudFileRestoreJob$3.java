@@ -37,6 +37,7 @@ class CloudFileRestoreJob$3 extends AbstractNamedItem
     }
     catch (Exception e)
     {
+      throw (e instanceof RuntimeException) ? (RuntimeException) e : new RuntimeException(e);
     }
   }
 }
