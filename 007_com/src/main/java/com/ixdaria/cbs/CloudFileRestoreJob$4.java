@@ -33,6 +33,7 @@ class CloudFileRestoreJob$4 extends AbstractNamedItem
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
 		}
 	}
 }
