@@ -33,6 +33,7 @@ class CloudFileRestoreJob$5 extends AbstractNamedItem
 		}
 		catch (Exception e)
 		{
+			throw new RuntimeException(e);
 		}
 	}
 }
