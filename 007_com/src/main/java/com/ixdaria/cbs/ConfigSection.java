@@ -81,6 +81,8 @@ public abstract class ConfigSection {
         if (!(o instanceof ConfigSection))
             return false;
         ConfigSection s = (ConfigSection)o;
+        if (fields == null || s.fields == null)
+            return fields == s.fields;
         if (fields.length != s.fields.length)
             return false;
         for (int i = 0; i < fields.length; i++) {
@@ -105,6 +107,7 @@ public abstract class ConfigSection {
     @Override
     public String toString() {
         String out = null;
+        if (fields != null)
         for (PveConfigField field : fields) {
             out = ((out == null) ? "" : (out + ", ")) + field.toString();
         }
