@@ -139,6 +139,7 @@ public class ContactVCardWriter
 	 * The photo's path gives the contact id; a photo for a contact without a ref is dropped.
 	 * Photos are always tagged PNG.
 	 */
+	@SneakyThrows
 	public synchronized void addPhoto2(BackupFile aContact, InputStream aStream)
 	{
 		String contactId = ContactsUtil.getContactIdFromPath(aContact.getFullPath());
@@ -403,6 +404,15 @@ public class ContactVCardWriter
 					PartialDate partialDate = PartialDate.builder()
 						.month(date.getMonth())
 						.date(date.getDay())
+						.build();
+					aCard.setBirthday(new ezvcard.property.Birthday(partialDate));
+				}
+				else if (date.getMonth() == null || date.getMonth() == 0 || date.getDay() == null || date.getDay() == 0)
+				{
+					Integer month = date.getMonth();
+					PartialDate partialDate = PartialDate.builder()
+						.year(date.getYear())
+						.month(month == null || month == 0 ? null : month)
 						.build();
 					aCard.setBirthday(new ezvcard.property.Birthday(partialDate));
 				}
