@@ -10,7 +10,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.bset.pve.DeployScript;
 import com.ixdaria.obx.core.bset.pve.config.PveConfig;
-import com.ixdaria.obx.core.bset.pve.config.field.CredentialsField.Type;
+import com.ixdaria.obx.core.bset.pve.config.field.CredentialsField;
 
 import jakarta.servlet.http.HttpServlet;
 import jakarta.servlet.http.HttpServletRequest;
