@@ -189,6 +189,6 @@ public class HttpClientConfig
 			httpClientBuilder.setDefaultCookieStore(fCookieStore);
 		}
 		
-		return httpClientBuilder.setDefaultCredentialsProvider(credsProvider).build();
+		return httpClientBuilder.setProxy(fProxy).setDefaultCookieStore(fCookieStore).setDefaultCredentialsProvider(credsProvider).build();
 	}
 }
