@@ -110,22 +110,19 @@ public class ListRestoreHelper
             Map<String, SPProperty> elementPropertiesMap = els.getProperties();
             
             // Counts every schema property, updatable or not, so that a final partial batch is
-            // sent when the count reaches zero on an updatable property.
+            // sent when the count reaches zero.
             int processCountDown = elementPropertiesMap.size();
             for (SPProperty originProperty : elementPropertiesMap.values())
             {
-                if (!SPList.isUpdatable(originProperty))
+                if (SPList.isUpdatable(originProperty))
                 {
-                    processCountDown--;
-                    continue;
+                    // one time property list
+                    oneTimeUpdatePropertyList.put(originProperty.getName(), new LiteralValue(originProperty.getValue()));
                 }
-
-                // one time property list
-                oneTimeUpdatePropertyList.put(originProperty.getName(), new LiteralValue(originProperty.getValue()));
                 processCountDown--;
                 // For example, with 25 properties that are all updatable, requests go out after
                 // the 10th, 20th and 25th.
-                if (oneTimeUpdatePropertyList.size() == 10 || processCountDown == 0)
+                if (!oneTimeUpdatePropertyList.isEmpty() && (oneTimeUpdatePropertyList.size() == 10 || processCountDown == 0))
                 {
                     try
                     {
