@@ -251,9 +251,9 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 			}
 			catch (Exception e)
 			{
-				// If the chat folder cannot be listed, nothing is archived for this restore.
+				// If the chat folder cannot be listed, the restore fails.
 				e.printStackTrace();
-				return;
+				throw e;
 			}
 		}
 
@@ -315,6 +315,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 					{
 						writer.flush();
 						writer.close();
+						restoreContext.progressManager.updateProcessedSize(RestoreProgressManager$CTRL.ADD, 1331200L);
 					}
 
 					String fileName = StringUtil.replaceNonaAlphanumericCharacters(teamsGroupRootFolder.getName(), "_");
@@ -322,7 +323,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 					FileUtil.mkdirs(outputFile);
 					writer = new ArchiveHtmlWriter(restoreContext.fileManager, teamsGroupRootFolder, localSqlStore, new File(outputFile, fileName), jo, chatIdMapping, filesToArchive, resourceFolder);
 					// Each archive file adds a fixed amount to the total size. The same amount is
-					// added to the processed size once, after the last flush.
+					// added to the processed size when that archive file is finished.
 					restoreContext.progressManager.updateTotalSize(RestoreProgressManager$CTRL.ADD, 1331200L);
 				}
 				if (writer != null)
@@ -394,7 +395,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 		{
 			Collections.sort(filesToArchive, BfsConstants.generalFirstDisplayNameOrder);
 		}
-		File chatFile = new File(baseFile, teamsGroupRootFolder.isTeamsChat() ? "Chats" : "Channels");
+		File chatFile = new File(baseFile, teamsGroupRootFolder.isTeamsChannel() ? "Channels" : "Chats");
 		ArchiveIndexWriter listFileWriter = null;
 
 		try
@@ -550,6 +551,11 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 		boolean isOriginInfo = rl.isOriginal() || rl.isAlternate();
 		String s = getOutputDir(isOriginInfo, rl.isRaw());
 		String path = getTeamsPath(fullPath);
+		if (isUserScope(rl))
+		{
+			path = FileUtil.getName(path);
+		}
+		path = TeamsPathResolver.sanitizePath(path, sanitizedNameMap);
 		return new File(s, path);
 	}
 
@@ -678,7 +684,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 	}
 
 	/**
-	 * Same as toGraphDateTime but with milliseconds, and without an explicit zone or locale. It is
+	 * Same as toGraphDateTime but with milliseconds. It is
 	 * used for channel creation times.
 	 */
 	private String toGraphDateTimeMillis(String date)
@@ -687,7 +693,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 		if (!result.isEmpty())
 		{
 			long utcTimestamps = Long.parseLong(result);
-			result = DateUtil.format(new Date(utcTimestamps), "yyyy-MM-dd'T'HH:mm:ss.SSS") + "Z";
+			result = DateUtil.format(new Date(utcTimestamps), "yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US, UTC_TIME_ZONE) + "Z";
 		}
 		return result;
 	}
@@ -758,10 +764,14 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 				continue;
 			}
 
+			byte[] bytesValue = readHostedContent(rf.getFullPath());
+			if (bytesValue == null)
+			{
+				continue;
+			}
 			body.setContent(rewriteImageUrl(source, content));
 			chatMessage.setBody(body);
 
-			byte[] bytesValue = readHostedContent(rf.getFullPath());
 			hostedContentsList.add(buildAttachmentJson(contentType, bytesValue));
 		}
 		return hostedContentsList;
@@ -785,8 +795,8 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 	private byte[] readHostedContent(String fullPath)
 	{
 		File restoreFile = getRestoreFile(fullPath);
-		// A read failure leaves an empty array, and that array is still attached to the message.
-		byte[] bytesValue = new byte[0];
+		// A read failure leaves null, and the image is then left out of the message.
+		byte[] bytesValue = null;
 		try
 		{
 			bytesValue = FileUtils.readFileToByteArray(restoreFile);
@@ -922,24 +932,24 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 	}
 
 	/**
-	 * One failed channel stops completion of the channels after it. The error is logged and group
+	 * A failed channel is logged and the channels after it are still completed. Group
 	 * completion still runs.
 	 */
 	private void endChannelMigration(String teamsGroupId, ArrayList<String> channelIds)
 	{
-		try
+		for (String channelId : channelIds)
 		{
-			for (String channelId : channelIds)
+			try
 			{
 				teamsService.completeChannelMigration(teamsGroupId, channelId);
 				String msg = "End Migrating Teams Channel Id: " + channelId;
 				restoreContext.logger.info(msg);
 			}
-		}
-		catch (RestClientException e)
-		{
-			e.printStackTrace();
-			restoreContext.logger.error(e.getMessage());
+			catch (RestClientException e)
+			{
+				e.printStackTrace();
+				restoreContext.logger.error(e.getMessage());
+			}
 		}
 	}
 
