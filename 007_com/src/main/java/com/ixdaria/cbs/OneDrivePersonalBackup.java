@@ -34,7 +34,7 @@ public class OneDrivePersonalBackup extends SharedBlockSubCmd {
     protected HotUploadScanner createUploadTask(HotUploadContext req) {
         return new OneDriveHotUploadScanner(info, changeTable, req, reporter, this.validateCloudFileDestination()) {
             @Override
-            protected boolean isStopped() { return true; }
+            protected boolean isStopped() { return OneDrivePersonalBackup.this.isStopped(); }
         };
     }
 
