@@ -77,7 +77,6 @@ public class OneDriveRestoreCmd<C extends AbstractCommandInfo> extends RestoreSu
 	protected void restoreFile(FileRestoreSession frs, BackupFile fileJob, boolean raw) throws Exception
 	{
 		// Only OneDrive item paths are restored
-        if (sharePointOnlyOption) return;
         if (!Office365BackupMgr.isUserOneDriveItemPath(fileJob.getFullPath())) return;
 
 		super.restoreFile(frs, fileJob, raw);
