@@ -78,7 +78,7 @@ public class OperationManager extends OperationTransactionManager
 		super.interrupt();
 	}
 
-	private void registerUser(String s)
+	private synchronized void registerUser(String s)
 	{
 		logDebug("[OptManager.registerUser] Before isRunning. UserId =  '"+s+"'");
 		
