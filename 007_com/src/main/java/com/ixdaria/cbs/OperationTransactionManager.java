@@ -239,13 +239,12 @@ public class OperationTransactionManager extends Thread implements Interruptible
 			Operation op = createOperation(sKey, rule, opDisplayName);
 			OperationGroup group = findGroup(sKey, op.getGroup());
 			// A missing or emptied group gets a new group holding op as WAITING. The conflict
-			// check runs after op is added; its own group has equal priority, so the check skips
-			// it.
+			// check runs before op is added, so a conflict leaves op unregistered.
 			if (group == null || group.getOperations().isEmpty())
 			{
+				checkPriorityConflicts(sKey, iGroupPriority);			
 				createNewGroup(rule, iGroupPriority, op, groups, sKey);
 				// op is registered to a new group 
-				checkPriorityConflicts(sKey, iGroupPriority);			
 				return true;
 			}
 			
@@ -449,7 +448,8 @@ public class OperationTransactionManager extends Thread implements Interruptible
 	 */
 	private int getGroupPriority(Operation rule, String sOperationId)
 	{
-		int iGroupPriority = groupPriorities.get(rule.getGroup());
+		Integer groupPriority = groupPriorities.get(rule.getGroup());
+		int iGroupPriority = (groupPriority == null) ? -1 : groupPriority;
 		if (iGroupPriority < 0 && debug)
 		{
 			logger.log(MessageFormat.format("{0} [OperationTransactionManager.getGroupPriority] Group priority is not defined for operation ''{1}''", DateUtil.getLogTime(), sOperationId));
