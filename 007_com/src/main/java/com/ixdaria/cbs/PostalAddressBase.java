@@ -87,7 +87,7 @@ public abstract class PostalAddressBase extends PropertyProvider {
         PropertyConstants.MAILING_ADDRESS_LINE6,
         new StringValue2(nodeFactory, addressLine6)
       ));
-      propertyList.add(new IdPropertyBinding(
+      propertyList.add(new ShortPropertyBinding(
         PropertyConstants.MAILING_ADDRESS_LINE7,
         new StringValue2(nodeFactory, addressLine7)
       ));
