@@ -198,8 +198,8 @@ public abstract class PstItemRestore extends PstRestoreWriter
 		}
 
 		// A missing sent or received time leaves that PST time null.
-		BitBuffer deliveryTime = msg.getSentDateTime() != null ? new BitBuffer(pstCodec, toCalendar(msg.getSentDateTime())) : null;
-		BitBuffer clientSubmitTime = msg.getReceivedDateTime() != null ? new BitBuffer(pstCodec, toCalendar(msg.getReceivedDateTime())) : null;
+		BitBuffer deliveryTime = msg.getReceivedDateTime() != null ? new BitBuffer(pstCodec, toCalendar(msg.getReceivedDateTime())) : null;
+		BitBuffer clientSubmitTime = msg.getSentDateTime() != null ? new BitBuffer(pstCodec, toCalendar(msg.getSentDateTime())) : null;
 
 		Recipient sender = msg.getSender();
 		EmailAddress sentRepresentingEmailAddress = sender != null ? sender.getEmailAddress() : null;
@@ -300,7 +300,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 
 		DateTimeTimeZone start = evt.getStart();
 		BitBuffer startTime = start != null ? new BitBuffer(pstCodec, toCalendar(start.getDate())) : null;
-		DateTimeTimeZone end = evt.getStart();
+		DateTimeTimeZone end = evt.getEnd();
 		BitBuffer endTime = end != null ? new BitBuffer(pstCodec, toCalendar(end.getDate())) : null;
 
 		String subject = evt.getSubject();
@@ -317,7 +317,7 @@ public abstract class PstItemRestore extends PstRestoreWriter
 		{
 			flags.add(MessageFlags.mfUnsent);
 		}
-		if (evt.getHasAttendees())
+		if (evt.getHasAttachments())
 		{
 			flags.add(MessageFlags.mfHasAttach);
 		}
