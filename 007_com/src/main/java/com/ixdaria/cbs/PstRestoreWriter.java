@@ -151,6 +151,15 @@ public abstract class PstRestoreWriter extends RestoreFileWriter
 			catch (Throwable ex)
 			{
 				ex.printStackTrace();
+				if (ex instanceof Error)
+				{
+					throw (Error) ex;
+				}
+				if (ex instanceof RuntimeException)
+				{
+					throw (RuntimeException) ex;
+				}
+				throw new RuntimeException(ex);
 			}
 		}
 	}
