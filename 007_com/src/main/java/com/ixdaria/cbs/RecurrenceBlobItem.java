@@ -13,13 +13,13 @@ public class RecurrenceBlobItem extends BinaryItem {
       CalendarValue paramTimeValue21,
       CalendarValue paramTimeValue22) {
     this.recurrence = paramRecurrenceProperty;
-    // A null value leaves the field at 0. Example: get(11) = 9 and get(12) = 30 give 1 + 60*8 + 30
-    // = 511.
+    // A null value leaves the field at 0. Example: get(11) = 9 and get(12) = 30 give 60*9 + 30
+    // = 570.
     if (paramTimeValue21 != null) {
-      this.startMinute = (1 + 60 * (paramTimeValue21.get(11) - 1) + paramTimeValue21.get(12));
+      this.startMinute = (60 * paramTimeValue21.get(11) + paramTimeValue21.get(12));
     }
     if (paramTimeValue22 != null) {
-      this.endMinute = (1 + 60 * (paramTimeValue22.get(11) - 1) + paramTimeValue22.get(12));
+      this.endMinute = (60 * paramTimeValue22.get(11) + paramTimeValue22.get(12));
     }
   }
 
