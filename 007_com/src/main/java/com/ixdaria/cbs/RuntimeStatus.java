@@ -51,7 +51,7 @@ public class RuntimeStatus extends ConfigSection {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof VmHostSettings))
+        if (!(o instanceof RuntimeStatus))
             return false;
 
         return super.equals(o);
