@@ -4,6 +4,7 @@ import com.ixdaria.afc.io.RandomAccessStream;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,10 +19,10 @@ public class SegmentListReader extends SegmentList
      */
     private long stride;
 
-    private List<Long> checkpoints;
+    private List<Long> checkpoints = new ArrayList<Long>();
 
     // List of SegmentEntry currently available to read from.
-    private List<SegmentEntry> segments2;
+    private List<SegmentEntry> segments2 = new ArrayList<SegmentEntry>();
 
     // Next SegmentEntry in the segments list which should be returned by nextSegment()
     private int nextIndex;
