@@ -103,9 +103,9 @@ public class SourceSegment
 						sox,
 						debugEnabled);
 
-				// A negative result is returned as is, even after earlier segments supplied bytes.
+				// A negative result is returned as is, unless earlier segments supplied bytes.
 				if (bytesRead < 0) {
-					return bytesRead;
+					return counter > 0 ? counter : bytesRead;
 				}
 
 				fox += bytesRead;
@@ -117,9 +117,9 @@ public class SourceSegment
 					return counter;
 				}
 
-				// Moves on only when the whole rest of the segment was asked for. A short read
+				// Moves on only when the whole rest of the segment was read. A short read
 				// stays on the same segment.
-				if (seg.length - sox == rem) {
+				if (seg.length - sox == bytesRead) {
 					seg = segReader.nextSegment();
 				}
 			}
