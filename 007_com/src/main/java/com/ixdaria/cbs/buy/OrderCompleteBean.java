@@ -154,6 +154,7 @@ public class OrderCompleteBean extends EditTabsBean implements IConstant, Serial
 		clone.setMessageDetails(getMessageDetails());
         clone.setTitle(getTitle());
 		clone.setAmount(getAmount());
+		clone.setLocale(getLocale());
 
         return clone;
     }
