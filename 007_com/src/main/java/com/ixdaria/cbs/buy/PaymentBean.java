@@ -530,6 +530,7 @@ public class PaymentBean extends EditTabsBean implements IConstant, Serializable
 		paymentBean.setStorageList(CbsWebUtil.mergeSelectOptions(getStorageList(), paymentBean.getStorageList()));
 		paymentBean.setUserAccountList(CbsWebUtil.mergeSelectOptions(getUserAccountList(), paymentBean.getUserAccountList()));
 		paymentBean.setKey(getKey());
+		paymentBean.setStorageKey(getStorageKey());
 		paymentBean.setYearPlan(getYearPlan());
 		paymentBean.setStorage(getStorage());
 		paymentBean.setDriveStorage(getDriveStorage());
