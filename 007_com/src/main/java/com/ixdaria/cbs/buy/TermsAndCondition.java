@@ -68,6 +68,7 @@ public class TermsAndCondition extends EditTabs<TermsAndCondition> implements IC
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
 			return getActionForward(mapping, "failure", request, response);
 		}
 		return getActionForward(mapping, "success", request, response);
