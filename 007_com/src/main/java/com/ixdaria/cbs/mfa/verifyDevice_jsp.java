@@ -401,7 +401,9 @@ public final class verifyDevice_jsp extends org.apache.jasper.runtime.HttpJspBas
                         _jspx_out.write("\r\n");
                         _jspx_out.write("\t\t");
                         _jspx_out.write("\r\n");
-                        _jspx_out.write("\t\talert('[' + textStatus + '] '+ StringEscapeUtils.escapeEcmaScript(Resource.getMessage(request, \"jsp.cbs.mfa.UnableToVerifyTotp\")) + errorThrown ? \" \" + errorThrown : \"\");\r\n");
+                        _jspx_out.write("\t\talert('[' + textStatus + '] ' + '");
+                        _jspx_out.print(org.apache.commons.text.StringEscapeUtils.escapeEcmaScript(com.ixdaria.cbs.Resource.getMessage(request, "jsp.cbs.mfa.UnableToVerifyTotp")));
+                        _jspx_out.write("' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n");
                         _jspx_out.write("\t\tvar passcodeBox = document.getElementsByClassName(\"passcodeBox\");\r\n");
                         _jspx_out.write("\t\tfor (var i = 0;i < passcodeBox.length; i++) {\r\n");
                         _jspx_out.write("\t\t\tpasscodeBox[i].value = \"\";\r\n");
@@ -416,7 +418,7 @@ public final class verifyDevice_jsp extends org.apache.jasper.runtime.HttpJspBas
                         _jspx_out.write("\t$.ajax({\r\n");
                         _jspx_out.write("\t\ttype : \"POST\",\r\n");
                         _jspx_out.write("\t\turl : \"/cbs/mfa/VerifyTotpPasscode.do\",\r\n");
-                        _jspx_out.write("\t\tdata : data,\r\n");
+                        _jspx_out.write("\t\tdata : JSON.stringify(data),\r\n");
                         _jspx_out.write("\t\tsuccess : responseHandler,\r\n");
                         _jspx_out.write("\t\tcontentType: 'application/json; charset=utf-8'\r\n");
                         _jspx_out.write("\t}).fail(errorHandler);\r\n");
