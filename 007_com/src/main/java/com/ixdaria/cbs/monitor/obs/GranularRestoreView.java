@@ -97,7 +97,7 @@ public class GranularRestoreView extends View
 																		   new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.StartTime", null));
 
 	public static final IConstant$ColumnSpec restoreEndTimeColumn = new IConstant$ColumnSpec(5,
-																		 "RestoreStartTime",
+																		 "RestoreEndTime",
 																		 "jsp.system.manageUser.fileExplorer.jsp.EndTime",
 																		 IConstant$DataType.STRING,
 																		 null,
