@@ -60,9 +60,8 @@ public class ShowGranularRestore extends ListTable<GranularRestoreView>
 				logFileNames = new String[0];
 			}
 			
-			// Kept in a field that execute later passes to getRowSet; setView calls getViews
-			// before that, so the field is set first.
-			locale = WebResources.getRequestLocale(request);
+			// The locale of this request formats the names of the day views.
+			Locale locale = WebResources.getRequestLocale(request);
 			String language = WebResources.getLanguageCode(locale);
 			String dateFormat = DateUtil.getDateFormat(language);
 			// A non-empty custom format overrides the language default and is then applied without
@@ -147,6 +146,7 @@ public class ShowGranularRestore extends ListTable<GranularRestoreView>
 			List<String[]> columnsLocales = getColumnsLocales(curView, request);
 			List<String[]> selectOptions = getColumnsSelectOptions(curView);
 			
+			Locale locale = WebResources.getRequestLocale(request);
 			ArrayList<ListTableRow> rows = curView.newListTableRows();
 			int numRows = curView.getRowSet(rows, null, cpage, null, null, columnsLocales, selectOptions, locale);
 			
@@ -167,6 +167,8 @@ public class ShowGranularRestore extends ListTable<GranularRestoreView>
 			
 			if (cpage > npages)
 			{
+				thisForm.setCurrentPage(npages);
+				rows = curView.newListTableRows();
 				
 				numRows = curView.getRowSet(rows, null, npages, null, null, columnsLocales, selectOptions, locale);
 			}
