@@ -55,7 +55,7 @@ import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 
 /**
  * Struts action that lists restore drill jobs as pages from the CBS database. The locale field is
- * set on each execute and read later by row building and getColumnsLocales.
+ * set on each execute, while row building and getColumnsLocales read the locale of their request.
  */
 public class ShowRestoreDrillJob extends ListTable<RestoreDrillJobView>
 {
@@ -380,7 +380,7 @@ public class ShowRestoreDrillJob extends ListTable<RestoreDrillJobView>
                                 // bracketed duration. formatDuration takes seconds, so 90000 ms is
                                 // passed as 90.
                                 long durationMs = finishDate >= startDate ? finishDate - startDate : -1;
-                                String durationStr = CbsWebUtil.formatTimeRange( startDate, finishDate, locale ) + ( durationMs >= 0 ? " (" + CbsWebUtil.formatDuration( durationMs / 1000, locale ) + ")" : "" );
+                                String durationStr = CbsWebUtil.formatTimeRange( startDate, finishDate, WebResources.getRequestLocale( req ) ) + ( durationMs >= 0 ? " (" + CbsWebUtil.formatDuration( durationMs / 1000, WebResources.getRequestLocale( req ) ) + ")" : "" );
                                 String status = EditRestoreDrillReport.getRestoreDrillStatus( rdjr, req );
                                 String verifiedTill = rdjr.getLastBackupJob();
                                 boolean isReportSent = rdjr.isReportSent();
@@ -437,7 +437,7 @@ public class ShowRestoreDrillJob extends ListTable<RestoreDrillJobView>
     }
 
     /**
-     * Every column uses the locale of the latest request.
+     * Every column uses the locale of the given request.
      */
     @Override
     protected ArrayList<Locale> getColumnsLocales( View<?, ?> view, HttpServletRequest req )
@@ -447,7 +447,7 @@ public class ShowRestoreDrillJob extends ListTable<RestoreDrillJobView>
         for ( @SuppressWarnings( "unused" )
         IConstant$Column col : cols )
         {
-            colsLocales.add( locale );
+            colsLocales.add( WebResources.getRequestLocale( req ) );
         }
         return colsLocales;
     }
@@ -534,7 +534,7 @@ public class ShowRestoreDrillJob extends ListTable<RestoreDrillJobView>
 
                 if ( criteria instanceof EndStatusCriteria )
                 {
-                    ( ( EndStatusCriteria ) criteria ).setLocale( locale );
+                    ( ( EndStatusCriteria ) criteria ).setLocale( WebResources.getRequestLocale( req ) );
                 }
 
                 criteria.loadFilterChoices( null );
