@@ -66,10 +66,12 @@ public class ShowRestoredFile
     extends ListTable<RestoredFileView>
 {
     /**
-     * getRows reads this field, so getViews must have run for the request before rows are built.
-     * In execute, setView does that.
+     * getRows reads the locale that getViews stores for the current thread, so getViews must have
+     * run for the request before rows are built. In execute, setView does that.
      */
     private Locale locale;
+
+    private final ThreadLocal<Locale> requestLocale = new ThreadLocal<Locale>();
 
     @Override
     public ArrayList<RestoredFileView> getViews(Connection conn, HttpServletRequest request)
@@ -94,6 +96,7 @@ public class ShowRestoredFile
             }
             
             locale = WebResources.getRequestLocale(request);
+            requestLocale.set(locale);
             String lang = WebResources.getLanguageCode(locale);
             String patt = DateUtil.getDatePattern(lang);
             
@@ -422,6 +425,7 @@ public class ShowRestoredFile
         // -1 is passed when only a start time is known.
         long toTime = isBetween ? toDate.getTimeInMillis() : -1;
 
+        Locale locale = requestLocale.get();
         String lang = WebResources.getLanguageCode(locale);
         
         for (RestoreJobSummaryIterator iti = ServerConfig.listJobSummaryRecords(fromTime, toTime, owner, loginNameFuzzyQuery, serverRun, loginName, from, size); iti.hasNext(); )
@@ -511,7 +515,7 @@ public class ShowRestoredFile
 	            {
 	                // Falls back to the recorded name with its ID, or to the removed label when
 	                // the record has no name.
-	                backupSetName = !"".equals(rec.getBackupSetName()) ? rec.getBackupSetName() + "(" + rec.getBackupSet() + ")" :
+	                backupSetName = !"".equals(rec.getBackupSetName()) ? StringEscapeUtils.escapeHtml4(rec.getBackupSetName() + "(" + rec.getBackupSet() + ")") :
 	                	WebResources.getLanguageMessage(lang,
 	                								    "jsp.system.log.backupJob.jsp.RemovedBackupSet");
 	            }
