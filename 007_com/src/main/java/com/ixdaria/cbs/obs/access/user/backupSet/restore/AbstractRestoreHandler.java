@@ -240,13 +240,13 @@ public abstract class AbstractRestoreHandler {
 			String fullPath = rf.getFullPath();
 
 
-			// Both names are HTML-escaped before the department match, so the filter text is
-			// compared with escaped text; "R&D" does not match "R&amp;D".
+			// Both names are HTML-escaped for display; the department match uses the raw names,
+			// so "R&D" matches "R&D".
 			String nView = StringEscapeUtils.escapeHtml4(displayName);
 			String eName = StringEscapeUtils.escapeHtml4(rf.getName());
 
 			if (hasFilter) {
-				if (nView.contains(department) || eName.contains(department)) {
+				if (displayName.contains(department) || rf.getName().contains(department)) {
 					nodeList.add(new SelectionNode("All","",nView, eName, fullPath));
 				}
 			} else {
