@@ -198,6 +198,10 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 			BackupSetCloudStore backupMgr = getBackupMgr(request, policy, bean);
 			
 			com.ixdaria.obx.core.restore.RestoreUtils r = new com.ixdaria.obx.core.restore.RestoreUtils();
+			synchronized (fileListCache)
+			{
+			fileListCache.clear();
+			dropdownCache.clear();
 			r.listAlternates(restoreSet, backupMgr, fileListCache, new RestoreMappingCallback() {
 
 				@Override
@@ -211,6 +215,7 @@ public class DropboxAlternate extends EditTabs<DropboxAlternate> implements ICon
 				}
 				
 			});
+			}
 			
 			// Order: icon URL, then original name, then original path, all case-insensitive; null
 			// beans sort last.
