@@ -93,7 +93,7 @@ public class GetImages extends HttpServlet
 			synchronized(mutexProvider.getItem(key))
 			{
 				waitRestoreJobEnd(user, backupSetID);
-				pathMap = SessionManager.getRawFileToUiPathMap(request.getSession(), backupSetID, request.getParameter("type")); // getRawToUiPathMap(session, user, set) -> the session map of this set and show type ("restore": the servlet type that reaches here)
+				Map<String, String> pathMap = SessionManager.getRawFileToUiPathMap(request.getSession(), backupSetID, request.getParameter("type")); // getRawToUiPathMap(session, user, set) -> the session map of this set and show type ("restore": the servlet type that reaches here)
 
 				User cxpUser = ServerConfig.removeUnsafeUserXmlValues().getUser(user);
 				BackupSet bs = cxpUser.getBackupSet(backupSetID);
@@ -104,8 +104,10 @@ public class GetImages extends HttpServlet
 				WsSeparateProcRestoreSet rs = (WsSeparateProcRestoreSet)SessionManager.getRestoreSelection(cxpUser, bs, ls.get(0).getID(), request); // getRestoreSet -> 009 getRestoreSelection
 				String localPath = rs.getWorkDir().getPath() /* getSetting().getWorkingDir() -> the set's working dir (getWorkDir) */ + File.separator + "ChatPreview-" + bs.getID();
 				String restorePath = localPath + File.separator + hash;
+				if (!new File(restorePath).getCanonicalPath().startsWith(new File(localPath).getCanonicalPath() + File.separator))
+					throw new ServletException("[GetImages.performRestoreToLocal] Invalid job.");
 				SimpleRestoreFile srf = rs.findRestoreFile2(path, "", hash, "", null);
-				File f = getRestoredFile(srf, restorePath);
+				File f = getRestoredFile(srf, restorePath, pathMap);
 				if (f != null && f.isFile())
 				{
 					writeFromFile(f, f.getName(), response);
@@ -125,7 +127,7 @@ public class GetImages extends HttpServlet
 					ServerConfig.getServerRun().submitRestoreJob(cxpUser, bs, rs, RestoreLocation.TYPE.RAW, restorePath, true, false, false, null, uo, null, null, false); // startRestore's form for a selection util: overwrite false = skip older; isNew has no slot in the built restore job
 
 					waitRestoreJobEnd(user, backupSetID);
-					f = getRestoredFile(srf, restorePath);
+					f = getRestoredFile(srf, restorePath, pathMap);
 					if (f != null && f.isFile())
 						writeFromFile(f, f.getName(), response);
 					else
@@ -141,11 +143,16 @@ public class GetImages extends HttpServlet
 
 	private File getRestoredFile(SimpleRestoreFile srf, String restorePath)
 	{
+		return getRestoredFile(srf, restorePath, pathMap);
+	}
+
+	private File getRestoredFile(SimpleRestoreFile srf, String restorePath, Map<String, String> pathMap)
+	{
 		String extType = srf.getExtType();
 		String fileSystemObjectTargetCanonicalPath = srf.getCanonicalPath();
 		if (Office365DummyFolder.MESSAGE_FILE.name().equals(extType))
 		{
-			fileSystemObjectTargetCanonicalPath = TeamsRestoreFileSet.toSharePointName(getRawFileUiPath(srf.getFileSystemObjectTargetCanonicalPath()));
+			fileSystemObjectTargetCanonicalPath = TeamsRestoreFileSet.toSharePointName(getRawFileUiPath(srf.getFileSystemObjectTargetCanonicalPath(), pathMap));
 		}
 		else
 		{
@@ -165,6 +172,11 @@ public class GetImages extends HttpServlet
 	}
 
 	private String getRawFileUiPath(String fileSystemObjectTargetCanonicalPath)
+	{
+		return getRawFileUiPath(fileSystemObjectTargetCanonicalPath, pathMap);
+	}
+
+	private String getRawFileUiPath(String fileSystemObjectTargetCanonicalPath, Map<String, String> pathMap)
 	{
 		String path = pathMap.get(fileSystemObjectTargetCanonicalPath);
 		if (path == null)
