@@ -204,6 +204,8 @@ public class GetRestorePreview extends JSONApi
 		List<List<String>> cSiteLines = SharePointSiteReader.readSiteInfo(pSiteFileDir, pRestoreFile);
 		if (cSiteLines != null && cSiteLines.size() > 1)
 		{
+			try
+			{
 			List<String> cTitle = cSiteLines.get(0);
 			cSiteLines.remove(0);
 			
@@ -241,7 +243,7 @@ public class GetRestorePreview extends JSONApi
 					{
 						// Attachments are parsed only for list items; document library versions
 						// keep an empty array.
-						if (!isDocLib)
+						if (!isDocLib && !cNone.equals(cValue))
 							cAttachmentsList = new JSONArray(cValue);
 					}
 					else
@@ -333,9 +335,12 @@ public class GetRestorePreview extends JSONApi
 			pRtn.put("SiteItemType", isDocLib? "DocumentLibrary":"List");
 			pRtn.put("Versions", cVerList);
 			pRtn.put("SiteItemInfo", cSiteItemInfo);
-			
-			// The temporary site files are removed only after a successful parse.
+			}
+			finally
+			{
+			// The temporary site files are removed once the rows have been read.
 			FileUtil.deleteTree(pSiteFileDir);
+			}
 		}
 		else
 		{
