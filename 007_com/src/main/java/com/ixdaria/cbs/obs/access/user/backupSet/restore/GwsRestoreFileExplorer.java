@@ -878,7 +878,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 	{
 		// The selection is built with an empty filter and no ext type, so folder listings are not
 		// narrowed.
-		GwsFilterSet sel = new GwsFilterSet("", "", getToFileAction(), null, DebugFlags3.restoreGWS, rs);
+		GwsFilterSet sel = new GwsFilterSet("", getToFileAction(), "", null, DebugFlags3.restoreGWS, rs);
 
 		return sel;
 	}
