@@ -579,6 +579,11 @@ public class ListCloudRestoreSource
         //get time list according to selected date and also add "Latest", "00:00:00" ... into it
         List<SelectOption> timeOptionList = new ArrayList<SelectOption>();
         ArrayList<NamedToggle> timeList = dateTime.get(selectedDate);
+        if(timeList == null) // the selected date is no longer listed
+        {
+            selectedDate = dateOptionList.get(0).getValue();
+            timeList = dateTime.get(selectedDate);
+        }
         
         formBean.setTime("");
         
