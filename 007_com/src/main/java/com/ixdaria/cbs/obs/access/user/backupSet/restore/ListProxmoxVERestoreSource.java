@@ -77,6 +77,8 @@ public class ListProxmoxVERestoreSource extends AbstractListRestoreSource<WsSess
 
 	private Locale locale = null;
 
+	private static final ThreadLocal<Locale> requestLocale = new ThreadLocal<>();
+
 	// ///////////////////////////////////////////////
 	// START - Implementation of Trigger
 	// ///////////////////////////////////////////////
@@ -230,7 +232,7 @@ public class ListProxmoxVERestoreSource extends AbstractListRestoreSource<WsSess
 
 			}
 
-			locale = WebResources.getLocale(request);
+			requestLocale.set(WebResources.getLocale(request));
 
 			setButtons(request, system != null, user != null ? PolicyUtil.getPolicy(user, false) : null, restoreFileBean);
 
@@ -506,7 +508,7 @@ public class ListProxmoxVERestoreSource extends AbstractListRestoreSource<WsSess
 		// Set time list
 		String dateString = aListIndexFileBean.getDate();
 
-		if (dateString == null || ("".equals(dateString) && dateList.size() > 0))
+		if (dateString == null || (!dateTimeMap.containsKey(dateString) && dateList.size() > 0))
 		{
 			dateString = dateList.get(0).getValue();
 		}
@@ -825,7 +827,7 @@ public class ListProxmoxVERestoreSource extends AbstractListRestoreSource<WsSess
 				if (isRemoved)
 				{
 					String originalId = User.getPreemptedDestinationOriginalID(dest.getID());
-					EditDestinationBean destination = CbsConfig.getDestinationManager().getDestinationById(dest.getID());
+					EditDestinationBean destination = CbsConfig.getDestinationManager().getDestinationById(originalId);
 					if (destination != null)
 					{
 						destName = destination.getName();
@@ -894,7 +896,7 @@ public class ListProxmoxVERestoreSource extends AbstractListRestoreSource<WsSess
 	{
 		if (aRestoreFile.getNodeType() == PveConstant.NodeType.QEMU_DISK)
 		{
-			return PveVmConfig.getDiskDisplayName(aRestoreFile.getVmDiskNodeType(), aRestoreFile.getKey(), aRestoreFile.getRawName(), locale);
+			return PveVmConfig.getDiskDisplayName(aRestoreFile.getVmDiskNodeType(), aRestoreFile.getKey(), aRestoreFile.getRawName(), requestLocale.get());
 		}
 
 		return aRestoreFile.getDisplayName();
