@@ -273,8 +273,9 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
             com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean o365bean = restoreFileBean.getRestoreDestination().getAlternativeLocationBean().getOffice365();
 
             // copy the Office 365 destination settings from the backup set
-            Office365ExchangeOnlineDestination o365ExchangeOnlineDestination = backupSet.getOffice365ExchangeOnlineDestination().clone();
+            Office365ExchangeOnlineDestination o365ExchangeOnlineDestination = backupSet.getOffice365ExchangeOnlineDestination();
             if (o365ExchangeOnlineDestination != null) {
+                o365ExchangeOnlineDestination = o365ExchangeOnlineDestination.clone();
                 SessionManager.convertDestinationPasswords(o365ExchangeOnlineDestination, backupSet.getTokenEncryptionKey());
                 EditUser.convertOffice365Dest2Bean(o365ExchangeOnlineDestination, req, o365bean);
                 return true;
