@@ -41,7 +41,7 @@ public class StartRestoreJob extends ApiStructsAction
 
 	@Override
 	@SneakyThrows
-	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 	{
 		Writer writer = null;
 		JSONObject json = new JSONObject();
