@@ -198,14 +198,15 @@ public class RestoreJob implements Runnable
     }
 
     /**
-     * Does nothing before prepareRestore has built the controller. It fires a skip with the
+     * Does nothing before prepareRestore has built the controller and the runner. It fires a skip with the
      * localized USER_INTERRUPTED text, which the callback logs as info. It does not call markStop.
      */
     public void interrupt()
     {
-        if (controller != null)
+        RestoreJobRunner<RestoreSet<SeparateProcessJob>, SeparateProcessJob> task = restoreTask;
+        if (controller != null && task != null)
         {
-            controller.fireSkip(ObxMessages.bundle.getMessage("USER_INTERRUPTED", restoreTask.getContext().getLocale()));
+            controller.fireSkip(ObxMessages.bundle.getMessage("USER_INTERRUPTED", task.getContext().getLocale()));
         }
     }
 
