@@ -29,7 +29,7 @@ public class RestoreWebSocketClient extends WebSocketClient<Message> implements 
 	private final ListRestoreUtility  utils;
 
 	// thread pool for parser
-	private ReplicateScheduler cmParser = null;
+	private volatile ReplicateScheduler cmParser = null;
 
 	// sleep before reconnect if failed
 	private long lReconnectSleepMSec = 0L;
@@ -200,13 +200,14 @@ public class RestoreWebSocketClient extends WebSocketClient<Message> implements 
 
 				// After disconnect the pool is null, so requests arriving late are refused with a
 				// fault instead of being run.
-				if (cmParser == null) {
+				final ReplicateScheduler oParser = cmParser;
+				if (oParser == null) {
 					wsEx = new RestoreWsException("cmParser is NULL");
-				} else if (cmParser.isInterrupted()) {
+				} else if (oParser.isInterrupted()) {
 					wsEx = new RestoreWsException("cmParser is interrupted");
 				} else {
-					int iTotalCount = cmParser.getRunningCount();
-					int iMaxCount = cmParser.getMaxCount();
+					int iTotalCount = oParser.getRunningCount();
+					int iMaxCount = oParser.getMaxCount();
 					// reject the request when the parser is busy, dumping the current state to the log
 					if (iTotalCount >= iMaxCount) {
 						final String msg = "'" + iTotalCount + " / " + iMaxCount + "' requests are processing";
@@ -232,7 +233,7 @@ public class RestoreWebSocketClient extends WebSocketClient<Message> implements 
 				}
 				// Requests run on the parser pool rather than the receiving thread. A failure
 				// inside the task is only logged and does not mark the connection for reconnect.
-				cmParser.submit(new Interruptible()
+				oParser.submit(new Interruptible()
 				{
 					@Override
 					public void run()
