@@ -49,8 +49,8 @@ public class PathFilter {
          return !PathUtil.isSharedDrivePath(path) && !PathUtil.isSharedDriveChildPath(path) && !PathUtil.isSharedFolderPath(path) && !PathUtil.isSharedFolderItemPath(path);
       }
 
-      // Outside strict mode every remaining path is rejected.
-      return false;
+      // Outside strict mode every remaining path is accepted.
+      return true;
    }
 
    public void sortItems(List<FileEntry> values) {
