@@ -306,8 +306,9 @@ public class EditAddDestination extends EditAddSysDestination
 				float quotaVal = Float.parseFloat(row.getCols().get(3).getData().toString());
 				String quotaUnit = row.getCols().get(4).getData().toString();
 
-				// Entries are appended without a duplicate check. The add table hides only
-				// destinations whose quota is enabled.
+				// An existing entry for the destination is replaced by the new one. The add table
+				// hides only destinations whose quota is enabled.
+				destinationQuotas.removeIf(q -> StringUtil.isEqual(q.getDestinationKey(), destID));
 				destinationQuotas.add(new EditUserSettingsBean$QuotaBean$DestinationQuota(true, false, destID, userNDest, imgID, quotaVal, quotaUnit));
 			}
 		}
@@ -449,6 +450,7 @@ public class EditAddDestination extends EditAddSysDestination
 					catch (Exception e)
 					{
 						// Any load failure returns null, and the session bean is left as it was.
+						ServerConfig.getSystemLogger().logException(e, "", "", SystemLog.Type.GUIConfigError);
 						return null;
 					}
 
@@ -624,6 +626,10 @@ public class EditAddDestination extends EditAddSysDestination
 				isShareQuota ?
 						policyBean.getUserSettings().getQuota().getDestinationShareQuotaList() :
 						policyBean.getUserSettings().getQuota().getDestinationUserQuotaList();
+		if (quotaList == null)
+		{
+			quotaList = new ArrayList<>();
+		}
 
 		Admin loginAdmin = AccountManager.getAdmin(policyBean.getGeneral().getOwner());
 		// When the policy owner has no admin account, the restrictions of the logged-in admin
