@@ -121,7 +121,17 @@ public class TestGoogleCloud extends StrutsAction
                 throw new VerifyException(url);
             }
 
-            userCredentials = oAuth.authorize(url, gcpAuthCode);
+            if (hasRefreshToken && (gcpAuthCode == null || gcpAuthCode.isEmpty()))
+            {
+                userCredentials = GoogleOAuth2Authorization.createUserCredentials(
+                        oAuth.getClientId(), oAuth.getClientSecret(),
+                        gcpAccountInfo.getRefreshToken(),
+                        com.ixdaria.afc.cloud.google.GoogleHttpTransportFactory.createHttpTransport(proxy));
+            }
+            else
+            {
+                userCredentials = oAuth.authorize(url, gcpAuthCode);
+            }
 
             ProjectSetup projectSetup = new ProjectSetup(userCredentials, proxy);
             // The refresh token from the returned credentials is stored. The else branch rebuilds
