@@ -210,6 +210,14 @@ public final class others_jsp extends HttpJspBase implements
     hiddenTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
     nestedEqualNamePool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
     ntfsCheckboxPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    toggleCheckboxPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    textPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_property_property = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_equal_value_property = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_write_property = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_notEqual_value_property = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_bean_message_key = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _jspx_tagPool_nested_hidden_property = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
   }
 
   /**
@@ -240,6 +248,14 @@ public final class others_jsp extends HttpJspBase implements
     hiddenTagPool.release();
     nestedEqualNamePool.release();
     ntfsCheckboxPool.release();
+    toggleCheckboxPool.release();
+    textPool.release();
+    _jspx_tagPool_nested_property_property.release();
+    _jspx_tagPool_nested_equal_value_property.release();
+    _jspx_tagPool_nested_write_property.release();
+    _jspx_tagPool_nested_notEqual_value_property.release();
+    _jspx_tagPool_bean_message_key.release();
+    _jspx_tagPool_nested_hidden_property.release();
   }
 
 
@@ -1506,7 +1522,7 @@ public final class others_jsp extends HttpJspBase implements
                 out.write('\r');
                 out.write('\n');
                 out.write("\r\n<div class=\"cbs-dropdown combobox\" value=\"");
-                if (_jspx_meth_nested_005fwrite_005f3(retentionPolicyEnableRead, _jspx_page_context))
+                if (writePeriod(retentionPolicyEnableRead, _jspx_page_context))
                   return;
                 out.write('"');
                 out.write('>');
@@ -1552,7 +1568,7 @@ public final class others_jsp extends HttpJspBase implements
                 }
                 notEqualTagPool.reuse(advancedPolicyNotEqual);
                 out.write(">\r\n<div class=\"cbs-main_container\">\r\n<h3>");
-                if (_jspx_meth_bean_005fmessage_005f25(retentionPolicyEnableRead, _jspx_page_context))
+                if (messageExisting(retentionPolicyEnableRead, _jspx_page_context))
                   return;
                 out.write("</h3>\r\n");
                 JspRuntimeLibrary.include(request, response, "/atl/listTable.jsp", out, false);
@@ -1672,13 +1688,13 @@ public final class others_jsp extends HttpJspBase implements
                           if (tempDirEnableRead.doStartTag() != Tag.SKIP_BODY) {
                             do {
                               out.write("\r\n\t\t\t<div class=\"cbs-main_container\">\r\n\t\t\t\t<h3>");
-                              if (_jspx_meth_bean_005fmessage_005f26(tempDirEnableRead, _jspx_page_context))
+                              if (messageTempDir(tempDirEnableRead, _jspx_page_context))
                                 return;
                               out.write("</h3>\r\n\t\t\t\t");
                               out.write("\r\n\r\n\r\n");
                               // Looks up the id "tempDirPath" set at 1360.
                               out.write("\r\n<script type=\"text/javascript\">\r\nfunction validateTempDir()  {\r\n\tif (!validateFieldByID(\"tempDirPath\", EMPTY_TEMPORARY_DIRECTORY)) {\r\n\t\treturn false;\r\n\t}\r\n\treturn true;\r\n}\r\n</script>\r\n");
-                              if (_jspx_meth_bean_005fmessage_005f27(tempDirEnableRead, _jspx_page_context))
+                              if (messageTempDirDesc(tempDirEnableRead, _jspx_page_context))
                                 return;
                               out.write("<br>\r\n");
                               TextTag tempDirPathText = (TextTag) textPool.get(TextTag.class);
@@ -1718,7 +1734,7 @@ public final class others_jsp extends HttpJspBase implements
                                   }
                                   checkboxPool.reuse(removeTempCheckbox);
                                   out.write("\r\n\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t");
-                                  if (_jspx_meth_bean_005fmessage_005f28(showRemoveTempEqual, _jspx_page_context))
+                                  if (messageTempDirRemove(showRemoveTempEqual, _jspx_page_context))
                                     return;
                                   out.write("\r\n\t</label>\r\n");
                                 } while (showRemoveTempEqual.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
@@ -1731,7 +1747,7 @@ public final class others_jsp extends HttpJspBase implements
                               out.write('\n');
                               out.write('\r');
                               out.write('\n');
-                              if (_jspx_meth_nested_005fhidden_005f0(tempDirEnableRead, _jspx_page_context))
+                              if (hiddenShowRemoveTemp(tempDirEnableRead, _jspx_page_context))
                                 return;
                               out.write("\r\n\t\t\t</div>\r\n\t\t");
                             } while (tempDirEnableRead.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
@@ -1802,7 +1818,7 @@ public final class others_jsp extends HttpJspBase implements
                       if (followLinkEnableRead.doStartTag() != Tag.SKIP_BODY) {
                         do {
                           out.write("\r\n\t\t\t\t<div class=\"cbs-main_container\">\r\n\t\t\t\t\t<h3>");
-                          if (_jspx_meth_bean_005fmessage_005f29(followLinkEnableRead, _jspx_page_context))
+                          if (messageFollowLink(followLinkEnableRead, _jspx_page_context))
                             return;
                           out.write("</h3>\r\n\t\t\t\t\t");
                           out.write("\r\n\r\n\r\n");
@@ -1820,7 +1836,7 @@ public final class others_jsp extends HttpJspBase implements
                           }
                           checkboxPool.reuse(followLinkCheckbox);
                           out.write("\r\n\t<div class=\"cbs-checkbox-control\"></div>\r\n\t");
-                          if (_jspx_meth_bean_005fmessage_005f30(followLinkEnableRead, _jspx_page_context))
+                          if (messageFollowLinkDesc(followLinkEnableRead, _jspx_page_context))
                             return;
                           out.write("\r\n</label>");
                           out.write("\r\n\t\t\t\t</div>\r\n\t\t\t");
@@ -1863,7 +1879,7 @@ public final class others_jsp extends HttpJspBase implements
                       if (vssView.doStartTag() != Tag.SKIP_BODY) {
                         do {
                           out.write("\r\n\t\t\t<div class=\"cbs-main_container\">\r\n\t\t\t\t<h3>");
-                          if (_jspx_meth_bean_005fmessage_005f31(vssView, _jspx_page_context))
+                          if (messageVolumeShadowCopy(vssView, _jspx_page_context))
                             return;
                           out.write("</h3>\r\n\t\t\t\t");
                           out.write("\r\n\r\n\r\n<label class=\"cbs-checkbox\">\r\n\t");
@@ -1880,7 +1896,7 @@ public final class others_jsp extends HttpJspBase implements
                           }
                           checkboxPool.reuse(vssCheckbox);
                           out.write("\r\n\t<div class=\"cbs-checkbox-control\"></div>\r\n\t");
-                          if (_jspx_meth_bean_005fmessage_005f32(vssView, _jspx_page_context))
+                          if (messageVolumeShadowCopyDesc(vssView, _jspx_page_context))
                             return;
                           out.write("\r\n</label>");
                           out.write("\r\n\t\t\t</div>\r\n\t\t");
@@ -1921,7 +1937,7 @@ public final class others_jsp extends HttpJspBase implements
                       if (filePermissionsEnableRead.doStartTag() != Tag.SKIP_BODY) {
                         do {
                           out.write("\r\n\t\t\t\t<div class=\"cbs-main_container\">\r\n\t\t\t\t\t<h3>");
-                          if (_jspx_meth_bean_005fmessage_005f33(filePermissionsEnableRead, _jspx_page_context))
+                          if (messageFilePermissions(filePermissionsEnableRead, _jspx_page_context))
                             return;
                           out.write("</h3>\r\n\t\t\t\t\t");
                           out.write("\r\n\r\n\r\n<label class=\"cbs-checkbox\">\r\n\t");
@@ -1938,7 +1954,7 @@ public final class others_jsp extends HttpJspBase implements
                           }
                           checkboxPool.reuse(filePermissionsCheckbox);
                           out.write("\r\n\t<div class=\"cbs-checkbox-control\"></div>\r\n\t");
-                          if (_jspx_meth_bean_005fmessage_005f34(filePermissionsEnableRead, _jspx_page_context))
+                          if (messageFilePermissionsDesc(filePermissionsEnableRead, _jspx_page_context))
                             return;
                           out.write("\r\n</label>");
                           out.write("\r\n\t\t\t\t</div>\r\n\t\t\t");
@@ -2101,11 +2117,11 @@ public final class others_jsp extends HttpJspBase implements
                       if (archivedLogDeletionEnableRead.doStartTag() != Tag.SKIP_BODY) {
                         do {
                           out.write("\r\n\t\t\t<div class=\"cbs-main_container\">\r\n\t\t\t\t<h3>");
-                          if (_jspx_meth_bean_005fmessage_005f35(archivedLogDeletionEnableRead, _jspx_page_context))
+                          if (messageArchivedLogDeletion(archivedLogDeletionEnableRead, _jspx_page_context))
                             return;
                           out.write("</h3>\r\n\t\t\t\t");
                           out.write("\r\n\r\n\r\n<div class=\"cbs-common-switch-row cbs-block_header_title\">");
-                          if (_jspx_meth_bean_005fmessage_005f36(archivedLogDeletionEnableRead, _jspx_page_context))
+                          if (messageArchivedLogDeletionDesc(archivedLogDeletionEnableRead, _jspx_page_context))
                             return;
                           out.write("\r\n\t<div class=\"cbs-common-switch\">\r\n\t\t<label class=\"cbs-togglebtn\">\r\n\t\t\t");
                           CheckboxTag archivedLogDeletionCheckbox = (CheckboxTag) toggleCheckboxPool.get(CheckboxTag.class);
@@ -2124,10 +2140,10 @@ public final class others_jsp extends HttpJspBase implements
                           }
                           toggleCheckboxPool.reuse(archivedLogDeletionCheckbox);
                           out.write("\r\n\t\t\t<div class=\"cbs-togglebtn-control\"></div>\r\n\t\t</label>\r\n\t</div>\r\n</div>\r\n<div class=\"cbs-break\"></div>\r\n<div id=\"archivedLogDeletion\"");
-                          if (_jspx_meth_nested_005fnotEqual_005f14(archivedLogDeletionEnableRead, _jspx_page_context))
+                          if (notEqualEnable(archivedLogDeletionEnableRead, _jspx_page_context))
                             return;
                           out.write(">\r\n\t");
-                          if (_jspx_meth_bean_005fmessage_005f37(archivedLogDeletionEnableRead, _jspx_page_context))
+                          if (messageFollowingDays(archivedLogDeletionEnableRead, _jspx_page_context))
                             return;
                           out.write("<br>\r\n\t");
                           SelectTag archivedLogDaysSelect = (SelectTag) selectPool.get(SelectTag.class);
@@ -2144,7 +2160,7 @@ public final class others_jsp extends HttpJspBase implements
                           out.write('\r');
                           out.write('\n');
                           out.write('\t');
-                          if (_jspx_meth_bean_005fmessage_005f38(archivedLogDeletionEnableRead, _jspx_page_context))
+                          if (messageDays(archivedLogDeletionEnableRead, _jspx_page_context))
                             return;
                           out.write("\r\n</div>");
                           out.write("\r\n\t\t\t</div>\r\n\t\t");
@@ -2203,11 +2219,11 @@ public final class others_jsp extends HttpJspBase implements
                   if (compressionsEnableRead.doStartTag() != Tag.SKIP_BODY) {
                     do {
                       out.write("\r\n\t\t\t<div class=\"cbs-main_container\">\r\n\t\t\t\t<h3>");
-                      if (_jspx_meth_bean_005fmessage_005f39(compressionsEnableRead, _jspx_page_context))
+                      if (messageCompressions(compressionsEnableRead, _jspx_page_context))
                         return;
                       out.write("</h3>\r\n\t\t\t\t");
                       out.write("\r\n\r\n\r\n");
-                      if (_jspx_meth_bean_005fmessage_005f40(compressionsEnableRead, _jspx_page_context))
+                      if (messageCompressionsType(compressionsEnableRead, _jspx_page_context))
                         return;
                       out.write("\r\n<br/>\r\n<div class=\"cbs-dropdown\">\r\n\t");
                       SelectTag compressionTypeSelect = (SelectTag) selectPool.get(SelectTag.class);
@@ -2254,7 +2270,7 @@ public final class others_jsp extends HttpJspBase implements
               if (shadowProtectTypeEqual.doStartTag() != Tag.SKIP_BODY) {
                 do {
                   out.write("\r\n\t\t");
-                  if (_jspx_meth_nested_005fnest_005f10(shadowProtectTypeEqual, _jspx_page_context))
+                  if (nestEncryption(shadowProtectTypeEqual, _jspx_page_context))
                     return;
                   out.write('\r');
                   out.write('\n');
@@ -2286,7 +2302,7 @@ public final class others_jsp extends HttpJspBase implements
               out.write('\r');
               out.write('\n');
               out.write('\t');
-              if (_jspx_meth_nested_005fnest_005f11(notShadowProtectType, _jspx_page_context))
+              if (nestEncryptionIndented(notShadowProtectType, _jspx_page_context))
                 return;
               out.write('\r');
               out.write('\n');
@@ -2352,13 +2368,13 @@ public final class others_jsp extends HttpJspBase implements
                   out.write("\r\n\t\t\t<div class=\"cbs-togglebtn-control\"></div>\r\n\t\t</label>\r\n\t</div>\r\n</div>\r\n\r\n");
                   out.print(MessageHelper.getMessage("RECYCLE_BIN_DESCRIPTION", includedLocale, false, false, null));
                   out.write("\r\n\r\n<div id=\"recycleBin\"");
-                  if (_jspx_meth_nested_005fequal_005f21(recycleBinEnableRead, _jspx_page_context))
+                  if (equalEnableFalse(recycleBinEnableRead, _jspx_page_context))
                     return;
                   out.write(">\r\n\t");
                   out.print(MessageHelper.getMessage("RECYCLE_BIN_KEEP_DELETED_FILES_DESCRIPTION", includedLocale, false, false,
                           null));
                   out.write("<br/>\r\n\t<div class=\"cbs-dropdown combobox\" value=\"");
-                  if (_jspx_meth_nested_005fwrite_005f4(recycleBinEnableRead, _jspx_page_context))
+                  if (writeRetentionPeriod(recycleBinEnableRead, _jspx_page_context))
                     return;
                   out.write("\">\r\n\t\t");
                   SelectTag recycleBinRetentionSelect = (SelectTag) comboSelectPool.get(SelectTag.class);
@@ -2471,7 +2487,7 @@ public final class others_jsp extends HttpJspBase implements
                   out.write('\t');
                   out.print(MessageHelper.getMessage("RESTORE_DRILL_INTERVAL_DESCRIPTION", includedLocale, false, false, null));
                   out.write("<br/>\r\n\t<div class=\"cbs-dropdown\" value=\"");
-                  if (_jspx_meth_nested_005fwrite_005f5(restoreDrillEnableRead, _jspx_page_context))
+                  if (writeRestoreDrillInterval(restoreDrillEnableRead, _jspx_page_context))
                     return;
                   out.write("\">\r\n\t\t");
                   out.write("\r\n\t\t");
@@ -2547,7 +2563,7 @@ public final class others_jsp extends HttpJspBase implements
               if (fileViewerView.doStartTag() != Tag.SKIP_BODY) {
                 do {
                   out.write("\r\n\t\t<div class=\"cbs-main_container\">\r\n\t\t\t<h3>");
-                  if (_jspx_meth_bean_005fmessage_005f43(fileViewerView, _jspx_page_context))
+                  if (messageFileViewerOnBackupServer(fileViewerView, _jspx_page_context))
                     return;
                   out.write("</h3>\r\n\t\t\t");
                   out.write("\r\n\r\n\r\n");
@@ -2565,7 +2581,7 @@ public final class others_jsp extends HttpJspBase implements
                   }
                   checkboxPool.reuse(fileViewerCheckbox);
                   out.write("\r\n\t<div class=\"cbs-checkbox-control\"></div>\r\n\t");
-                  if (_jspx_meth_bean_005fmessage_005f44(fileViewerView, _jspx_page_context))
+                  if (messageFileViewerOnBackupServerDesc(fileViewerView, _jspx_page_context))
                     return;
                   out.write("\r\n</label>");
                   out.write("\r\n\t\t</div>\r\n\t");
