@@ -689,7 +689,7 @@ public final class commonRestoreExplorerList_jsp extends org.apache.jasper.runti
       out.write("\r\n\t\t");
       out.write("\r\n\t\tlet isBothChecked = areAllChatTabsChecked(); ");
       out.write("\r\n\t\tlet isEitherChecked = isOneOfChatTabsChecked(); ");
-      out.write("\r\n\t\tlet isTeamsPartial = (!isBothChecked && bParentChecked ) || (isEitherChecked && !bParentChecked);\r\n\t\t");
+      out.write("\r\n\t\tlet isTeamsPartial = bChatTabSelected && ((!isBothChecked && bParentChecked ) || (isEitherChecked && !bParentChecked));\r\n\t\t");
       out.write("\r\n\r\n\t\t");
       out.write("\r\n\t\t");
       out.write("\r\n\t\tif (bParentChecked && unselectedBoxes.length > 0 || (!bParentChecked && selectedBoxes.length > 0)\r\n\t\t\t\t");
