@@ -223,6 +223,21 @@ public final class commonRestoreFileSourceTop_jsp extends HttpJspBase implements
         org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
     _jspx_tagPool_nested_name_nobody =
         org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    defineToScopeTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    defineTypeTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    defineToScopeTypeTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    nestedRootTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    nestedEqualByNameTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    nestedNotEqualByNameTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    nestedNotEqualTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    nestedEqualTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    nestedWriteTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    javascriptMessageTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    beanMessageTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    nestedHiddenTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    nestedNotEmptyTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    nestedHiddenValueTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    nestedPrivSelectTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
   }
 
   /**
@@ -245,6 +260,21 @@ public final class commonRestoreFileSourceTop_jsp extends HttpJspBase implements
     _jspx_tagPool_nested_notEmpty_value_name_scope.release();
     _jspx_tagPool_af_hiddenValue_var_value_nobody.release();
     _jspx_tagPool_nested_name_nobody.release();
+    defineToScopeTagPool.release();
+    defineTypeTagPool.release();
+    defineToScopeTypeTagPool.release();
+    nestedRootTagPool.release();
+    nestedEqualByNameTagPool.release();
+    nestedNotEqualByNameTagPool.release();
+    nestedNotEqualTagPool.release();
+    nestedEqualTagPool.release();
+    nestedWriteTagPool.release();
+    javascriptMessageTagPool.release();
+    beanMessageTagPool.release();
+    nestedHiddenTagPool.release();
+    nestedNotEmptyTagPool.release();
+    nestedHiddenValueTagPool.release();
+    nestedPrivSelectTagPool.release();
   }
 
 
@@ -692,7 +722,7 @@ public final class commonRestoreFileSourceTop_jsp extends HttpJspBase implements
           out.write("\r\n\t\t\t\t$.ajax({\r\n\t\t\t\t\ttype : \"POST\",\r\n\t\t\t\t\turl : \"/obs/api/json/CheckRunningJob.do\",\r\n\t\t\t\t\tdata : data,\r\n\t\t\t\t\tsuccess : responseHandler,\r\n\t\t\t\t\tcontentType: 'application/json; charset=utf-8'\r\n\t\t\t\t}).fail(errorHandler);\r\n\t\t\t\t");
           out.write("\r\n\t\t\t} else {\r\n\t\t\t\tcallFunction(callbackfunction,parameter);\r\n\t\t\t}\r\n\t\t} else {\r\n\t\t\talert(result['");
           out.print("Message");
-          out.write("']);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t};\r\n\t");
+          out.write("']);\r\n\t\t}\r\n\t};\r\n\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t};\r\n\t");
           out.write('\r');
           out.write('\n');
           out.write('\t');
@@ -967,9 +997,9 @@ public final class commonRestoreFileSourceTop_jsp extends HttpJspBase implements
           if (_jspx_eval_nested_005fequal_005f2 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
             do {
               out.write("\r\n\t\t");
-              out.write("\r\n\t\tlet sAPI = '");
+              out.write("\r\n\t\tlet sAPI = ");
               out.print(rootBean instanceof GwsRestoreFileBean);
-              out.write("' ? 'GwsRestoreSourceType.do' : 'MS365RestoreSourceType.do';\r\n\t\tlocation.href = '/cbs/obs/access/user/backupSet/restore/' + sAPI + '?username='\r\n\t\t\t");
+              out.write(" ? 'GwsRestoreSourceType.do' : 'MS365RestoreSourceType.do';\r\n\t\tlocation.href = '/cbs/obs/access/user/backupSet/restore/' + sAPI + '?username='\r\n\t\t\t");
               out.write("\r\n\t\t\t");
               out.write("\r\n\t\t\t");
               out.write("\r\n\t\t\t+ encodeURIComponent('");
