@@ -181,6 +181,11 @@ public final class office365RestoreFileSourceTop_jsp extends HttpJspBase impleme
         notEmptyTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
         emptyValueHiddenTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
         selectTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+        writeTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+        tagPool_html_hidden_styleId_property_nobody = TagHandlerPool.getTagHandlerPool(getServletConfig());
+        tagPool_logic_notEmpty_property_nobody = TagHandlerPool.getTagHandlerPool(getServletConfig());
+        tagPool__hidden_value_styleId_property_nobody = TagHandlerPool.getTagHandlerPool(getServletConfig());
+        tagPool__select_styleId_property_optionsProperty_onchange_nobody = TagHandlerPool.getTagHandlerPool(getServletConfig());
     }
 
     /**
@@ -204,6 +209,11 @@ public final class office365RestoreFileSourceTop_jsp extends HttpJspBase impleme
         notEmptyTagPool.release();
         emptyValueHiddenTagPool.release();
         selectTagPool.release();
+        writeTagPool.release();
+        tagPool_html_hidden_styleId_property_nobody.release();
+        tagPool_logic_notEmpty_property_nobody.release();
+        tagPool__hidden_value_styleId_property_nobody.release();
+        tagPool__select_styleId_property_optionsProperty_onchange_nobody.release();
     }
 
     private TagHandlerPool writeTagPool;
