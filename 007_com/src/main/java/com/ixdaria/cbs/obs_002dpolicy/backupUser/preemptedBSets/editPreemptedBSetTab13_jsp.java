@@ -201,6 +201,15 @@ public final class editPreemptedBSetTab13_jsp extends org.apache.jasper.runtime.
     _jspx_tagPool_c_when_test_1 = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
     _jspx_tagPool_bean_text_property_maxlength = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
     _jspx_tagPool_logic_checkbox_name_property_disabled = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    equalTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    writeTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    notEqualTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    jsMessageTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    writeNameTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    messageTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    textTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    hiddenTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    nestedPropertyTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
   }
 
   @Override
@@ -233,6 +242,15 @@ public final class editPreemptedBSetTab13_jsp extends org.apache.jasper.runtime.
     _jspx_tagPool_c_when_test_1.release();
     _jspx_tagPool_bean_text_property_maxlength.release();
     _jspx_tagPool_logic_checkbox_name_property_disabled.release();
+    equalTagPool.release();
+    writeTagPool.release();
+    notEqualTagPool.release();
+    jsMessageTagPool.release();
+    writeNameTagPool.release();
+    messageTagPool.release();
+    textTagPool.release();
+    hiddenTagPool.release();
+    nestedPropertyTagPool.release();
   }
 
 
