@@ -240,6 +240,37 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     _jspx_tagPool_form_checkbox_property_nobody_name_disabled_nobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
     _jspx_tagPool_form_checkbox_property_nobody_name_nobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
     _jspx_tagPool_jsMessages_scope = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    equalTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    equalNameTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    messageTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    writeTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    propertyTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    notEqualTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    displayOsTextTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    osTextTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    selectTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    displayTypeTextTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    hiddenTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    plainSelectTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    textTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    nestedTextTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    authModeSelectTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    loginIdTextTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    passwordTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    nestedPasswordTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    namedNotEqualTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    selectTagPool2 = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    checkboxTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    nestedPasswordTagPool2 = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _005fjspx_005ftagPool_005fnested_005fequal_005fvalue_005fproperty_005fnobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _005fjspx_005ftagPool_005fbean_005fmessage_005fkey_005fnobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _005fjspx_005ftagPool_005fnested_005fnest_005fproperty_005fnobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _005fjspx_005ftagPool_005fnested_005fnotEqual_005fvalue_005fproperty_005fnobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _005fjspx_005ftagPool_005fnested_002dpriv_005fselect_005foptionsProperty_005fproperty = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _005fjspx_005ftagPool_005fnested_002dpriv_005ftext_005fsize_005fproperty_005fdisabled_005fnobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    _005fjspx_005ftagPool_005fnested_002dpriv_005fpassword_005fsize_005fproperty_005fnobody = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    jsMessageTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    beanWriteTagPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
   }
 
   /**
@@ -280,6 +311,37 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     _jspx_tagPool_form_checkbox_property_nobody_name_disabled_nobody.release();
     _jspx_tagPool_form_checkbox_property_nobody_name_nobody.release();
     _jspx_tagPool_jsMessages_scope.release();
+    equalTagPool.release();
+    equalNameTagPool.release();
+    messageTagPool.release();
+    writeTagPool.release();
+    propertyTagPool.release();
+    notEqualTagPool.release();
+    displayOsTextTagPool.release();
+    osTextTagPool.release();
+    selectTagPool.release();
+    displayTypeTextTagPool.release();
+    hiddenTagPool.release();
+    plainSelectTagPool.release();
+    textTagPool.release();
+    nestedTextTagPool.release();
+    authModeSelectTagPool.release();
+    loginIdTextTagPool.release();
+    passwordTagPool.release();
+    nestedPasswordTagPool.release();
+    namedNotEqualTagPool.release();
+    selectTagPool2.release();
+    checkboxTagPool.release();
+    nestedPasswordTagPool2.release();
+    _005fjspx_005ftagPool_005fnested_005fequal_005fvalue_005fproperty_005fnobody.release();
+    _005fjspx_005ftagPool_005fbean_005fmessage_005fkey_005fnobody.release();
+    _005fjspx_005ftagPool_005fnested_005fnest_005fproperty_005fnobody.release();
+    _005fjspx_005ftagPool_005fnested_005fnotEqual_005fvalue_005fproperty_005fnobody.release();
+    _005fjspx_005ftagPool_005fnested_002dpriv_005fselect_005foptionsProperty_005fproperty.release();
+    _005fjspx_005ftagPool_005fnested_002dpriv_005ftext_005fsize_005fproperty_005fdisabled_005fnobody.release();
+    _005fjspx_005ftagPool_005fnested_002dpriv_005fpassword_005fsize_005fproperty_005fnobody.release();
+    jsMessageTagPool.release();
+    beanWriteTagPool.release();
   }
 
     /**
@@ -298,7 +360,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     private TagHandlerPool displayTypeTextTagPool;
     private TagHandlerPool hiddenTagPool;
 
-    private boolean _jspx_meth_nested_005fequal_005f2(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005fequal_005f2(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         JspWriter out = context.getOut();
         NestedEqualTag tag1 = (NestedEqualTag) equalTagPool.get(NestedEqualTag.class);
@@ -328,7 +390,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_005fequal_005f8(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005fequal_005f8(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         JspWriter out = context.getOut();
         // This uses equalNameTagPool rather than equalTagPool because the handler also gets a
@@ -360,7 +422,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_bean_005fmessage_005f0(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_bean_005fmessage_005f0(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
         tag1.setPageContext(context);
@@ -376,7 +438,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_bean_005fmessage_005f1(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_bean_005fmessage_005f1(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
         tag1.setPageContext(context);
@@ -390,7 +452,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_005fwrite_005f0(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005fwrite_005f0(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         NestedWriteTag tag1 = (NestedWriteTag) writeTagPool.get(NestedWriteTag.class);
         tag1.setPageContext(context);
@@ -404,7 +466,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_bean_005fmessage_005f2(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_bean_005fmessage_005f2(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
         tag1.setPageContext(context);
@@ -418,7 +480,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_bean_005fmessage_005f3(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_bean_005fmessage_005f3(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
         tag1.setPageContext(context);
@@ -432,7 +494,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_005fwrite_005f1(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005fwrite_005f1(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         NestedWriteTag tag1 = (NestedWriteTag) writeTagPool.get(NestedWriteTag.class);
         tag1.setPageContext(context);
@@ -446,7 +508,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_005fnotEqual_005f1(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005fnotEqual_005f1(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         JspWriter out = context.getOut();
         NestedNotEqualTag tag1 = (NestedNotEqualTag) notEqualTagPool.get(NestedNotEqualTag.class);
@@ -469,7 +531,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_bean_005fmessage_005f4(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_bean_005fmessage_005f4(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
         tag1.setPageContext(context);
@@ -483,7 +545,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_005ftext_005f0(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005ftext_005f0(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         NestedTextTag tag1 = (NestedTextTag) displayOsTextTagPool.get(NestedTextTag.class);
         // Size 50 matches displayType in text_005f2, so both read-only fields render at the same
@@ -504,7 +566,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_005ftext_005f1(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005ftext_005f1(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         // Uses its own pool apart from displayOsTextTagPool because this handler gets a style but
         // no size or disabled flag.
@@ -524,7 +586,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_bean_005fmessage_005f5(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_bean_005fmessage_005f5(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
         tag1.setPageContext(context);
@@ -539,7 +601,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_002dpriv_005fselect_005f0(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_002dpriv_005fselect_005f0(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         SelectTag tag1 = (SelectTag) selectTagPool.get(SelectTag.class);
         tag1.setPageContext(context);
@@ -558,7 +620,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_005ftext_005f2(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005ftext_005f2(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         NestedTextTag tag1 = (NestedTextTag) displayTypeTextTagPool.get(NestedTextTag.class);
         tag1.setPageContext(context);
@@ -576,7 +638,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_005fhidden_005f0(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005fhidden_005f0(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         NestedHiddenTag tag1 = (NestedHiddenTag) hiddenTagPool.get(NestedHiddenTag.class);
         tag1.setPageContext(context);
@@ -597,7 +659,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
      * Renders runType.jsp inside a nest on cloudFileBackup. nest_005f3 and nest_005f4 do the same
      * for office365 and gws, and nest_005f5 to nest_005f7 repeat all three.
      */
-    private boolean _jspx_meth_nested_005fnest_005f2(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005fnest_005f2(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         JspWriter out = context.getOut();
         HttpServletRequest request = (HttpServletRequest) context.getRequest();
@@ -637,7 +699,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_005fnest_005f3(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005fnest_005f3(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         JspWriter out = context.getOut();
         HttpServletRequest request = (HttpServletRequest) context.getRequest();
@@ -669,7 +731,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_005fnest_005f4(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005fnest_005f4(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         JspWriter out = context.getOut();
         HttpServletRequest request = (HttpServletRequest) context.getRequest();
@@ -701,7 +763,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_002dpriv_005fselect_005f1(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_002dpriv_005fselect_005f1(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         SelectTag tag1 = (SelectTag) selectTagPool.get(SelectTag.class);
         tag1.setPageContext(context);
@@ -720,7 +782,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_002dpriv_005fselect_005f2(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_002dpriv_005fselect_005f2(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         SelectTag tag1 = (SelectTag) selectTagPool.get(SelectTag.class);
         tag1.setPageContext(context);
@@ -737,7 +799,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_002dpriv_005fselect_005f3(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_002dpriv_005fselect_005f3(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         SelectTag tag1 = (SelectTag) selectTagPool.get(SelectTag.class);
         tag1.setPageContext(context);
@@ -758,7 +820,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
      * Renders the backup set type select only when the relative preempted property is not "true".
      * When it is "true", nothing comes from this method.
      */
-    private boolean _jspx_meth_nested_005fnotEqual_005f8(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005fnotEqual_005f8(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         JspWriter out = context.getOut();
         NestedNotEqualTag tag1 = (NestedNotEqualTag) notEqualTagPool.get(NestedNotEqualTag.class);
@@ -797,7 +859,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_002dpriv_005fselect_005f4(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_002dpriv_005fselect_005f4(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         SelectTag tag1 = (SelectTag) selectTagPool.get(SelectTag.class);
         tag1.setPageContext(context);
@@ -816,7 +878,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_005fnest_005f5(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005fnest_005f5(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         JspWriter out = context.getOut();
         HttpServletRequest request = (HttpServletRequest) context.getRequest();
@@ -848,7 +910,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_005fnest_005f6(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005fnest_005f6(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         JspWriter out = context.getOut();
         HttpServletRequest request = (HttpServletRequest) context.getRequest();
@@ -880,7 +942,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
         return false;
     }
 
-    private boolean _jspx_meth_nested_005fnest_005f7(JspTag tag, PageContext context) {
+    private boolean _jspx_meth_nested_005fnest_005f7(JspTag tag, PageContext context) throws Throwable {
         PageContext pageContext = context;
         JspWriter out = context.getOut();
         HttpServletRequest request = (HttpServletRequest) context.getRequest();
@@ -4476,7 +4538,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
   private TagHandlerPool jsMessageTagPool;
   private TagHandlerPool beanWriteTagPool;
 
-  private boolean _jspx_meth_bean_005fmessage_005f88(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_bean_005fmessage_005f88(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
     tag1.setPageContext(context);
@@ -4494,7 +4556,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f89(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_bean_005fmessage_005f89(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
     tag1.setPageContext(context);
@@ -4508,7 +4570,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f90(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_bean_005fmessage_005f90(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
     tag1.setPageContext(context);
@@ -4522,7 +4584,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_nested_005fnest_005f40(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_005fnest_005f40(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     JspWriter out = context.getOut();
     NestedPropertyTag tag1 = (NestedPropertyTag) propertyTagPool.get(NestedPropertyTag.class);
@@ -4562,7 +4624,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_nested_005fnest_005f41(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_005fnest_005f41(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     JspWriter out = context.getOut();
     NestedPropertyTag tag1 = (NestedPropertyTag) propertyTagPool.get(NestedPropertyTag.class);
@@ -4610,7 +4672,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f91(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_bean_005fmessage_005f91(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
     tag1.setPageContext(context);
@@ -4624,7 +4686,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_nested_005fwrite_005f6(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_005fwrite_005f6(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     NestedWriteTag tag1 = (NestedWriteTag) writeTagPool.get(NestedWriteTag.class);
     tag1.setPageContext(context);
@@ -4638,7 +4700,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f92(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_bean_005fmessage_005f92(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
     tag1.setPageContext(context);
@@ -4652,7 +4714,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_nested_005fwrite_005f7(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_005fwrite_005f7(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     NestedWriteTag tag1 = (NestedWriteTag) writeTagPool.get(NestedWriteTag.class);
     tag1.setPageContext(context);
@@ -4667,7 +4729,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_nested_005fequal_005f58(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_005fequal_005f58(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     JspWriter out = context.getOut();
     HttpServletRequest request = (HttpServletRequest) context.getRequest();
@@ -4703,7 +4765,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f93(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_bean_005fmessage_005f93(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
     tag1.setPageContext(context);
@@ -4717,7 +4779,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_nested_005fnest_005f42(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_005fnest_005f42(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     JspWriter out = context.getOut();
     HttpServletRequest request = (HttpServletRequest) context.getRequest();
@@ -4749,7 +4811,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_nested_005fnest_005f43(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_005fnest_005f43(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     JspWriter out = context.getOut();
     HttpServletRequest request = (HttpServletRequest) context.getRequest();
@@ -4786,7 +4848,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
    * Same two-level pattern as the cloud file backup section. It opens "general" and then a
    * sub-property, and includes a page inside that scope.
    */
-  private boolean _jspx_meth_nested_005fnest_005f44(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_005fnest_005f44(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     JspWriter out = context.getOut();
     HttpServletRequest request = (HttpServletRequest) context.getRequest();
@@ -4818,7 +4880,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_nested_005fnest_005f45(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_005fnest_005f45(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     JspWriter out = context.getOut();
     HttpServletRequest request = (HttpServletRequest) context.getRequest();
@@ -4850,7 +4912,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_nested_005fnest_005f46(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_005fnest_005f46(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     JspWriter out = context.getOut();
     HttpServletRequest request = (HttpServletRequest) context.getRequest();
@@ -4882,7 +4944,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_nested_005fnest_005f47(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_005fnest_005f47(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     JspWriter out = context.getOut();
     HttpServletRequest request = (HttpServletRequest) context.getRequest();
@@ -4913,7 +4975,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f94(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_bean_005fmessage_005f94(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
     tag1.setPageContext(context);
@@ -4927,7 +4989,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_javascript_005fmessage_005f0(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_javascript_005fmessage_005f0(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     // This is a different handler class from the Struts MessageTag, so it has its own pool.
     // Instances of the two classes are never mixed.
@@ -4943,7 +5005,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_javascript_005fmessage_005f1(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_javascript_005fmessage_005f1(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     com.ixdaria.atl.taglib.javascript.MessageTag tag1 = (com.ixdaria.atl.taglib.javascript.MessageTag) jsMessageTagPool.get(com.ixdaria.atl.taglib.javascript.MessageTag.class);
     tag1.setPageContext(context);
@@ -4957,7 +5019,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_nested_005fwrite_005f8(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_005fwrite_005f8(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     NestedWriteTag tag1 = (NestedWriteTag) beanWriteTagPool.get(NestedWriteTag.class);
     tag1.setPageContext(context);
@@ -4974,7 +5036,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_nested_005fequal_005f63(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_005fequal_005f63(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     JspWriter out = context.getOut();
     NestedEqualTag tag1 = (NestedEqualTag) equalTagPool.get(NestedEqualTag.class);
@@ -4996,7 +5058,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_nested_005fequal_005f64(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_005fequal_005f64(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     JspWriter out = context.getOut();
     NestedEqualTag tag1 = (NestedEqualTag) equalTagPool.get(NestedEqualTag.class);
@@ -5018,7 +5080,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f95(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_bean_005fmessage_005f95(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
     tag1.setPageContext(context);
@@ -5032,7 +5094,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f96(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_bean_005fmessage_005f96(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
     tag1.setPageContext(context);
@@ -5046,7 +5108,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_bean_005fmessage_005f97(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_bean_005fmessage_005f97(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     MessageTag tag1 = (MessageTag) messageTagPool.get(MessageTag.class);
     tag1.setPageContext(context);
@@ -5060,7 +5122,7 @@ public final class editPreemptedBSetTab1_jsp extends org.apache.jasper.runtime.H
     return false;
   }
 
-  private boolean _jspx_meth_nested_002dpriv_005fpassword_005f11(JspTag tag, PageContext context) {
+  private boolean _jspx_meth_nested_002dpriv_005fpassword_005f11(JspTag tag, PageContext context) throws Throwable {
     PageContext context1 = context;
     PasswordTag tag1 = (PasswordTag) passwordTagPool.get(PasswordTag.class);
     tag1.setPageContext(context);
