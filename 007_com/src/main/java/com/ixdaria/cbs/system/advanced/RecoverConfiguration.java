@@ -299,12 +299,18 @@ public class RecoverConfiguration
 		// When every category is selected, the archive is sent unchanged. Otherwise it is
 		// extracted, pruned to the selected parts and branding-merged before download.
 		boolean isAllRestore = bean.getRestoreConf() && bean.getRestoreServerCfg()
+				&& bean.getRestoreObsCfg()
 				&& bean.getRestoreRpsCfg() && bean.getRestoreRdrCfg()
 				&& bean.getRestoreObsUsr() && bean.getRestoreBranding()
 				&& bean.getRestorePolicy() && bean.getRestoreCerts();
 	
 		if ("download".equals(bean.getRestoreType()))
 		{
+			if (arc == null)
+			{
+				arc = decryptFile(downloadArchive(bean, null));
+			}
+			
 			if (!isAllRestore)
 			{
 				if (!FileUtil.exists(tmpDir) && FileUtil.exists(arc))
@@ -377,6 +383,10 @@ public class RecoverConfiguration
 			}
 			else
 			{
+				if (arc == null)
+				{
+					arc = decryptFile(downloadArchive(bean, null));
+				}
 				unzipArchive(canRestore, arc);
 			}
 
@@ -469,6 +479,7 @@ public class RecoverConfiguration
 			
 			try
 			{
+				is = null;
 				is = new BufferedInputStream(hc.doGetUrl(url, param, false), 8192);
 				sr = new StreamReader(is);
 				os = new FileOutputStream(arc);
