@@ -102,14 +102,14 @@ public class EditConfigBean$SMTP extends ActionForm
     }
 
     /**
-     * The copy shares the same reportSender object. It does not carry the test time and result,
-     * secureProtocol or auth, so those fall back to their defaults. A null smtpBean throws
+     * The copy shares the same reportSender object. It carries the test time and result,
+     * secureProtocol and auth. A null smtpBean throws
      * NullPointerException.
      */
     public EditConfigBean$SMTP( EditConfigBean$SMTP smtpBean )
     {
         this( smtpBean.mailServerType, smtpBean.region, smtpBean.refreshToken, smtpBean.hostName, smtpBean.authUser, smtpBean.authPwd, smtpBean.port, smtpBean.protocol,
-              smtpBean.tls, smtpBean.reportSender, smtpBean.owner );
+              smtpBean.tls, smtpBean.smtpTestConnTime, smtpBean.smtpTestConnResult, smtpBean.secureProtocol, smtpBean.auth, smtpBean.reportSender, smtpBean.owner );
     }
 
     public EditConfigBean$SMTP( String mailServerType, String region, String refreshToken, String hostName, String authUser, String authPwd, long smtpTestConnTime,
@@ -369,7 +369,7 @@ public class EditConfigBean$SMTP extends ActionForm
      */
     public EditConfigBean$SMTP copy()
     {
-        // Carries the test time and result, secureProtocol and auth, unlike the copy constructor.
+        // Carries the test time and result, secureProtocol and auth, like the copy constructor.
         // reportSender is shared, not duplicated, and a null owner becomes "".
         return new EditConfigBean$SMTP( getMailServerType(), getRegion(), getRefreshToken(), getHostName(), getAuthUser(), getAuthPwd(), getPort(), getProtocol(), getTls(),
                                 getSmtpTestConnTime(), getSmtpTestConnResult(), isSecureProtocol(), isAuth(), getReportSender(), getOwner() );
