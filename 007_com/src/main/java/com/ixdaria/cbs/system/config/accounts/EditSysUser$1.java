@@ -65,8 +65,9 @@ class EditSysUser$1 implements ITrigger<EditSysUser> {
    private void checkUserHomesDeletable(Collection<ListTableRow> rows, String ownerName, HttpServletRequest req) throws Exception {
       // With a null list, owner name or request, no check is made and the removal goes ahead.
       if (rows != null && ownerName != null && req != null) {
-         // A list of exactly one row is refused whether or not that row is checked.
-         if (rows.size() == 1) {
+         // A list of exactly one row is refused whether or not that row is checked, as is a list
+         // whose rows are all checked.
+         if (rows.size() == 1 || (!rows.isEmpty() && rows.stream().allMatch(ListTableRow::isChecked))) {
             throw new Exception(WebResources.getMessage(req, "jsp.system.config.sysUser.error.AtLeastOneUserHome"));
          }
 
