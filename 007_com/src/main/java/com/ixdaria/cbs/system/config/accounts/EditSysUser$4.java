@@ -119,6 +119,17 @@ class EditSysUser$4 implements ITrigger<EditSysUser>
                 return forward;
             }
 
+            // Every other entry in the edited collection is checked for a clashing name before any
+            // entry is updated.
+            for(EditSysUserBean other : indexBean.getEditConfigBean().getSysUsersCol())
+            {
+                if(other.getGeneral().getEditGeneralBean().getId() != generalBean.getId()
+                   && other.getGeneral().getEditGeneralBean().getName().equals(generalBean.getName()))
+                {
+                    throw new Exception(WebResources.getRequestMessage(aReq, "jsp.system.config.sysUser.error.DuplicatedName"));
+                }
+            }
+
             boolean newTarget = true;
 
             Admin targetAdmin = AccountManager.getAdminByID(Long.toString(generalBean.getId()));
