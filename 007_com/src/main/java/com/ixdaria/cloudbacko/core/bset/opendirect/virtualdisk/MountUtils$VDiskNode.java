@@ -98,6 +98,18 @@ MountUtils$VDiskNode extends AbstractNode implements Operation
 		return false;
 	}
 	
+	public int hashCode()
+	{
+		int h = 0;
+		for(int i = 0; i < filePath.length(); )
+		{
+			int cp = filePath.codePointAt(i);
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+			i += Character.charCount(cp);
+		}
+		return h;
+	}
+	
 	/**
 	 * Entries are keyed by getKey(). A key that is already present is skipped, so the same
 	 * partition is never attached or initialised twice.
