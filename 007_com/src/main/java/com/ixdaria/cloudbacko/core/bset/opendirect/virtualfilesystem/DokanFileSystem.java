@@ -383,7 +383,7 @@ abstract public class DokanFileSystem implements DokanOperations
                 // comes from the stream rather than from the on-disk file length.
                 if (!(redirectedIn instanceof ShadowFile))
                 {
-                    attribute += FileAttribute.toInt(new FileAttribute[] { FileAttribute.FILE_ATTRIBUTE_READONLY });
+                    attribute |= FileAttribute.toInt(new FileAttribute[] { FileAttribute.FILE_ATTRIBUTE_READONLY });
                 }
                 fileSize = redirectedIn.getSize();
             }
@@ -585,7 +585,7 @@ abstract public class DokanFileSystem implements DokanOperations
                     return WinError.ERROR_SUCCESS.code;
                 }
 
-            case OPEN_ALWAYS: // handled the same way as CREATE_ALWAYS
+            case OPEN_ALWAYS: // an existing file is opened as it is, otherwise created
                 if (!isRootFile(f) && !isRedirectedPath(f.getPath()))
                 {
                     if (!isRedirectNull())
@@ -604,11 +604,12 @@ abstract public class DokanFileSystem implements DokanOperations
                         }
                         else
                         {
-                            // An existing file is replaced by an empty one, so its contents do not
-                            // survive an OPEN_ALWAYS open.
+                            // An existing file is opened with its contents kept; the success
+                            // return after the switch ends it.
                             if (FileUtil.exists(f))
                             {
-                                FileUtil.delete(f);
+                                dokanFileInfo.context = getHandle(f.getPath());
+                                break;
                             }
                             if (!FileUtil.exists(f.getParentFile()))
                             {
@@ -731,6 +732,7 @@ abstract public class DokanFileSystem implements DokanOperations
         try
         {
             String path = f.getPath();
+            ProgressReporter redirectedIn = getRedirectedFile(path);
             synchronized (openFiles)
             {
                 ProgressReporter raf = openFiles.get(path);
@@ -739,7 +741,6 @@ abstract public class DokanFileSystem implements DokanOperations
                 // cached here.
                 if (raf == null)
                 {
-                    ProgressReporter redirectedIn = getRedirectedFile(path);
                     if (redirectedIn != null)
                     {
                         raf = redirectedIn;
@@ -838,7 +839,7 @@ abstract public class DokanFileSystem implements DokanOperations
                     }
                     catch (Throwable t)
                     {
-                        break;
+                        throw t;
                     }
                 }
                 FileUtil.setLastModified(f, System.currentTimeMillis());
@@ -846,7 +847,7 @@ abstract public class DokanFileSystem implements DokanOperations
         }
         catch (Throwable t)
         {
-            reportFailure(op, FsTarget.write, f.getPath() + " , offset : " + rawOffset + " , size : " + totalToWrite, FsTarget.redirectFile, null);
+            reportFailure(op, FsTarget.write, f.getPath() + " , offset : " + rawOffset + " , size : " + totalToWrite, FsTarget.redirectFile, t);
             throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
         }
 
@@ -871,7 +872,7 @@ abstract public class DokanFileSystem implements DokanOperations
                     }
                     catch (Throwable t)
                     {
-                        break;
+                        throw t;
                     }
                 }
             }
@@ -886,8 +887,7 @@ abstract public class DokanFileSystem implements DokanOperations
             throw new DokanOperationException(WinError.ERROR_ACCESS_DENIED);
         }
 
-        // This can be less than the capacity when a chunk write fails; that failure is not
-        // reported.
+        // A failed chunk write is reported and surfaces as ERROR_ACCESS_DENIED.
         return totalWriteCount;
     }
 
