@@ -205,11 +205,10 @@ public class JMainFrame extends JFrame implements RestoreContext
 	 */
 	private synchronized void closeWithAction(int action) 
 	{
+		boolean restartNow = false;
 		if (ThemeColors.restartRequired) {
-			// If the user declines the restart, nothing is closed and the frame stays as it was.
-			if (!confirmRestart(Messages.messages.getMessage("LAN_MANAGER_AUTH_LEVEL_CHANGED_MSG"))) {
-				return;
-			}
+			// If the user declines the restart, the application still closes without restarting.
+			restartNow = confirmRestart(Messages.messages.getMessage("LAN_MANAGER_AUTH_LEVEL_CHANGED_MSG"));
 		}
 		// The logoff entry is logged only for a normal session, not when the frame hosts the
 		// decrypt utility.
@@ -229,7 +228,7 @@ public class JMainFrame extends JFrame implements RestoreContext
 
 		// The restart command is issued before the switch, so it is already started when
 		// EXIT_ON_CLOSE ends the JVM.
-		if (ThemeColors.restartRequired) {
+		if (restartNow) {
 			restartMachine();
 		}		
 		
