@@ -40,7 +40,10 @@ class JMainPanel$JBaseMessagePanel
           wait();
         }
       }
-      catch (InterruptedException localInterruptedException) {}
+      catch (InterruptedException localInterruptedException)
+      {
+        Thread.currentThread().interrupt();
+      }
     }
   }
 }
