@@ -512,14 +512,13 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 	{
 		// Save, validation and any dialogs run off the calling thread; buttons stay disabled until
 		// they finish.
+		setButtonsEnabled(false);
 		new Thread()
 		{
 			
 			@Override
 			public void run()
 			{
-				setButtonsEnabled(false);
-				
 				try
 				{
 					saveCurrentStep();
@@ -588,7 +587,8 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 		bkuWizard.minStep = 3;
 		bkuWizard.setSectionColor(color);
 		bkuWizard.setSelectedBSet(set);
-		bkuWizard.prepareBackup();
+		if (!bkuWizard.prepareBackup())
+			return;
 		bkuWizard.setSourceList(BSetHandler.getDestinationItems(set));
 		bkuWizard.reset();
 	}
