@@ -163,7 +163,7 @@ public class JBSetAdvancedBackupSourcePanel extends JPanel implements RestorePan
 		{
 			try
 			{
-				owner.buildUI();
+				owner.refreshTitle();
 				initButtons();
 			}
 			catch (Exception e)
