@@ -260,9 +260,9 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
         jCloudFilePanel.setLayout(new BorderLayout());
 
         titleLabel.setBorder(BorderFactory.createEmptyBorder(23, 0, 14, 0));
-        titleLabel.setForeground(BACKUP_SETS_SECTION_COLOR);
+        titleLabel.setForeground(sectionColor);
         titleLabel.setText("Cloud File");
-        titleLabel.setSectionColor( BACKUP_SETS_SECTION_COLOR );
+        titleLabel.setSectionColor( sectionColor );
         jCloudFilePanel.add(titleLabel, BorderLayout.NORTH);
 
         jCloudFileSettingPanel.setOpaque(false);
