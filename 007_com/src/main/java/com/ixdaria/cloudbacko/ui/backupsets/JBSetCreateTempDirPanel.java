@@ -8,7 +8,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.backupsets.verifyManager.AbstractVerifyManager;
-import com.ixdaria.cloudbacko.ui.backupsets.verifyManager.AbstractVerifyManager$Type;
+import com.ixdaria.cloudbacko.ui.backupsets.verifyManager.AbstractVerifyManager.Type;
 import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSectionTitleLabel;
 import com.ixdaria.core.ProjectInfo;
@@ -127,7 +127,7 @@ public class JBSetCreateTempDirPanel extends JBSetBasicPanel implements RestoreP
 		final AbstractVerifyManager mgr = AbstractVerifyManager.create(backupSet);
 		if (null != mgr)
 		{
-			mgr.runAll(mainController, BACKUP_SETS_SECTION_COLOR, AbstractVerifyManager$Type.Temp_Dir, workingDir);
+			mgr.runAll(mainController, BACKUP_SETS_SECTION_COLOR, AbstractVerifyManager.Type.Temp_Dir, workingDir);
 		}
 
 		backupSet.setWorkingDir(workingDir);
