@@ -1,6 +1,5 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.afc.cpf.priv.PrivilegeConstant$Privilege;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
