@@ -14,8 +14,8 @@ import javax.swing.border.Border;
 public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 {
     /**
-     * These items are static, so all instances of this panel share the same six components. Each
-     * constructor adds another sourceListener to them.
+     * These items are static, so all instances of this panel share the same six components. Only
+     * the first constructor adds a sourceListener to them.
      */
     private static JBSetSource4StatesListItem sourceStateItem1 = JBSetSource4StatesListItem.createFirstItem();
     private static JBSetSource4StatesListItem sourceStateItem2 = JBSetSource4StatesListItem.createSecondItem();
@@ -23,6 +23,9 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
     private static JBSetSource4StatesListItem sourceStateItem4 = JBSetSource4StatesListItem.createFourthItem();
     private static JBSetSource4StatesListItem sourceStateItem5 = JBSetSource4StatesListItem.createFifthItem();
     private static JBSetSource4StatesListItem sourceStateItem6 = JBSetSource4StatesListItem.createSixthItem();
+
+    // whether a sourceListener has been added to the shared items
+    private static boolean listenersRegistered = false;
 
     // source state changed
     private SourceListener sourceListener =
@@ -55,6 +58,12 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 
     private void registerListeners()
     {
+        if (listenersRegistered)
+        {
+            return;
+        }
+        listenersRegistered = true;
+
         //deselect others
         sourceStateItem1.addSourceListener(sourceListener);
         sourceStateItem2.addSourceListener(sourceListener);
