@@ -153,7 +153,7 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
    * Steps run in a fixed order. The retention days are read first because readRetentionDays throws
    * on bad input, so a bad day number stops the save before anything is written. The temp dir step
    * can return false when the user cancels a prompt, and that also stops the save before the
-   * remaining settings are written. Compression is saved whatever the panel's visibility.
+   * remaining settings are written. Compression is saved only while its panel is visible.
    */
   @Override
   public boolean saveSettings() throws Exception {
@@ -187,7 +187,9 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
       saveFileOptions();
     }
 
-    saveCompressType();
+    if (jCompressionPanel.isVisible()) {
+      saveCompressType();
+    }
 
     return true;
   }
