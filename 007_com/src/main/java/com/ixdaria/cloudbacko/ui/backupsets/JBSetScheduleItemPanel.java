@@ -1399,9 +1399,9 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
     {
     	int monthDay = ((ComboOption)monthlyDayComboBox.getSelectedItem()).getValue();
 
-    	// The 32 check runs before the radio check. If "Last" is shown in the day combo, it wins
-    	// even when the day-of-week radio is selected.
-    	if (monthDay==32)	// Last day of month.
+    	// The 32 check applies only in day-of-month mode. In day-of-week mode the disabled day
+    	// combo is ignored.
+    	if (monthDay==32 && dayOfMonthRadio.isSelected())	// Last day of month.
     	{
     		schedule.setDate(0);
     		schedule.setOccurrence("Last");
@@ -1463,7 +1463,8 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
         Calendar startTime = (Calendar)now.clone();
         // Model months are 1..12 and Calendar months are 0-based, so March (3) becomes 2.
         startTime.set(year, month - 1, day, getStartHour(), getStartMinute());
-        if (!startTime.after(now))
+        // A day that does not exist in the chosen month rolls over to another day and is rejected.
+        if (startTime.get(Calendar.DAY_OF_MONTH) != day || !startTime.after(now))
         {
             throw new Exception(Messages.bundle.getMessage("INVALID_START_TIME"));
         }
