@@ -186,7 +186,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
           
           detailsPanel.showBackupSet(bSet);
 
-          detailsPanel.onApply();
+          mainController.showSection(detailsPanel);
      }
 
      private void showNewBackupSetWizard()
@@ -267,6 +267,8 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
                          if (confirmed)
                          {
                               ProfileManager.reload(runningPanel);
+
+                              refBSet = BSetHandler.getBackupSetById(bSetID);
 
                               // Copies the freshly loaded set from the handler into the list
                               // item's copy, so the details panel shows the reloaded state.
@@ -508,6 +510,8 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
           }
           catch (Exception ex)
           {
+               reloadBackupSets();
+
                String em = ex.getMessage();
                if (em == null || "".equals(em))
                     em = DebugFlags.describe(ex);
