@@ -161,6 +161,7 @@ public class JQuickStartReviewPanel extends JBSetBasicPanel implements RestorePa
 	{
 		changeBackupSourceLink.setEnabled(enabled);
 		changeDestinationLink.setEnabled(enabled);
+		changeOpenDirectLink.setEnabled(enabled);
 		changePrivacyLockLink.setEnabled(enabled);
 	}
 
