@@ -169,6 +169,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
         // This clone is taken after the sources are added. The password lock panel works on it, so
         // cancelling leaves userProfile untouched.
         profileCopy = userProfile.clone(); // save a copy of the profile
+        reviewPanel = null;
         resetSteps();
     }
     
@@ -359,22 +360,21 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
         // never passes 5.
         stepIndex++;
         
-        if (stepIndex == 3 && !isOpenDirectStep())
-        {
-            stepIndex++;
-        }
-        
         if (stepIndex == 2)
         {
             if (!PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.NewBackupSetDestination.getID()))
             {
                 stepIndex++;
             }
-            
-            if (!hasDestinations)
+            else if (!hasDestinations)
             {
                 stepIndex++;
             }
+        }
+        
+        if (stepIndex == 3 && !isOpenDirectStep())
+        {
+            stepIndex++;
         }
         
         if (stepIndex == 4 && projectInfo.isOBC())
@@ -402,6 +402,11 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
     {
         stepIndex--;
         
+        if (stepIndex == 4 && projectInfo.isOBC())
+        {
+            stepIndex--;
+        }
+        
         if (stepIndex == 3 && !isOpenDirectStep())
         {
             stepIndex--;
@@ -418,11 +423,6 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
             {
                 stepIndex--;
             }
-        }
-        
-        if (stepIndex == 4 && projectInfo.isOBC())
-        {
-            stepIndex--;
         }
         
         if (stepIndex < 1)
@@ -628,7 +628,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
     {
         if (reviewPanel == null)
         {
-            // The review panel is created once. It keeps the path list, the hasDestinations value
+            // The review panel is created once per reset. It keeps the path list, the hasDestinations value
             // and the profileCopy object passed here, and later shows only rebind the backup set.
             reviewPanel = new JQuickStartReviewPanel(mainController, getThemeColor(), selectedSourcePaths, hasDestinations, profileCopy);
             reviewPanel.setListener(navigationListener);
@@ -771,6 +771,8 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
         // Save current backup sets setting
         ArrayList<BackupSet> prevTemporaryBackupSetList = backupSets.size() > 0 ? new ArrayList<BackupSet>(backupSets) : null;
         List prevBSetList = BSetHandler.getCurrentBackupSetList();
+        ArrayList prevDestList = null;
+        String prevDestName = null;
         
         try
         {
@@ -801,6 +803,8 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
                         
                         ArrayList priDestList = new ArrayList();
                         String priDestName = firstDest.getName();
+                        prevDestList = new ArrayList(destList);
+                        prevDestName = priDestName;
                         // The pool takes the destination's original name. The wrapped destination
                         // gets a name generated against an empty list.
                         firstDest.setName(BackupSetNameUtil.createDestinationName(priDestList, firstDestType));
@@ -838,6 +842,12 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
             // Restores the handler to the list it held before addBackupSet replaced it. The
             // exception is then rethrown, so onNext or onClose reports it.
             BSetHandler.setBackupSetList(prevBSetList);
+            
+            if (prevDestList != null)
+            {
+                ((AbstractDestination) prevDestList.get(0)).setName(prevDestName);
+                backupSet.getDestinationSettings().setDestinationList(prevDestList);
+            }
             
             // rethrow
             throw e;
