@@ -235,10 +235,15 @@ implements UiCallback, RestorePanel{
 			}
  			
 			// If several config files match, the last one decides the default VM directory; this
-			// search is case sensitive, unlike the one in applyRestore.
+			// search ignores case, like the one in applyRestore, and a path without the folder
+			// name leaves the directory as it was.
 			if(isConfigFile(desc.getFileSpec()))
 			{
-				vmDirectEntry = path.substring(0, path.lastIndexOf("Virtual Machines"));
+				int markerPos = path.toUpperCase().lastIndexOf("Virtual Machines".toUpperCase());
+				if (markerPos >= 0)
+				{
+					vmDirectEntry = path.substring(0, markerPos);
+				}
 			}
 			else if (MSVMManager.isVHDFile(desc.getFileSpec()))
 			{
