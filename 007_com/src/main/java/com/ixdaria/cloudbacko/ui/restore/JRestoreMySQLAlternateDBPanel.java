@@ -56,16 +56,16 @@ public class JRestoreMySQLAlternateDBPanel extends javax.swing.JPanel implements
 	}
 	
 	/**
-	 * Components must exist before texts and values are set. An exception at any step is only
-	 * printed, so the later steps are skipped. The constructor still returns a panel that may show
-	 * design-time labels or empty fields.
+	 * Components must exist before texts and values are set. A failure building the panel reaches
+	 * the caller, so the constructor does not return a partly built panel. A failed load is only
+	 * printed and leaves the fields for the user to fill in.
 	 */
 	private void init() {
+		initComponents();
+		
+		updateTexts();
+		
 		try {
-			initComponents();
-			
-			updateTexts();
-			
 			loadSettings();
 		}
 		catch(Exception e) {
