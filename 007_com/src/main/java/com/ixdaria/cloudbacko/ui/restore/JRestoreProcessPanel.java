@@ -193,10 +193,15 @@ public class JRestoreProcessPanel extends JBackupProcessPanel
       {
          if (processListItem.isRunning())
          {
-            // Each cancel is queued on the event thread. The caller then blocks until
-            // checkAllStopped notifies, and an interrupt ends the wait silently.
+            // Each cancel is queued on the event thread. A caller off the event thread then blocks
+            // until checkAllStopped notifies, and an interrupt ends the wait silently.
             SwingUtilities.invokeLater(new JRestoreProcessPanel$2(this, processListItem));
          }
+      }
+
+      if (SwingUtilities.isEventDispatchThread())
+      {
+         return;
       }
 
       try
