@@ -70,7 +70,8 @@ public class JRestoreSelectBSetPanel extends JBackupSelectBSetPanel
 			
 			return backupSets != null ? new ArrayList(backupSets) : null;
 		} catch (Exception e) {
-			return null;
+			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
