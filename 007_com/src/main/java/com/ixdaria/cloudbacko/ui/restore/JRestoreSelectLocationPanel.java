@@ -267,7 +267,7 @@ public class JRestoreSelectLocationPanel extends JPanel implements RestorePanel 
 
         RestoreLocation location = restoreOption.getLocation();
         if (location instanceof OracleRestoreLocation) {
-            visible &= ((OracleRestoreLocation) location).supportsRaw();
+            visible &= ((OracleRestoreLocation) location).supportsOriginal();
             alternate &= ((OracleRestoreLocation) location).supportsAlternate();
         }
 
