@@ -616,6 +616,7 @@ public class JDataIntegrityCheckUtilityPanel extends JPanel implements HelpProvi
 				}
 
 				String destId = getSelectedDestinationId();
+				boolean incompleteDataMigration = false;
 				Iterator<BackupSet> iiBSet = bSets.iterator();
 				while (iiBSet.hasNext())
 				{
@@ -641,12 +642,12 @@ public class JDataIntegrityCheckUtilityPanel extends JPanel implements HelpProvi
 					}
 					catch (IncompleteDataMigrationException e)
 					{
-
+						incompleteDataMigration = true;
 					}
 				}
 
-				boolean runCrc = runCrcCheckBox.isSelected();
-				boolean rebuildIndex = rebuildIndexCheckBox.isSelected();
+				boolean runCrc = !incompleteDataMigration && runCrcCheckBox.isSelected();
+				boolean rebuildIndex = !incompleteDataMigration && rebuildIndexCheckBox.isSelected();
 				startButton.setButtonText(Messages.bundle.getMessage("STOP"));
 				statusLabel.setVisible(true);
 				statusLabel.setStatus(2);
