@@ -110,14 +110,15 @@ public class JImportSettingsSelectionPanel extends JPanel implements RestorePane
 		{
 			throw new RuntimeException("[JImportSettingsSelectionPanel.doImportSettings] User profile cannot be NULL.");
 		}
-		this.clonedProfile = usp.clone();
+		UserProfile clone = usp.clone();
 		List selectedKeyList = this.settingsExplorer.init();
 		Iterator itr = selectedKeyList.iterator();
 		while(itr.hasNext())
 		{
 			Key k = (Key) itr.next();
-			importKey(this.clonedProfile, k);
+			importKey(clone, k);
 		}
+		this.clonedProfile = clone;
 	}
 
 
