@@ -45,7 +45,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel
     * Forwards restorer events back to this panel. It is only attached to the restorer in
     * bindListeners, so no events arrive before that.
     */
-   protected RestoreCallback callback = new VirtualDisk()
+   protected RestoreCallback callback = new RestoreCallback()
    {
       @Override
       public void onDateOptionsChanged(Object obj)
@@ -621,7 +621,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel
       // The index is looked up in selectionOptions but applied to the combo box, so the two must
       // stay in the same order. A key that is not found leaves the selection unchanged.
       int index = FilterOption.indexOf(selectionOptions, option);
-      if (index != -1)
+      if (index != -1 && index < selectionComboBox.getItemCount())
       {
          selectionComboBox.setSelectedIndex(index);
       }
