@@ -105,7 +105,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		}
 		catch(Exception e)
 		{
-			col = null;
+			throw new RuntimeException(e);
 		}
 		
 		String driveLetter = null;
@@ -330,8 +330,8 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		catch (Throwable t)
 		{
 			t.printStackTrace();
+			throw new RuntimeException(t);
 		}
-		return null;
 	}
 
 	private boolean isSelectedInSet(RestoreSet rs, RestoreFile rf)
