@@ -23,6 +23,7 @@ import java.util.Comparator;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButtonMenuItem;
 
 /**
@@ -54,6 +55,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 		= new JRadioButtonMenuItem(Messages.bundle.getMessage("MSSQL_BULK_LOGGED"));
 	private JRadioButtonMenuItem cmi_RM_Simple
 		= new JRadioButtonMenuItem(Messages.bundle.getMessage("MSSQL_SIMPLE"));
+	private ButtonGroup cRMSettings = null;
 
 	SqlBackupHelper sqlHelper = null;
 	private ArrayList<SQLInstance> instances = null;
@@ -168,15 +170,15 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
     	
     	ArrayList<String> rootSelectedPaths = new ArrayList<String>();
     	
+        SqlTreeNode baseNode = new SqlTreeNode(this);
+        // No backup set was set up, so the root is returned with no children.
+        if (backupSet == null || sqlHelper == null)
+        	return baseNode;
+    	
     	// Selected and deselected paths are merged into one new list, and every child node is
     	// built against it.
     	ArrayList<String> selectedList = new ArrayList<String>(backupSet.getSelectedSourceList());
     	selectedList.addAll(backupSet.getDeselectedSourceList());
-        
-        SqlTreeNode baseNode = new SqlTreeNode(this);
-        // No backup set was set up, so the root is returned with no children.
-        if (sqlHelper == null)
-        	return baseNode;
         
         sqlHelper.refresh();
         
@@ -190,10 +192,10 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
         			String instanceName = "";
 	                String uuid = "";
 	    			String path = node.getSelectionPath();
-	    			// An empty selection path ends the whole build. The root keeps only the nodes
-	    			// added so far, and the placeholder pass below is skipped.
+	    			// A node with an empty selection path is skipped; the build goes on with the
+	    			// next node.
 	    			if ("".equals(path))
-	    				return baseNode;
+	    				continue;
 	    			
 	    			String displayName = node.getDisplayName();
 	    			if ("".equals(displayName))
@@ -216,9 +218,10 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	    		}
 	    		catch(Exception e)
 	    		{
-	    			// Any failure while building a node also ends the build early, skipping the
-	    			// placeholder pass.
-	    			return baseNode;
+	    			// A failure while building a node skips that node only.
+	    			if (DebugFlags.debug)
+	    				e.printStackTrace();
+	    			continue;
 	    		}
         	}
         }
@@ -283,7 +286,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	protected void init()
 	{
         // group the radio buttons so that only one is selected
-        ButtonGroup cRMSettings = new ButtonGroup();
+        cRMSettings = new ButtonGroup();
         cRMSettings.add(cmi_RM_Full);
         cRMSettings.add(cmi_RM_Simple);
         cRMSettings.add(cmi_RM_BulkLogged);
@@ -303,14 +306,14 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
                     try
                     {
                     	// The server is changed first. The node's cached model is updated only if
-                    	// that call returns normally; a failure is swallowed and the cache keeps
+                    	// that call returns normally; a failure is reported and the cache keeps
                     	// its old value.
                     	applyRecoveryModel(((SqlTreeNode) node).getInstanceName(), sqlNode, "FULL");
                     	sqlNode.setRecoveryModel("FULL");
                     }
                     catch(Exception ex)
                     {
-                    	// ignored
+                    	recoveryModelFailed(ex);
                     }
                 }	
             }
@@ -336,7 +339,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	                    }
 	                    catch(Exception ex)
 	                    {
-	                    	// ignored
+	                    	recoveryModelFailed(ex);
 	                    }
 	                }	
 	            }
@@ -362,7 +365,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	                    }
 	                    catch(Exception ex)
 	                    {
-	                    	// ignored
+	                    	recoveryModelFailed(ex);
 	                    }
 	                }	
 	            }
@@ -409,9 +412,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
             		cmi_RM_BulkLogged.setSelected(true);
             	else
             	{
-            		cmi_RM_Full.setSelected(false);
-            		cmi_RM_Simple.setSelected(false);
-            		cmi_RM_BulkLogged.setSelected(false);
+            		cRMSettings.clearSelection();
             	}
             }
         }
@@ -439,6 +440,16 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
     		return;
     	
 		sqlHelper.setRecoveryModel(instanceName, node.getName(), recoveryMode);
+    }
+
+    /**
+     * The radio items need no reset here: showSelectMenu sets them from the cached model each
+     * time the menu opens.
+     */
+    private void recoveryModelFailed(Exception ex)
+    {
+    	String msg = (ex.getMessage() != null) ? ex.getMessage() : ex.toString();
+    	JOptionPane.showMessageDialog(this, msg, cRMMenu.getText(), JOptionPane.ERROR_MESSAGE);
     }
     
 }
