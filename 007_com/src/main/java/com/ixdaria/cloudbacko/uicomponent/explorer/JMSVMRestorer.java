@@ -68,13 +68,15 @@ public class JMSVMRestorer extends JFileRestorer
 
         }
         
-        // Only the first selected node is checked for a partial selection, and get(0) needs a
-        // non-empty list.
-        if (currentRestoreSet.isPartial(selectedRestoreFiles.get(0)))
-		{
-			throw new WizardException(Messages.bundle.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION",
-					Messages.bundle.getMessage("MUST_SELECT_ALL_FILES_OF_VM_NODE_MSG")));
-		}
+        // Every selected node is checked for a partial selection.
+        for (RestoreFile restoreFile : selectedRestoreFiles)
+        {
+	        if (currentRestoreSet.isPartial(restoreFile))
+			{
+				throw new WizardException(Messages.bundle.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION",
+						Messages.bundle.getMessage("MUST_SELECT_ALL_FILES_OF_VM_NODE_MSG")));
+			}
+        }
 	}
     
     @Override
