@@ -111,12 +111,15 @@ public class JProfileTimeZonePanel extends JSettingsBasicPanel implements HelpPr
 	private void selectTimeZone()
 	{
 		String currentTimeZone = this.profile.getTimezone();
-		// With no match the combo keeps its current selection: the first entry after loading, or
-		// the previous profile's choice.
+		// With no match the combo falls back to the first entry, as after loading.
 		int selectedIndex = FilterOption.indexOf(timeZoneOptions, currentTimeZone);
 		if (selectedIndex != -1)
 		{
 			timeZoneComboBox.setSelectedIndex(selectedIndex);
+		}
+		else if (timeZoneOptions.length > 0)
+		{
+			timeZoneComboBox.setSelectedIndex(0);
 		}
 	}
 	
