@@ -2641,14 +2641,12 @@ public class XmlProfile55 extends UserProfile
 			writer.write(">");
 
 			List<String> patterns = filter.getPatterns();
-			if (patterns == null)
+			if (patterns != null)
 			{
-				continue;
-			}
-
-			for(String pattern : patterns)
-			{
-				writeElement(writer, PATTERN, pattern);
+				for(String pattern : patterns)
+				{
+					writeElement(writer, PATTERN, pattern);
+				}
 			}
 
 			writer.write("</" + CDP_FILTER + ">");
