@@ -3643,7 +3643,7 @@ public class XmlProfile6 extends UserProfile
 						
 			List patternList = filter.getPatterns();
 			
-			if (patternList == null) continue;
+			if (patternList == null) patternList = new ArrayList<String>();
 			
 			for (int j=0; j<patternList.size(); j++)
 			{
