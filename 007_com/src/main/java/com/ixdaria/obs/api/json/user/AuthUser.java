@@ -63,6 +63,7 @@ public class AuthUser extends JSONUserApi {
                         return jsonResp;
                     }
                 } catch (Exception de) {
+                    throw de;
                 }
             } else {
                 DbsManager dfsManager = ServerConfig.getDbsManager();
