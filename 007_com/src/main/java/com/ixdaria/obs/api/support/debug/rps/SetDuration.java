@@ -69,6 +69,7 @@ extends DebugRequest
 				// -1 clears both durations
 				ServerConfig.setUnsyncDuration(-1);
 				ServerConfig.setSyncDuration(-1);
+				outg.write("<Reply><OK/></Reply>");
 			}
 			else
 				writeReply(outg, "Parameter mode '" + mode + "' is invalid");
