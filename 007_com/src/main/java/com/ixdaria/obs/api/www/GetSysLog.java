@@ -83,7 +83,7 @@ public class GetSysLog  extends ApiStructsAction
         long fileSize = systemLog.getLogFileSize(date); 
     	if (fileSize > size) {    	
 			InputStream logInput = systemLog.openLogStream(date);
-			if (size > 0) {
+			if (size > 0 && logInput != null) {
     			logInput.skip(size);
     		}
     
