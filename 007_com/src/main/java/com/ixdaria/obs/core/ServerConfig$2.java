@@ -103,7 +103,11 @@ class ServerConfig$2
                 catch (SettingException$InvalidValueTypeExpt localInvalidValueTypeExpt1) {}
                 if (tmpValue)
                 {
-                  String tmpOtherVersion = tmpClientVersions.getVersion(tmpPlatformName, true).getVersion();
+                  Version tmpOtherInstalled = tmpClientVersions.getVersion(tmpPlatformName, true);
+                  if (tmpOtherInstalled == null) {
+                    continue;
+                  }
+                  String tmpOtherVersion = tmpOtherInstalled.getVersion();
                   // An empty tmpLastVersion takes the first enabled version. After that, it is
                   // replaced whenever isRunVersionLaterOrEqual(tmpLastVersion, tmpOtherVersion)
                   // holds.
