@@ -216,7 +216,8 @@ class BackupSetCopier extends DbsHandler
 			
 			if (backupIntervalDay == 0 && backupIntervalHour == 0) {
 				//do not allow both zero, set backupIntervalDay to 1 day
-				reminder.setBackupIntervalDay(1);
+				backupIntervalDay = 1;
+				reminder.setBackupIntervalDay(backupIntervalDay);
 				reminder.setBackupIntervalHour(backupIntervalHour);
 			}
 			else {
@@ -582,7 +583,7 @@ class BackupSetCopier extends DbsHandler
 
 				tmpSettings.setServer(((MSSQLSettings) source.getApplicationSettings()).getServer());
 				tmpSettings.setLoginID(((MSSQLSettings) source.getApplicationSettings()).getLoginID());
-				tmpSettings.setPassword(((MSSQLSettings) source.getApplicationSettings()).getPassword());
+				tmpSettings.setPassword(Util.unMaskPwd(((MSSQLSettings) source.getApplicationSettings()).getPassword(), tmpSettings.getPassword()));
 			}
 		}
 
@@ -1029,15 +1030,17 @@ class BackupSetCopier extends DbsHandler
 			List<Pattern> patterns = new ArrayList<Pattern>();
 
 			// Fall back to the pattern list of the filter at the same index when none is given
-			List<Pattern> copyFromPatternList = null;
+			List<Pattern> copyFromPatternList = new ArrayList<Pattern>();
 			List<Pattern> updatePatternList = aFilter.getPatternList();
+			List storedFilters = dstSettings.getFilterList();
 			if (updatePatternList != null && updatePatternList.size() > 0)
 			{
 				copyFromPatternList = updatePatternList;
 			}
-			else
+			else if (storedFilters != null && filterIndex < storedFilters.size()
+				&& ((AbstractFilter) storedFilters.get(filterIndex)).getPatternList() != null)
 			{
-				copyFromPatternList = ((AbstractFilter) filters.get(filterIndex)).getPatternList();
+				copyFromPatternList = ((AbstractFilter) storedFilters.get(filterIndex)).getPatternList();
 			}
 
 			for (Pattern aPattern : copyFromPatternList)
