@@ -63,6 +63,7 @@ public class BackupErrorLogRowTransformer extends IDataManager$RowMatcher$RowTra
 			{
 				// crumbs[2] holds the backup set ID, stored in the row's action column. Empty data
 				// gives an empty cell without a lookup.
+				backupSet = null;
 				if (data != null && data.length() != 0)
 				{
 					try
