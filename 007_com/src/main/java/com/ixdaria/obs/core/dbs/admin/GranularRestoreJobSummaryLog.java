@@ -343,7 +343,7 @@ public class GranularRestoreJobSummaryLog extends AtlRecordFile<GranularRestoreR
 				}
 				catch (Exception ex)
 				{
-					return true;
+					return false;
 				}
 
 				UserAccount ua = null;
@@ -352,12 +352,12 @@ public class GranularRestoreJobSummaryLog extends AtlRecordFile<GranularRestoreR
 					ua = uam.getUser(spName, false);
 					if (ua == null)
 					{
-						return true;
+						return false;
 					}
 				}
 				catch (Exception ex)
 				{
-					return true;
+					return false;
 				}
 
 				if (entry instanceof GranularRestoreJobSummaryRecord)
