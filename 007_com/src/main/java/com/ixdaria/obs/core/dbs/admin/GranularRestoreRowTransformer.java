@@ -112,7 +112,7 @@ public class GranularRestoreRowTransformer extends IDataManager$RowMatcher$RowTr
 					{
 						if (row[ 8 ] != null && !"".equals(row[ 8 ]))
 						{
-							return "[Removed Backup Set]";
+							return escapeHtml(row[ 8 ] + "[Removed Backup Set]");
 						}
 						else
 						{
