@@ -58,7 +58,7 @@ public class UtilitiesJobSummaryJob extends AbstractScheduledJob
      * @param aDate - key part 2
      * @param aJobId - key part 3
      */
-    public void recordMessage(String aLoginName, String aDate, String aJobId, String aBucketId)
+    public synchronized void recordMessage(String aLoginName, String aDate, String aJobId, String aBucketId)
     {
         long now = System.currentTimeMillis();
 
@@ -91,7 +91,7 @@ public class UtilitiesJobSummaryJob extends AbstractScheduledJob
      * @param aDate
      * @param aJobId
      */
-    public void recordEnd(String aLoginName, String aDate, String aJobId)
+    public synchronized void recordEnd(String aLoginName, String aDate, String aJobId)
     {
         long now = System.currentTimeMillis();
 
@@ -144,7 +144,7 @@ public class UtilitiesJobSummaryJob extends AbstractScheduledJob
 
             // rows of ended jobs are no longer kept once stored
             if (entry.getValue().getTimestamp() > 0) {
-                entryIterator.remove();
+                rowsByKey.remove(entry.getKey(), entry.getValue());
             }
         }
         return;
