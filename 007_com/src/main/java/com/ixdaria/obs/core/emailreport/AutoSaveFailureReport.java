@@ -25,7 +25,9 @@ public class AutoSaveFailureReport extends ReportEmailSender implements Runnable
 
 	public static void addFailure(String f)
 	{
-		pendingFailures.add(f);
+		synchronized (pendingFailures) {
+			pendingFailures.add(f);
+		}
 	}
 	
 	/**
@@ -33,10 +35,12 @@ public class AutoSaveFailureReport extends ReportEmailSender implements Runnable
 	 */
 	public static boolean getLocalIpAddresses()
 	{
-		if (pendingFailures.size() > 0) {
-			return true;
+		synchronized (pendingFailures) {
+			if (pendingFailures.size() > 0) {
+				return true;
+			}
+			return false;
 		}
-		return false;
 	}
 
 	@Override
@@ -68,10 +72,13 @@ public class AutoSaveFailureReport extends ReportEmailSender implements Runnable
 			ArrayList lAttach = null;
 			try {
 				// If report creation throws, the list is not cleared and the failures are kept.
-				ReportSource lRS = ReportManager.createAutoSaveFailureReport(pendingFailures);
-				
-				// once the report has been created the failure list is cleared for the next batch			
-				pendingFailures.clear();
+				ReportSource lRS;
+				synchronized (pendingFailures) {
+					lRS = ReportManager.createAutoSaveFailureReport(pendingFailures);
+					
+					// once the report has been created the failure list is cleared for the next batch			
+					pendingFailures.clear();
+				}
 				
 				lReport = lRS.getFile(); // get the temporary file of the report
 				String lReportName = lRS.getName();			 
