@@ -197,7 +197,6 @@ public class BackupFileRemoverThread extends Thread
 			if (dest != null)
 			{
 				Statistics statistics = dest.getStatistics();
-				statistics.updateStatistics(StatisticsBean.Type.DATA_AREA, stat.dataSizeDelta, stat.dataSize, stat.dataFileCount);
 				statistics.updateStatistics(StatisticsBean.Type.DATA_AREA, stat.dataSize, stat.dataSizeDelta, stat.dataFileCount);
 			}
 		}
