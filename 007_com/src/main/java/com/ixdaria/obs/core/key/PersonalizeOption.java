@@ -102,7 +102,7 @@ public class PersonalizeOption extends Key
 			return (null == rhs.m_optionId) ? 0 : -1;
 		}
 		
-		return m_optionId.compareTo(rhs.m_optionId);
+		return (null == rhs.m_optionId) ? 1 : m_optionId.compareTo(rhs.m_optionId);
 	}
 	
 	public boolean isEnabled()
