@@ -176,7 +176,7 @@ abstract public class CdpDeletedFileRqt extends ObcRequest {
             writeUserSuspended(res);
 
         } catch (Exception e) {
-            String userKey = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), authSourceHost);
+            String userKey = UserKeyBuilder.appendAdminSuffix(param != null ? param.getLoginName() : "", authSourceHost);
             ServerConfig.getSystemLogger().logError("[CdpDeletedFileRqt]", e, userKey, "", Type.V6ServiceError);
 
             replyError(res, e);
@@ -306,6 +306,9 @@ abstract public class CdpDeletedFileRqt extends ObcRequest {
 
                     result.addMsg(e.getMessage());
                 }
+
+            } catch (BlockBeingProcessed e) {
+                throw sneakyThrow(e);
 
             } catch (Exception e) {
                 // Exceptions raised inside the handlers above, such as a failed "T" lookup, end up
