@@ -176,7 +176,7 @@ public class CdpLogStartBackupRqt extends ObcRequest
 		catch (Exception e)
 		{
 			String info = e.getMessage();
-			String bsetdesc = user.getBackupSet(backupSet).getName() + " (" + backupSet + ")";
+			String bsetdesc = bset != null ? bset.getName() + " (" + backupSet + ")" : backupSet;
 			// This is the failure time, so the entry shows both the request time and when the
 			// start failed.
 			long now = System.currentTimeMillis();
