@@ -33,6 +33,12 @@ public class Event implements IEntity, Serializable
 	@JsonProperty("start")
 	protected DateTimeTimeZone start;
 
+	@JsonProperty("end")
+	protected DateTimeTimeZone end;
+
+	@JsonProperty("hasAttachments")
+	protected boolean hasAttachments;
+
 	@JsonProperty("isDraft")
 	protected boolean isDraft;
 
@@ -102,9 +108,19 @@ public class Event implements IEntity, Serializable
 		return start;
 	}
 
+	public DateTimeTimeZone getEnd()
+	{
+		return end;
+	}
+
 	public boolean getIsDraft()
 	{
 		return isDraft;
+	}
+
+	public boolean getHasAttachments()
+	{
+		return hasAttachments;
 	}
 
 	/** True when the event lists any attendee. */
