@@ -90,7 +90,7 @@ public class RuntimeStatus extends FieldGroup
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (!(obj instanceof VmHostSettings))
+		if (!(obj instanceof RuntimeStatus))
 		{
 			return false;
 		}
