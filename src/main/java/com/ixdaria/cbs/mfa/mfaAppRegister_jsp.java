@@ -396,10 +396,12 @@ JspSourceImports {
                                             out.write("');\r\n\t\t\t\tvar passcodeBox = document.getElementsByClassName(\"passcodeBox\");\r\n\t\t\t\tfor (var i = 0; i < passcodeBox.length; i++) {\r\n\t\t\t\t\tpasscodeBox[i].value = \"\";\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\t");
                                             out.write("\r\n\t\t\t");
                                             out.write("\r\n\t\t\t");
-                                            out.write("\r\n\t\t\talert('[' + textStatus + '] '+ StringEscapeUtils.escapeEcmaScript(Resource.getMessage(request, \"jsp.cbs.mfa.UnableToVerifyTotp\")) + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\t\tvar passcodeBox = document.getElementsByClassName(\"passcodeBox\");\r\n\t\t\tfor (var i = 0; i < passcodeBox.length; i++) {\r\n\t\t\t\tpasscodeBox[i].value = \"\";\r\n\t\t\t}\r\n\t\t};\r\n\t\t");
+                                            out.write("\r\n\t\t\talert('[' + textStatus + '] ' + '");
+                                            out.print(StringEscapeUtils.escapeEcmaScript(com.ixdaria.cbs.Resource.getMessage(request, "jsp.cbs.mfa.UnableToVerifyTotp")));
+                                            out.write("' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\t\tvar passcodeBox = document.getElementsByClassName(\"passcodeBox\");\r\n\t\t\tfor (var i = 0; i < passcodeBox.length; i++) {\r\n\t\t\t\tpasscodeBox[i].value = \"\";\r\n\t\t\t}\r\n\t\t};\r\n\t\t");
                                             out.write("\r\n\t\t");
                                             out.write("\r\n\t\t$.ajax({\r\n\t\t\ttype : \"POST\",\r\n\t\t\turl : \"");
-                                            out.write("/cbs/mfa/VerifyTotpPasscode.do\",\r\n\t\t\tdata : data,\r\n\t\t\tsuccess: responseHandler,\r\n\t\t\tcontentType: 'application/json; charset=utf-8'\r\n\t\t}).fail(errorHandler);\r\n\t\t");
+                                            out.write("/cbs/mfa/VerifyTotpPasscode.do\",\r\n\t\t\tdata : JSON.stringify(data),\r\n\t\t\tsuccess: responseHandler,\r\n\t\t\tcontentType: 'application/json; charset=utf-8'\r\n\t\t}).fail(errorHandler);\r\n\t\t");
                                             out.write("\r\n\t\treturn;\r\n\t");
                                         } while (_jspx_th_nested_equal_0.doAfterBody() == 2);
                                     }
