@@ -260,7 +260,7 @@ public final class office365RestoreListPreview_jsp
       out.write("\r\n\t\t\t\t$('.cbs-tab-body').getLoader('overlay').finish();\r\n\t\t\t\tpromptForError(document.forms[0], result['");
       out.print("Message");
       out.write("']);\r\n\t\t\t\t");
-      out.write("\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\t};\r\n\t\t");
+      out.write("\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\t};\r\n\t\t");
       out.write("\r\n\t\t");
       out.write("\r\n\t\t$.ajax({\r\n\t\t\ttype : \"POST\",\r\n\t\t\turl : \"/cbs/obs/access/user/backupSet/restore/StartQuickDownload.do\",\r\n\t\t\tdata : JSON.stringify(data),\r\n\t\t\tsuccess : responseHandler,\r\n\t\t\tcontentType: 'application/json; charset=utf-8'\r\n\t\t}).fail(errorHandler);\r\n\t\t");
       out.write("\r\n\t}\r\n\r\n\tfunction getStatus(backupSetId, userId, jobId , destId, sPath, callback) {\r\n\t\tvar data = {\r\n\t\t\t");
@@ -277,7 +277,7 @@ public final class office365RestoreListPreview_jsp
       out.write("\r\n\t\t\t\t\tif (statusTimer != null) {\r\n\t\t\t\t\t\tclearInterval(statusTimer);\r\n\t\t\t\t\t\tstatusTimer = null;\r\n\t\t\t\t\t\tcallback(sPath);\r\n\t\t\t\t\t}\r\n\t\t\t\t\t");
       out.write("\r\n\t\t\t\t}\r\n\t\t\t} else {\r\n\t\t\t\talert(result['");
       out.print("Message");
-      out.write("']);\r\n\t\t\t\tclearInterval(statusTimer);\r\n\t\t\t\tstatusTimer = null;\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\t\tclearInterval(statusTimer);\r\n\t\t\tstatusTimer = null;\r\n\t\t};\r\n\t\t");
+      out.write("']);\r\n\t\t\t\tclearInterval(statusTimer);\r\n\t\t\t\tstatusTimer = null;\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\t\tclearInterval(statusTimer);\r\n\t\t\tstatusTimer = null;\r\n\t\t};\r\n\t\t");
       out.write("\r\n\t\t");
       out.write("\r\n\t\t$.ajax({\r\n\t\t\ttype : \"POST\",\r\n\t\t\turl : \"/cbs/api/json/GetUserStatus.do\",\r\n\t\t\tdata : data,\r\n\t\t\tsuccess : responseHandler,\r\n\t\t\tcontentType: 'application/json; charset=utf-8'\r\n\t\t}).fail(errorHandler);\r\n\t\t");
       out.write("\r\n\t}\r\n\r\n\tfunction getRestorePreview(sPath) {\r\n\t\tvar data = {\r\n\t\t\t");
@@ -321,7 +321,7 @@ public final class office365RestoreListPreview_jsp
       out.write("\r\n\t\t\t\tlet sErrMsg = result['");
       out.print("Message");
       out.write("'];\r\n\t\t\t\tif (sErrMsg) {\r\n\t\t\t\t\tpromptForError(document.forms[0], sErrMsg);\r\n\t\t\t\t} else {\r\n\t\t\t\t\talert('Error');\r\n\t\t\t\t}\r\n\t\t\t\t");
-      out.write("\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\t};\r\n\t\t");
+      out.write("\r\n\t\t\t}\r\n\t\t};\r\n\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\t};\r\n\t\t");
       out.write("\r\n\t\t");
       out.write("\r\n\t\t$.ajax({\r\n\t\t\ttype : \"POST\",\r\n\t\t\turl : \"/cbs/obs/access/user/backupSet/restore/GetRestorePreview.do\",\r\n\t\t\tdata : data,\r\n\t\t\tsuccess : responseHandler,\r\n\t\t\tcontentType: 'application/json; charset=utf-8'\r\n\t\t}).fail(errorHandler);\r\n\t\t");
       out.write("\r\n\t}\r\n\r\n\tfunction escapeHtml(s) {\r\n\t\treturn String(s).replace(/&/g, '&amp;').replace(/</g, '&lt;').replace(/>/g, '&gt;').replace(/\"/g, '&quot;').replace(/'/g, '&#39;');\r\n\t}\r\n\r\n\tfunction changeVersion(sVersion) {\r\n\t\t$('#hideMoreBtn').hide();\r\n\t\t$('#viewAllBtn').hide();\r\n\t\t$('#attachments-preview').hide();\r\n\r\n\t\tvar sContentHtml = \"\";\r\n\t\t//$(\"#version\").empty();\r\n\t\t");
@@ -362,7 +362,7 @@ public final class office365RestoreListPreview_jsp
       out.print("OK");
       out.write("') {\r\n\t\t\t\t\talert(result['");
       out.print("Message");
-      out.write("']);\r\n\t\t\t\t}\r\n\t\t\t};\r\n\t\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\t\talert('[' + textStatus + '] ' + errorThrown ? \" \" + errorThrown : \"\");\r\n\t\t\t};\r\n\t\t\t");
+      out.write("']);\r\n\t\t\t\t}\r\n\t\t\t};\r\n\t\t\tvar errorHandler = function(xhr, textStatus, errorThrown) {\r\n\t\t\t\talert('[' + textStatus + '] ' + (errorThrown ? \" \" + errorThrown : \"\"));\r\n\t\t\t};\r\n\t\t\t");
       out.write("\r\n\t\t\t");
       out.write("\r\n\t\t\t$.ajax({\r\n\t\t\t\ttype : \"POST\",\r\n\t\t\t\turl : \"/cbs/obs/access/user/backupSet/restore/InterruptRestoreJob.do\",\r\n\t\t\t\tdata : data,\r\n\t\t\t\tsuccess : responseHandler,\r\n\t\t\t\tcontentType: 'application/json; charset=utf-8'\r\n\t\t\t}).fail(errorHandler);\r\n\t\t\t");
       out.write("\r\n\t\t}\r\n\t}\r\n\r\n\t$(window).on('beforeunload', function() {\r\n\t\tcancelRestoreJob();\r\n\t});\r\n\t");
