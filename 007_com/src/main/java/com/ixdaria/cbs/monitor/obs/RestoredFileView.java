@@ -67,7 +67,7 @@ public class RestoredFileView extends View
 	/**
 	 * The definition for the End Time column.
 	 */
-	public static final IConstant$ColumnSpec endTimeColumn = new IConstant$ColumnSpec(columnIdCounter++, "RestoreStartTime", "jsp.system.manageUser.fileExplorer.jsp.EndTime", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.EndTime", null));
+	public static final IConstant$ColumnSpec endTimeColumn = new IConstant$ColumnSpec(columnIdCounter++, "RestoreEndTime", "jsp.system.manageUser.fileExplorer.jsp.EndTime", IConstant$DataType.STRING, null, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.system.manageUser.fileExplorer.jsp.EndTime", null));
 
 	/**
 	 * The definition for the Last Access Time column.
