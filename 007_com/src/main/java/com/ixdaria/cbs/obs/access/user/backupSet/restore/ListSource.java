@@ -154,6 +154,8 @@ public class ListSource extends JSONApi
 		String name = "";
 		String mail = "";
 		boolean useSearch = search != null && !search.isEmpty();
+		// The names below are HTML-escaped, so the search text is escaped the same way.
+		search = StringEscapeUtils.escapeHtml4(search);
 		JSONArray jArray;
 
 		try 
