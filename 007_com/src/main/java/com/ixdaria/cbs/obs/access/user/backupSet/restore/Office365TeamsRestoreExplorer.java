@@ -369,9 +369,9 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
                 String fullPath = restoreFile.getFullPath();
                 String disName = StringEscapeUtils.escapeHtml4(displayName);
                 String name = StringEscapeUtils.escapeHtml4(restoreFile.getName());
-                // The pattern is compared with the HTML-escaped names, so characters such as '&'
-                // only match in their escaped form.
-                if (searchPattern && !disName.contains(pattern) && !name.contains(pattern)) {
+                // The pattern is compared with the names before HTML escaping, so "R&D" matches
+                // "R&D".
+                if (searchPattern && !displayName.contains(pattern) && !restoreFile.getName().contains(pattern)) {
                     continue;
                 }
                 nodeList.add(new SelectionNode(groupName, folderPath, disName, name, fullPath));
