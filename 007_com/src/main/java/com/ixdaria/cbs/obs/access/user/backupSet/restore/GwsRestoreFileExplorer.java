@@ -368,10 +368,10 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 					String displayPath = StringEscapeUtils.escapeHtml4(getFileDisplayPath(child));
 					String displayName = StringEscapeUtils.escapeHtml4(child.getName());
 
-					// The query is matched against the HTML-escaped path and name. A query must
-					// therefore match the escaped form, where "&" reads as "&amp;".
+					// The query is matched against the path and name before HTML escaping, so
+					// "R&D" matches "R&D".
 					if (!searchMode
-							|| (displayPath.contains(query) || displayName.contains(query)))
+							|| (getFileDisplayPath(child).contains(query) || child.getName().contains(query)))
 					{
 						out.add(new SelectionNode(groupName, groupPath, displayPath, displayName, fullPath));
 					}
