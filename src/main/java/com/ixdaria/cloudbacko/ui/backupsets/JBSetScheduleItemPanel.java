@@ -407,10 +407,10 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 			MonthlySchedule monthlySchedule = (MonthlySchedule) schedule;
 
 			int date;
-			// The value 32 is the "Last" entry appended by createDayOfMonthOptions. It is stored
-			// as date 0 with occurrence "Last" and criteria "Day", and loadSchedule maps that
-			// exact triple back to the same entry.
-			if ((date = ((IntOption) jMonthlyDayComboBox.getSelectedItem()).getValue()) == 32)
+			// The value 32 is the "Last" entry appended by createDayOfMonthOptions. In day-of-month
+			// mode it is stored as date 0 with occurrence "Last" and criteria "Day", and loadSchedule
+			// maps that exact triple back to the same entry.
+			if ((date = ((IntOption) jMonthlyDayComboBox.getSelectedItem()).getValue()) == 32 && dayOfMonthRadio.isSelected())
 			{
 				monthlySchedule.setDate(0);
 				monthlySchedule.setOccurrence("Last");
@@ -468,8 +468,8 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 			// the cloned current time.
 			t.set(year, month - 1, day, getHourOfDay(), jMinuteComboBox.getSelectedValue());
 			// A one-off schedule must start strictly after the current moment. A start time equal
-			// to now is refused.
-			if (!t.after(now))
+			// to now is refused, and so is a day the month does not have (it would roll over).
+			if (t.get(Calendar.DAY_OF_MONTH) != day || !t.after(now))
 			{
 				throw new Exception(Messages.bundle.getMessage("INVALID_START_TIME"));
 			}
