@@ -312,6 +312,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 					if (confirmedChange)
 					{
 						UserProfileProvider.prepare(runningPanel);
+						backupSetInMemory = BSetHandler.findBackupSetById(bsetId);
 						// Ensure latest data
 						backupSetInMemory.copy(localBakSet);
 						confirmedChange = false;
@@ -830,6 +831,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 		}
 		catch (Throwable t)
 		{
+			loadBackupSets(sortKey);
 			String message = t.getMessage();
 			if (message == null || "".equals(message))
 			{
