@@ -275,9 +275,14 @@ public class MSVMAlternateLocationPanel extends JPanel implements BackupSetAware
 		
 				if (isVmFile(vmEntry.getGuid(), descriptor.getFileSpec()))
 				{
-					// The VM directory is everything before the last "Virtual Machines" segment,
-					// e.g. "D:\Hyper-V\Virtual Machines" gives "D:\Hyper-V\".
-					vmDir = source.substring(0, source.lastIndexOf("Virtual Machines"));
+					// The VM directory is everything before the last "Virtual Machines" segment in
+					// any case, e.g. "D:\Hyper-V\Virtual Machines" gives "D:\Hyper-V\"; a path
+					// without it leaves the directory as it was.
+					int vmIndex = source.toUpperCase().lastIndexOf("Virtual Machines".toUpperCase());
+					if (vmIndex >= 0)
+					{
+						vmDir = source.substring(0, vmIndex);
+					}
 				}
 				else if (MSVMManager.isVHDFile(descriptor.getFileSpec()))
 				{
