@@ -64,11 +64,11 @@ public class RestoreBackupSetPanel extends JBackupSelectBSetPanel {
   /** 
    * Retrieve the backup set list.
    * 
-   * @return the backup set list, or null if it cannot be loaded
+   * @return the backup set list, or null without project info
    */ 
   protected ArrayList<BackupSet> getBackupSets() {
-    // With no project info, or when loading throws, the result is null, and isNewBackupSetId then
-    // treats every backup set as new.
+    // With no project info the result is null, and isNewBackupSetId then treats every backup set
+    // as new. A loading error is passed on rather than reported as sets never backed up.
     ProjectInfo pi = AppSettings.getProjectInfo();
     
     try {
@@ -77,7 +77,8 @@ public class RestoreBackupSetPanel extends JBackupSelectBSetPanel {
       return c != null ? new ArrayList(c) : null;
     }
     catch(Exception e) {
-      return null;
+      e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
   
