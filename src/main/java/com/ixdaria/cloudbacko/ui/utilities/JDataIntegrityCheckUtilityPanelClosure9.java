@@ -31,6 +31,7 @@ extends Thread {
         // A disabled destination box yields "", which the single-set branch treats the same as
         // "All".
         String destinationId = panel.destinationComboBox.isEnabled() ? panel.getSelectedDestinationId() : "";
+        boolean incompleteDataMigration = false;
         if ("All".equals(backupSetId)) {
             List backupSetList = panel.userProfile.getBackupSetList();
             // In "All" mode nothing runs unless every backup set passes this check.
@@ -51,6 +52,7 @@ extends Thread {
                 }
                 catch (IncompleteDataMigrationException incompleteDataMigrationException) {
                     // go on to the immutable destination prompts below
+                    incompleteDataMigration = true;
                 }
                 // Show a popup for each immutable cloud destination; stop once the user has cancelled
                 for (AbstractDestination destination : (List<AbstractDestination>)destinationList) {
@@ -89,6 +91,7 @@ extends Thread {
                 }
                 catch (IncompleteDataMigrationException incompleteDataMigrationException) {
                     // go on to the immutable destination prompts below
+                    incompleteDataMigration = true;
                 }
                 for (AbstractDestination destination : (List<AbstractDestination>)destinationList) {
                     if (destination.isSystemDestination() || !destination.isImmutable()) continue;
@@ -101,10 +104,11 @@ extends Thread {
             }
         }
         // The options are read only after all prompts succeed, so changes made while a popup was
-        // open are honoured.
-        boolean runCrc = panel.runCrcCheckBox.isSelected();
-        boolean rebuildIndex = panel.rebuildIndexCheckBox.isSelected();
-        boolean deleteCrossBackupSetDuplicateBlocks = panel.deleteCorruptedCheckBox.isSelected();
+        // open are honoured. An unfinished data migration withholds the options the panel hides
+        // for it.
+        boolean runCrc = !incompleteDataMigration && panel.runCrcCheckBox.isSelected();
+        boolean rebuildIndex = !incompleteDataMigration && panel.rebuildIndexCheckBox.isSelected();
+        boolean deleteCrossBackupSetDuplicateBlocks = !incompleteDataMigration && panel.deleteCorruptedCheckBox.isSelected();
         // The start button now reads STOP, and the task stored in jobController is what a later
         // click would act on.
         panel.startButton.setButtonText(Messages.resources.getMessage("STOP"));
