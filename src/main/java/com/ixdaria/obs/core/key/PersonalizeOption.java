@@ -97,7 +97,7 @@ public class PersonalizeOption extends Key
 		PersonalizeOption o = (PersonalizeOption)obj;
 		if( optionId == null )
 			return o.optionId == null ? 0 : -1;
-		return optionId.compareTo( o.optionId );
+		return o.optionId == null ? 1 : optionId.compareTo( o.optionId );
 	}
 
 	public boolean isEnabled()
