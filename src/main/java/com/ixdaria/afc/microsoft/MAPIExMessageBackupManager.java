@@ -472,7 +472,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      *
      * @throws UnableToLoadLibrary is thrown when com library cannot be loaded
      */
-    private MAPIExMessageBackupManager() throws ModuleNotInstalled, UnableToLoadLibrary {
+    private MAPIExMessageBackupManager(String sVersion) throws ModuleNotInstalled, UnableToLoadLibrary {
+        this.version = sVersion;
         loadMAPILibrary();
     }
 
@@ -595,7 +596,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                     System.loadLibrary("MSMailJNI32");
                 }                
             }
-            // psManager is null on the first path through the no-argument constructor and for
+            // psManager is null on the wrapper-registration constructor and for
             // versions before 2007, so only the JNI library is loaded then.
             if (psManager != null) {
                 psManager.loadDLL();
@@ -2104,7 +2105,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         {
             if (!this.mailboxUsers.containsKey(sUserDNX))
             {
-                final String sOwnerDatabaseGUID = getOwnerDatabaseGUID(sDBstatus);
+                final String sOwnerDatabaseGUID = psManager != null ? getOwnerDatabaseGUID(sDBstatus) : sDBstatus;
 
                 String sUserPath = buildUserPath(sServerName.toUpperCase(), sDBstatus, sUserDNX);
 
@@ -4440,7 +4441,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 
         MAPIExMessageBackupManager instance = null;
         try {
-            instance = new MAPIExMessageBackupManager();
+            instance = new MAPIExMessageBackupManager(sVersion);
         }
         catch (Throwable t) {
             throw new MSExMessageExpt(t.getMessage());
