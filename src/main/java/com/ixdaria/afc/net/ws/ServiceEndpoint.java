@@ -167,10 +167,12 @@ public abstract class ServiceEndpoint<M extends Message> implements IWebSocket<M
 		final String METHOD = "onClose";
 		if (DEBUG) log("[ServiceEndpoint." + METHOD + "] Peer " + peerId + " closes WebSocket");
 
-		// Drops fragments of a message that will never be completed; the peer itself stays in
-		// PEERS here.
+		// Drops fragments of a message that will never be completed.
 		PartialMessages buffer = PARTIAL_MSG_PARTS.remove(session);
 		if (buffer != null) buffer.clear();
+
+		// Removes the peer only if it still belongs to this session, not to a newer connection.
+		PEERS.computeIfPresent(peerId, (id, p) -> p.getSession() == session ? null : p);
 	}
 
 	@SneakyThrows
@@ -246,9 +248,8 @@ public abstract class ServiceEndpoint<M extends Message> implements IWebSocket<M
 			{
 				return ret;
 			}
-			// May return null when the parameter is absent, unlike the empty list returned in the
-			// other cases.
-			ret = requestParameterMap.get(paramName);
+			List<String> values = requestParameterMap.get(paramName);
+			if (values != null) ret = values;
 		}
 		return ret;
 	}
