@@ -339,12 +339,19 @@ public class VCardExporter {
         if (birthdays != null && !birthdays.isEmpty()) {
             Date date = birthdays.get(0).getDate();
             if (date != null) {                
-                // A birthday without a year becomes a partial month-day date. Otherwise
-                // LocalDate.of requires month and day to be set and valid.
+                // A birthday without a year becomes a partial month-day date, one without a month or
+                // day a partial year(-month) date. Otherwise LocalDate.of takes the full date.
                 if (date.getYear() == null) {
                     PartialDate ezDate = PartialDate.builder()
                             .month(date.getMonth())
                             .date(date.getDay())
+                            .build();
+                    card.setBirthday(new ezvcard.property.Birthday(ezDate));
+                } else if (date.getMonth() == null || date.getMonth() == 0 || date.getDay() == null || date.getDay() == 0) {
+                    Integer month = date.getMonth();
+                    PartialDate ezDate = PartialDate.builder()
+                            .year(date.getYear())
+                            .month(month == null || month == 0 ? null : month)
                             .build();
                     card.setBirthday(new ezvcard.property.Birthday(ezDate));
                 } else {
