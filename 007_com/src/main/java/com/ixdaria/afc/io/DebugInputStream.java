@@ -43,7 +43,7 @@ public class DebugInputStream extends FilterInputStream
             reply = "";
             iRead = super.read();
             reply += " iRead=" + iRead;
-            if (iRead > 0)
+            if (iRead >= 0)
                 currentPos++;
         }
         catch (IOException e)
