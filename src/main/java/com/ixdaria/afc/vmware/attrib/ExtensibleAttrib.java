@@ -169,6 +169,7 @@ public abstract class ExtensibleAttrib<T extends ExtensibleManagedObject> implem
 	/**
 	 * Binds custom fields into internal list of CustomFieldValue into CustomAttribute to maintain the object validity
 	 */
+	@SneakyThrows
 	public void loadCustomFields()
 	{
 		// Clear internal prior to iterate custom values if available
@@ -181,10 +182,10 @@ public abstract class ExtensibleAttrib<T extends ExtensibleManagedObject> implem
 		{
 			try
 			{
-				// A null values array or a value that is not a CustomFieldStringValue throws here.
-				// The catch below swallows it, entries stays null, and no partial list is kept.
+				// A value that is not a CustomFieldStringValue fails the load; entries stays null.
 				CustomFieldValue[] values = obj.getValues();
 				ArrayList list = new ArrayList();
+				if (values == null) return;
 
 				for(int i = 0; i < values.length; i++)
 				{
@@ -208,7 +209,7 @@ public abstract class ExtensibleAttrib<T extends ExtensibleManagedObject> implem
 			}
 			catch(Exception exp)
 			{
-				// To be ignored
+				throw exp;
 			}
 		}
 	}
