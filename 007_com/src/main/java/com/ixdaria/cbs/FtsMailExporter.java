@@ -124,8 +124,12 @@ public abstract class FtsMailExporter
 			catch(Throwable t)
 			{
 				// Failures are only printed, not rethrown, so later entries are still written. Any
-				// partly built message, recipient or attachment is dropped.
+				// partly built message, recipient or attachment is dropped, with its temp file.
 				t.printStackTrace();
+				if((attachment != null) && FileUtil.exists(attachment.getTempFile()))
+				{
+					FileUtil.delete(attachment.getTempFile());
+				}
 				mailMessage = null;
 				recipient = null;
 				attachment = null;
