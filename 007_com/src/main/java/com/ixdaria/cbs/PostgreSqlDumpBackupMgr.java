@@ -36,8 +36,6 @@ public class PostgreSqlDumpBackupMgr extends AbstractSQLDumpBackupMgr
 	@Override
 	protected String getDatabaseVersion() throws BackupException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, SQLException
 	{
-		if( this.dumpPath != null )
-			return this.dumpPath;
 		connect();
 		return getServerVersion( this.connection );
 	}
