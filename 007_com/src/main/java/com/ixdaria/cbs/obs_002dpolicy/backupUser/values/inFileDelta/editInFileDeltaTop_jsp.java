@@ -191,10 +191,28 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
     seventeenthTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
     eighteenthTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
     nineteenthTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    rootTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    equalTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    notEqualTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    modeRadioTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    selectTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    comboSelectTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    checkboxTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    plainCheckboxTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    monthlyRadioTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    messageTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    writeTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    plainHiddenTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    textTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    disabledSelectTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    hiddenTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    disabledCheckboxTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    equalFalseTagPool = TagHandlerPool.getTagHandlerPool(getServletConfig());
+    tagPool4 = TagHandlerPool.getTagHandlerPool(getServletConfig());
   }
 
   /**
-   * Releases the same nineteen pools that _jspInit created.
+   * Releases the same pools that _jspInit created.
    */
   public void _jspDestroy() {
     firstTagPool.release();
@@ -216,6 +234,24 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
     seventeenthTagPool.release();
     eighteenthTagPool.release();
     nineteenthTagPool.release();
+    rootTagPool.release();
+    equalTagPool.release();
+    notEqualTagPool.release();
+    modeRadioTagPool.release();
+    selectTagPool.release();
+    comboSelectTagPool.release();
+    checkboxTagPool.release();
+    plainCheckboxTagPool.release();
+    monthlyRadioTagPool.release();
+    messageTagPool.release();
+    writeTagPool.release();
+    plainHiddenTagPool.release();
+    textTagPool.release();
+    disabledSelectTagPool.release();
+    hiddenTagPool.release();
+    disabledCheckboxTagPool.release();
+    equalFalseTagPool.release();
+    tagPool4.release();
   }
 
     private static final JspFactory jspFactory = JspFactory.getDefaultFactory();
@@ -683,7 +719,7 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                                 return;
                             }
                             out.write("\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fnotEqual_005f16(tag3, context)) {
+                            if (notEqualShadowProtectShow(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t");
@@ -692,15 +728,15 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                             out.print(ObxMessages.MessageBundle.getMessage("BSETTYPE_SHADOWPROTECT", WebResources.getRequestLocale(request)));
                             out.write("\r\n\t\t\t</label>\r\n\t\t</td>\r\n\t\t<td>\r\n\t\t\t");
                             out.write("\r\n\t\t\t<label class=\"cbs-checkbox\">\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fhidden_005f15(tag3, context)) {
+                            if (cloudFileShowHidden(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fequal_005f17(tag3, context)) {
+                            if (equalCloudFileShow(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fnotEqual_005f17(tag3, context)) {
+                            if (notEqualCloudFileShow(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t");
@@ -709,15 +745,15 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                             out.print(ObxMessages.MessageBundle.getMessage("BSETTYPE_CLOUD_FILE", WebResources.getRequestLocale(request)));
                             out.write("\r\n\t\t\t</label>\r\n\t\t</td>\r\n\t\t<td>\r\n\t\t\t");
                             out.write("\r\n\t\t\t<label class=\"cbs-checkbox\">\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fhidden_005f16(tag3, context)) {
+                            if (office365ExchangeOnlineShowHidden(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fequal_005f18(tag3, context)) {
+                            if (equalOffice365ExchangeOnlineShow(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fnotEqual_005f18(tag3, context)) {
+                            if (notEqualOffice365ExchangeOnlineShow(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t");
@@ -725,30 +761,30 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                             out.write("\r\n\t\t\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t\t\t");
                             out.print(ObxMessages.MessageBundle.getMessage("BSETTYPE_OFFICE365", WebResources.getRequestLocale(request)));
                             out.write("\r\n\t\t\t</label>\r\n\t\t</td>\r\n\t</tr>\r\n\t<tr>\r\n\t\t<td>\r\n\t\t\t<label class=\"cbs-checkbox\">\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fhidden_005f17(tag3, context)) {
+                            if (mariaDBShowHidden(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fequal_005f19(tag3, context)) {
+                            if (equalMariaDBShow(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fnotEqual_005f19(tag3, context)) {
+                            if (notEqualMariaDBShow(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t\t\t");
                             out.print(ObxMessages.MessageBundle.getMessage("BSETTYPE_MARIADB", WebResources.getRequestLocale(request)));
                             out.write("\r\n\t\t\t</label>\r\n\t\t</td>\r\n\t\t");
                             out.write("\r\n\t\t<td>\r\n\t\t\t<label class=\"cbs-checkbox\">\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fhidden_005f18(tag3, context)) {
+                            if (linuxBareMetalShowHidden(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fequal_005f20(tag3, context)) {
+                            if (equalLinuxBareMetalShow(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fnotEqual_005f20(tag3, context)) {
+                            if (notEqualLinuxBareMetalShow(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t<div class=\"cbs-checkbox-control\"></div>\r\n\t\t\t\t");
@@ -756,11 +792,11 @@ public final class editInFileDeltaTop_jsp extends HttpJspBase implements JspSour
                             out.write("\r\n\t\t\t</label>\r\n\t\t</td>\r\n\t\t");
                             out.write("\r\n\t\t");
                             out.write("\r\n\t\t<td>\r\n\t\t\t<label class=\"cbs-checkbox\">\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fhidden_005f19(tag3, context)) {
+                            if (tiberoShowHidden(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t");
-                            if (_jspx_meth_nested_005fequal_005f21(tag3, context)) {
+                            if (equalTiberoShow(tag3, context)) {
                                 return;
                             }
                             out.write("\r\n\t\t\t\t");
