@@ -347,12 +347,11 @@ public class JMainFrame extends JFrame implements MainWindowController
         // same time.
         synchronized (closeLock)
         {
-            // The restart question comes first so that saying No leaves the session fully logged
-            // in; nothing has been torn down yet at that point.
+            // The restart question comes first; restart later still closes, without restarting.
+            boolean restartNow = false;
             if (ThemeColors.restartRequired)
             {
-                if (!confirmRestartMachine(Messages.bundle.getMessage("LAN_MANAGER_AUTH_LEVEL_CHANGED_MSG")))
-                    return;
+                restartNow = confirmRestartMachine(Messages.bundle.getMessage("LAN_MANAGER_AUTH_LEVEL_CHANGED_MSG"));
             }
 
             // Write the logoff system log message only when the Utility window is not showing.
@@ -392,9 +391,7 @@ public class JMainFrame extends JFrame implements MainWindowController
             mainPanel.refreshRestoreUtilities();
 
             ThemeColors.cleanup();
-            // The flag is read again after cleanup, on the assumption the earlier confirmation
-            // already accepted the restart.
-            if (ThemeColors.restartRequired)
+            if (restartNow)
             {
                 restartMachine();
             }
