@@ -27,7 +27,7 @@ class JMainPanel$JBaseMessagePanel extends JMessagePanel {
 		SwingUtilities.invokeLater(new JMainPanel$JBaseMessagePanel$ShowMessageTask(this, messageType, text));
 
 		// With waitFinish set, the caller blocks until something calls notify on this panel; an
-		// interrupt ends the wait early without an error.
+		// interrupt ends the wait early and is kept on the caller's thread.
 		if (waitFinish)
 		{
 			try
@@ -38,6 +38,7 @@ class JMainPanel$JBaseMessagePanel extends JMessagePanel {
 				}
 			} catch (InterruptedException e)
 			{
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
