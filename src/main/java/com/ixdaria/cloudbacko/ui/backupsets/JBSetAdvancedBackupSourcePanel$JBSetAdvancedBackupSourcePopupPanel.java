@@ -24,8 +24,6 @@ public class JBSetAdvancedBackupSourcePanel$JBSetAdvancedBackupSourcePopupPanel 
 		sourcePanel = owner;
 		try
 		{
-			// rebuilds the owner's components; its previous content is shown in this popup
-			JBSetAdvancedBackupSourcePanel.initPanel(sourcePanel);
 			setSectionColor(JBSetAdvancedBackupSourcePanel.getSectionColor(sourcePanel));
 			
 			// Only OK and cancel are offered; the wizard and delete actions do not apply to this

@@ -74,8 +74,7 @@ public class JBSetAdvancedBackupSourcePanel extends JPanel implements RestorePan
 	}
 
 	/**
-	 * Each call builds a new popup, and its constructor rebuilds this panel's components, so the
-	 * explorer is re-added nowhere by that rebuild.
+	 * Each call builds a new popup that shows this panel's content with its explorer.
 	 */
 	public final void openPopup() {
 		(new JBSetAdvancedBackupSourcePanel$JBSetAdvancedBackupSourcePopupPanel(this, wizard, scrollablePanel)).open(); // showPopup = JSectionPopupBasePanel.open
