@@ -298,11 +298,9 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
 
         // titleLabel
         this.titleLabel.setBorder(BorderFactory.createEmptyBorder(23, 0, 14, 0));
-        // This uses the constant rather than sectionColor, so the title keeps the default color
-        // even when a section color is given.
-        this.titleLabel.setForeground(BACKUP_SETS_SECTION_COLOR);
+        this.titleLabel.setForeground(sectionColor);
         this.titleLabel.setText("Cloud File");
-        this.titleLabel.setTextColor(BACKUP_SETS_SECTION_COLOR);
+        this.titleLabel.setTextColor(sectionColor);
         jCloudFilePanel.add(titleLabel, BorderLayout.NORTH);
 
         // cloudFileSettingPanel
