@@ -16,7 +16,7 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 {
 	/**
 	 * These items are static, so every instance of this panel shares the same six components,
-	 * backup set and listeners; each new panel adds one more listener to them.
+	 * backup set and listeners; only the first panel adds its listener to them.
 	 */
 	private static JBSetSource4StatesListItem firstSourceItem = JBSetSource4StatesListItem.createDesktopItem2();
 
@@ -34,6 +34,9 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 	 * When one item changes, every other item refreshes its state, since the six sources can
 	 * overlap (Home contains the others).
 	 */
+	// whether a listener has been added to the shared items
+	private static boolean listenersAdded = false;
+
 	private SelectionListener listener = new SelectionListenerAdapter()
 	{
 		@Override
@@ -70,6 +73,12 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 
 	private void initComponents()
 	{
+		if (listenersAdded)
+		{
+			return;
+		}
+		listenersAdded = true;
+
 		firstSourceItem.addListener(listener);
 		secondSourceItem.addListener(listener);
 		thirdSourceItem.addListener(listener);
