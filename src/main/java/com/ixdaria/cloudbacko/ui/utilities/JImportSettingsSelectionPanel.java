@@ -123,12 +123,13 @@ public class JImportSettingsSelectionPanel extends JPanel implements RestorePane
 			throw new RuntimeException("[JImportSettingsSelectionPanel.doImportSettings] User profile cannot be NULL.");
 		}
 
-		updatedProfile = userProfile.clone();
+		UserProfile clone = userProfile.clone();
 
 		for (Key key : treeExplorer.initialize()) // getSelectedKeys = the 008 tree's initialize (the keys left checked)
 		{
-			importKey(updatedProfile, key);
+			importKey(clone, key);
 		}
+		updatedProfile = clone;
 	}
 
 	@lombok.SneakyThrows // the O365 limit check's MultipleMailboxAccountsException goes up to the popup's catch (Throwable), shown like the other import errors
