@@ -30,6 +30,7 @@ import java.util.Iterator;
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultButtonModel;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButtonMenuItem;
 
 public class JMSSQLTreeExplorer extends JTreeExplorer
@@ -253,10 +254,9 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 					String lPath               = "";
 					String lDisplayPath        = "";
 	      		String lServer             = lInstance.getSelectionPath();
-	      		// An instance with an empty path ends the scan and returns only the nodes built so
-	      		// far. The fallback pass below is skipped too.
+	      		// An instance with an empty path is skipped; the scan goes on with the next one.
 	      		if ("".equals(lServer))
-	      			return lRetVal;
+	      			continue;
 	      		
 	      		String lDisplayServer = lInstance.getDisplayName();
 	      		if ("".equals(lDisplayServer))
@@ -290,9 +290,9 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
       		}
       		catch (Exception lEx)
       		{
-      			// Any failure on one instance also returns early, skipping the remaining instances
-      			// and the fallback pass.
-      			return lRetVal;
+      			// A failure on one instance skips that instance only.
+      			if (DebugFlags.debug)
+      				lEx.printStackTrace();
       		}
       	}
       }
@@ -367,7 +367,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	/**
 	 * Puts the three recovery model items in one ButtonGroup so at most one is checked. Each
 	 * handler changes the server first, then updates the cached node, so an exception leaves the
-	 * cache untouched and is swallowed.
+	 * cache untouched and is reported.
 	 */
 	protected void initRecoveryModelMenu()
 	{
@@ -398,6 +398,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 		    		       							}
 		    		       							catch (Exception pEx)
 		    		       							{
+		    		       								recoveryModelFailed(pEx);
 		    		       							}
 		    		       						}	
 						    		       	}
@@ -425,6 +426,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 		    		       							}
 		    		       							catch (Exception pEx)
 		    		       							{
+		    		       								recoveryModelFailed(pEx);
 		    		       							}
 		    		       						}	
 						    		       	}
@@ -452,6 +454,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 		    		       							}
 		    		       							catch (Exception pEx)
 		    		       							{
+		    		       								recoveryModelFailed(pEx);
 		    		       							}
 		    		       						}	
 						    		       	}
@@ -540,5 +543,11 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 			return;
 		
 		mssqlHelper.setRecoveryModel(pInstance, pDatabase.getName(), pRecoveryModel);
+	}
+
+	private void recoveryModelFailed(Exception pEx)
+	{
+		String lMsg = (pEx.getMessage() != null) ? pEx.getMessage() : pEx.toString();
+		JOptionPane.showMessageDialog(this, lMsg, cRMMenu.getText(), JOptionPane.ERROR_MESSAGE);
 	}
 }
