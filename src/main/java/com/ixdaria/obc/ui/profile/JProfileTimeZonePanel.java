@@ -112,7 +112,8 @@ public class JProfileTimeZonePanel extends JSettingsBasicPanel implements HelpPr
     }
 
     /**
-     * If the stored id is not among the options, the combo box keeps its current selection.
+     * If the stored id is not among the options, the combo box falls back to the first entry, as
+     * after loading.
      */
     private void selectCurrentTimeZone()
     {
@@ -121,6 +122,10 @@ public class JProfileTimeZonePanel extends JSettingsBasicPanel implements HelpPr
         if (index != -1)
         {
             this.timeZoneBox.setSelectedIndex(index);
+        }
+        else if (timeZones.length > 0)
+        {
+            this.timeZoneBox.setSelectedIndex(0);
         }
     }
 
