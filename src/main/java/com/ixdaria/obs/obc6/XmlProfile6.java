@@ -2255,13 +2255,12 @@ public class XmlProfile6 extends UserProfile
 			out.write(attribute(APPLY_FILE, filter.isApplyFile()));
 			out.write(">");
 			List<String> patterns = filter.getPatterns();
-			if (patterns == null)
+			if (patterns != null)
 			{
-				continue;
-			}
-			for (String pattern : patterns)
-			{
-				writeTextElement(out, PATTERN, pattern);
+				for (String pattern : patterns)
+				{
+					writeTextElement(out, PATTERN, pattern);
+				}
 			}
 			out.write("</" + FILTER + ">");
 			out.write(LINE_SEPARATOR);
@@ -3121,13 +3120,12 @@ public class XmlProfile6 extends UserProfile
 			out.write(attribute(ONLY, filter.isOnly()));
 			out.write(">");
 			List<String> patterns = filter.getPatterns();
-			if (patterns == null)
+			if (patterns != null)
 			{
-				continue;
-			}
-			for (String pattern : patterns)
-			{
-				writeTextElement(out, PATTERN, pattern);
+				for (String pattern : patterns)
+				{
+					writeTextElement(out, PATTERN, pattern);
+				}
 			}
 			out.write("</" + CDP_FILTER + ">");
 			out.write(LINE_SEPARATOR);
