@@ -39,7 +39,7 @@ public class BSetSettings extends FieldGroup
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (!(obj instanceof VmHostSettings))
+		if (!(obj instanceof BSetSettings))
 		{
 			return false;
 		}
