@@ -5,6 +5,7 @@ import com.ixdaria.afc.io.BufferedSocketOutput;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -225,14 +226,34 @@ public class UnZipUtil
 		if (sFN == null)
 			throw new IllegalArgumentException("[Unzip.unzipOnlyFile] sPath cannot be null");
 
-		// The ZipFile is never closed here. Closing the returned stream does not close it.
-		ZipFile zf = new ZipFile(sFN);
-		// An archive with no entries throws NoSuchElementException rather than IOException.
-		ZipEntry ze = (ZipEntry)zf.entries().nextElement();
+		// Closing the returned stream also closes the ZipFile.
+		final ZipFile zf = new ZipFile(sFN);
+		try
+		{
+			// An archive with no entries throws NoSuchElementException rather than IOException.
+			ZipEntry ze = (ZipEntry)zf.entries().nextElement();
 
-		InputStream is = zf.getInputStream(ze);
-
-		return is;
+			return new FilterInputStream(zf.getInputStream(ze))
+			{
+				@Override
+				public void close() throws IOException
+				{
+					try
+					{
+						super.close();
+					}
+					finally
+					{
+						zf.close();
+					}
+				}
+			};
+		}
+		catch (IOException | RuntimeException e)
+		{
+			zf.close();
+			throw e;
+		}
 	}
 
 }
