@@ -166,6 +166,20 @@ public class BufferedRandomAccessFileV2 extends RandomAccessBase implements Data
 		this.mode = mode;
 		this.nativeAccessMode = nativeAccessMode;
 		this.nativeFlags = nativeFlags;
+		if (cacheSizeBits > 25)
+		{
+			cacheSizeBits = 19;
+		}
+
+		if (blockBits > 25)
+		{
+			blockBits = 14;
+		}
+		else if (blockBits < 12)
+		{
+			blockBits = 12;
+		}
+
 		this.blockBits = blockBits;
 		this.cacheSizeBits = cacheSizeBits;
 
@@ -220,22 +234,6 @@ public class BufferedRandomAccessFileV2 extends RandomAccessBase implements Data
 		{
 			writeQueue = null;
 			pendingWrites = null;
-		}
-
-		// This clamp runs after the cache was sized above, so it does not change the cache
-		// capacity.
-		if (this.cacheSizeBits > 25)
-		{
-			this.cacheSizeBits = 19;
-		}
-
-		if (blockBits > 25)
-		{
-			blockBits = 14;
-		}
-		else if (blockBits < 12)
-		{
-			blockBits = 12;
 		}
 
 		if (infoEnabled || diskAccessEnabled)
@@ -674,7 +672,10 @@ public class BufferedRandomAccessFileV2 extends RandomAccessBase implements Data
 		}
 
 		byte b[] = new byte[len];
-		read(b, 0, len);
+		if (read(b, 0, len) < len)
+		{
+			throw new EOFException("[BufferedRandomAccessFileV2.readUTF] " + file.getAbsolutePath());
+		}
 
 		return new String(b, "UTF8");
 	}
