@@ -203,7 +203,7 @@ public class MSClusterManager$ClusterGroup extends MSClusterManager$MSCluster
                 iIdx = StringUtil.writeString(temp, "UTF8", arrOutput, iIdx, true);
             }
 
-            // The length is cast to short, so arrays over 32767 bytes write a wrong length that
+            // The length is cast to short, so arrays over 65535 bytes write a wrong length that
             // parseBytes cannot round-trip.
             iIdx = ByteArrayUtil.writeShort((short) (commonProperties.length), arrOutput, iIdx, true);
             iIdx = ByteArrayUtil.writeBytes(commonProperties, arrOutput, iIdx);
@@ -259,15 +259,13 @@ public class MSClusterManager$ClusterGroup extends MSClusterManager$MSCluster
 
             sValue = ByteArrayUtil.readShort(arrInput, iIdx, true);
             iIdx += 2;
-            // A negative short length, meaning a stored length of 32768 or more, throws and is
-            // reported as an IOException.
-            arrByte = new byte[sValue];
+            arrByte = new byte[sValue & 0xFFFF];
             commonProperties = arrByte;
             iIdx = ByteArrayUtil.readBytes(arrInput, iIdx, arrByte);
 
             sValue = ByteArrayUtil.readShort(arrInput, iIdx, true);
             iIdx += 2;
-            arrByte = new byte[sValue];
+            arrByte = new byte[sValue & 0xFFFF];
             privateProperties = arrByte;
             iIdx = ByteArrayUtil.readBytes(arrInput, iIdx, arrByte);
 
