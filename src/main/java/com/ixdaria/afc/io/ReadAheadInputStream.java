@@ -414,11 +414,11 @@ public class ReadAheadInputStream extends FilterInputStream {
         if (closed) { throw new IOException("[ReadAheadInputStream.readNext]@" + hashCode() + " ReadAheadInputStream has been closed already."); }
         if (pendingException!=null) throw(pendingException);
 
-        int liBusyIdx;
+        int liBusyIdx = 0;
         long tilTimeout = 0;
         // Waits while the current block is free or busy; the timeout clock starts at the first
         // wait and is not reset by wake-ups.
-        while ((liBusyIdx=blockLengths[readIdx])==-2 || liBusyIdx==-3) {
+        while (closed || (liBusyIdx=blockLengths[readIdx])==-2 || liBusyIdx==-3) {
           if (closed) { throw new IOException("[ReadAheadInputStream.readNext]@" + hashCode() + " ReadAheadInputStream has been closed already."); }
           if (pendingException!=null) throw(pendingException);
           // End of stream shows only once the next block is free and unfilled, so blocks already
