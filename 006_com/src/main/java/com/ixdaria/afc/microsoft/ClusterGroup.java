@@ -115,18 +115,17 @@ public class ClusterGroup extends ClusterInfo
 
          // CommonProperties Size
          short iLon = NumberUtil.readShort(buffer, iIdx, true);
-         // The size is a signed short, so a value above 32767 reads as negative and the allocation
-         // below fails.
+         // The size is an unsigned short, as the writer stores it.
          iIdx += 2;
 
-         this.commonProperties = new byte[iLon];
+         this.commonProperties = new byte[iLon & 0xFFFF];
          iIdx = NumberUtil.readBytes(buffer, iIdx, this.commonProperties);
 
          // PrivateProperties Size
          iLon = NumberUtil.readShort(buffer, iIdx, true);
          iIdx += 2;
 
-         this.privateProperties = new byte[iLon];
+         this.privateProperties = new byte[iLon & 0xFFFF];
          iIdx = NumberUtil.readBytes(buffer, iIdx, this.privateProperties);
 
          // Checked only after reading, so an overrun is detected and not prevented.
