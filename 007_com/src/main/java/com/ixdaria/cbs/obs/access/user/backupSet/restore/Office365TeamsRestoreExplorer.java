@@ -273,8 +273,9 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
             com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean o365bean = restoreFileBean.getRestoreDestination().getAlternativeLocationBean().getOffice365();
 
             // copy the Office 365 destination settings from the backup set
-            Office365ExchangeOnlineDestination o365ExchangeOnlineDestination = backupSet.getOffice365ExchangeOnlineDestination().clone();
+            Office365ExchangeOnlineDestination o365ExchangeOnlineDestination = backupSet.getOffice365ExchangeOnlineDestination();
             if (o365ExchangeOnlineDestination != null) {
+                o365ExchangeOnlineDestination = o365ExchangeOnlineDestination.clone();
                 SessionManager.convertDestinationPasswords(o365ExchangeOnlineDestination, backupSet.getTokenEncryptionKey());
                 EditUser.convertOffice365Dest2Bean(o365ExchangeOnlineDestination, req, o365bean);
                 return true;
@@ -368,9 +369,9 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
                 String fullPath = restoreFile.getFullPath();
                 String disName = StringEscapeUtils.escapeHtml4(displayName);
                 String name = StringEscapeUtils.escapeHtml4(restoreFile.getName());
-                // The pattern is compared with the HTML-escaped names, so characters such as '&'
-                // only match in their escaped form.
-                if (searchPattern && !disName.contains(pattern) && !name.contains(pattern)) {
+                // The pattern is compared with the names before HTML escaping, so "R&D" matches
+                // "R&D".
+                if (searchPattern && !displayName.contains(pattern) && !restoreFile.getName().contains(pattern)) {
                     continue;
                 }
                 nodeList.add(new SelectionNode(groupName, folderPath, disName, name, fullPath));
