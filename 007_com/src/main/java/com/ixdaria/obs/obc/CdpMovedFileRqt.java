@@ -214,7 +214,7 @@ public class CdpMovedFileRqt extends ObcRequest
 		}
 		catch (Exception e)
 		{
-			String sUser = UserKeyBuilder.appendAdminSuffix(obcParam.getLoginName(), sHashedPassword);
+			String sUser = obcParam != null ? UserKeyBuilder.appendAdminSuffix(obcParam.getLoginName(), sHashedPassword) : "";
 
 			ServerConfig.getSystemLog().logError("[CdpMovedFileRqt]", e, sUser, "", SystemLog.Type.V6ServiceError);
 
