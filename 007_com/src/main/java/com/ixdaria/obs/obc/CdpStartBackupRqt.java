@@ -164,6 +164,16 @@ public class CdpStartBackupRqt extends ObcRequest
 					// OK to remove job from unprocessed job registry table.
 					removeSeq(obcParam);
 				}
+				catch (UserNotFoundException oue)
+				{
+					writeNoSuchUser(out);
+					throw oue;
+				}
+				catch (UserLockedException ule)
+				{
+					writeUserLocked(out);
+					throw ule;
+				}
 				finally
 				{
 					if (out != null)
@@ -188,34 +198,39 @@ public class CdpStartBackupRqt extends ObcRequest
 			
 			// Each success raises the limit by 2, up to 500; failures cut it to 95%, not below 50.
 			// For example, 250 becomes 252 on success and 237 on failure.
-			this.maxSessions = Math.min((this.maxSessions + 2), 500);
+			synchronized(this)
+			{
+				this.maxSessions = Math.min((this.maxSessions + 2), 500);
+			}
 		}
 		catch (LocalExpt le)
 		{
 			// CdpStartBackupRqt embeds the error message in HTTP reply body.
-			this.maxSessions = Math.max(((this.maxSessions * 95) / 100), 50);
+			synchronized(this)
+			{
+				this.maxSessions = Math.max(((this.maxSessions * 95) / 100), 50);
+			}
 		}
 		catch (UserNotFoundException oue)
 		{
 			String sMsg = "[CdpStartBackupRqt] No such user, " + obcParam.getLoginName();
 
 			ServerConfig.getSystemLog().logInfo(sMsg, "", "", SystemLog.Type.V6ServiceInfo);
-
-			writeNoSuchUser(out);
 		}
 		catch (UserLockedException ule)
 		{
 			String sMsg = "[CdpStartBackupRqt]" + ule.getMessage();
 
 			ServerConfig.getSystemLog().logInfo(sMsg, obcParam.getLoginName(), "", SystemLog.Type.V6ServiceInfo);
-
-			writeUserLocked(out);
 		}
 		catch (Throwable e)
 		{
 			// Any other failure shrinks the limit, e.g. 52 gives 49, which is raised to the floor
 			// of 50.
-			this.maxSessions = Math.max(((this.maxSessions * 95) / 100), 50);
+			synchronized(this)
+			{
+				this.maxSessions = Math.max(((this.maxSessions * 95) / 100), 50);
+			}
 			
 			long lErrorTime = System.currentTimeMillis();
 			String dateFormat = "yyyy-MM-dd HH:mm:ss";
@@ -262,7 +277,16 @@ public class CdpStartBackupRqt extends ObcRequest
 
 		String iser_id = ServerConfig.getAdminManager().resolveUserOwner(request.getServerName(), sUserName);
 		sUser = UserKeyBuilder.appendAdminSuffix(sUserName, iser_id);
-		dbsManager.checkUserStatus(sUserName, iser_id);
+		try
+		{
+			dbsManager.checkUserStatus(sUserName, iser_id);
+		}
+		catch (UserSuspendedException use)
+		{
+			ServerConfig.getSystemLog().logError("[CdpStartBackupRqt]", use, sUser, "", SystemLog.Type.V6ServiceError);
+			writeSuspendedUser(out);
+			return;
+		}
 		String sPassword = obcParam.getPassword();
 		user = dbsManager.getUser(sUserName, sPassword, iser_id);
 		boolean isTrialUser = true;
@@ -323,7 +347,7 @@ public class CdpStartBackupRqt extends ObcRequest
 		catch (RetryableBfsException adfe)
 		{
 			String sMsg = adfe.getMessage();
-			String sDescBackupSet = user.getBackupSet(sBackupSetId).getName() + " (" + sBackupSetId + ")";
+			String sDescBackupSet = (backupSet != null ? backupSet.getName() : "") + " (" + sBackupSetId + ")";
 			long lErrorTime = System.currentTimeMillis();
 			String dateFormat = "yyyy-MM-dd HH:mm:ss";
 			
@@ -340,7 +364,7 @@ public class CdpStartBackupRqt extends ObcRequest
 		catch (Exception e)
 		{
 			String sMsg = e.getMessage();
-			String sDescBackupSet = user.getBackupSet(sBackupSetId).getName() + " (" + sBackupSetId + ")";
+			String sDescBackupSet = (backupSet != null ? backupSet.getName() : "") + " (" + sBackupSetId + ")";
 			long lErrorTime = System.currentTimeMillis();
 			String dateFormat = "yyyy-MM-dd HH:mm:ss";
 
@@ -357,7 +381,7 @@ public class CdpStartBackupRqt extends ObcRequest
 		catch (Throwable tw)
 		{
 			String sMsg = tw.getMessage();
-			String sDescBackupSet = user.getBackupSet(sBackupSetId).getName() + " (" + sBackupSetId + ")";
+			String sDescBackupSet = (backupSet != null ? backupSet.getName() : "") + " (" + sBackupSetId + ")";
 			long lErrorTime = System.currentTimeMillis();
 			String dateFormat = "yyyy-MM-dd HH:mm:ss";
 			
