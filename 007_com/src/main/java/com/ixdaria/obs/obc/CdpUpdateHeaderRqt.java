@@ -202,7 +202,7 @@ public class CdpUpdateHeaderRqt extends ObcRequest
 		}
 		catch (Exception e)
 		{
-		    String adminName = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), adminLoginName);
+		    String adminName = UserKeyBuilder.appendAdminSuffix(param != null ? param.getLoginName() : "", adminLoginName);
 			ServerConfig.getSystemLogger().logError("[CdpUpdateHeaderRqt]", e, adminName, "", Type.V6ServiceError);
 			replyError(response, e);
 		}
