@@ -181,7 +181,7 @@ public abstract class CdpUpdatePermissionRqt extends ObcRequest
 		}
 		catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().logError("[CdpUpdateFilePermission]", e, param.getLoginName(), "", Type.V6ServiceError);
+			ServerConfig.getSystemLogger().logError("[CdpUpdateFilePermission]", e, param != null ? param.getLoginName() : "", "", Type.V6ServiceError);
 			replyError(response, e);
 			return;
 		}
@@ -234,6 +234,13 @@ public abstract class CdpUpdatePermissionRqt extends ObcRequest
 				// failure, and the loop goes on.
 				fblk = (keyTextTagPool) fileBlocks.nextElement();
 
+				// This check runs before appendBackupData, so no data is stored for a missing
+				// backup set; it is still detected for each block separately.
+				if (backupSet == null)
+				{
+					throw new IOException("Backup Set [" + sBackupSet + "] not found for user '" + user.getName() + "'");
+				}
+
 				BackupFileSet bfsFileAdded = new BackupFileSet();
 
 				bfs.appendBackupData(user.getName(), user.getHomeDir(), sBackupSet, dtsJobLog, fblk, bfsFileAdded,
@@ -256,13 +263,6 @@ public abstract class CdpUpdatePermissionRqt extends ObcRequest
 
 				checkStatus(user, fblk.getFileName(), fblk.getFileInfo(), sBackupSet, dtsJobLog, new BackupFileSet(),
 					false, true, fblk);
-
-				// This check runs only after appendBackupData and the quota and status checks, so
-				// a missing backup set is detected for each block separately.
-				if (backupSet == null)
-				{
-					throw new IOException("Backup Set [" + sBackupSet + "] not found for user '" + user.getName() + "'");
-				}
 
 				// Stats are computed after all checks pass and before the permission update
 				// consumes the set.
