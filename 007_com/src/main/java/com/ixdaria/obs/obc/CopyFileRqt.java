@@ -173,7 +173,7 @@ public abstract class CopyFileRqt
         }
         catch (Exception e)
         {
-            String sUserKey = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), sHost);
+            String sUserKey = param == null ? "" : UserKeyBuilder.appendAdminSuffix(param.getLoginName(), sHost);
             ServerConfig.getSystemLogger().logError("[CopyFileRqt]", e, sUserKey, "", SystemLog.Type.V6ServiceError);
             replyError(res, e);
         }
