@@ -158,7 +158,7 @@ public abstract class DeletedFileRqt
         }
         catch (Exception e)
         {
-            String sUserKey = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), sHost);
+            String sUserKey = UserKeyBuilder.appendAdminSuffix(param == null ? "" : param.getLoginName(), sHost);
             ServerConfig.getSystemLogger().logError("[DeletedFileRqt]", e, sUserKey, "", SystemLog.Type.V6ServiceError);
             replyError(res, e);
         }
@@ -225,16 +225,16 @@ public abstract class DeletedFileRqt
                 {
                     BackupFileSet bfs = new BackupFileSet();
 
-                    // Written synchronously. The dedup choice comes from isDedup(), which is false
-                    // unless overridden.
-                    bfsManager.writeBackupDataSync(user.getName(), user.getHomeDir(), sBackupSet, sJobName, fb, bfs, user.getOwner(), bOverwrite, isDedup());
-
-                    // This tests the set fetched before the write, so the block is already written
-                    // when this error is raised.
+                    // This tests the set before the write, so no block is written when this error
+                    // is raised.
                     if (backupset == null)
                     {
                         throw new IOException("Backup Set [" + sBackupSet + "] not found for user '" + user.getName() + "'");
                     }
+
+                    // Written synchronously. The dedup choice comes from isDedup(), which is false
+                    // unless overridden.
+                    bfsManager.writeBackupDataSync(user.getName(), user.getHomeDir(), sBackupSet, sJobName, fb, bfs, user.getOwner(), bOverwrite, isDedup());
                     // Stats are computed before the file record and before deleteFileBlock, which
                     // uses this bfs.
                     bfs.computeStats();
