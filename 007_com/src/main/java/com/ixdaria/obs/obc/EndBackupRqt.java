@@ -182,7 +182,8 @@ public class EndBackupRqt
         }
         catch (Exception e)
         {
-            ServerConfig.getSystemLogger().logBackupError(user.getHomeDir(), user.getName(), user.getOwner(), user.getLongLoginName(), sBackupSet, sLogFile, e.getMessage(), sClientVersion, sOBMHost, sDestinationID);
+            if (user != null)
+                ServerConfig.getSystemLogger().logBackupError(user.getHomeDir(), user.getName(), user.getOwner(), user.getLongLoginName(), sBackupSet, sLogFile, e.getMessage(), sClientVersion, sOBMHost, sDestinationID);
 
             throw e;
         }
