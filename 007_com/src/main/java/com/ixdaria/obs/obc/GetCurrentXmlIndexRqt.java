@@ -243,7 +243,7 @@ public class GetCurrentXmlIndexRqt extends ObcRequest
         String errMsg = e.getMessage();
         String username = sLoginName;
         String backupSetID = sBackupSetID;
-        String sBackupSetName = oUser.getBackupSet(backupSetID).getName();
+        String sBackupSetName = oUser.getBackupSet(backupSetID) != null ? oUser.getBackupSet(backupSetID).getName() : "";
         sBackupSetName += " ("+backupSetID+")";
          
         long currentTime = System.currentTimeMillis();
@@ -280,7 +280,7 @@ public class GetCurrentXmlIndexRqt extends ObcRequest
         String errMsg = e.getMessage();
         String username = sLoginName;
         String backupSetID = sBackupSetID;
-        String sBackupSetName = oUser.getBackupSet(backupSetID).getName();
+        String sBackupSetName = oUser.getBackupSet(backupSetID) != null ? oUser.getBackupSet(backupSetID).getName() : "";
         sBackupSetName += " ("+backupSetID+")";
          
          long currentTime = System.currentTimeMillis();
@@ -311,7 +311,7 @@ public class GetCurrentXmlIndexRqt extends ObcRequest
         String errMsg = e.getMessage();
         String username = sLoginName;
         String backupSetID = sBackupSetID;
-        String sBackupSetName = oUser.getBackupSet(backupSetID).getName();
+        String sBackupSetName = oUser.getBackupSet(backupSetID) != null ? oUser.getBackupSet(backupSetID).getName() : "";
         sBackupSetName += " ("+backupSetID+")";
          
          long currentTime = System.currentTimeMillis();
