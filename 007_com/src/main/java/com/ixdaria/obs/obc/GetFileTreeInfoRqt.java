@@ -134,9 +134,28 @@ public abstract class GetFileTreeInfoRqt extends ObcRequest
 	String sOwner = ServerConfig.getSubAdminManager().getOwnerName(sSubAdminHost, sLoginName);
 	String sRealOwner = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), sOwner);
 
-	// This call is outside the try below. Its failures, including a suspended user, go to doPost
-	// without start or end tags.
-	User oUser = dbsManager.authenticateUser(sLoginName, sPassword, sOwner);
+	// This call is outside the try below. A suspended user is answered here inside the tags; its
+	// other failures go to doPost without start or end tags.
+	User oUser;
+	try
+	{
+	  oUser = dbsManager.authenticateUser(sLoginName, sPassword, sOwner);
+	}
+	catch (SuspendedUserException x0)
+	{
+	  ServerConfig.getSystemLogger().logError("[GetFileTreeInfoRqt]", x0, sRealOwner, "", Type.V6ServiceError);
+
+	  AbstractRestore.writeStartTag(w);
+	  try
+	  {
+	    writeSuspendedUser(w);
+	  }
+	  finally
+	  {
+	    AbstractRestore.writeEndTag(w);
+	  }
+	  return;
+	}
 
 	String sBackupSetID = param.getBackupSet();
 	String sJob = param.getJobName();
