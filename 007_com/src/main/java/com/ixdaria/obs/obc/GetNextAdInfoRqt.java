@@ -111,9 +111,9 @@ public class GetNextAdInfoRqt extends ObcRequest
 			AdvertisementManager adm = ServerConfig.getTempFileCleaner();
 			ad = adm.selectAd(id, user);
 			
-			// The impression is recorded before the ad-group check, so it is counted even when the
-			// reply below is empty.
-			if (ad != null)
+			// The impression is recorded only when an ad is selected and the user's ad group is
+			// empty, so it is counted only when the ad is sent.
+			if (ad != null && "".equals(user.getAdGroup()))
 			{
 				String remoteAddr = Util.getRemoteAddr(request);
 				String userToken = UserKeyBuilder.appendAdminSuffix(u, adminName);
