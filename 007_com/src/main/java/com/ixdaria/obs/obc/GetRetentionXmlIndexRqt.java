@@ -173,7 +173,7 @@ public class GetRetentionXmlIndexRqt extends ObcRequest
 		catch (BfsException e)
 		{
 			String sErrorMsg = e.getMessage();
-			String sBackupSetName = userObject.getBackupSet(sBackupSetID).getName() + " (" + sBackupSetID + ")";
+			String sBackupSetName = (userObject.getBackupSet(sBackupSetID) != null ? userObject.getBackupSet(sBackupSetID).getName() : "") + " (" + sBackupSetID + ")";
 			long finishedTime = System.currentTimeMillis();
 			String logdf = "yyyy-MM-dd HH:mm:ss";
 			String strStartTime = DateUtil.formatDate(new Date(initialTime), logdf);
@@ -187,7 +187,7 @@ public class GetRetentionXmlIndexRqt extends ObcRequest
 		catch (Exception e)
 		{
 			String sErrorMsg = e.getMessage();
-			String sBackupSetName = userObject.getBackupSet(sBackupSetID).getName() + " (" + sBackupSetID + ")";
+			String sBackupSetName = (userObject.getBackupSet(sBackupSetID) != null ? userObject.getBackupSet(sBackupSetID).getName() : "") + " (" + sBackupSetID + ")";
 			long finishedTime = System.currentTimeMillis();
 			String logdf = "yyyy-MM-dd HH:mm:ss";
 			String strStartTime = DateUtil.formatDate(new Date(initialTime), logdf);
