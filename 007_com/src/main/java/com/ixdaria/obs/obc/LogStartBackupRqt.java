@@ -58,7 +58,7 @@ public class LogStartBackupRqt extends ObcRequest
 			                                                         SystemLog.Type.V6ServiceInfo);
 			}
 
-			// If parsing fails, the error is only logged and no reply body is written. The stream
+			// If parsing fails, the error is logged and an error reply is written. The stream
 			// is closed in both the catch and the finally.
 			try
 			{
@@ -74,6 +74,10 @@ public class LogStartBackupRqt extends ObcRequest
 		        {
 		            in.close();
 		        }
+		        response.setContentType("text/html");
+		        ww = new OutputStreamWriter(response.getOutputStream(), "UTF8");
+		        writeError(ww, e);
+		        ww.close();
 		        return;
 		    }
 		    finally{
@@ -183,10 +187,8 @@ public class LogStartBackupRqt extends ObcRequest
 		
 		checkRequestIP(usr, Util.getRemoteAddr(req));
 		
-		String minorVer = req.getParameter("ver");
-		// Unlike getRunVersion, no default is applied, so a missing ver parameter is concatenated
-		// as is.
-		String obcVer = getMajorVersion(req.getServletPath()) + "." + minorVer;
+		// As in getRunVersion, a missing ver parameter defaults to 0.0.0.
+		String obcVer = getRunVersion(req);
 		
 		// The client host serves as the key for the concurrency check and for the cluster
 		// start-host list.
