@@ -206,7 +206,7 @@ public class UpdateHeaderRqt extends ObcRequest
 		}
 		catch (Exception e)
 		{
-			String sLoginName = UserKeyBuilder.appendAdminSuffix(param.getLoginName(), admKey);
+			String sLoginName = (param != null) ? UserKeyBuilder.appendAdminSuffix(param.getLoginName(), admKey) : "";
 			ServerConfig.getSystemLogger().logFailure("[UpdateHeaderRqt]", e, sLoginName, "", SystemLog.Type.V6ServiceError);
 			
 			replyError(response, e);			
