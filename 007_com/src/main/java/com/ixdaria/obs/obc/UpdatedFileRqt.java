@@ -226,7 +226,7 @@ public abstract class UpdatedFileRqt extends ObcRequest
 	    }
 		catch (Exception e)
 		{
-			String logKey = UserKeyBuilder.appendAdminSuffix(p.getLoginName(), lu);
+			String logKey = (p == null) ? "" : UserKeyBuilder.appendAdminSuffix(p.getLoginName(), lu);
 			ServerConfig.getSystemLogger().logError("[UpdatedFileRqt]", e, logKey, "", SystemLog.Type.V6ServiceError);
 			replyError(res, e);
 		}
