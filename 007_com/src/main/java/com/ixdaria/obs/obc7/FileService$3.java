@@ -66,6 +66,9 @@ class FileService$3 implements StreamingOutput {
                 in.close();
             }
             os.flush();
+            if (compress) {
+                os.close();
+            }
         } catch (IOException e) {
             // A missing file becomes 404 and an interrupted listing becomes 409. Any other
             // IOException is rethrown unchanged.
