@@ -283,7 +283,9 @@ public class PolicyService implements IConstant
 		{
 			bds = bds == null ? new BackupDestinationSettings() : bds;
 			bds.setEnable(true);
-			bds.setCustomDestinationList(adminDestSetting.getAllowedDestinationList());
+			if (adminDestSetting != null)
+				bds.setCustomDestinationList(adminDestSetting.getAllowedDestinationList());
+			us.setBackupDestinationSettings(bds);
 			return;
 		}
 		
@@ -390,6 +392,7 @@ public class PolicyService implements IConstant
 			priv.setReadDisable();
 			
 			BackupDestinationSettings bds = policy.getUserSettings().getBackupDestinationSettings();
+			if (bds.getCustomDestinationList() != null)
 			for (Iterator i = bds.getCustomDestinationList().iterator(); i.hasNext(); )
 			{
 				CloudDestination dest = (CloudDestination)i.next();
@@ -539,7 +542,7 @@ public class PolicyService implements IConstant
 		{
 			PreemptedBackupSet pbSet = (PreemptedBackupSet) i.next();
 			if (!pbSet.isMSSQLType() || !"1".equals(pbSet.getBkpMethodType()))
-				break;
+				continue;
 			
 			// Same LOG to INCREMENTAL rewrite as for default values, applied to the set's own
 			// schedule and CDP settings.
