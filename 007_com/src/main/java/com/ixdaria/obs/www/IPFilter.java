@@ -77,7 +77,7 @@ public class IPFilter implements Filter
 				// every request is refused.
 				for (long[] range : ranges) 
 				{
-					if (ip < range[0])
+					if (ip < 0 || ip < range[0])
 						continue;
 					if (ip > range[1]) 
 						continue;
