@@ -58,6 +58,9 @@ public class RefreshDeleteBackupFile extends AbstractDelete
 		
 		HttpSession session = request.getSession();
 		BackupFileRemoverThread backupFileRemover = (BackupFileRemoverThread) session.getAttribute("backupFileRemover");	
+		if (backupFileRemover == null) {
+			throw new Exception("No delete operation in progress");
+		}
 
 		//
 		// Follow the status as indicated in the backup file remover
