@@ -59,6 +59,9 @@ public class StopDeleteBackupFile extends AbstractDelete
 		
 		HttpSession session = request.getSession();
 		BackupFileRemoverThread backupFileRemover = (BackupFileRemoverThread) session.getAttribute("backupFileRemover");
+		if (backupFileRemover == null) {
+			throw new Exception("No delete operation is running in this session");
+		}
 		backupFileRemover.interrupt();
 		backupFileRemover.setFailed(true);
 
