@@ -72,18 +72,18 @@ public class ListBackupJob extends AbstractRestore
 	        	
 				ServerConfig.getSystemLogger().logException(e, userName, "", Type.V6ServiceError);
 	        	
-				out.write("<Err>".getBytes());
+				writer.write("<Err>");
 	            String msg = e.getMessage();
 	            if(msg==null)
 	            {
-	            	out.write(e.getClass().getName().getBytes());
+	            	writer.write(e.getClass().getName());
 	            }
 	            else
 	            {
-	            	out.write(msg.getBytes());
+	            	writer.write(msg);
 	            }
 	            
-	            out.write("</Err>".getBytes());
+	            writer.write("</Err>");
 	        }
 	        finally
 	        {
