@@ -140,13 +140,13 @@ public class ListBackupFile extends AbstractRestore
 				// ROWS_PER_PAGE.
 				String sLoginKey = UserKeyBuilder.appendAdminSuffix(sLoginName, sDomain);
 				ServerConfig.getSystemLogger().logError( ex, sLoginKey, "", SystemLog.Type.V6ServiceError);
-				out.write( "<Err>".getBytes( ) );
+				ow.write( "<Err>" );
 				String sErrMsg = ex.getMessage( );
 				if ( sErrMsg == null )
-					out.write( ex.getClass( ).getName( ).getBytes( ) );
+					ow.write( ex.getClass( ).getName( ) );
 				else
-					out.write( sErrMsg.getBytes( ) );
-				out.write( "</Err>".getBytes( ) );			
+					ow.write( sErrMsg );
+				ow.write( "</Err>" );			
 			}
 			finally
 			{
@@ -238,7 +238,7 @@ public class ListBackupFile extends AbstractRestore
 				{
 					// The original START_PT and LIST_AMT strings go to the list helper, which
 					// sorts the result and windows it in memory.
-					lRJobResultList = bfsMgr.openJobFileResult( sHomeDir, sBackupSetName, sRJob, sDir, filter, lStartPoint, lListAmount, "", isDir ).getFiles( );
+					lRJobResultList = bfsMgr.openJobFileResult( sHomeDir, sBackupSetName, sRJob, sDir, filter, 0, -1, "", isDir ).getFiles( );
 					listBackupFile( ow, sBackupSetName, lRJobResultList, sStartPoint, sListAmount, sListType, false );
 					return;
 				}
@@ -410,9 +410,9 @@ public class ListBackupFile extends AbstractRestore
 			{
 				if ( lStartPage == UNAVAILABLE || lRowsPerPage == UNAVAILABLE ) // no page-based paging: list by start point and list amount
 				{
-					// This call takes no filter or type argument. The list helper windows its
+					// This call applies the filter. The list helper windows its
 					// result by START_PT and LIST_AMT after sorting.
-					List<BackupFile> lResultList = bfsMgr.listFilesUnder( sHomeDir, sBackupSetName, sDir );
+					List<BackupFile> lResultList = bfsMgr.listFilesUnder( sHomeDir, sBackupSetName, sDir, filter );
 					listBackupFile( ow, sBackupSetName, lResultList, sStartPoint, sListAmount, sListType, false );
 					return;
 				}
@@ -665,9 +665,8 @@ public class ListBackupFile extends AbstractRestore
 				if ( !f.isDir( ) )
 					continue;
 				BackupFileXmlWriter.writeFileEntryWithFlags( ow, sBackupSetName, f, true, isListDeleted );
-				// In this branch the count becomes files.size() once any directory is written, and
-				// stays 0 if there is none.
-				numberDir = files.size( );
+				// In this branch the count is the number of directories written.
+				numberDir++;
 			}
 		}
 		ow.write( "<ITEM_COUNT COUNT=\"" + numberDir + "\" />" );
@@ -725,9 +724,8 @@ public class ListBackupFile extends AbstractRestore
 				if ( f.isDir( ) )
 					continue;
 				BackupFileXmlWriter.writeFileEntryWithFlags( ow, sBackupSetName, f, true, isListDeleted );
-				// In this branch the count becomes files.size() once any file is written, and
-				// stays 0 if the list holds only directories.
-				numberTotalFile = files.size( );
+				// In this branch the count is the number of files written.
+				numberTotalFile++;
 			}
 		}		
 		ow.write( "<ITEM_COUNT COUNT=\"" + numberTotalFile + "\" />" );
