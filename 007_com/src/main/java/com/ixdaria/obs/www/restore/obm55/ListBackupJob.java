@@ -79,6 +79,7 @@ public class ListBackupJob extends AbstractRestore
 		{
 			String exceptionUserID = UserKeyBuilder.build(userName, sServerID);
 			ServerConfig.getSystemLogger().logError(e, exceptionUserID, "", SystemLog.Type.V6ServiceError);
+			writer.flush();
 			out.write("<Err>".getBytes());
 			String errMsg = e.getMessage();
 			if (errMsg == null)
