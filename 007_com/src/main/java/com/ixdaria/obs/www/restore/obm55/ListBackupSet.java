@@ -82,6 +82,10 @@ public class ListBackupSet extends AbstractRestore
 		{
 			String exceptionUserID = UserKeyBuilder.build(userName, sServerID);
 			ServerConfig.getSystemLogger().logError(e, exceptionUserID, "", SystemLog.Type.V6ServiceError);
+			if (writer != null)
+			{
+				writer.flush();
+			}
 			out.write("<Err>".getBytes());
 			String errMsg = e.getMessage();
 			if (errMsg == null)
