@@ -39,6 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Stack;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.zip.GZIPOutputStream;
 
 import lombok.SneakyThrows;
@@ -59,6 +60,8 @@ public class StartRestore extends AbstractRestore {
     private static final int dateTimeLength = "yyyy-MM-dd-HH-mm-ss".length();
 
     private static final int timestampLength = "yyyyMMddHHmmssSSS".length();
+
+    private static final AtomicLong parentsTableCounter = new AtomicLong();
 
     /**
      * Streams the restore file list for a backup set as gzip-compressed UTF-8 text. Errors go into
@@ -178,6 +181,9 @@ public class StartRestore extends AbstractRestore {
             // In the error path the element is written straight to the gzip stream. A null message
             // is replaced by the exception class name. The finally block still writes the end tag
             // and closes both streams.
+            if (w != null) {
+                w.flush();
+            }
             os.write("<Err>".getBytes());
             String errorMessage = e.getMessage();
             if (errorMessage == null) {
@@ -207,7 +213,8 @@ public class StartRestore extends AbstractRestore {
         // This temporary table holds folder paths already written in flat-list mode. It is shared
         // by all recursive calls, so each folder is emitted at most once. It is dropped in
         // finally, even when listing fails.
-        BlockDB2 parents = BlockDB2.open(ServerConfig.tempDir2, "Parents" + System.currentTimeMillis(), true);
+        BlockDB2 parents = BlockDB2.open(ServerConfig.tempDir2,
+            "Parents" + System.currentTimeMillis() + parentsTableCounter.incrementAndGet(), true);
         try {
             listBackupFilePIT(user, sBackupSet, sRightAfterJob, sDir, alSelectedPath, alExcludedPath, w, bFlatList,
                 bSupportZipPair, filter, parents);
@@ -410,7 +417,8 @@ public class StartRestore extends AbstractRestore {
                                    boolean bFlatList, boolean bSupportZipPair, BackupFileFilter filter) {
         String sDir = "";
         // Same temporary parents table as the point-in-time walk, dropped in finally.
-        BlockDB2 parents = BlockDB2.open(ServerConfig.tempDir2, "Parents" + System.currentTimeMillis(),
+        BlockDB2 parents = BlockDB2.open(ServerConfig.tempDir2,
+            "Parents" + System.currentTimeMillis() + parentsTableCounter.incrementAndGet(),
             IBptree$SimpleKey.class, IBptree$SimpleValue.class, true);
         try {
             listBackupFileAll(user, sBackupSet, sDir, alSelectedPath, alExcludedPath, w, bFlatList, bSupportZipPair,
