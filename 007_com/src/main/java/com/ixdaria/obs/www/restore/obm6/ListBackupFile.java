@@ -5,6 +5,7 @@ import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.PagedBackupFileResult;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.IBptree$IValue;
+import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.ComparatorUtil;
 import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.obs.core.DebugFlags;
@@ -156,30 +157,37 @@ public class ListBackupFile extends AbstractRestore {
             ServerConfig.getSystemLogger()
                     .logError(e, prefixedLogin, "", Type.V6ServiceError);
 
-            // The message is written as is. An exception with no message is reported by its class
-            // name so the element is never empty.
+            // The message is written with its markup characters escaped. An exception with no
+            // message is reported by its class name so the element is never empty.
             w.write("<Err>");
             String msg = e.getMessage();
             if (msg == null) {
                 w.write(e.getClass().getName());
             }
             else {
-                w.write(msg);
+                w.write(StringUtil.escapeXML(msg));
             }
             w.write("</Err>");
         }
         finally {
             // The end tag is written on success and failure alike, so the client always gets a
             // closed document.
-            writeEndTag(w);
-
-            if (w != null) {
-                // Closing the writer first flushes its buffered characters into the gzip stream
-                // before the gzip trailer is written.
-                w.close();
+            try {
+                writeEndTag(w);
             }
-            if (out != null) {
-                out.close();
+            finally {
+                try {
+                    if (w != null) {
+                        // Closing the writer first flushes its buffered characters into the gzip stream
+                        // before the gzip trailer is written.
+                        w.close();
+                    }
+                }
+                finally {
+                    if (out != null) {
+                        out.close();
+                    }
+                }
             }
         }
 
@@ -225,8 +233,8 @@ public class ListBackupFile extends AbstractRestore {
         }
 
         boolean listDirOnly = false;
-        // LIST_TYPE must be present here. DIR makes the store return directories only.
-        if (listType.equalsIgnoreCase("DIR")) {
+        // DIR makes the store return directories only.
+        if ("DIR".equalsIgnoreCase(listType)) {
             listDirOnly = true;
         }
 
@@ -315,7 +323,7 @@ public class ListBackupFile extends AbstractRestore {
         }
 
         boolean listDirOnly = false;
-        if (listType.equalsIgnoreCase("DIR")) {
+        if ("DIR".equalsIgnoreCase(listType)) {
             listDirOnly = true;
         }
 
@@ -405,7 +413,7 @@ public class ListBackupFile extends AbstractRestore {
         }
 
         boolean listDirOnly = false;
-        if (listType.equalsIgnoreCase("DIR")) {
+        if ("DIR".equalsIgnoreCase(listType)) {
             listDirOnly = true;
         }
 
