@@ -68,12 +68,13 @@ public class ListBackupJob extends AbstractRestore {
 			ServerConfig.getSystemLogger().logError(e, adminStyleIdenticalLoginName, "", SystemLog.Type.V6ServiceError);
 			// On failure an Err element holding the message, or the exception class name when the
 			// message is null, is written directly to os.
+			w.flush();
 			os.write("<Err>".getBytes());
 			String msg = e.getMessage();
 			if (msg == null) {
 				os.write(e.getClass().getName().getBytes());
 			} else {
-				os.write(msg.getBytes());
+				os.write(msg.getBytes("UTF8"));
 			}
 			os.write("</Err>".getBytes());
 		} finally {
