@@ -68,6 +68,7 @@ public class ListBackupJobDate extends AbstractRestore {
 		} catch (Exception e) {
 			String adminStyleIdenticalLoginName = UserKeyBuilder.appendAdminSuffix(login, adminId);
 			ServerConfig.getSystemLogger().logError(e, adminStyleIdenticalLoginName, "", SystemLog.Type.V6ServiceError);
+			if (w != null) w.flush();
 			os.write("<Err>".getBytes());
 			String msg = e.getMessage();
 			if (msg == null) {
