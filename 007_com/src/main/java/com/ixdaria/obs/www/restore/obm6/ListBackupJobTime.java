@@ -69,21 +69,22 @@ public class ListBackupJobTime extends AbstractRestore {
 	    		listBackupJobTime(user,id,w,YearMonthDay);
 	    		
 	    	}
-	    	// The end tag is written only on success; after an error the stream ends with the Err
+	    	// On success the end tag follows the content; after an error it follows the Err
 	    	// element.
 	    	writeEndTag(w);
 
 		} catch (Exception e) {
 			String adminStyleIdenticalLoginName = UserKeyBuilder.appendAdminSuffix(login, adminId);
 			ServerConfig.getSystemLogger().logError(e, adminStyleIdenticalLoginName, "", SystemLog.Type.V6ServiceError);
-			os.write("<Err>".getBytes());
+			w.write("<Err>");
 			String msg = e.getMessage();
 			if (msg == null) {
-				os.write(e.getClass().getName().getBytes());
+				w.write(e.getClass().getName());
 			} else {
-				os.write(msg.getBytes());
+				w.write(msg);
 			}
-			os.write("</Err>".getBytes());
+			w.write("</Err>");
+			writeEndTag(w);
 		} finally {
 			if (w != null) w.close();
 			if (os != null) os.close();
