@@ -89,12 +89,13 @@ public class ListBackupSet extends AbstractRestore {
 		} catch (Exception e) {
 			String adminStyleIdenticalLoginName = UserKeyBuilder.appendAdminSuffix(login, adminId);
 			ServerConfig.getSystemLogger().logError(e, adminStyleIdenticalLoginName, "", SystemLog.Type.V6ServiceError);
+			if (w != null) w.flush();
 			os.write("<Err>".getBytes());
 			String msg = e.getMessage();
 			if (msg == null) {
 				os.write(e.getClass().getName().getBytes());
 			} else {
-				os.write(msg.getBytes());
+				os.write(msg.getBytes("UTF8"));
 			}
 			os.write("</Err>".getBytes());
 		} finally {
