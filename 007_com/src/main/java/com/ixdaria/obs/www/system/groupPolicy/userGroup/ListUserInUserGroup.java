@@ -89,6 +89,7 @@ public class ListUserInUserGroup extends ListUser
 			if(userGroupForm.getResellerLoginName() != null &&  !"".equals(userGroupForm.getResellerLoginName()))
 			{
 				String storedResellerLoginName  = userGroupForm.getResellerLoginName();
+				if(!Util.canAccessSystemUser(sa, storedResellerLoginName, isSharedRun)) return getActionForward(mapping, "systemCannotAccess", req, res);
 				sa = new SystemAccount(storedResellerLoginName, "");
 			}
 			
