@@ -272,9 +272,8 @@ public class EditBackupSetHelper
     private void fillDeltaSettings(EditBackupSetForm form, BackupSet set)
     {
         InFileDeltaSettings deltaSettings = set.getInFileDeltaSettings();
-        // The delta-block flag is taken from isDeltaMergeEnabled, the same source used for the
-        // merge flag below.
-        form.setEnabledDeltaBlock(deltaSettings.isDeltaMergeEnabled());
+        // The delta-block flag is taken from isEnabled, separate from the merge flag below.
+        form.setEnabledDeltaBlock(deltaSettings.isEnabled());
         // The stored size is in bytes and the form shows whole megabytes, rounded down by integer
         // division. For example, 5,242,880 bytes becomes 5, and anything under 1,048,576 bytes
         // becomes 0.
