@@ -61,7 +61,7 @@ public class RemoveAcbBackupSet extends StrutsAction {
 					// ignore
 				}
 
-			if (!user.getNewBSetName().equals(userName)) {
+			if (!user.getName().equals(userName)) {
 				return getActionForward(aMapping, "multiuser", aRequest, aResponse);
 			}
 				}
