@@ -54,6 +54,8 @@ public class RemoveContact extends StrutsAction {
 				if (!quser.getName().equals(userName)) {
 					return getActionForward(aMapping, "multiuser", aRequest, aResponse);
 				}
+			} else {
+				userName = quser.getName();
 			}
 
 			try {
