@@ -3258,13 +3258,13 @@ public class EditBackupSetForm extends MenuForm {
 	}
 	
 	/**
-	 * When owner is null or "", this returns the stored userName field directly, not the result of
-	 * getUserName.
+	 * When owner is null or "", this returns the result of getUserName, which is the stored userName
+	 * URL-encoded.
 	 */
 	public String getEncodedOwner() {
 		if (this.owner == null || this.owner.equals(""))
 		{
-			return this.userName;
+			return getUserName();
 		}
 		else
 		{
