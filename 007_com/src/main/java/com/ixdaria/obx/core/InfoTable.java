@@ -108,12 +108,14 @@ public class InfoTable implements IEntity, DBConstant
 
 		PreparedStatement stm = pepsTable.getStatement(conn);
 
-		stm.setString(1, key);
-
-		ResultSet rs = stm.executeQuery();
+		ResultSet rs = null;
 
 		try
 		{
+			stm.setString(1, key);
+
+			rs = stm.executeQuery();
+
 			// Only the first matching row is read. No match gives null.
 			if (rs.next())
 			{
@@ -126,13 +128,16 @@ public class InfoTable implements IEntity, DBConstant
 		}
 		catch (Exception e)
 		{
-			return null;
+			throw e;
 		}
 		finally
 		{
 			try
 			{
-				rs.close();
+				if (rs != null)
+				{
+					rs.close();
+				}
 			}
 			finally
 			{
