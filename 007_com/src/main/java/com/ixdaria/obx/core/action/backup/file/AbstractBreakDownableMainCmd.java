@@ -96,6 +96,8 @@ public abstract class AbstractBreakDownableMainCmd<C extends AbstractCommandInfo
         // fails below about 1.67GB.
         if (maxMemory * 1.2 < minimalXmxRequired)
         {
+            fileHandler.removeController(this);
+            stopResourceMonitor();
             throw new RuntimeException("Backup Strategy " + strategy + " cannot be applied with heap size "
                     + ByteSizeFormat.format(maxMemory) + ". Minimal heap size=" + ByteSizeFormat.format(minimalXmxRequired));
         }
