@@ -753,8 +753,7 @@ public abstract class BackupFileCmd<C extends AbstractCommandInfo, AM extends Ba
     
     /**
      * remoteBdb and cloudBasic are set first because every following step reads them. An
-     * IOException while looking up the job counts as no job, which makes this the first backup
-     * job.
+     * IOException while looking up the job is rethrown as a RuntimeException.
      */
     protected void initCloud(RemoteBDB$Cloud remoteBDB)
     {
@@ -776,6 +775,7 @@ public abstract class BackupFileCmd<C extends AbstractCommandInfo, AM extends Ba
         }
         catch (IOException ioe)
         {
+            throw new RuntimeException("[BackupFileCmd.initCloud] Failed to find job attributes. Reason=" + ioe, ioe);
         }
 
         boolean isFirstBackupJob = false;
