@@ -34,6 +34,7 @@ import com.ixdaria.obx.cxp.cloud.User;
 import java.io.File;
 import java.io.InterruptedIOException;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -445,8 +446,11 @@ public abstract class SharedBlockPoolSubCmd<C extends AbstractCommandInfo, AM ex
 			// blocks only if pWait is set.
 			try{
 				byte[] buff = cloudBasic.getChunkBuffer(isShared,getSubCmdLabel() + " : " + pLabel, pWait, false);
-				ChunkBuffer chunkBuffer = new ChunkBuffer(buff, isShared);
-				chunkBufferPool.addInUse(chunkBuffer, isShared);
+				if (buff != null)
+				{
+					ChunkBuffer chunkBuffer = new ChunkBuffer(buff, isShared);
+					chunkBufferPool.addInUse(chunkBuffer, isShared);
+				}
 				return buff;
 			}
 			finally{
@@ -533,8 +537,10 @@ public abstract class SharedBlockPoolSubCmd<C extends AbstractCommandInfo, AM ex
 			return;
 		}
 
+		List<CloudTask> flushed = new ArrayList<CloudTask>();
 		for (CloudTask task : pendingTasks)
 		{
+			flushed.add(task);
 			try
 			{
 				cloudBasic.execute(task, this);
@@ -551,7 +557,7 @@ public abstract class SharedBlockPoolSubCmd<C extends AbstractCommandInfo, AM ex
 				backupReporter.reportInfo(t.getMessage());
 			}
 		}
-		pendingTasks.clear();
+		pendingTasks.removeAll(flushed);
 	}
 
 	public synchronized void initChunkBuffers()
@@ -662,6 +668,7 @@ public abstract class SharedBlockPoolSubCmd<C extends AbstractCommandInfo, AM ex
 	 * Reads as in-use description, then "/F:" and the free count in the local pool.
 	 */
 	public String getPoolStatus(){
-		return chunkBufferPool.describeInUse() + "/F:" + chunkPool.size();
+		BufferPool pool = chunkPool;
+		return chunkBufferPool.describeInUse() + "/F:" + (pool != null ? pool.size() : 0);
 	}
 }
