@@ -181,6 +181,10 @@ public class ContactsRestoreCmd extends RestoreGwsSubCmd<ContactsBackupHandler>
                     contactGroupRestorer.addContact(file, groupIds);
                 }
             }
+            else if (contactGroupRestorer != null)
+            {
+                contactGroupRestorer.addContact(file, new LinkedList<>());
+            }
         }
         // In local mode the vCard writer produces the output, so nothing is passed to the base
         // queue.
