@@ -74,6 +74,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -773,67 +774,76 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
                                                    gwsManager, 
                                                    gwsManager.getUserCredentials(folderRootName));
         
-        // A null or non-GDrive attribute for the archive folder fails the notification.
-        if (!(driveClient.getFileAttribute(dl.getFolderName()) instanceof GDriveFileAttribute gFileAttr))
-        {
-            throw new Exception(preMsg + "Invalid FileAttribute for GDrive archive folder");
-        }
-        
+        GDriveFileAttribute gFileAttr;
         List<String> emails = new LinkedList<>();
-        if (dl.isEmailNotify())
-        {
-            // only when email notification is enabled
-            for (String email : dl.getEmailRecipients())
-            {
-                try
-                {
-                    // Blank recipients are skipped. InternetAddress rejects malformed ones, which
-                    // are logged as warnings and dropped without failing the job.
-                    email = email.trim();
-                    if (email.isEmpty())
-                    {
-                        continue;
-                    }
-                    
-                    new InternetAddress(email);
-
-                    // is valid address
-                    emails.add(email);                        
-                }
-                catch (Exception e)
-                {
-                    restoreJob.restoreLogger.logWarning(MessageBundle.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_INVALID_ADDRESS_MSG",
-                                                             restoreJob.getOwner().getLocale(),
-                                                             new Object[] {email}));
-                }
-            }
-        }
-        
         String shareLink = null;
-        
+
         try
         {
-            String fileId = gFileAttr.getFileId();
-            
-            GDriveService client = driveClient.getService();
-            com.google.api.services.drive.model.File file = client.getFile(fileId);
-            
-            // shared as reader to each email recipient to have a convenient way for them to check the backup data
-            for (String email : emails)
+            // A null or non-GDrive attribute for the archive folder fails the notification.
+            if (!(driveClient.getFileAttribute(dl.getFolderName()) instanceof GDriveFileAttribute attr))
             {
-                // Each valid recipient gets reader access, so the share link in the message opens
-                // for them.
-                Permission permission = new Permission().setType("user").setRole("reader").setEmailAddress(email);
-                client.createPermission(fileId, permission);
+                throw new Exception(preMsg + "Invalid FileAttribute for GDrive archive folder");
             }
-            
-            shareLink = file.getWebViewLink();
+            gFileAttr = attr;
+
+            if (dl.isEmailNotify())
+            {
+                // only when email notification is enabled
+                for (String email : dl.getEmailRecipients())
+                {
+                    try
+                    {
+                        // Blank recipients are skipped. InternetAddress rejects malformed ones, which
+                        // are logged as warnings and dropped without failing the job.
+                        email = email.trim();
+                        if (email.isEmpty())
+                        {
+                            continue;
+                        }
+
+                        new InternetAddress(email);
+
+                        // is valid address
+                        emails.add(email);
+                    }
+                    catch (Exception e)
+                    {
+                        restoreJob.restoreLogger.logWarning(MessageBundle.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_INVALID_ADDRESS_MSG",
+                                                                 restoreJob.getOwner().getLocale(),
+                                                                 new Object[] {email}));
+                    }
+                }
+            }
+
+            try
+            {
+                String fileId = gFileAttr.getFileId();
+
+                GDriveService client = driveClient.getService();
+                com.google.api.services.drive.model.File file = client.getFile(fileId);
+
+                // shared as reader to each email recipient to have a convenient way for them to check the backup data
+                for (String email : emails)
+                {
+                    // Each valid recipient gets reader access, so the share link in the message opens
+                    // for them.
+                    Permission permission = new Permission().setType("user").setRole("reader").setEmailAddress(email);
+                    client.createPermission(fileId, permission);
+                }
+
+                shareLink = file.getWebViewLink();
+            }
+            catch (Throwable t)
+            {
+                // Any failure while sharing or reading the link stops the notification, including the
+                // chat message.
+                throw new Exception(preMsg + "Failed to create share link for archive file.", t);
+            }
         }
-        catch (Throwable t)
+        finally
         {
-            // Any failure while sharing or reading the link stops the notification, including the
-            // chat message.
-            throw new Exception(preMsg + "Failed to create share link for archive file.", t);
+            driveClient.close();
         }
         
         // message parameters
@@ -917,6 +927,10 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
                                                                      restoreJob.getOwner().getLocale(),
                                                                      new Object[] {folderName, userName}));
                         }
+                        else
+                        {
+                            throw c;
+                        }
                     }
                     else
                     {
@@ -975,7 +989,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
                 
         // body after the header
         sbHeader.append("\r\n\r\n");
-        sbHeader.append(content);
+        sbHeader.append(Base64.getMimeEncoder().encodeToString(content.getBytes(StandardCharsets.UTF_8)));
         
         return sbHeader.toString();
     }
