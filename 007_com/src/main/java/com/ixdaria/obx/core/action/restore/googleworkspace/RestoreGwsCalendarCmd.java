@@ -278,7 +278,14 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd<GwsCalendarBackupCon
 			frs.suspend();
 			if (ei != null)
 			{
-				ei.refresh();
+				try
+				{
+					ei.close();
+				}
+				catch (Exception ignored)
+				{
+					// Skip all the exceptions
+				}
 			}
 		}
 	}
