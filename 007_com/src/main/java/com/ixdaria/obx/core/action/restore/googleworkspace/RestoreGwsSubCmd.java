@@ -565,7 +565,16 @@ public abstract class RestoreGwsSubCmd extends RestoreSubCmd implements GwsCloud
         // check matches.
         if(file == null) return;
         
-        selections.insert(new Selection(file.getFullPath(), file.getBackupJob(), file.getTypeCode(), file.getExtType()));
+        try
+        {
+            selections.insert(new Selection(file.getFullPath(), file.getBackupJob(), file.getTypeCode(), file.getExtType()));
+        }
+        catch(SQLException e)
+        {
+            throw new RuntimeException("[RestoreGwsSubCmd.addSelection]" +
+                                       " Failed to insert selection: " + file.getFullPath() + "." +
+                                       " Reason=" + e, e);
+        }
         extTypes.add(file.getExtType());
     }
     
