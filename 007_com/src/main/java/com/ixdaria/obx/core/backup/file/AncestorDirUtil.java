@@ -7,7 +7,7 @@ public class AncestorDirUtil
 	
 	/**
 	 * Only conflict checks and new file tasks count. True when that task's file is a directory
-	 * whose path is a prefix of brt's path.
+	 * whose path is brt's path or a directory above it.
 	 */
 	static boolean isAncestorDir( BackupRequestTask brt, Interruptible i )
 	{
@@ -20,6 +20,8 @@ public class AncestorDirUtil
 		String dstPath = brt.getLocalFile( ).getFullPath( );
 		String ignoredPath = ignoredBrt.localFile.getFullPath( );
 		
-		return ( ignoredBrt.localFile.isDir( ) && dstPath.startsWith( ignoredPath ) );
+		return ( ignoredBrt.localFile.isDir( ) && dstPath.startsWith( ignoredPath )
+			&& ( dstPath.length( ) == ignoredPath.length( ) || ignoredPath.endsWith( "/" ) || ignoredPath.endsWith( "\\" )
+				|| dstPath.charAt( ignoredPath.length( ) ) == '/' || dstPath.charAt( ignoredPath.length( ) ) == '\\' ) );
 	}
 }
