@@ -31,7 +31,7 @@ public class CachedLocalFileBackupMgr extends AbstractCloudBackupMgr<LocalDiskMa
 
 	private ShadowCopyManager cache;
 
-	private HashMap<String, Integer> prefixToType;
+	private HashMap<String, Integer> prefixToType = new HashMap<String, Integer>();
 
 	@Override
 	public AbstractDestination findDestination(BackupSet set)
@@ -90,7 +90,7 @@ public class CachedLocalFileBackupMgr extends AbstractCloudBackupMgr<LocalDiskMa
 	@Override
 	public AbstractNodeIterator<FileEntry, FileAttribute> list(String lowerpath, String upperpath, String contentMetaExt, boolean isOpen4Backup)
 	{
-		return list(lowerpath, upperpath, true);
+		return list(lowerpath, upperpath, isOpen4Backup);
 	}
 
 	public AbstractNodeIterator<FileEntry, FileAttribute> list(String lowerpath, String upperpath, boolean isOpen4Backup)
