@@ -22,8 +22,12 @@ public class DeleteFileTask extends FileBackupRequestTask
 	@Override
 	public boolean conflictsWith(Interruptible task)
 	{
-		// Replaces exact-path matching. A non-directory delete conflicts with nothing, not even a
-		// task on the same path.
+		// Conflicts with a task on the same path, and with descendant tasks.
+		if (task instanceof FileBackupRequestTask
+				&& localFile.getFullPath().equals(((FileBackupRequestTask) task).localFile.getFullPath()))
+		{
+			return true;
+		}
 		return DescendantTaskMatcher.isDescendantTask(this, task);
 	}
 
