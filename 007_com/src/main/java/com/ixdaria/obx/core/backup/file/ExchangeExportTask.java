@@ -257,7 +257,7 @@ public class ExchangeExportTask extends LocalFileBackupTask
     	}
     	
     	// Retry the backup items that failed to back up.
-        if (mapRetryItems.isEmpty())
+        if (mapRetryItems.isEmpty() || interrupted || cloudMgr.isStopped())
             return;
 
         // Any items left over are exported again in a further round.
