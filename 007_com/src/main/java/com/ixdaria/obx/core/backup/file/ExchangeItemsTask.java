@@ -78,20 +78,20 @@ public class ExchangeItemsTask extends NewFileTask2
         Map<ItemId,ExchangeMailFile> retryItems = new HashMap<ItemId,ExchangeMailFile>();
         ExchangeExporter exporter = null;
         try {
-            // If no exporter can be created, the whole batch is logged and dropped without tracker
-            // updates.
+            // If no exporter can be created, the error is logged and the whole batch goes through
+            // the retry handling below.
             exporter = ((ExchangeAppManager) backupMgr).createExporter(new LinkedList(items.values()));
         }
         catch (CloudException ce) {
+            lastError = ce;
             String err = ce.getMessage();
             logger.error(err);
-            return;
         }
 
         CloudStorage cloudManager = ((ExchangeAppManager)backupMgr).getCloudManager();
         // The loop ends on interruption, a stopped cloud manager, an exhausted exporter, or any
         // throwable outside the per-item handling.
-        while(this.interrupted == false && cloudMgr.isStopped() == false)
+        while(exporter != null && this.interrupted == false && cloudMgr.isStopped() == false)
         {
             ExportItem item = null;
             try
@@ -127,7 +127,7 @@ public class ExchangeItemsTask extends NewFileTask2
                     logger.error(errMsg);
                     fileTracker.updateTracker(mailFile.getBackupFile(), false);
                     items.remove(item.getExchangeItem());
-                    logger.markFailed(localFile.getFullPath());
+                    logger.markFailed(mailFile.getBackupFile().getFullPath());
                     continue;
                 }
                 else {
@@ -152,8 +152,8 @@ public class ExchangeItemsTask extends NewFileTask2
                         mailFile.setStatusAndMessage(ExportItem.Status.RETRY, oe.getMessage());
                         retryOrGiveUp(mailFile, retryItems);
                         items.remove(item.getExchangeItem());
-                        // canRetry keeps only the most recent failure's verdict. A SocketException
-                        // cause makes the next round wait a fixed 5 seconds instead.
+                        // canRetry keeps only the most recent failure's verdict. Every round waits
+                        // on retryTimer, so retries stop once it is exhausted.
                         canRetry = (CloudStorage.hasCause(oe, SocketException.class) == false);
                     }
                     catch(Exception oe) {
@@ -226,7 +226,7 @@ public class ExchangeItemsTask extends NewFileTask2
             retryTimer.sleep(this);
         }
         else {
-            Thread.sleep(5000);
+            retryTimer.sleep(this);
         }
         exportItems(retryItems);
     }
