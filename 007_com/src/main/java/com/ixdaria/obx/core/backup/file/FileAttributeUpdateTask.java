@@ -147,6 +147,7 @@ public class FileAttributeUpdateTask extends FileBackupRequestTask
 
 	        updatedFile.setListID(listID);
 	        updatedFile.setItemID(itemID);
+	        updatedFile.setChangeToken(changeToken);
 	        updatedFile.setChangeTime(changeTime);
 
 	        updatedFile.setBackupJob(tempDir);
