@@ -227,6 +227,12 @@ public class NewFileTask2 extends FileBackupRequestTask {
         }
         catch (ReplaceFileTask left)
         {
+            fileTracker.updateTracker(file, false);
+
+            String stackTrace = DebugLog2.describeThrowable(left, true);
+            String errMsg = MessageBundle.getMessage(getProcessKey(1), context.getLocale(), new Object[] {item, stackTrace});
+
+            logError(normalizePath(errMsg));
         }
         catch (FileNotFoundException fnfe)
         {
