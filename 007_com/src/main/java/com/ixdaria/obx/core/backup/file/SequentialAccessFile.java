@@ -159,9 +159,9 @@ public class SequentialAccessFile extends AbstractRandomAccessFile {
   // implement DataInput interface
   @Override
   public boolean readBoolean() throws EOFException {
-    // Only a byte of exactly 1 reads as true. Any other value, including 2, gives false.
+    // Any nonzero byte reads as true. Only 0 gives false.
     byte b = readByte();
-    return (b == 1);
+    return (b != 0);
   }
 
   @Override
