@@ -117,8 +117,12 @@ public class SubCmdPool {
 
             newRunningSubCmd = new RunningSubCmd(subCmd.createSubCmd());
             // The polled entry is consumed here even though nothing is registered for it.
-            if (newRunningSubCmd.subCmd == null)
+            if (newRunningSubCmd.subCmd == null) {
+                if (isIdle()) {
+                    onStopped();
+                }
                 return null;
+            }
 
             runningSubCmds.put(newRunningSubCmd.subCmd, newRunningSubCmd);
         }
