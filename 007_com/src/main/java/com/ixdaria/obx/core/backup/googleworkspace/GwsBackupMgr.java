@@ -310,9 +310,37 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 				// never multiply.
 				if (!node.isEmpty() && IConstant.COPY_NAME_MATCHER.test(node))
 				{
+					String copyFolder = parentFolder;
+					String copyNo = node.substring(node.lastIndexOf('-') + 1);
 					// get parent of the copies
 					parentFolder = parentFolder.replace(node, node.substring(0, node.lastIndexOf('-')));
-					return mgr.listObjects(parentFolder, filter1, filter2, isMoveDest);
+					Iterator<? extends FileEntry> cit = mgr.listObjects(parentFolder, filter1, filter2, isMoveDest);
+
+					// children keep the copy path, as in getCloudObject()
+					List<FileEntry> copyList = new ArrayList<>();
+					while (cit.hasNext())
+					{
+						FileEntry c = cit.next();
+						String cp = c.getPath();
+						if (cp != null && cp.startsWith(parentFolder))
+						{
+							cp = copyFolder + cp.substring(parentFolder.length());
+						}
+						String cdp = c instanceof GoogleWorkspaceFileNode ? ((GoogleWorkspaceFileNode) c).getDisplayPath() : null;
+						if (cdp != null)
+						{
+							try
+							{
+								String e3 = PathUtil.getPathElement(cdp, 3);
+								cdp = cdp.replace(e3, e3 + "-" + copyNo);
+							}
+							catch (Exception e)
+							{
+							}
+						}
+						copyList.add(FileEntry.create(cp, cdp, c.getAttribute()));
+					}
+					return copyList.iterator();
 				}
 			}
 
