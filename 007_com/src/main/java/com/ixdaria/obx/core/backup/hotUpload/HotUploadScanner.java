@@ -693,7 +693,7 @@ public class HotUploadScanner implements DeltaConstants
 						sChangeToken = this.getRemoteChangeToken(sPath, virtual.item);
 					}
 
-					entry = createEntry(selector, virtual.item, sChangeToken);
+					entry = createEntry(selector, virtual.item, sChildList);
 				} 
 				else 
 				{	
