@@ -605,7 +605,7 @@ public class SharePointFileSync
 
 	/**
 	 * If path is not in the listing, its index equals the number of entries, one past the end.
-	 * Listing errors are printed and swallowed, leaving the index counted so far. Ancestors are
+	 * Listing errors are printed and rethrown as an unchecked exception. Ancestors are
 	 * resolved first, so the result is root first; for example A at 0, B at 2 in A, and c at 1 in
 	 * B give [0, 2, 1].
 	 */
@@ -631,6 +631,7 @@ public class SharePointFileSync
 		catch (Throwable t)
 		{
 			t.printStackTrace();
+			throw new IllegalStateException("Cannot list '" + parent + "'", t);
 		}
 		finally
 		{
