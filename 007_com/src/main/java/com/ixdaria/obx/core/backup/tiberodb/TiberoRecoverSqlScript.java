@@ -27,6 +27,12 @@ public class TiberoRecoverSqlScript
     }
 
     @Override
+    public int hashCode()
+    {
+        return toJson().hashCode();
+    }
+
+    @Override
     public String toString()
     {
         return "[TiberoRecoverSqlScript] Path=" + path + ", TblsName=" + tblsName + ", FileSize=" + fileSize + ", BlockSize=" + blockSize + ", IncrementBy=" + incrementBy + ", MaxSize=" + maxSize + ", AutoExtent=" + autoExtent;
