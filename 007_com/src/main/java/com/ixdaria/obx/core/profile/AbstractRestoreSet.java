@@ -237,8 +237,8 @@ public abstract class AbstractRestoreSet<C extends AbstractCommandInfo>
     @Override
     public Object clone()
     {
-        // Returns a fresh instance, not a copy of this set's state.
-        return newInstance();
+        // Returns a fresh instance carrying a copy of this set's state.
+        return copyTo(newInstance());
     }
 
     /* ------------------- Utility Methods ------------------- */
