@@ -175,9 +175,9 @@ public class EffectiveViewFilter2 extends EffectiveFilter2
                         {
                             try
                             {
-                                // The set is assigned before it is filled, so after an exception
-                                // later calls see a non-null set and do not rebuild it.
-                                teamSiteCollectionPaths = new HashSet<>();
+                                // The set is assigned only after it is filled, so after an exception
+                                // later calls see a null set and rebuild it.
+                                Set<String> paths = new HashSet<>();
 
                                 // Collect the site collection paths of the team sites under Office 365/Groups
                                 String parentPath = "Office 365/Groups";
@@ -209,10 +209,12 @@ public class EffectiveViewFilter2 extends EffectiveFilter2
                                         // Null and empty paths are skipped.
                                         if (siteCollectionPath != null && !siteCollectionPath.isEmpty())
                                         {
-                                            teamSiteCollectionPaths.add(siteCollectionPath);
+                                            paths.add(siteCollectionPath);
                                         }
                                     }
                                 }
+
+                                teamSiteCollectionPaths = paths;
                             }
                             catch (Exception e)
                             {
