@@ -86,7 +86,7 @@ public class GwsFileFilter extends SqlFileFilter
 				", mailMode=" + mailMode +
 				", cloudSrcType=" + cloudSrcType +
 				", debugView=" + debugView +
-				", customFilter=" + (!customFilters.isEmpty() ? customFilters : "none") +
+				", customFilter=" + (customFilters != null && !customFilters.isEmpty() ? customFilters : "none") +
 				", effectiveFilter=" + effectiveFilter;
 	}
 }
