@@ -37,7 +37,7 @@ public class MacPermissionHandler extends PermissionHandler
 
 	        int indexOfFork = permissionInfo.indexOf("FORK=");
 
-	        if((indexOfInfo < 0) || (indexOfFork < 0))
+	        if((indexOfInfo < "INFO=".length()) || (indexOfFork < 0))
 	        {
 	        	throw new IOException("Permission content not available");
 	        }
