@@ -350,6 +350,18 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
 
 				rdb.destroy(false);
 
+				if (subCloudBasic != null)
+				{
+					try
+					{
+						subCloudBasic.close();
+					}
+					catch (Exception e2)
+					{}
+					subCloudBasic = null;
+					subIndexId = null;
+				}
+
 				// throw restore index merging failed message
 				throw new IOException("Failed to merge sub-indices into main before restore. Reason = " + e.getMessage(), e);
 			}
