@@ -59,8 +59,8 @@ public class ProgressOutputStream extends OutputStream
 	@Override
 	public void close() throws IOException
 	{
-		// 100 is sent only if fewer bytes than totalSize were counted.
-		if (bytesWritten < totalSize) restoreFile.restoreEvent.updateProgress(path, name, 100);
+		// 100 is always sent when the stream is closed.
+		restoreFile.restoreEvent.updateProgress(path, name, 100);
 		target.close();
 	}
 }
