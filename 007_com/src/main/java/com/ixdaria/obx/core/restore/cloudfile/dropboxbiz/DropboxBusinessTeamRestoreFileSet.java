@@ -166,7 +166,7 @@ public class DropboxBusinessTeamRestoreFileSet
 					// Finds where the link target is already mounted in this member's space ("Team
 					// Members/<member>"). A non-null result makes shouldSkipExisting skip the
 					// link.
-					sTeamMount = teamBridge.getMountedPath(paths[0] + "/" + paths[1], attribute.getName());
+					sTeamMount = attribute == null ? null : teamBridge.getMountedPath(paths[0] + "/" + paths[1], attribute.getName());
 				}
 				else
 				{
@@ -259,9 +259,9 @@ public class DropboxBusinessTeamRestoreFileSet
 			else
 			{
 				String[] paths = StringUtil.split(sCloudPath, "/");
-				// A folder with only two segments, or one whose top two segments do not exist
+				// A folder with two or fewer segments, or one whose top two segments do not exist
 				// remotely, is not created. It is reported as skipped.
-				if (paths.length == 2 || !teamBridge.hasFolder(paths[0] + "/" + paths[1]))
+				if (paths.length <= 2 || !teamBridge.hasFolder(paths[0] + "/" + paths[1]))
 				{
 					String msg = ObxMessages.bundle.getMessage("RESTORE_DROPBOX_BUSINESS_TEAM_TARGET_SHARED_FOLDER_DOES_NOT_EXIST", owner.getLocale(), dir.getDisplayName(), dir.getName());
 					reportSkipped(msg);
