@@ -141,11 +141,6 @@ public class DeltaMergeTask implements com.ixdaria.afc.util.GroupedWorkerJob
 			merge();
 
 			session.onMergeCompleted();
-
-			if (session.getListener() != null)
-			{
-				session.getListener().onCompleted();
-			}
 		}
 		catch (Throwable t)
 		{
