@@ -334,7 +334,7 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
             long now = System.currentTimeMillis();
             // Server updates are throttled to serverUpdateIntervalMs. By default that is at most
             // one every 10 s, though this method runs every tick.
-            if ((now - info.getLastEstimateTime()) >= serverUpdateIntervalMs) {
+            if ((now - info.getLastUpdateTime()) >= serverUpdateIntervalMs) {
                 reportProgress(info);
                 synchronized (progressInfo) {
                     progressInfo.setLastUpdateTime(System.currentTimeMillis());
@@ -393,7 +393,7 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
 
     public void setStatus(String status, String message) {
         synchronized (progressInfo) {
-            progressInfo.setJobId(status);
+            progressInfo.setStatus(status);
             progressInfo.setLastMessage(message);
         }
     }
