@@ -762,7 +762,7 @@ public class FileRestorer implements QueueTask, RestoreFileConstants {
             this.context.restoreEvent.updateProgress(-1L, -1L, -1L);
 
         } catch (Throwable e) {
-            if (lastError != null) {
+            if (lastError == null) {
                 lastError = e;
             }
             String message = "[Restorer.postRestoreTask.run] Path=" + filePath + " Throwable= " + e.getMessage();
