@@ -102,19 +102,21 @@ public class KeyRequestHandler
 				context.lock.lock();
 				try
 				{
+					if (pendingKeys != null)
+					{
+						// Keys found from the previous input are registered with the context
+						// before the recheck and the next prompt.
+						context.addFiles(pendingKeys);
+						pendingKeys = null;
+					}
+
 					// another thread may have filled up the key meanwhile, so check again before asking for user input
 					CryptoInfo foundKey = context.pickFile(cachedKey, key);
 					if (foundKey != null)
 					{
 						cachedKey = foundKey;
+						pickedKey = foundKey;
 						break; // we are satisfied with the key
-					}
-
-					if (pendingKeys != null)
-					{
-						// Keys found from the previous input are registered with the context
-						// before the next prompt.
-						context.addFiles(pendingKeys);
 					}
 
 					String option = showKeyDialog(p, intsr);
@@ -150,6 +152,7 @@ public class KeyRequestHandler
 					{
 						continue; // just try again
 					}
+					pickedKey = cachedKey;
 				}
 				finally
 				{
@@ -165,7 +168,7 @@ public class KeyRequestHandler
 			cachedKey = pickedKey;
 		}
 
-		return cachedKey;
+		return pickedKey;
 	}
 
 	/**
