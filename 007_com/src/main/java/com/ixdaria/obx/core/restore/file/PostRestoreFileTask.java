@@ -247,14 +247,15 @@ public class PostRestoreFileTask implements com.ixdaria.afc.util.PostTaskWorkerJ
 					IBptree$SimpleKey key = (IBptree$SimpleKey)block.getKey();
 					String MissingFilePath = key.getKey();
 					File missingFile = new File(restoredFile, MissingFilePath);
+					String selectionPath = new File(folder, MissingFilePath).getPath();
 
 					if (FileUtil.isFile(missingFile))
 					{
-						deleteForSync(missingFile, folder);
+						deleteForSync(missingFile, selectionPath);
 					}
 					else if (FileUtil.isDirectory(missingFile))
 					{
-						deleteDirForSync(missingFile, folder);
+						deleteDirForSync(missingFile, selectionPath);
 					}
 				}
 			}
@@ -393,11 +394,11 @@ public class PostRestoreFileTask implements com.ixdaria.afc.util.PostTaskWorkerJ
 					File missingFile2 = new File(missingFile, childName);
 					if (child.isFile())
 					{
-						deleteForSync(missingFile2, relativePath);
+						deleteForSync(missingFile2, new File(relativePath, childName).getPath());
 					}
 					else if (child.isDirectory())
 					{
-						deleteDirForSync(missingFile2, relativePath);
+						deleteDirForSync(missingFile2, new File(relativePath, childName).getPath());
 					}
 				}
 			}
