@@ -41,7 +41,10 @@ public class RestoreProgressUtil
 
 	private long lastLogTime = -1L;
 
-	private long lastPercent = 0L;
+	private volatile long lastPercent = 0L;
+
+	// Guards the log baselines shared by the restore thread and the periodic logger thread.
+	private final Object logLock = new Object();
 
 	private ResultWaiter listener = null;
 
@@ -180,6 +183,14 @@ public class RestoreProgressUtil
 
 	protected void logProgress(long currentTime)
 	{
+		synchronized (logLock)
+		{
+			logProgressLocked(currentTime);
+		}
+	}
+
+	private void logProgressLocked(long currentTime)
+	{
 		AbstractCommandInfo owner = context.getOwner();
 
 		long totalSize = stats.totalStaging.get() + stats.totalSize;
@@ -302,7 +313,10 @@ public class RestoreProgressUtil
 			return;
 		}
 
-		lastBytes = 0;
+		synchronized (logLock)
+		{
+			lastBytes = 0;
+		}
 
 		logger = new PeriodicAction(interval)
 		{
