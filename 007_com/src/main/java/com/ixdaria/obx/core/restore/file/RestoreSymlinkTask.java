@@ -220,7 +220,7 @@ public class RestoreSymlinkTask implements PathTask
 			if (linkFile.exists())
 			{ // check if the link type and target path on the filesystem are still the same
 				NativeFile localVer = FileUtil.getFile(linkPath, false);
-				if (localVer.getLinkType() != fileType || !targetPath.equals(localVer.getCanonicalPath()))
+				if (localVer == null || localVer.getLinkType() != fileType || !targetPath.equals(localVer.FileSystemObjectTargetPath()))
 				{
 					throw new RuntimeException(MessageBundle.getMessage("RESTORE_SYMLINKPATH_ERROR",
 						restoreContext.getOwner().getLocale(), new Object[] { linkPath, targetPath }));
