@@ -65,14 +65,14 @@ public class TeamsArchiveOptions extends ArchiveOptions
 	} // public File getTeamsResourcesDir()
 	
 	/**
-	 * teamsResourcesDir must be set; a null directory makes this throw.
+	 * teamsResourcesDir may be null; it is then shown as null.
 	 */
 	public String toString()
 	{
 		return "ArchiveOptions{" +
 				 "destType=" + destType +
 				 ", location=" + this.location +
-				 ", teams resource dir =" + this.teamsResourcesDir.getAbsolutePath() +
+				 ", teams resource dir =" + (this.teamsResourcesDir == null ? null : this.teamsResourcesDir.getAbsolutePath()) +
 			   "}";
 	}
 }
