@@ -785,6 +785,10 @@ public abstract class RestoreManager implements RestoreStreamHost, DownloadTaskF
 		}
 
 		RestoreFileSet rfs = getRestoreFileSet(baseFile);
+		if (rfs == null)
+		{
+			throw new Exception("IFDV2 delta base file cannot be restored by chunk. rf=" + baseFile);
+		}
 
 		// dispatch this v2 block for download
 		rfs.setOutputFile(new File(rfs.getOutputFile().getAbsolutePath() + ".v2merged"));
