@@ -59,6 +59,7 @@ class IndexDownloadHelper
 		if (logger != null && debug) logger.logInfo("IndexDownloadHelper ('" + indexKey + "') cleanup");
 
 		if (logger != null) logger.logInfo(LogFormatter.format("IndexDownloadHelper", this, "cleanup", "clearRestoredBlockTable 'tmpStore'", false));
+		cloud.getCloudBasic().clearTempStore("tmpStore");
 		helper.close();
 		if (ownsBlockIds)
 		{
