@@ -257,8 +257,9 @@ public class RestoreDownloadManager implements ChunkReader, RestoreFileProvider
 
 	/**
 	 * When concurrent index download is off, this first waits for every download task to finish.
-	 * It then cleans up and drops all existing helpers, so only one index key has a live helper.
-	 * The new helper replaces any entry under the same key.
+	 * Unless a helper already exists for this key, it then cleans up and drops all existing
+	 * helpers, so only one index key has a live helper. An existing entry under the same key is
+	 * returned instead of being replaced.
 	 */
 	private IndexDownloadHelper createIndexHelper(RemoteBDB$Cloud cloud, String indexKey) throws InterruptedException, SQLException
 	{
@@ -269,6 +270,11 @@ public class RestoreDownloadManager implements ChunkReader, RestoreFileProvider
 			downloadLimiter.waitForTasks(this);
 			synchronized (indexHelpers)
 			{
+				IndexDownloadHelper existing = indexHelpers.get(indexKey);
+				if (existing != null)
+				{
+					return existing;
+				}
 				for (IndexDownloadHelper helper : indexHelpers.values())
 				{
 					helper.cleanup(restoreLogger);
@@ -280,8 +286,12 @@ public class RestoreDownloadManager implements ChunkReader, RestoreFileProvider
 		IndexDownloadHelper helper;
 		synchronized (indexHelpers)
 		{
-			helper = new IndexDownloadHelper(restoreLogger, this, storage, tempStore, fileSource, lockController, maxRestoreWaitTime, maxCachedFileHandles, restoreSession.isRawRestore(), cloud, indexKey, debug, restoredBlockIds);
-			indexHelpers.put(indexKey, helper);
+			helper = indexHelpers.get(indexKey);
+			if (helper == null)
+			{
+				helper = new IndexDownloadHelper(restoreLogger, this, storage, tempStore, fileSource, lockController, maxRestoreWaitTime, maxCachedFileHandles, restoreSession.isRawRestore(), cloud, indexKey, debug, restoredBlockIds);
+				indexHelpers.put(indexKey, helper);
+			}
 		}
 		return helper;
 	}
@@ -612,7 +622,7 @@ public class RestoreDownloadManager implements ChunkReader, RestoreFileProvider
 				Long blockId = restoreFile.getBlockID();
 				// Each block is restored only once per set. Later files in a block that is already
 				// listed only drop their cached writer entry.
-				if (blockId != null && helper.blockIds.contains(blockId))
+				if (blockId != null && !helper.blockIds.add(blockId))
 				{
 					setCachedTask(restoreFile.getFileID(), null);
 					return;
