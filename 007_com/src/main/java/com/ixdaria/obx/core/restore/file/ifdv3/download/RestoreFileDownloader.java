@@ -495,7 +495,11 @@ public class RestoreFileDownloader implements ChunkConsumer, RestoreDownloadServ
                         evicted.release();
                     }
                 }
-                catch (Exception ignored) {}
+                catch (Exception e)
+                {
+                    logger.logError(new Exception("Failed to close \"" + evicted.getFullPath() + "\""
+                                                      + ", reason = " + DebugLog2.describeThrowable(e)));
+                }
             }
         }
     }
