@@ -38,7 +38,7 @@ public class LocalRandomAccessStream extends InputStream implements SeekableInpu
     this.mode = mode;
     this.pool = pool;
 
-    if (logger != null && logger.isStopped()) {
+    if (logger != null && !logger.isStopped()) {
       String filename = file.getCanonicalPath();
       cacheLog = new CacheStateLog(filename);
       readTrace = new ReadTrace(filename);
@@ -72,21 +72,17 @@ public class LocalRandomAccessStream extends InputStream implements SeekableInpu
   }
 
   /**
-   * Closes the handle, then returns it to the pool. The finally still releases it and clears the
-   * field if close throws, so the next call acquires a new handle.
+   * Returns the handle to the pool open, so it can be handed out again, and clears the field,
+   * so the next call acquires a handle.
    */
   private void releaseHandle() {
     synchronized (lock) {
       if (raf != null) {
-        try {
-          raf.close();
-        } finally {
-          pool.release(file.getAbsolutePath(), raf, "");
-          raf = null;
-          if (logger != null && cacheLog != null) {
-            cacheLog.setReleased(true);
-            logger.dispatch(cacheLog);
-          }
+        pool.release(file.getAbsolutePath(), raf, "");
+        raf = null;
+        if (logger != null && cacheLog != null) {
+          cacheLog.setReleased(true);
+          logger.dispatch(cacheLog);
         }
       }
     }
