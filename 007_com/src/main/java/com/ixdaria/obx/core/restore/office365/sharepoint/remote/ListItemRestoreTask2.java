@@ -103,7 +103,7 @@ public class ListItemRestoreTask2 implements Constant, Interruptible
             TaggedValue val = ListMetaUtil.createDocumentItem(fileRestorer, restoreContext, batchHandler, listInfo, listSettings, item, fileVersions, isNewList, overwrite);
 
             if (val != null)
-                restoreItem(fileRestorer, restoreContext, batchHandler, listInfo, listSettings, sourceList, targetList, item, fileVersions, val.newItem, val.path, val.duplicate, isNewList);
+                restoreItem(fileRestorer, restoreContext, batchHandler, listInfo, listSettings, sourceList, targetList, item, fileVersions, val.newItem, val.path, val.duplicate, overwrite);
         }
         else
         {
@@ -111,7 +111,7 @@ public class ListItemRestoreTask2 implements Constant, Interruptible
             ListEntry entry = ListMetaUtil.createListItem(restoreContext, batchHandler, listInfo, listSettings, sourceList, targetList, item, isNewList, overwrite);
 
             if (entry != null)
-                restoreItem(fileRestorer, restoreContext, batchHandler, listInfo, listSettings, sourceList, targetList, item, fileVersions, entry.newItem, entry.path, entry.duplicate, isNewList);
+                restoreItem(fileRestorer, restoreContext, batchHandler, listInfo, listSettings, sourceList, targetList, item, fileVersions, entry.newItem, entry.path, entry.duplicate, overwrite);
         }
 
         restoreUtils.onFileSkipped(backupFile);
