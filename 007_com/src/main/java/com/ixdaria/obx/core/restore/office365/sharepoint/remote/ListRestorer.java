@@ -216,6 +216,7 @@ public class ListRestorer extends RemoteRestoreBase {
             // Settings and validation are changed before any item is written. `original` collects
             // the prior values so applyListSettings can set them again after all items and files
             // are in place.
+            try {
             if (restoreListItem) {
                target = ListRestoreHelper.restoreListProperties(ctx, source, target, logger);
                ListRestoreHelper.applyGeneralSettings(ctx, target, settings, original);
@@ -269,9 +270,11 @@ public class ListRestorer extends RemoteRestoreBase {
                }
             }
 
+            } finally {
             // Only undoes the settings changes made in the item-restore branch above.
             if (restoreListItem) {
                this.applyListSettings(ctx, target, settings, original);
+            }
             }
 
             this.logListRestore(ctx, listInfo.getFullPath(), source, target, settings, sourceFolders, viewChanges, sourceItems, newList, restoreListItem, restoreRecursive, metaOnly);
