@@ -70,7 +70,13 @@ class ProgressTracker {
           cnt = 0;
           lastSize = size;
 
-          ctx.reportProgress(new Progress(fileCount, totalSize, size, "", ""));
+          long curCount;
+          long curSize;
+          synchronized (ProgressTracker.this) {
+            curCount = fileCount;
+            curSize = totalSize;
+          }
+          ctx.reportProgress(new Progress(curCount, curSize, size, "", ""));
         }
       }
     };
@@ -102,11 +108,17 @@ class ProgressTracker {
               // File and folder item metadata add size but not count. Raw and history files add
               // both.
               if (Constant.MetaDataType.LIST_FILE_ITEM == type || Constant.MetaDataType.LIST_FOLDER_ITEM == type) {
-                totalSize += FileRestorer.getBackupSize(set2, rf);
+                long itemSize = FileRestorer.getBackupSize(set2, rf);
+                synchronized (this) {
+                  totalSize += itemSize;
+                }
               }
             } else if (Constant.FileType.RAW_FILE == frItemType || Constant.FileType.HISTORY_FILE == frItemType) {
-              fileCount++;
-              totalSize += FileRestorer.getBackupSize(set2, rf);
+              long fileSize = FileRestorer.getBackupSize(set2, rf);
+              synchronized (this) {
+                fileCount++;
+                totalSize += fileSize;
+              }
             }
           }
         }
