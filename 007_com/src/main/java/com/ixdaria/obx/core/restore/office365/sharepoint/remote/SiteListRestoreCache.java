@@ -211,10 +211,11 @@ public class SiteListRestoreCache
 
         if (finRef == null) { return; }
 
+        // Build the context while the finalize count is still above zero.
+        ListRestoreContext ctx = finRef.get() == finalizeRef ? getListInfo(listId) : null;
+
         // Only release if new reference is zero.
         if (finRef.addAndGet(-finalizeRef) != 0) { return; }
-
-        ListRestoreContext ctx = getListInfo(listId);
 
         if (ctx == null) { return; }
 
