@@ -71,7 +71,17 @@ public class SiteListInfo implements Row2<Object>
     @Override
     public boolean equals(Object other)
     {
+        if (!(other instanceof SiteListInfo))
+        {
+            return false;
+        }
         return compareTo(other) == 0;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return sKey == null ? 0 : sKey.hashCode();
     }
 
     @Override
