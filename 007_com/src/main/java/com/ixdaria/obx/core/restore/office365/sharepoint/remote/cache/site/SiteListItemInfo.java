@@ -57,8 +57,8 @@ public class SiteListItemInfo implements Row2<Object>
     }
 
     /**
-     * Order and equality use sKey only; iCurrId and sCurrTitle are ignored. A null argument or one
-     * of another type throws.
+     * Order and equality use sKey only; iCurrId and sCurrTitle are ignored. In compareTo, a null
+     * argument or one of another type throws; equals returns false for it.
      */
     @Override
     public int compareTo(Object other)
@@ -77,7 +77,17 @@ public class SiteListItemInfo implements Row2<Object>
     @Override
     public boolean equals(Object other)
     {
+        if (!(other instanceof SiteListItemInfo))
+        {
+            return false;
+        }
         return compareTo(other) == 0;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return java.util.Objects.hashCode(sKey);
     }
 
     @Override
