@@ -96,7 +96,7 @@ public class RetryOutputStream
 				}
 			}
 		}
-		catch (IOException ioe)
+		catch (VMHostRuntimeException ioe)
 		{
 			throw ioe;
 		}
