@@ -510,6 +510,7 @@ public abstract class AbstractRunDirectEngine
 		if (sd == null)
 		{
 			int suffix = 0;
+			int failures = 0;
 			String mountName1 = buildMountName(datastoreBase, "");
 			ArrayList<String> existMounts1 = listNasMounts(vCenter);
 			// Looks for a mount name that is free both among this engine's NAS mounts and on the
@@ -544,6 +545,8 @@ public abstract class AbstractRunDirectEngine
 				}
 				catch (Exception e)
 				{
+					if (++failures > 10)
+						throw e;
 					mountName1 = buildMountName(datastoreBase, String.valueOf(++suffix));
 					continue;
 				}
@@ -1777,17 +1780,23 @@ public abstract class AbstractRunDirectEngine
 			// After CleanUpAll the in-memory sessions and shared datastores are cleared even if
 			// removal failed; any leftovers are only logged. Shared paths are not cleared.
 			sessionsLoaded = false;
-			if (sessions.size() > 0)
+			synchronized (sessions)
 			{
-				log(sessions.size() + " sessions remain after remove all sessions");
+				if (sessions.size() > 0)
+				{
+					log(sessions.size() + " sessions remain after remove all sessions");
+				}
+				sessions.clear();
 			}
-			sessions.clear();
 
-			if (sharedDatastores.size() > 0)
+			synchronized (sharedDatastores)
 			{
-				log(sharedDatastores.size() + " shared NFS datastores remain after remove all sessions");
+				if (sharedDatastores.size() > 0)
+				{
+					log(sharedDatastores.size() + " shared NFS datastores remain after remove all sessions");
+				}
+				sharedDatastores.clear();
 			}
-			sharedDatastores.clear();
 		}
 		else
 		{
