@@ -253,6 +253,8 @@ public abstract class M365Filter extends AbstractFilter implements Constant
 		if(isSharePointHiddenPath(sPath))
 		{
 			logDebug(methodName, "Not applicable, SharePoint hidden path. sPath=" + sPath + ", sTopDir=" + sTopDir);
+
+			return false;
 		}
 
 		if(isMatchedLogicalPathMirrored)
