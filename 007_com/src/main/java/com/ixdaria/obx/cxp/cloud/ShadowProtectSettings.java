@@ -135,7 +135,7 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
 		// Encryption counts as enabled whenever the algorithm code is non-zero, so 0 prints false.
 		buffer.append( ", Encryption Enabled = " ).append( getEncryptionAlgorithm() != 0 );
 		buffer.append( ", Encryption Algorithm = " ).append( getEncryptionAlgorithm() );
-		buffer.append( ", Encryption Password = " ).append( getEncryptionPassword() );
+		buffer.append( ", Encryption Password = " ).append( "********" );
 
 		return buffer.toString();
 	}
