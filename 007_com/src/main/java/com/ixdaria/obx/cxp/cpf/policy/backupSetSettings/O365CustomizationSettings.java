@@ -63,11 +63,15 @@ public class O365CustomizationSettings extends Key implements IMatch, IConstant
 		// The global setting is found by ID, and for these sub-keys the ID is the region.
 		O365CustomizationSetting o365CustomizationSetting = (O365CustomizationSetting) getSubKeyByID("global", O365CustomizationSetting.class);
 		if (o365CustomizationSetting == null) {
-			// When there is no "global" ID, the first setting of this class is used, whatever its
-			// region.
+			// When there is no "global" ID, the first setting of this class that is not the china
+			// setting is used.
 			List or365CustomizationSettingList = getSubKeys(O365CustomizationSetting.class);
-			if (or365CustomizationSettingList.size() > 0) {
-				o365CustomizationSetting = (O365CustomizationSetting) or365CustomizationSettingList.get(0);
+			for (Object item : or365CustomizationSettingList) {
+				O365CustomizationSetting candidate = (O365CustomizationSetting) item;
+				if (!"china".equals(candidate.getID())) {
+					o365CustomizationSetting = candidate;
+					break;
+				}
 			}
 		}
 
