@@ -49,7 +49,7 @@ public class IntTriple implements FixedSizeRecord
 	@Override
 	public int getSize()
 	{
-		return 4;
+		return 12;
 	}
 
 	public IntTriple createEmpty()
