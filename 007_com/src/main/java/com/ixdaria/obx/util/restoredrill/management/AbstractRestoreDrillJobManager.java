@@ -206,7 +206,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	{
 		logMessage("Starting new job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID +
 				   ", sLastBackupJob=" + sLastBackupJob);
-		long				  now	= System.currentTimeMillis();
+		long				  now	= System.currentTimeMillis() / 1000L * 1000L;
 		// The row is written as running before the task starts. If starting fails, completeJob
 		// marks it ERROR, frees the slot and tries the next pending job.
 		RestoreDrillJob$Row row = getRestoreDrillDb().addRunningJob(sUserID, sBSetID, sDestID, now, sEncryptKey, sLastBackupJob);
@@ -321,7 +321,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		String			  sUserID	  = row.getUserID();
 		String			  sBSetID	  = row.getBSetID();
 		String			  sDestID	  = row.getDestID();
-		long				now		= System.currentTimeMillis();
+		long				now		= System.currentTimeMillis() / 1000L * 1000L;
 		logMessage("Starting pending job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID);
 		RestoreDrillJob$Row key_row		= RestoreDrillJob.newKeyRow(sUserID, sBSetID, sDestID, 9223372036854775000L);
 		RestoreDrillJob$Row updated_row = getRestoreDrillDb().startPendingJob(key_row, now);
