@@ -16,7 +16,7 @@ public class DuplicatedUser extends Key implements Comparable {
    }
 
    public DuplicatedUser(DuplicatedUser user) {
-      this(user.getID());
+      this(user.getID(), user.getLoginName());
    }
 
    public DuplicatedUser(String id, String loginName) {
@@ -77,7 +77,7 @@ public class DuplicatedUser extends Key implements Comparable {
          if (this.getID() == null) {
             return user.getID() == null ? 0 : -1;
          } else {
-            return this.getID().compareTo(user.getID());
+            return user.getID() == null ? 1 : this.getID().compareTo(user.getID());
          }
       }
    }
