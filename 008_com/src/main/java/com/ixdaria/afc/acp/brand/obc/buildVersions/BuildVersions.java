@@ -30,7 +30,7 @@ public class BuildVersions extends Key implements IConstant
 		}
 		catch (DefaultSettingException e)
 		{
-			return true;
+			return false;
 		}
 	}
 	
