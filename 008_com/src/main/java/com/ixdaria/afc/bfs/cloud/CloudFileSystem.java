@@ -696,7 +696,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 
 	public BackupFileCursor listBackupFiles(String backupJob, String fullPathRegex, BackupFileFilter filter, boolean recursive, long maxCount)
 	{
-		return listBackupFiles(backupJob, fullPathRegex, filter, true, true, true, true, recursive);
+		return listBackupFiles(backupJob, fullPathRegex, filter, recursive, true, true, true, false, maxCount);
 	}
 
 	public BackupFileCursor listBackupFiles(String backupJob, String fullPathRegex, BackupFileFilter filter, boolean recursive, boolean getDeletedItem, long maxCount)
@@ -891,7 +891,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 		final long maxCount = -2;
 		// A max count of -2 lists the job's items across all jobs, and the wrapping iterator then
 		// narrows them to the latest version for that job.
-		BackupFileCursor itr = listBackupFiles(backupJob, regex, filter, true, recursive, reverseSort, getLinkTarget, getDeletedItem, maxCount);
+		BackupFileCursor itr = listBackupFiles(backupJob, regex, filter, recursive, reverseSort, getLinkTarget, getDeletedItem, false, maxCount);
 		return new LatestBackupFileIterator(itr, BackupFile.encodeBackupJob(backupJob));
 	}
 
@@ -1494,15 +1494,15 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 	public BackupFile renameTo(BackupFile src, String inJob, String path, String existAfter, BackupItem backUpItem) throws ChunkedStreamException {
 		String className = "[CloudFileSystem.renameTo] ";
 
-		String srcInJob = src.getInBackupJob();
-		String srcPath = src.getFullPath();
-		BackupFileType srcType = BackupFileType.getInstance(src.getType());
-		String srcByJob = src.getBackupJob();
+		String srcInJob = src != null ? src.getInBackupJob() : null;
+		String srcPath = src != null ? src.getFullPath() : null;
+		BackupFileType srcType = src != null ? BackupFileType.getInstance(src.getType()) : null;
+		String srcByJob = src != null ? src.getBackupJob() : null;
 
-		// src has already been used above, so this check runs only after src was read.
+		// The values above stay null when src is missing, so this check still reports it.
 		if (src == null) {
 			String msg = className + "Source file Job=''{0}'' Path=''{1}'' Type=''{2}'' BackupByJob=''{3}'' does not exist.";
-			msg = MessageFormat.format(msg, srcInJob, srcPath, srcType.getType(), srcByJob);
+			msg = MessageFormat.format(msg, srcInJob, srcPath, srcType != null ? srcType.getType() : null, srcByJob);
 			throw new ChunkedStreamException(msg);
 		}
 
@@ -1980,7 +1980,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
         
         try
         {
-          deleteBackupFileFromJob(bfForReverseLink.getInBackupJob(), bfForReverseLink);
+          database.replace(bfForReverseLink, bfForReverseLink, false);
         } catch (ParseRuntimeException e) {
           throw e;
         } catch (IOException e) {
@@ -2018,7 +2018,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
     
     try
     {
-      updateBackupFile(bf.getInBackupJob(), bf);
+      deleteBackupFileFromJob(bf.getInBackupJob(), bf);
     }
     catch (BdbException e)
     {
@@ -2072,7 +2072,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
         }
         else
         {
-          deleteBackupFileFromJob(newBf.getInBackupJob(), newBf);
+          updateBackupFile(newBf.getInBackupJob(), newBf);
         }
       }
       catch (ParseRuntimeException e)
@@ -2192,7 +2192,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
       catch (ParseRuntimeException e)
       {
         throw e;
-      } catch (IOException e) {
+      } catch (RuntimeException e) {
         String message = method + "Failed to update backup file ''{0}'' to index";
         String msg = MessageFormat.format(message, new Object[] { newBf.toString(this) });
         throw new ChunkedStreamException(msg);
@@ -2413,6 +2413,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 					if (current.done) {
 						if (!FileUtil.exists(current.file)) {
 							current.done = false;
+							dlRequest = current;
 							current = null;
 						}
 					}
@@ -3796,8 +3797,9 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 		// Wait slices are 5000 ms: a waiter rechecks closed, the purge queue and its place in line
 		// at least that often even when no notifyAll arrives.
 		long waitTime = 5000 ;
+		final ObjectPool pool = bufferPool ;
 
-		synchronized(bufferPool) {
+		synchronized(pool) {
 			// Each request gets a ticket from lastAccessTime under the bufferPool lock, so tickets
 			// are unique and rising; the queues then serve requests in ticket order.
 			long myTime = lastAccessTime++ ;
@@ -3867,7 +3869,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 							return null ; // purge is highest
 						}
 
-						bufferPool.wait(waitTime) ;
+						pool.wait(waitTime) ;
 						continue ;
 					}
 					// only the request at the head of its queue may take a buffer
@@ -3885,7 +3887,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 								return null ;
 							}
 
-							bufferPool.wait(waitTime) ;
+							pool.wait(waitTime) ;
 							continue ;
 						}
 
@@ -3930,7 +3932,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
 						return null ;
 					}
 
-					bufferPool.wait(waitTime) ;
+					pool.wait(waitTime) ;
 				}
 			} catch(InterruptedException ie) {
 				throw new ChunkedStreamException("[CloudFileSystem.getChunkBuffer] InterruptedException", ie) ;
@@ -5020,7 +5022,7 @@ public abstract class CloudFileSystem implements BackupLocation, BackupJobSource
       // The cached job list is only extended, never rebuilt, and only when it was already loaded;
       // a null cache stays null and is filled later.
       if (backupJobs != null) {
-         for (BackupJobInfo job : getExistingJobs(BackupJobType.BACKUP, false)) {
+         for (BackupJobRef job : getExistingJobs(BackupJobType.BACKUP, false)) {
             // contains() avoids adding a job twice when it is already cached.
             if (!backupJobs.contains(job)) {
                backupJobs.add(job);
