@@ -69,11 +69,11 @@ public class GcsAccessInfo implements IAccessInfo, CustomAddressable {
     }
 
     public String getEndpoint() {
-        return useCustom && hasCustomConfig ? customEndpoint : accessKey;
+        return useCustom && hasCustomConfig ? customEndpoint : null;
     }
 
     public String getRegion() {
-        return useCustom && hasCustomConfig ? customRegion : secretKey;
+        return useCustom && hasCustomConfig ? customRegion : null;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class GcsAccessInfo implements IAccessInfo, CustomAddressable {
 
     @Override
     public boolean isCustomAddressing() {
-        return !useCustom || hasCustomConfig;
+        return useCustom && hasCustomConfig;
     }
     
     public boolean isUseCustom() {
