@@ -183,6 +183,7 @@ public class AliyunService implements Constant
 			HashMap<String, Object> aHeaders, HashMap<String, Object> aOSSParams, Entity aRequestEntity, 
 			MediaType aResponseType, Response.Status aExpectedStatus, String aExceptionMessage)
 	{
+		Response lResponse = null;
 		try
 		{
 			WebTarget lWebTarget = client.target(aHost);
@@ -254,7 +255,7 @@ public class AliyunService implements Constant
 				lRequest = lRequest.accept(aResponseType);
 			}
 
-			Response lResponse = null;
+			lResponse = null;
 			if (lEntity == null)
 			{
 				lResponse = lRequest.method(aMethod.name());
@@ -317,6 +318,7 @@ public class AliyunService implements Constant
 		}
 		catch (Throwable e)
 		{
+			if (lResponse != null) lResponse.close();
 			throw sneakyThrow(e);
 		}
 	}
@@ -327,7 +329,7 @@ public class AliyunService implements Constant
 
 		// The status family name stands in for the error code, for example CLIENT_ERROR with
 		// reason "Not Found".
-		return buildError(aResponse, type.getFamily().name(), type.getReasonPhrase());
+		return new RestClientException(type.getReasonPhrase(), aResponse.getStatus(), type.getFamily().name());
 	}
 
 	/**
@@ -437,7 +439,7 @@ public class AliyunService implements Constant
 			String lContentLength = "Content-Length";
 			MultivaluedMap<String, Object> responseHeaders = lResponse.getHeaders();
 			String lSLastModified = responseHeaders.getFirst(lastModified).toString();
-			long lTime = DateUtil.parse(lSLastModified, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US, gmtTimeZone).getTime();
+			long lTime = DateUtil.parse(lSLastModified, "EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US, gmtTimeZone).getTime();
 			String lSContentLength = responseHeaders.getFirst(lContentLength).toString();
 			long lLength = Long.parseLong(lSContentLength);
 			
@@ -812,7 +814,7 @@ public class AliyunService implements Constant
 		String host = aBucketName +"."+ aLocation +".aliyuncs.com";
 		String endpoint = "https://"+ host +"/"+ UrlEncoder.encode(aFilePath);
 		// A folder is an empty object whose key ends in "/". The slash is added to the URL unless
-		// it is already there, and it is always added to the signed resource for a non-empty path.
+		// it is already there, and likewise for the signed resource of a non-empty path.
 		if (!endpoint.endsWith("/"))
 		{
 			endpoint += "/";
@@ -830,7 +832,7 @@ public class AliyunService implements Constant
 
 		if (!"".equals(aFilePath))
 		{
-			resource += aFilePath + "/";
+			resource += aFilePath + (aFilePath.endsWith("/") ? "" : "/");
 		}
 
 		String errorMessage = m + "Failed to create folder named '" + aFilePath + "' in bucket '" + aBucketName + "'";
@@ -857,8 +859,8 @@ public class AliyunService implements Constant
 
 	/**
 	 * Pages through all buckets on the global endpoint, 500 per request, following NextMarker
-	 * while the result is truncated. A page with no buckets ends the loop and returns an empty
-	 * list, even after earlier pages were gathered.
+	 * while the result is truncated. A page with no buckets ends the loop and returns the buckets
+	 * gathered from earlier pages, or an empty list if there are none.
 	 */
 	final List<Bucket> doGetAllBuckets()
 	{
@@ -903,12 +905,12 @@ public class AliyunService implements Constant
 			Buckets buckets = lLAMBR.getBuckets();
 			if (buckets == null)
 			{
-				return new ArrayList<Bucket>(0);
+				return lBucketList != null ? lBucketList : new ArrayList<Bucket>(0);
 			}
 			bucketList = buckets.getBucketList();
 			if (bucketList == null || bucketList.isEmpty())
 			{
-				return new ArrayList<Bucket>(0);
+				return lBucketList != null ? lBucketList : new ArrayList<Bucket>(0);
 			}
 
 			if (!lLAMBR.isTruncated())
