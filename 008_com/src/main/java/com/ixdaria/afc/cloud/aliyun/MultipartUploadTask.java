@@ -187,8 +187,8 @@ class MultipartUploadTask implements Task2
                   {
                      String uploadId = res.getUploadId();
                      // The upload is completed only if all parts succeeded. If completing fails,
-                     // the upload is aborted and the exception is not passed on, so the task still
-                     // counts as successful.
+                     // the error is recorded and the upload is aborted, so the task reports
+                     // failure.
                      if (isCompleted)
                      {
                         try
@@ -197,6 +197,7 @@ class MultipartUploadTask implements Task2
                         }
                         catch (Throwable e)
                         {
+                           error = (e instanceof IOException) ? (IOException) e : new IOException(e);
                            owner.abortMultipartUpload(bucketName, objectKey, fullPath, uploadId);
                         }
                      }
