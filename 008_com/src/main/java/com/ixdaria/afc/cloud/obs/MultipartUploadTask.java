@@ -230,6 +230,7 @@ public class MultipartUploadTask extends UploadTask
 							ByteArrayInputStream bais = new ByteArrayInputStream(abData, 0, iLength);
 							size = iLength;
 							super.upload(bais);
+							manager.onPartUploaded(filePath, 1, checksum, size);
 							bComplete = true;
 							break; // exit upload
 						}
@@ -294,7 +295,15 @@ public class MultipartUploadTask extends UploadTask
 						sAbortReason += " stack: " + ExceptionFormatter.getStackTraceString(throwable, true);
 					}
 
-					abortMultipartUpload(sUploadID, size, sAbortReason);
+					try
+					{
+						abortMultipartUpload(sUploadID, size, sAbortReason);
+					}
+					catch (Throwable t1)
+					{
+						// keep the upload error as the one thrown
+						if (null == throwable) throw t1;
+					}
 				}
 			}
 		}
