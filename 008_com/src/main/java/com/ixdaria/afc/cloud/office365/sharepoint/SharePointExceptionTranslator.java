@@ -93,11 +93,13 @@ public abstract class SharePointExceptionTranslator<V> extends ExecutionResult<V
 
 		Throwable cause = ex.getCause();
 		// An interrupted job surfaces its own cause; a non-Exception cause (an Error) is wrapped.
-		// A null inner cause makes getMessage throw.
+		// Without an inner cause, the interruption itself is returned.
 		if (cause instanceof JobInterruptedException) {
 			Throwable targetCause = cause.getCause();
 			if (targetCause instanceof Exception) {
 				return (Exception) targetCause;
+			} else if (targetCause == null) {
+				return (Exception) cause;
 			} else {
 				return new Exception(targetCause.getMessage(), targetCause);
 			}
