@@ -44,7 +44,7 @@ public abstract class SharePointManagedMetadataElement<U extends ManagedMetadata
 
     public SharePointManagedMetadataChildElement createChild(E term)
     {
-        return new SharePointManagedMetadataChildElement(getMetadataItem());
+        return new SharePointManagedMetadataChildElement(term);
     }
 
     public static String buildPath(ManagedMetadataItem item)
