@@ -220,6 +220,8 @@ public class MultipartUploadTask<I extends IAccessInfo.S3CompatibleCloud, C exte
                                 if (dataLength < partSize)
                                 {
                                     uploadWhole(new ByteArrayInputStream(data, 0, dataLength), dataLength, digest);
+                                    iTransferred = dataLength;
+                                    context.notifyPartUploaded(objectKey.getName(), 1, digest, iTransferred);
                                     break;
                                 }
                                 // The upload is initiated only after one full part is in hand, so
