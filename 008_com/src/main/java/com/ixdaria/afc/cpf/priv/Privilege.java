@@ -80,10 +80,10 @@ public class Privilege extends FunctionArea {
 
     @Override
     public String toString() {
-        // Throws NullPointerException when no group is stored, because getPrivilegeGroup returns
+        // Shows null for the group when no group is stored, because getPrivilegeGroup returns
         // null in that case.
         return "Privilege : ID = " + this.getID() + ", Name = " + this.getPolicyName() + ", Group = "
-                + this.getPrivilegeGroup().name() + ", Resource Key = " + this.getResourceKey() + ", Access Mode = "
+                + (this.getPrivilegeGroup() == null ? null : this.getPrivilegeGroup().name()) + ", Resource Key = " + this.getResourceKey() + ", Access Mode = "
                 + this.getAccessMode();
     }
 
