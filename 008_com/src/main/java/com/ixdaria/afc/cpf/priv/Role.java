@@ -66,7 +66,10 @@ public class Role extends Privilege {
 
     @Override
     public Role clone() {
-        return (Role) clone(new Role());
+        Role role = (Role) clone(new Role());
+        if (privileges != null)
+            role.privileges = new ArrayList<Privilege>(privileges);
+        return role;
     }
 
     @Override
