@@ -60,9 +60,9 @@ public class Comment
     {
         for (org.jdom.Comment c : comments)
         {
-            // The same org.jdom.Comment instances are added to the parent here, so they are not
-            // copied.
-            parent.addContent(c);
+            // A copy of each org.jdom.Comment is added to the parent here, so the held instances
+            // stay unattached.
+            parent.addContent((org.jdom.Comment) c.clone());
         }
     }
 
