@@ -317,16 +317,14 @@ implements IConstants
 
             currentAttribute = new PermissionAttribute(type, priority, mergeRule, loadInheritable, inheritability, recursive);
 
-            // The stack top decides the owner. A value pushes the earlier currentValue, often
-            // null, and that matches neither branch. An empty stack throws EmptyStackException.
-            Object obj = stack.peek();
-            if (obj instanceof Key)
-            {
-                currentKey.addAttribute(currentAttribute, false);
-            }
-            else if (obj instanceof Value)
+            // An open value owns the attribute; otherwise the open key does.
+            if (currentValue != null)
             {
                 currentValue.addAttribute(currentAttribute, false);
+            }
+            else if (currentKey != null)
+            {
+                currentKey.addAttribute(currentAttribute, false);
             }
         }
     }
