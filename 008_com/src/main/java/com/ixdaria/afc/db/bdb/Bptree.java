@@ -1013,7 +1013,7 @@ class Bptree implements BlockDBConstants
 
                 BackupFileBatch llParentKeys = tkn.getKeys();
 
-                int iIdx = llParentKeys.binarySearch(new KeyMap(this.keyInstance, 0L));
+                int iIdx = llParentKeys.binarySearch(new KeyMap(((KeyMap)((TreeKeyNode)blk).getKeys().first()).getKey(), 0L));
 
                 // A miss returns minus the insertion point minus one. Example: -3 means index 2,
                 // so the walk follows the left reference of the key map at index 2.
@@ -1118,6 +1118,7 @@ class Bptree implements BlockDBConstants
 		lockFile.setLastModified(lastModified);
 	}
 
+    @SneakyThrows
     public void rollback()
     {
         if (info2)
@@ -1143,6 +1144,9 @@ class Bptree implements BlockDBConstants
 		// The caches are cleared first because saved nodes are cached and may hold changes this
 		// rollback discards.
 		raf.rollback();
+
+		// The header is reread so its root offset and free list heads match the committed file.
+		header = loadHeaderFromDisk();
     }
 
     public void deleteFile()
