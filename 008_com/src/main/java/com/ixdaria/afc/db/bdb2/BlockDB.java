@@ -871,8 +871,8 @@ public class BlockDB implements IBlockDB
 
 			try
 			{
-				// bptree is null in memory mode. The in-memory rows are then dropped without being
-				// written.
+				// bptree is null for a table created in memory. In memory mode the in-memory rows
+				// are dropped without being written.
 				if (bptree != null)
 				{
 					bptree.rollback();
@@ -1039,7 +1039,7 @@ public class BlockDB implements IBlockDB
 	}
 
 	/**
-	 * Also true while in memory, because no tree exists yet to report whether keys are unique.
+	 * Also true when no tree exists yet to report whether keys are unique.
 	 */
 	public final boolean usesTableCache()
 	{
@@ -1215,7 +1215,7 @@ public class BlockDB implements IBlockDB
 					// If size goes below minimum, then switch to memory.
 					TreeMap cache = new TreeMap(keyComparator);
 					// iterator2() uses list(), which reads through the on-disk tree, so the rows
-					// have to be copied before the tree is deleted and bptree is cleared.
+					// have to be copied before memoryMap is set.
 					Iterator itor = iterator2();
 					while (itor.hasNext())
 					{
@@ -1225,17 +1225,8 @@ public class BlockDB implements IBlockDB
 					memoryMap = cache;
 					tableCache.resetStats();
 
-					bptree.deleteTree();
-					bptree.getBlockFile().getJournal().close();
-					final ObjectList entries = config.getJournalEntries();
-					for (int i = 0; i < entries.size(); i++)
-					{
-						final String filePath = (((BlockDBConfig.JournalConfigEntry)entries.get(i)).getPath()).replace("${table-name}", config.getTableName());
-						new File(filePath).delete();
-					}
-					// From here on, isInMemory() is true and bptree is null. Code that uses bptree
-					// must check for memory mode first.
-					bptree = null;
+					// From here on, isInMemory() is true. The on-disk tree is kept until the rows
+					// move back to disk, so code that uses bptree must check for memory mode first.
 				}
 			}
 			catch (IOException e)
@@ -1371,10 +1362,9 @@ public class BlockDB implements IBlockDB
 				}
 				try
 				{
-					// Bits are indexed by the position inside the current file, not by the global
-					// position. Blocks already used by another value are skipped, though the
-					// bitmap is shared across all data files.
-					if (!isBitSet(bsUnprocessed, iBfsPowerofblocksize, llFilePos))
+					// Bits are indexed by the global position, as the marked positions are.
+					// Blocks already used by another value are skipped.
+					if (!isBitSet(bsUnprocessed, iBfsPowerofblocksize, llFilePos + llFileDataBinaryOffset))
 					{
 						TreeValueNode tvnTemp = new TreeValueNode(bfbacking, -1, -1, ibptkeyTemp, -1);
 						// VALUE READ
