@@ -339,7 +339,7 @@ public class BlockDBConfig implements IBptreeConstants
 		}
 		catch (XmlParseException xpe)
 		{
-			xpe.printStackTrace();
+			throw new RuntimeException("[BlockDBConfig.load] Failed to parse configuration of " + path, xpe);
 		}
 
 		if (journalEntries.size() == 0)
@@ -484,6 +484,8 @@ public class BlockDBConfig implements IBptreeConstants
 				writeEntries(writer);
 				writeFooter(writer);
 				writer.flush();
+				if (writer.checkError())
+					throw new IOException("[BlockDBConfig.save] Failed to write " + path);
 			}
 			finally
 			{
@@ -492,11 +494,11 @@ public class BlockDBConfig implements IBptreeConstants
 		}
 		catch (FileNotFoundException fnfe)
 		{
-			fnfe.printStackTrace();
+			throw new RuntimeException("[BlockDBConfig.save] Failed to open " + path, fnfe);
 		}
 		catch (IOException ioe)
 		{
-			ioe.printStackTrace();
+			throw new RuntimeException("[BlockDBConfig.save] Failed to save " + path, ioe);
 		}
 	}
 
