@@ -699,7 +699,7 @@ public class BlockFile
             {
                 TreeKeyNode tkn = (TreeKeyNode) blk;
 
-                long lBlockStart_TreeRoot = header.getTreeRootOffset( (byte) 0, tkn.getTreeFormat() );
+                long lBlockStart_TreeRoot = header.getTreeRootOffset( tkn.getTreeType(), tkn.getTreeFormat() );
                 // When the moved node is the tree root, only the header's root offset changes. The
                 // method returns early because the root has no parent entry to update.
                 if ( lOldBlockStart == lBlockStart_TreeRoot )
@@ -710,7 +710,7 @@ public class BlockFile
                         System.out.println( sInfo );
                     }
 
-                    header.setTreeRootOffset( (byte) 0, tkn.getTreeFormat(), lBlockStart );
+                    header.setTreeRootOffset( tkn.getTreeType(), tkn.getTreeFormat(), lBlockStart );
                     saveBlock( header, lTranseq, bForceContinuousBlock, true, bMoveOnly );
                     header.setModified( true );
                     return;
@@ -1709,11 +1709,12 @@ public class BlockFile
             {
                 try
                 {
-                    dataFile.seek( lBlockStart );
+                    BufferedRandomAccessFile braf = getDataFile( lBlockStart );
+                    braf.seek( getFileOffset( lBlockStart ) );
 
-                    fn.writeHeader( (DataOutput) dataFile );
+                    fn.writeHeader( (DataOutput) braf );
 
-                    dataFile.write( FreeNode.EMPTY_DATA );
+                    braf.write( FreeNode.EMPTY_DATA );
 
                     header.setFreeListHead( lBlockStart, byBlockUnitLength, byTreeType );
                     save( header, bWriteData, bMoveOnly, lTranseq, (byte) 0, (byte) 0 );
@@ -1777,7 +1778,7 @@ public class BlockFile
                 catch ( BlockDBRetryException blockDBRetryException )
                 {
                     // The free list cannot be used, clear it
-                    header.setFreeListHead( -1L, byBlockUnitLength, (byte) 0 );
+                    header.setFreeListHead( -1L, byBlockUnitLength, blk.getType() );
                     if ( infoEnabled )
                     {
                         String sInfo = DateUtil.getTimestamp() + "[BlockFile.allocateBlocks][" + filePath + "] " + "Clearing all free nodes for byBlockUnitLength=" + byBlockUnitLength;
@@ -1970,6 +1971,7 @@ public class BlockFile
                             throw new BlockDBException( "[BlockFile.allocateBlocks] Error in opening file: " + sFilePath, e );
                         }
                         dataFiles.put( iDataFileIndex, dataFile );
+                        lEndOffset = 0;
                         lLastOffset = header.getBlockUnitSize() * byBlockUnitLength * blk.getBlockSizeMultiplier() - 1;
                     }
                     tableConfig.save();
@@ -2179,9 +2181,8 @@ public class BlockFile
 
         tableConfig.save();
 
-        // The returned path always adds the ordinal, even ordinal 0, and uses the table name
-        // directly. This can differ from the path stored in the config.
-        sPath = sParentPath + File.separator + tableConfig.getTableName() + "-s" + blockUnitLength + "i" + byBlockSizeType + "-" + df.format( iLatestOrdinal ) + ".fnl";
+        // The returned path is the one stored in the config, with the table name filled in.
+        sPath = getFreeListConfig( blockUnitLength, byBlockSizeType, iLatestOrdinal ).getPath().replace( "${table-name}", tableConfig.getTableName() );
         return new FreeNodeListFile( sPath, blockUnitLength, byBlockSizeType, iLatestOrdinal );
     }
 
@@ -2477,7 +2478,8 @@ public class BlockFile
         {
             try
             {
-                eventListener.fireHideInfoEvent( "[BlockFile.switchToLatestDataFile] New data file: \"" + sLatestDataFilePath + "\"" );
+                if ( eventListener != null )
+                    eventListener.fireHideInfoEvent( "[BlockFile.switchToLatestDataFile] New data file: \"" + sLatestDataFilePath + "\"" );
                 dataFile = new LoggedRandomAccessFile( null, sLatestDataFilePath, openMode, null, unitBitSize, false, blockBitSize, 1, true );
 
                 if ( header != null )
