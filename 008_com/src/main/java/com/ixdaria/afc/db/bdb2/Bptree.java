@@ -417,7 +417,7 @@ class Bptree
         TreeKeyNode tknPopped = (TreeKeyNode)stack.pop();
         TreeKeyNode tknNew;
         tknNew = tknPopped.copyOnWrite(this, blockFile, bySnapshotNum, false, lTransactionOffset);
-        blockFile.writeBlock(tknNew, false, true, lTransactionOffset, (byte) 0, (byte) 0);
+        blockFile.writeBlock(tknNew, false, true, lTransactionOffset, (byte) 0, bySnapshotNum);
         tknNew.setUpdated(true);
 
         FreeNodeListFile nodeList = blockFile.getFreeNodeListFile(tknPopped.getSnapshotNum(), bySnapshotNum, 8L);
@@ -716,6 +716,8 @@ class Bptree
       {
         TreeKeyNode tknTop = (TreeKeyNode)stack.pop();
         TreeKeyNode tknSecond = (TreeKeyNode)stack.pop();
+        if (tknSecond != null) stack.push(tknSecond);
+        if (tknTop != null) stack.push(tknTop);
         String message = DateUtil.getTimestamp() + "[Bptree.search]["+blockFile.getName()+"] tknStackTop="+(tknTop==null?"null":tknTop.toString())+
             " tknStack2ndTop="+(tknSecond==null?"null":tknSecond.toString())+
             " tkn="+(tkn==null?"null":tkn.toString()) +
@@ -828,6 +830,8 @@ class Bptree
       {
         TreeKeyNode tknTop = (TreeKeyNode)stack.pop();
         TreeKeyNode tknSecond = (TreeKeyNode)stack.pop();
+        if (tknSecond != null) stack.push(tknSecond);
+        if (tknTop != null) stack.push(tknTop);
         String message = DateUtil.getTimestamp() + "[Bptree.insert]["+blockFile.getName()+"] tknStackTop="+
             (tknTop==null?"null":tknTop.toString())+
             " tknStack2ndTop="+
@@ -1099,6 +1103,8 @@ class Bptree
       kmFirst.setKey(this.blockFile.findFirstKeyMap(null, tknNewRight).getKey());
       tknFull.setRightOffset(kmFirst.getChildOffset());
     }
+    else
+      tknFull.setRightOffset(tknNewRight.getOffset());
 
     //disk write
     blockFile.writeBlock(tknFull, false, true, lTransactionOffset,(byte) 0,tknFull.getTreeSnapshotNum());
@@ -1726,8 +1732,8 @@ class Bptree
       if (!hasSnapshot(bySnapshotNum) && bySnapshotNum != 0)
         return;
 
-      long lOffset = blockFile.getFileHeader().getRootOffset(bySnapshotNum, sbIndex);
-      TreeKeyNode tkn = blockFile.loadTreeKeyNode(lOffset, sbIndex);
+      long lOffset = blockFile.getFileHeader().getRootOffset(sbIndex, bySnapshotNum);
+      TreeKeyNode tkn = blockFile.loadTreeKeyNode(lOffset, bySnapshotNum);
 
       bw.write("<html>");
       bw.newLine();
