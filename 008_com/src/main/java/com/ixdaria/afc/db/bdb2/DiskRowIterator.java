@@ -23,9 +23,20 @@ class DiskRowIterator implements Iterator
       
     keyIterator = cursor.handle.getTreeStore().iterateRows(lFirstKey,
       cursor.endKey, cursor.endExclusive, cursor.index, cursor.snapshotNum);
-    // When resuming, the first row the store returns is the one at lastKey, which was already
-    // handed out, so it is consumed here.
-    if(cursor.lastKey != null && hasNext()) advance();
+    // When resuming, the first row the store returns is the one at lastKey if it still exists.
+    // That row was already handed out, so it is consumed here; otherwise iteration restarts so
+    // the following row is still returned.
+    if(cursor.lastKey != null && keyIterator.hasNext())
+      {
+      current = keyIterator.next();
+      if(cursor.lastKey.compareTo(current.getKey()) == 0) cursor.currentRow = current.getRow();
+      else
+        {
+        current = null;
+        keyIterator = cursor.handle.getTreeStore().iterateRows(cursor.lastKey,
+          cursor.endKey, cursor.endExclusive, cursor.index, cursor.snapshotNum);
+        }
+      }
     }
 
   /*
