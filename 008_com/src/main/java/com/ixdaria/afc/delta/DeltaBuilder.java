@@ -562,7 +562,7 @@ public abstract class DeltaBuilder implements DeltaConstants, DeltaProcessor, Ru
 				{
 					throw new DeltaInterruptedException("interrupt!!!");
 				}
-				if (fileSize != -1)
+				if (fileSize > 0)
 				{
 					if (lNextProgressIncrement < lFileOffset)
 					{
