@@ -392,7 +392,7 @@ public class VirtualDiskDataMap2 extends DiskDataMap
     public ClusterRange getNextRange(long lAreaOffset, long lAreaLength, boolean isSet)
     {
         if (lAreaLength == -1)
-            lAreaLength = size();
+            lAreaLength = toDiskOffset(size(), bitSize);
 
         int startIndex = toBitIndex(lAreaOffset, bitSize);
         int endIndex = toBitIndex(lAreaLength, bitSize);
