@@ -97,7 +97,7 @@ public class EfsOutputStream extends OutputStream
     /**
      * Set only by the worker thread once the handle is closed; close() polls it.
      */
-    boolean done = false;
+    volatile boolean done = false;
 
     private EfsOutputStream(String path, boolean append) throws IOException
     {
