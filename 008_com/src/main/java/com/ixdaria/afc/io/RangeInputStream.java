@@ -21,6 +21,9 @@ public class RangeInputStream extends InputStream {
 	private InputStream source = null;
 	private BufferedRandomAccessFile braf = null;
 	private RandomAccessFile raf = null;
+	private long markRemaining;
+	private long markBytesToSkip;
+	private long markTotalRead = 0L;
 	
 	public RangeInputStream(File file, long offset, long length) throws IOException {
 		raf = new RandomAccessFile(file, "r");
@@ -43,6 +46,8 @@ public class RangeInputStream extends InputStream {
 		this.source = source;
 		bytesToSkip = offset;
 		remaining = length;
+		markBytesToSkip = offset;
+		markRemaining = length;
 	}
 
 	public int read() throws IOException {
@@ -65,6 +70,10 @@ public class RangeInputStream extends InputStream {
 		// remaining is capped at the request size; once it reaches zero, reads report end of
 		// stream even if the source has more.
 		int length = (int) Math.min(remaining, iLength);
+
+		if (iLength == 0) {
+			return 0;
+		}
 
 		if (length == 0) {
 			return -1;
@@ -116,8 +125,17 @@ public class RangeInputStream extends InputStream {
 		}
 	}
 
+	public void mark(int readlimit) {
+		if (source != null) {
+			source.mark(readlimit);
+			markRemaining = remaining;
+			markBytesToSkip = bytesToSkip;
+			markTotalRead = totalRead;
+		}
+	}
+
 	/**
-	 * Resets the source only; remaining and bytesToSkip are not restored.
+	 * Resets the source and restores remaining and bytesToSkip to the last mark.
 	 */
 	public void reset()  throws IOException {
 		if (source == null) {
@@ -125,6 +143,9 @@ public class RangeInputStream extends InputStream {
 		}
 		
 		source.reset();
+		remaining = markRemaining;
+		bytesToSkip = markBytesToSkip;
+		totalRead = markTotalRead;
 	}
 
 	public boolean markSupported() {
