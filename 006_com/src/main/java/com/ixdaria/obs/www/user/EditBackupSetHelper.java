@@ -206,7 +206,7 @@ public class EditBackupSetHelper {
 	private void applyInFileDeltaSettings(EditBackupSetForm form, BackupSet bs) {
 		InFileDeltaSettings infileDeltaSettings = bs.getInFileDeltaSettings();
 
-		form.setEnabledDeltaBlock(infileDeltaSettings.isDeltaMergeEnabled());
+		form.setEnabledDeltaBlock(infileDeltaSettings.isEnabled());
 		// The stored size is in bytes and the form shows whole megabytes. Integer division
 		// truncates, so 26214400 bytes becomes 25 and anything under 1048576 bytes shows as 0.
 		form.setMinDeltaFileSize(infileDeltaSettings.getMinDeltaFileSize() / 1024 / 1024);
