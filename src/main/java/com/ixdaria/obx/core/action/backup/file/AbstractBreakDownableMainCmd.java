@@ -115,6 +115,8 @@ public abstract class AbstractBreakDownableMainCmd
 		// passes, since 1.7 * 1.2 is above 2.
 		if (maxMemory * 1.2 < minimalXmxRequired)
 		{
+			fileManager.unregisterMainCmd(this);
+			releaseBuffer();
 			throw new RuntimeException("Backup Strategy " + backupStrategy + " cannot be applied with heap size " + SizeUtil.formatSize(maxMemory) + ". Minimal heap size=" + SizeUtil.formatSize(minimalXmxRequired));
 		}
 	}
