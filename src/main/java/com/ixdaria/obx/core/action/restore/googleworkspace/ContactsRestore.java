@@ -208,6 +208,8 @@ public class ContactsRestore
 					}
 					groupRestorer.addContact(file, ids);
 				}
+			} else if (groupRestorer != null) {
+				groupRestorer.addContact(file, new LinkedList<>());
 			}
 		}
 
