@@ -69,6 +69,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -586,125 +587,135 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 		String driveEmail = u.getDriveLink();
 		String driveName = GwsManager.getUserDisplayName(mgr.getUserById(driveEmail));
 		GDriveManager driveMgr = createDriveClient(settings, mgr, mgr.getUserCredentials(driveEmail));
-
-		// The archive folder is looked up by display name, so it must already exist from the
-		// upload.
-		if(!(driveMgr.getFileAttributeByPath(u.getDriveDisplayName()) instanceof GDriveFileAttribute attr))
-		{
-			throw new Exception(logPrefix + "Invalid FileAttribute for GDrive archive folder");
-		}
-
-		String link = null;
 		try
 		{
-			String fileId = attr.getFileId();
-			GDriveService driveService = driveMgr.getDriveApi();
-			com.google.api.services.drive.model.File gdfile = driveService.getFile(fileId);
-			link = gdfile.getWebViewLink();
-		}
-		catch(Throwable b)
-		{
-			throw new Exception(logPrefix + "Failed to create share link for archive file.", b);
-		}
-
-		String accessUser = mgr.getLoginUserId();
-		String accessName = GwsManager.getUserDisplayName(mgr.getUserById(accessUser));
-
-		GoogleCredentials credentials = mgr.getUserCredentials(mgr.getLoginUserId());
-
-		// Order matters: message templates read these values by position as admin name, drive
-		// owner name, link, folder name, folder path.
-		String[] values = {accessName, driveName, link, attr.getName(), attr.getFullPath()};
-		if(u.isSendMailNotif())
-		{
-			List<String> emailList = new LinkedList<String>();
-			for(String s: u.getMailNotifAddresses())
+			// The archive folder is looked up by display name, so it must already exist from the
+			// upload.
+			if(!(driveMgr.getFileAttributeByPath(u.getDriveDisplayName()) instanceof GDriveFileAttribute attr))
 			{
-				try
+				throw new Exception(logPrefix + "Invalid FileAttribute for GDrive archive folder");
+			}
+
+			String link = null;
+			try
+			{
+				String fileId = attr.getFileId();
+				GDriveService driveService = driveMgr.getDriveApi();
+				com.google.api.services.drive.model.File gdfile = driveService.getFile(fileId);
+				link = gdfile.getWebViewLink();
+			}
+			catch(Throwable b)
+			{
+				throw new Exception(logPrefix + "Failed to create share link for archive file.", b);
+			}
+
+			String accessUser = mgr.getLoginUserId();
+			String accessName = GwsManager.getUserDisplayName(mgr.getUserById(accessUser));
+
+			GoogleCredentials credentials = mgr.getUserCredentials(mgr.getLoginUserId());
+
+			// Order matters: message templates read these values by position as admin name, drive
+			// owner name, link, folder name, folder path.
+			String[] values = {accessName, driveName, link, attr.getName(), attr.getFullPath()};
+			if(u.isSendMailNotif())
+			{
+				List<String> emailList = new LinkedList<String>();
+				for(String s: u.getMailNotifAddresses())
 				{
-					// Blank entries are skipped silently; malformed addresses only raise a warning
-					// and are left out.
-					s = s.trim();
-					if(s.isEmpty())
+					try
 					{
-						continue;
+						// Blank entries are skipped silently; malformed addresses only raise a warning
+						// and are left out.
+						s = s.trim();
+						if(s.isEmpty())
+						{
+							continue;
+						}
+
+						InternetAddress address = new InternetAddress(s);
+						emailList.add(s);
 					}
-
-					InternetAddress address = new InternetAddress(s);
-					emailList.add(s);
-				}
-				catch(Exception e)
-				{
-					restoreContext.listener.fireWarnEvent(ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_INVALID_ADDRESS_MSG",
-							cmdInfo.getLocale(), new Object[]{s}));
-				}
-			}
-
-			if(!emailList.isEmpty())
-			{
-				// Recipients are given read access before the mail is sent so the link in it opens
-				// for them.
-				shareArchiveWithRecipients(driveMgr, attr.getFileId(), emailList, logPrefix);
-
-				GmailManager gmail = new GmailManager(settings, credentials, restoreContext.restoreSet.getRestoreSetDir(), new RuntimeContext(1), mgr.eventDispatcher,
-						mgr.storageOptions, true);
-				String content = buildEmailMessage(emailList,
-						ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SUBJECT", cmdInfo.getLocale()),
-						ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_EMAIL_NOTIFICATION_BODY", cmdInfo.getLocale(), values));
-
-				byte[] buffer = content.getBytes(StandardCharsets.UTF_8);
-
-				Message message = new Message().encodeRaw(buffer);
-				gmail.updateMessage(message);
-			}
-		}
-
-		if(u.isSendChatNotif())
-		{
-			// A direct chat message to oneself is not sent; a warning is raised instead.
-			if(StringUtil.isEqual(accessUser, driveEmail))
-			{
-				//Same user, skip send direct chat msg.
-				restoreContext.listener.fireWarnEvent(ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SKIP_SEND_CHAT_MSG",
-						cmdInfo.getLocale()));
-			}
-			else
-			{
-				ChatManager chatMgr = new ChatManager(settings, restoreContext.restoreSet.getRestoreSetDir(), new RuntimeContext(1), mgr.eventDispatcher,
-						mgr.storageOptions, true, credentials,
-						"", mgr);
-				ChatApiService chatApiSrv = chatMgr.getChatService();
-
-				Space chatSpace = chatApiSrv.createDirectMessageSpace(driveEmail);
-
-				String footerTemplate = ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_CHAT_NOTIFICATION_BODY",
-						cmdInfo.getLocale(), values);
-
-				com.google.api.services.chat.v1.model.Message message = new com.google.api.services.chat.v1.model.Message();
-				message.setText(footerTemplate);
-				try
-				{
-					chatApiSrv.createMessage(chatSpace.getName(), message);
-				}
-				catch(Exception e) // CloudException, thrown sneakily by the built RetryableExecutor; others rethrown below
-				{
-					// Only HTTP errors are handled here; a 403 means the recipient has not joined
-					// a direct message with the admin and becomes a warning. Other HTTP statuses
-					// are swallowed silently.
-					if(!(ExceptionUtil.findCause(e, HttpResponseException.class) instanceof HttpResponseException hre))
+					catch(Exception e)
 					{
-						// Some other exception raised.
-						throw e;
-					}
-
-					if(GeneralHttpErrorStatus.Forbidden.getCode() == hre.getStatusCode())
-					{
-						String msg = ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_SEND_CHAT_NOTIF_FAILED_NOT_YET_JOIN_DM",
-								cmdInfo.getLocale(), new Object[]{driveName, accessName});
-						restoreContext.listener.fireWarnEvent(msg);
+						restoreContext.listener.fireWarnEvent(ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_INVALID_ADDRESS_MSG",
+								cmdInfo.getLocale(), new Object[]{s}));
 					}
 				}
+
+				if(!emailList.isEmpty())
+				{
+					// Recipients are given read access before the mail is sent so the link in it opens
+					// for them.
+					shareArchiveWithRecipients(driveMgr, attr.getFileId(), emailList, logPrefix);
+
+					GmailManager gmail = new GmailManager(settings, credentials, restoreContext.restoreSet.getRestoreSetDir(), new RuntimeContext(1), mgr.eventDispatcher,
+							mgr.storageOptions, true);
+					String content = buildEmailMessage(emailList,
+							ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SUBJECT", cmdInfo.getLocale()),
+							ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_EMAIL_NOTIFICATION_BODY", cmdInfo.getLocale(), values));
+
+					byte[] buffer = content.getBytes(StandardCharsets.UTF_8);
+
+					Message message = new Message().encodeRaw(buffer);
+					gmail.updateMessage(message);
+				}
 			}
+
+			if(u.isSendChatNotif())
+			{
+				// A direct chat message to oneself is not sent; a warning is raised instead.
+				if(StringUtil.isEqual(accessUser, driveEmail))
+				{
+					//Same user, skip send direct chat msg.
+					restoreContext.listener.fireWarnEvent(ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SKIP_SEND_CHAT_MSG",
+							cmdInfo.getLocale()));
+				}
+				else
+				{
+					ChatManager chatMgr = new ChatManager(settings, restoreContext.restoreSet.getRestoreSetDir(), new RuntimeContext(1), mgr.eventDispatcher,
+							mgr.storageOptions, true, credentials,
+							"", mgr);
+					ChatApiService chatApiSrv = chatMgr.getChatService();
+
+					Space chatSpace = chatApiSrv.createDirectMessageSpace(driveEmail);
+
+					String footerTemplate = ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_CHAT_NOTIFICATION_BODY",
+							cmdInfo.getLocale(), values);
+
+					com.google.api.services.chat.v1.model.Message message = new com.google.api.services.chat.v1.model.Message();
+					message.setText(footerTemplate);
+					try
+					{
+						chatApiSrv.createMessage(chatSpace.getName(), message);
+					}
+					catch(Exception e) // CloudException, thrown sneakily by the built RetryableExecutor; others rethrown below
+					{
+						// Only HTTP errors are handled here; a 403 means the recipient has not joined
+						// a direct message with the admin and becomes a warning. Other HTTP statuses
+						// are rethrown.
+						if(!(ExceptionUtil.findCause(e, HttpResponseException.class) instanceof HttpResponseException hre))
+						{
+							// Some other exception raised.
+							throw e;
+						}
+
+						if(GeneralHttpErrorStatus.Forbidden.getCode() == hre.getStatusCode())
+						{
+							String msg = ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_SEND_CHAT_NOTIF_FAILED_NOT_YET_JOIN_DM",
+									cmdInfo.getLocale(), new Object[]{driveName, accessName});
+							restoreContext.listener.fireWarnEvent(msg);
+						}
+						else
+						{
+							throw e;
+						}
+					}
+				}
+			}
+		}
+		finally
+		{
+			driveMgr.shutdown();
 		}
 	}
 
@@ -773,7 +784,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 						,
 		String.join(",", emailList), subject);
 
-		body = header + "\r\n\r\n" + body;
+		body = header + "\r\n\r\n" + Base64.getMimeEncoder().encodeToString(body.getBytes(StandardCharsets.UTF_8));
 		return body;
 	}
 
