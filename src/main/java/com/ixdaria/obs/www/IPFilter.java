@@ -145,7 +145,7 @@ public class IPFilter implements Filter
             {
                 long[] range = (long[]) it.next();
                 // Both ends are inclusive; a range whose start is above its end matches nothing.
-                if (range[0] <= ipAddr && ipAddr <= range[1])
+                if (ipAddr >= 0 && range[0] <= ipAddr && ipAddr <= range[1])
                 {
                     // IP address is within range.  Let the chain continue.
                     chain.doFilter(request, response);
