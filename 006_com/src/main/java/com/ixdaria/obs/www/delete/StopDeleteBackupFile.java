@@ -105,6 +105,8 @@ public class StopDeleteBackupFile extends AbstractDelete {
     HttpSession session = request.getSession();
 
     BackupFileRemover remover = (BackupFileRemover) session.getAttribute("backupFileRemover");
+    if (remover == null)
+      throw new IllegalStateException("No delete operation is running in this session");
 
     remover.interrupt();
     remover.setStopped(true);
