@@ -105,6 +105,8 @@ public class RefreshDeleteBackupFile extends AbstractDelete {
     HttpSession session = request.getSession();
 
     BackupFileRemover remover = (BackupFileRemover) session.getAttribute("backupFileRemover");
+    if (remover == null)
+      throw new IllegalStateException("No delete operation is running in this session");
     String status = "deleting";
     if (remover.isFinished()) {
       status = "finishedDeleting";
