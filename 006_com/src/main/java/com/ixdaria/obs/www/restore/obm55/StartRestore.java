@@ -38,6 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Stack;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.zip.GZIPOutputStream;
 
 import javax.servlet.http.HttpServletRequest;
@@ -55,6 +56,8 @@ public class StartRestore extends AbstractRestore
 	private static final int currentLength = "Current".length();
 
 	private static final int dateTimeLength = "yyyy-MM-dd-HH-mm-ss".length();
+
+	private static final AtomicLong parentsTableCounter = new AtomicLong();
 
 	private static final int timestampLength = "yyyyMMddHHmmssSSS".length();
 
@@ -190,6 +193,8 @@ public class StartRestore extends AbstractRestore
 													 "", SystemLog.Type.V6ServiceError);
 			// The error text is written as raw bytes in the platform default charset. The finally
 			// block still writes the end tag after it.
+			if (w != null)
+				w.flush();
 			out.write("<Err>".getBytes());
 			String sMsg = e.getMessage();
 			if (sMsg == null)
@@ -226,7 +231,7 @@ public class StartRestore extends AbstractRestore
 		// This is a scratch database named by the current time. It records which parent
 		// directories have already been written, so each directory is written at most once across
 		// the whole recursive listing.
-		BlockDb bdbParent = BlockDb.open(ServerContext.tempDbDir, "Parents" + new Long(System.currentTimeMillis()).toString(), true);
+		BlockDb bdbParent = BlockDb.open(ServerContext.tempDbDir, "Parents" + new Long(System.currentTimeMillis()).toString() + parentsTableCounter.incrementAndGet(), true);
 		try
 		{
 			// The root call starts with an empty directory path, and the recursion descends from
@@ -459,7 +464,7 @@ public class StartRestore extends AbstractRestore
 		
 		// Same per-request parent registry as in the point-in-time listing, but opened with typed
 		// keys.
-		BlockDb bdbParent = BlockDb.openTyped(ServerContext.tempDbDir, "Parents" + new Long(System.currentTimeMillis()).toString(), IBptree$SimpleKey.class, IBptree$SimpleValue.class, true);
+		BlockDb bdbParent = BlockDb.openTyped(ServerContext.tempDbDir, "Parents" + new Long(System.currentTimeMillis()).toString() + parentsTableCounter.incrementAndGet(), IBptree$SimpleKey.class, IBptree$SimpleValue.class, true);
 		try
 		{
 			listBackupFileAll(u, sBkSet, sDir, sRestorePaths_source, sRestorePaths_destination, w, hasVer, flg, filter, bdbParent);
