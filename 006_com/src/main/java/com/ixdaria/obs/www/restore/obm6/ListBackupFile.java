@@ -4,6 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileList;
 import com.ixdaria.afc.db.bdb.BlockDb;
+import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.CbsComparators;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.ServerContext;
@@ -175,7 +176,7 @@ public class ListBackupFile extends AbstractRestore
 			}
 			else
 			{
-				out.write(errMsg);
+				out.write(StringUtil.escapeXML(errMsg));
 			}
 			out.write("</Err>");
 		}
@@ -183,14 +184,26 @@ public class ListBackupFile extends AbstractRestore
 		{
 			// The end tag is written even after an error, and the writer is closed before the gzip
 			// stream so buffered characters are flushed into it first.
-			if(out != null)
+			try
 			{
-				writeEndTag(out);
-				out.close();
+				if(out != null)
+				{
+					try
+					{
+						writeEndTag(out);
+					}
+					finally
+					{
+						out.close();
+					}
+				}
 			}
-			if(gzout != null)
+			finally
 			{
-				gzout.close();
+				if(gzout != null)
+				{
+					gzout.close();
+				}
 			}
 		}
 		// Returning null tells Struts the response is already complete, so no forward follows.
@@ -245,9 +258,8 @@ public class ListBackupFile extends AbstractRestore
 			rowsPerPageLong = UNAVAILABLE;
 		}
 
-		// A null LIST_TYPE throws here. It becomes an Err element rather than falling through to
-		// the untyped listing.
-		boolean isDir = listType.equalsIgnoreCase("DIR");
+		// A null LIST_TYPE falls through to the untyped listing.
+		boolean isDir = "DIR".equalsIgnoreCase(listType);
 
 		BackupFileList backupFileList = null;
 		Iterator backupFileListIterator = null;
@@ -346,7 +358,7 @@ public class ListBackupFile extends AbstractRestore
 			rowsPerPageLong = UNAVAILABLE;
 		}
 
-		boolean isDir = listType.equalsIgnoreCase("DIR");
+		boolean isDir = "DIR".equalsIgnoreCase(listType);
 
 		BackupFileList backupFileList = null;
 		Iterator backupFileListIterator = null;
@@ -456,7 +468,7 @@ public class ListBackupFile extends AbstractRestore
 			rowsPerPageLong = UNAVAILABLE;
 		}
 
-		boolean isDir = listType.equalsIgnoreCase("DIR");
+		boolean isDir = "DIR".equalsIgnoreCase(listType);
 
 		BackupFileList backupFileList = null;
 		Iterator backupFileListIterator = null;
