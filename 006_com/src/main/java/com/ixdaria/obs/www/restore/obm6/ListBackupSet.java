@@ -107,7 +107,7 @@ public class ListBackupSet extends AbstractRestore
 				}
 				else
 				{
-					lOutputStream.write(lMessage.getBytes());
+					lOutputStream.write(lMessage.getBytes("UTF8"));
 				}
 				lOutputStream.write("</Err>".getBytes());
 			}
