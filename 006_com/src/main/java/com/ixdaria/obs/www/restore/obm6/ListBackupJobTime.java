@@ -68,8 +68,8 @@ public class ListBackupJobTime extends AbstractRestore
 					User lUser = lDbsManager.getUserByLogin(namer, namep, lOwnerId);
 					listBackupJobTime(lUser, bSet, writer, lYearMonthDay);
 				}
-				// Unlike the sibling actions, the end tag is written only on success; after an
-				// error the reply ends with the Err element and no end tag.
+				// On success the end tag follows the content; after an error it follows the Err
+				// element.
 				writeEndTag(writer);
 			}
 			catch (Exception e)
@@ -91,6 +91,7 @@ public class ListBackupJobTime extends AbstractRestore
 					os.write(s.getBytes());
 				}
 				os.write("</Err>".getBytes());
+				writeEndTag(writer);
 			}
 			finally
 			{
