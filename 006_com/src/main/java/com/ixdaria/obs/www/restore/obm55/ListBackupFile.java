@@ -430,9 +430,9 @@ public class ListBackupFile extends AbstractRestore
 			{
 				if (lstartPage == UNAVAILABLE || llistAmountPerPage == UNAVAILABLE)
 				{
-					// This path lists the set directory without the filter; paging and type
+					// This path lists the set directory with the filter; paging and type
 					// selection happen in the collection writers.
-					Collection l = bfs.listBackupFileSet(userHome, bsetName, dir);
+					Collection l = bfs.listBackupFileSetFiltered(userHome, bsetName, dir, filter);
 					listBackupFile(w, bsetName, l, startPoint, listAmount, type, false);
 					return;
 				}
