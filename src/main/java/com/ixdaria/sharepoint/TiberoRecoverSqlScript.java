@@ -45,6 +45,11 @@ public class TiberoRecoverSqlScript
         return false;
     }
 
+    public int hashCode()
+    {
+        return toJson().hashCode();
+    }
+
     public String toString()
     {
         return "[TiberoRecoverSqlScript] Path=" + path + ", TblsName=" + tblsName + ", FileSize=" + fileSize + ", BlockSize=" + blockSize + ", IncrementBy=" + incrementBy

@@ -169,6 +169,11 @@ public class TiberoRecoverSqlScript {
     }
 
     @Override
+    public int hashCode() {
+        return toJson().hashCode();
+    }
+
+    @Override
     public String toString() {
         return "[TiberoRecoverSqlScript] Path=" + path + ", " +
         		                          "TblsName=" + tblsName + ", " +
