@@ -218,7 +218,7 @@ public class ExchangeItemsTask extends NewFileTask2
             }
         }
 
-        if (retryItems.isEmpty()) {//already given up retry on all items
+        if (retryItems.isEmpty() || this.interrupted || cloudMgr.isStopped()) {//already given up retry on all items, or stopped
             return;
         }
         // retry retryItems
