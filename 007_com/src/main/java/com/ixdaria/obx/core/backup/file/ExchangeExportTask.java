@@ -264,7 +264,7 @@ public class ExchangeExportTask extends LocalFileBackupTask
         if (success)
         	retryTimer.sleep(this);
         else
-        	Thread.sleep(5000);
+        	retryTimer.sleep(this);
         
         // The recursion ends only when a round adds nothing to mapRetryItems. Once the timer times
         // out, scheduleRetry stops adding items.
