@@ -120,6 +120,7 @@ public class FileBackupTask extends BackupFileTask
 				targetFile.setPreview(preview);
 				targetFile.setListID(listID);
 				targetFile.setItemID(itemID);
+				targetFile.setChangeToken(changeToken);
 				targetFile.setChangeTime(changeTime);
 				// Both existAfter and backupJob are set to the current job, which marks the copy
 				// as belonging to this run.
