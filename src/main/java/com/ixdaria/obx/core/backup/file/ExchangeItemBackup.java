@@ -78,20 +78,20 @@ public class ExchangeItemBackup extends FileBackupTask
 		Throwable t = null;
 		try
 		{
-			// If the export cannot be started, the whole batch is logged as failed and nothing is
-			// queued for retry.
+			// If the export cannot be started, the error is logged and the whole batch goes
+			// through the retry handling below.
 			cEI = ((ExchangeAppManager) backupMgr).createExporter(new LinkedList<ExchangeMailBackupFile>(items.values()));
 		}
 		catch(CloudException2 cloudException)
 		{
+			t = cloudException;
 			String errorMsg = cloudException.getMessage();
 			logger.fireLogError(errorMsg);
-			return;
 		}
 
 		CloudStorage cloudStorage = ((ExchangeAppManager) backupMgr).getCloudManager();
 
-		while (!interrupted && !cloudManager.isStopped())
+		while (cEI != null && !interrupted && !cloudManager.isStopped())
 		{
 			ExportItem item = null;
 			try
@@ -172,8 +172,8 @@ public class ExchangeItemBackup extends FileBackupTask
 					queueForRetry(backupFile, itemsToRetry);
 					items.remove(item.getExchangeItem());
 
-					// A socket cause sets isRetry to false, so the next round sleeps a fixed five
-					// seconds instead of using the retry policy's wait.
+					// A socket cause sets isRetry to false; every round waits on the retry policy,
+					// so retries stop once it is exhausted.
 					isRetry = !CloudStorage.hasCause(cloudRetryable, SocketException.class);
 				}
 				catch(Exception e)
@@ -270,8 +270,8 @@ public class ExchangeItemBackup extends FileBackupTask
 		}
 		else
 		{
-			// Fixed five second pause before the next retry round.
-			Thread.sleep(5000);
+			// The retry policy's wait, so that retries stop once it is exhausted.
+			retryPolicy.sleep(this);
 		}
 
 		// retry again
