@@ -20,4 +20,13 @@ class TiberoRecoverSqlScriptTest {
 		assertEquals("ALTER TABLESPACE TEMP ADD TEMPFILE '/db/temp01.dtf' SIZE 10485760 REUSE AUTOEXTEND OFF;",
 				Files.readAllLines(script).get(0));
 	}
+
+	/** Two scripts with the same fields are equal, so a set keeps one of them. */
+	@Test
+	void equalScriptsCollapseInASet() {
+		java.util.Set<TiberoRecoverSqlScript> set = new java.util.HashSet<>();
+		set.add(new TiberoRecoverSqlScript("/db/temp01.dtf", "TEMP", 10485760L, 8192L, 16L, 1073741824L, "NO"));
+		set.add(new TiberoRecoverSqlScript("/db/temp01.dtf", "TEMP", 10485760L, 8192L, 16L, 1073741824L, "NO"));
+		assertEquals(1, set.size());
+	}
 }
