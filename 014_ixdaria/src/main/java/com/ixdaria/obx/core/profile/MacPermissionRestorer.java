@@ -31,11 +31,11 @@ public class MacPermissionRestorer extends FilePermissionRestorer {
       if (false) throw (UtilException) null;
 
       // The resource info lies between "INFO=" and "FORK="; a missing "INFO=" still gives a
-      // non-negative index, so only a missing "FORK=" is caught here.
+      // non-negative index, so it is checked against the marker length.
       int indexOfInfo = this.permissionInfo.indexOf("INFO=") + "INFO=".length();
       int indexOfFork = this.permissionInfo.indexOf("FORK=");
 
-      if (indexOfInfo < 0 || indexOfFork < 0)
+      if (indexOfInfo < "INFO=".length() || indexOfFork < 0)
         throw new IOException("Permission content not available");
       String si = this.permissionInfo.substring(indexOfInfo, indexOfFork);
 
