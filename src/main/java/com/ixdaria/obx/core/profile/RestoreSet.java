@@ -410,6 +410,12 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
                 // it inactive.
                 remoteBDB.getCloudBasic().setActive(true);
                 remoteBDB.close(false);                
+                if (docCopyStorage != null)
+                {
+                    try { docCopyStorage.shutdown(); } catch (final Exception e2) { }
+                    docCopyStorage = null;
+                    docCopyId = null;
+                }
                 throw new IOException("Failed to merge sub-indices into main before restore. " + "Reason = " + e.getMessage(), e);
             }
         }
