@@ -55,11 +55,8 @@ public class ProgressOutputStream extends OutputStream
 	
 	@Override
 	public void close() throws IOException {
-		// 100 is only reported when fewer bytes were written than expected; a stream written in
-		// full never reports 100 here.
-		if (bytesWritten < totalSize) {			
-			this.progressSink.progress.setProgress(filePath, fileName, 100);
-		}
+		// 100 is always reported when the stream is closed.
+		this.progressSink.progress.setProgress(filePath, fileName, 100);
 		
 		this.out.close();
 	}
