@@ -158,7 +158,7 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 								throw new Exception("[DropboxBusinessTeamRestoreFileSet.restoreLink] Unexpected link path. " + destPath);
 							}
 
-							teamMemberSharePath = dropboxMgr.getMountedPath(rootPath[0] + "/" + rootPath[1], linkDest.getName());
+							teamMemberSharePath = linkDest == null ? null : dropboxMgr.getMountedPath(rootPath[0] + "/" + rootPath[1], linkDest.getName());
 						}
 
 						if (hasOutputAttribute())
@@ -275,7 +275,7 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
                         // Two elements means the target is a root node itself. For deeper paths,
                         // the first two levels must already exist on the destination, otherwise
                         // the folder is skipped.
-                        if (rootPath.length == 2 || !dropboxMgr.exists(rootPath[0] + "/" + rootPath[1]))
+                        if (rootPath.length <= 2 || !dropboxMgr.exists(rootPath[0] + "/" + rootPath[1]))
 						{
                         	String msg = ObxResources.resources.getMessage("RESTORE_DROPBOX_BUSINESS_TEAM_TARGET_SHARED_FOLDER_DOES_NOT_EXIST", commandInfo.getLocale(), new Object[] { folderAttribute.getDisplayName(), folderAttribute.getName() });
                             reportSkipped(msg);
