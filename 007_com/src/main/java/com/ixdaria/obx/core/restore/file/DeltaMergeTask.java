@@ -150,7 +150,7 @@ public class DeltaMergeTask implements com.ixdaria.afc.util.GroupedWorkerJob
 				return;
 			}
 
-			if (error != null)
+			if (error == null)
 			{
 				error = t;
 			}
