@@ -152,18 +152,19 @@ public class EncryptionKeyPrompt
 				restorer.keyRequestLock.lock();
 				try
 				{
+					if (keyCandidates != null)
+					{
+						// Updates the decryption keys of the restore context with the new key candidates.
+						restorer.updateKeys(keyCandidates);
+						keyCandidates = null;
+					}
+
 					// Look again under the lock, because another thread may have entered a usable
 					// key while this one was waiting.
 					if ((resolvedKey = restorer.resolveKey(this.key, key)) != null)
 					{
 						this.key = resolvedKey;
 						break;
-					}
-
-					if (keyCandidates != null)
-					{
-						// Updates the decryption keys of the restore context with the new key candidates.
-						restorer.updateKeys(keyCandidates);
 					}
 
 					option = this.promptForOption(dialogTitle, instructionMsg);
@@ -198,6 +199,7 @@ public class EncryptionKeyPrompt
 						this.key = keyCandidates.get(0);
 						if (this.key != null)
 						{
+							resolvedKey = this.key;
 							break;
 						}
 					}
@@ -209,10 +211,10 @@ public class EncryptionKeyPrompt
 					restorer.keyRequestLock.unlock();
 				}
 			}
-			while (this.key == null);
+			while (resolvedKey == null);
 		}
 
-		return this.key;
+		return resolvedKey;
 	}
 
 	/**
