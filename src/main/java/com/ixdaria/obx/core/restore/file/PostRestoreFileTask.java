@@ -200,9 +200,9 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 					String subElementPath = simpleKey.getKey();
 					File subElementFile = new File(localFile, subElementPath);
 					if (FileUtil.isFile(subElementFile))
-						deleteFileForSync(subElementFile, backupSource);
+						deleteFileForSync(subElementFile, new File(backupSource, subElementPath).getPath());
 					else if (FileUtil.isDirectory(subElementFile))
-						deleteDirForSync(subElementFile, backupSource);
+						deleteDirForSync(subElementFile, new File(backupSource, subElementPath).getPath());
 				}
 			}
 			
@@ -308,9 +308,9 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 					String filename = df.getName();
 					File subf = new File(localDir, filename);
 					if (df.isFile())
-						deleteFileForSync(subf, backupSource);
+						deleteFileForSync(subf, new File(backupSource, filename).getPath());
 					else if (df.isDirectory())
-						deleteDirForSync(subf, backupSource);
+						deleteDirForSync(subf, new File(backupSource, filename).getPath());
 				}
 			}
 			finally
