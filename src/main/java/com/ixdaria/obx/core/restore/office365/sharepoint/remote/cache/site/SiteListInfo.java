@@ -82,8 +82,13 @@ public class SiteListInfo implements TableRow<Object> {
 	 */
 	@Override
 	public boolean equals(Object other) {
-		// Equality is sKey equality and throws on null or a foreign type.
-		return (compareTo(other) == 0);
+		// Equality is sKey equality; null or a foreign type is not equal.
+		return (other instanceof SiteListInfo) && (compareTo(other) == 0);
+	}
+
+	@Override
+	public int hashCode() {
+		return (this.sKey == null) ? 0 : this.sKey.hashCode();
 	}
 
 	/**
