@@ -510,7 +510,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 				Long blockID = restoreFile.getBlockID();
 				// Each shared block is queued once per helper. Later files of the same block only
 				// clear their entry in the download map.
-				if (blockID != null && helper.blockIds.contains(blockID)) {
+				if (blockID != null && !helper.blockIds.add(blockID)) {
 					// all files in this block have been added to the queue
 					registerDownload(restoreFile.getFileID(), null);
 					return;
