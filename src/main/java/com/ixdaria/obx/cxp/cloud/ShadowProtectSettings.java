@@ -130,8 +130,8 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
       // encryption.
       sb.append("Encryption Enabled = " + (getEncryptionAlgorithm() != 0) + ", ");
       sb.append("Encryption Algorithm = " + getEncryptionAlgorithm() + ", ");
-      // The password is written out as stored, so this string holds the secret.
-      sb.append("Encryption Password = " + getEncryptionPassword());
+      // The password is masked, so this string does not hold the secret.
+      sb.append("Encryption Password = " + "********");
       
       return sb.toString();
    }
