@@ -57,8 +57,9 @@ public class O365CustomizationSettings extends Key implements IMatch, BackupSetI
 	}
 	
 	/**
-	 * Never returns null. It prefers the "global" entry, then the first setting of any region, and
-	 * otherwise creates and adds a new global one, so calling this getter can change the subkeys.
+	 * Never returns null. It prefers the "global" entry, then the first setting that is not the
+	 * "china" one, and otherwise creates and adds a new global one, so calling this getter can
+	 * change the subkeys.
 	 */
 	public O365CustomizationSetting getO365CustomizationSetting()
 	{
@@ -69,9 +70,13 @@ public class O365CustomizationSettings extends Key implements IMatch, BackupSetI
 		{
 			List< O365CustomizationSetting > settings = getSubKeys( O365CustomizationSetting.class );
 			
-			if( settings.size() > 0 )
+			for( O365CustomizationSetting s : settings )
 			{
-				setting = settings.get( 0 );
+				if( !"china".equals( s.getID() ) )
+				{
+					setting = s;
+					break;
+				}
 			}
 		}
 		
