@@ -230,7 +230,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	{
 		logInfo("Starting new job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID + ", sLastBackupJob=" + sLastBackupJob);
 
-		long lStartTime = System.currentTimeMillis();
+		long lStartTime = System.currentTimeMillis() / 1000L * 1000L;
 		RestoreDrillJob$Row row = getStore().addRunningJob(sUserID, sBSetID, sDestID, lStartTime, sKey, sLastBackupJob);
 		try
 		{
@@ -378,7 +378,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 		String sUserID = row.getUserID();
 		String sBSetID = row.getBSetID();
 		String sDestID = row.getDestID();
-		long lStartTime = System.currentTimeMillis();
+		long lStartTime = System.currentTimeMillis() / 1000L * 1000L;
 
 		logInfo("Starting pending job. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID);
 
