@@ -34,9 +34,8 @@ public class DuplicatedUser extends Key implements Comparable
      */
     public DuplicatedUser(DuplicatedUser user)
     {
-        // Delegates to the one-argument constructor, which treats the ID as the key name; the
-        // login name and hosts are not copied.
-        this(user.getID());
+        // Copies the ID and login name; the hosts are not copied.
+        this(user.getID(), user.getLoginName());
     }
 
     /**
@@ -145,7 +144,7 @@ public class DuplicatedUser extends Key implements Comparable
         // A null ID sorts first and equals only another null ID.
         if (getID() == null) return entry.getID() == null ? 0 : -1;
 
-        return getID().compareTo(entry.getID());
+        return entry.getID() == null ? 1 : getID().compareTo(entry.getID());
     }
 
     /**
