@@ -40,7 +40,7 @@ public class BuildVersions extends Key implements IConstant
 		}
 		catch (SettingException$InvalidValueTypeExpt e)
 		{
-			return true;
+			return false;
 		}
 	}
 
