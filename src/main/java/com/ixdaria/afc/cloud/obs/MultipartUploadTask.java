@@ -231,6 +231,7 @@ public class MultipartUploadTask extends ResumableUploadTask
 							final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(arrBlk, 0, iRead);
 							this.size = iRead;
 							super.uploadFile(byteArrayInputStream);
+							this.context.updateCacheEntry(this.fullPath, 1, this.crc32, this.size);
 							break outer;
 						}
 
@@ -296,8 +297,15 @@ public class MultipartUploadTask extends ResumableUploadTask
 					{
 						sAbortReason = sAbortReason + " stack: " + MessageUtil.getStackTraceText(e, true);
 					}
-					// If this abort throws, its exception replaces the one already being thrown.
-					this.abortMultipartUpload(sUploadID, this.size, sAbortReason);
+					try
+					{
+						this.abortMultipartUpload(sUploadID, this.size, sAbortReason);
+					}
+					catch (Throwable e2)
+					{
+						// the upload error, if any, stays the one thrown
+						if (e == null) throw e2;
+					}
 				}
 			}
 		}
