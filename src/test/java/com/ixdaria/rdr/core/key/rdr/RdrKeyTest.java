@@ -37,6 +37,14 @@ class RdrKeyTest {
 	}
 
 	@Test
+	void duplicatedUserWithIdSortsAfterUserWithout() {
+		DuplicatedUser user = new DuplicatedUser();
+		user.setID("1");
+		assertTrue(user.compareTo(new DuplicatedUser()) > 0);
+		assertFalse(user.equals(new DuplicatedUser()));
+	}
+
+	@Test
 	void jobWithIdSortsAfterJobWithout() {
 		CheckDuplicatedUsersJob job = new CheckDuplicatedUsersJob();
 		job.setID("1");
