@@ -81,7 +81,10 @@ public class Role extends Privilege
 
 	public Role clone()
 	{
-		return (Role)clone(new Role());
+		Role role = (Role)clone(new Role());
+		if (this.privileges != null)
+			role.privileges = new java.util.ArrayList(this.privileges);
+		return role;
 	}
 
 	public Role copy(IKey aKey)
