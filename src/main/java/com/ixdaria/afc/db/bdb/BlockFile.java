@@ -1081,6 +1081,7 @@ class BlockFile implements BlockDbConstants
 	/**
 	 * Revert all changes.
 	 */
+	@lombok.SneakyThrows
 	public void rollback()
 	{
 		if (bInfo)
@@ -1101,6 +1102,8 @@ class BlockFile implements BlockDbConstants
 		}
 
 		blockIo.rollback();
+		// The header is reread so its root offset and free list heads match the committed file.
+		this.header = loadHeaderFromDisk();
 	}
 
 	/**
