@@ -974,19 +974,8 @@ public class BlockDB implements IBlockDB {
 
                this.memoryRows = rows;
                this.tableCache.reset();
-               this.bptree.release();
-               this.bptree.getContext().getJournal().close();
-               EntryList journalConfigs = this.config.getJournalConfigs();
-
-               for(int index = 0; index < journalConfigs.size(); ++index) {
-                  String path = ((BlockDBConfig$JournalConfigEntry)journalConfigs.get(index)).getPath().replace("${table-name}", this.config.getTableName());
-                  java.io.File journalFile = new java.io.File(path);
-                  journalFile.delete();
-               }
-
-               // From here on memory mode holds. isDiskBacked reports true and getFromCache
-               // returns null until a switch to disk recreates the tree.
-               this.bptree = null;
+               // From here on memory mode holds and getFromCache returns null. The tree on disk is
+               // kept until a switch to disk recreates it, so the committed rows are not lost.
             }
          } catch (IOException e) {
             String message = "[BlockDB.switchStorage] Failed to switch storage";
