@@ -210,9 +210,8 @@ public class BlockDBConfig implements IBptreeConstants
 		}
 		catch(BackupException e)
 		{
-			// Parse failures are printed, not rethrown, so the object keeps whatever was read so
-			// far; a NumberFormatException from an attribute is not caught here.
-			e.printStackTrace();
+			// A NumberFormatException from an attribute is not caught here.
+			throw sneakyThrow(new BptreeException("[BlockDBConfig.load] Failed to parse " + configPath, e));
 		}
 
 		// Must come after parsing, since the default journal path is taken from the auto-extend
@@ -357,7 +356,7 @@ public class BlockDBConfig implements IBptreeConstants
 
 	/**
 	 * Creates the file if missing, then rewrites it completely in the order header, entries,
-	 * footer; I/O errors are printed and not thrown.
+	 * footer; I/O errors are thrown as BptreeException.
 	 */
 	public void save()
 	{
@@ -377,19 +376,17 @@ public class BlockDBConfig implements IBptreeConstants
 				writeEntries(writer);
 				writeFooter(writer);
 				writer.flush();
+				if (writer.checkError())
+					throw new IOException("Failed to write " + configPath);
 			}
 			finally
 			{
 				writer.close();	
 			}
 		}
-		catch (FileNotFoundException e)
-		{
-			e.printStackTrace();
-		}
 		catch (IOException e)
 		{
-			e.printStackTrace();
+			throw sneakyThrow(new BptreeException("[BlockDBConfig.save] Failed to save " + configPath, e));
 		}
 	}		
 	
