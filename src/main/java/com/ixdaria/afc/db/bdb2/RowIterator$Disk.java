@@ -32,7 +32,13 @@ public RowIterator$Disk(RowIterator owner_) {
     
     if (owner_.currentKey != null &&
         hasNext()) {
-        nextValue();
+        this.currentNode = this.nodeIterator.next();
+        // A row at currentKey was already returned; when the key is gone the scan restarts, so the
+        // following row is not skipped.
+        if (owner_.currentKey.compareTo(this.currentNode.getKey()) != 0) {
+            this.currentNode = null;
+            this.nodeIterator = owner_.db.getBptree().iterateRows(start, owner_.keyMax, owner_.excludeSameMaxKey, owner_.boundFlagMin, owner_.boundFlagMax);
+        }
     }
 }
 
