@@ -481,7 +481,7 @@ public abstract class DeltaBuilder implements DeltaConstants, DeltaStreamHandler
 				}
 								
 				// Get progress based on position
-				if ((lFileSize != -1) && (nextProgress < lFileOffset))
+				if ((lFileSize > 0) && (nextProgress < lFileOffset))
 				{
 					progressArgs[0] = (int)(lFileOffset * 100 / lFileSize);
 					eventSource.fireGeneratingDeltaStatus(progressArgs);
@@ -490,7 +490,7 @@ public abstract class DeltaBuilder implements DeltaConstants, DeltaStreamHandler
 				}
 						
 				// Get progress based on time				
-				if ((lFileSize != -1) && (nextProgressTime < System.currentTimeMillis()))
+				if ((lFileSize > 0) && (nextProgressTime < System.currentTimeMillis()))
 				{
 					progressArgs[0] = (int)(lFileOffset * 100 / lFileSize);
 					eventSource.fireGeneratingDeltaStatus(progressArgs);
