@@ -36,6 +36,9 @@ public class RangeInputStream extends InputStream
     // A shared buffered file (the local manager's cached handle); closing the stream closes it as that file's close() says
     private BufferedRandomAccessFile braf = null;
 
+    // The counters at the last mark, restored by reset.
+    private long markBytesRead, markOffset, markRemaining;
+
     /**
      * The {@link File} to range by the stream is created using Java IO.
      *
@@ -74,8 +77,8 @@ public class RangeInputStream extends InputStream
     public RangeInputStream(final InputStream is, final long offset, final long length)
     {
         inputStream = is;
-        this.offset = offset;
-        this.remaining = length;
+        this.offset = markOffset = offset;
+        this.remaining = markRemaining = length;
     } // end of RangeInputStream
     
     /**
@@ -122,7 +125,9 @@ public class RangeInputStream extends InputStream
     public int read(final byte[] b, final int off, final int len) throws IOException
     {
         // The cast cannot overflow because the result is at most len. With nothing remaining the
-        // result is -1, and a len of 0 also returns -1.
+        // result is -1; a len of 0 returns 0.
+        if ( len == 0 )
+            return 0;
         int iLen = (int)Math.min(remaining, len);
         if ( iLen == 0 )
             return -1;
@@ -181,13 +186,27 @@ public class RangeInputStream extends InputStream
         file.close();
     } // end close
 
+    public void mark(int readlimit)
+    {
+        if( inputStream != null )
+        {
+            inputStream.mark(readlimit);
+            markBytesRead = bytesRead;
+            markOffset = offset;
+            markRemaining = remaining;
+        }
+    }
+
     public void reset()
         throws IOException
     {
         if( inputStream != null )
         {
-            // Only the inner stream rewinds; remaining and offset keep their current values.
+            // The inner stream rewinds to the mark, and the counters with it.
             inputStream.reset();
+            bytesRead = markBytesRead;
+            offset = markOffset;
+            remaining = markRemaining;
             return;
         }
 
