@@ -56,7 +56,7 @@ public class RestoreFile extends AbstractRestore
 {
 	String loginName = "";
 	private String userKey = "";
-	String errorMessage = "";
+	volatile String errorMessage = "";
 	private String failedBackupJob = "";
 
 	/**
@@ -163,6 +163,7 @@ public class RestoreFile extends AbstractRestore
 	private void restoreFile(HttpServletRequest request, OutputStream out)
 	{
 		errorMessage = "";
+		failedBackupJob = "";
 		String backupJob = "";
 		long restoreStartTime = System.currentTimeMillis();
 		String clientIP = Util.getRemoteAddr(request);
@@ -373,7 +374,7 @@ public class RestoreFile extends AbstractRestore
 							{
 								temp = bfsManager.getBackupFileAt(user.getHomeDir(), backupSetId, temp.getTarget());
 							}
-							catch (BackupFileNotFoundException e) { ; }
+							catch (BackupFileNotFoundException e) { temp = null; }
 							if (temp != null)
 								deltaFiles.add(temp);
 						}
@@ -499,11 +500,11 @@ public class RestoreFile extends AbstractRestore
 						ServerConfig.getSystemLogger().logInfo("[Debug:DeltaMerge] [RestoreFile] ("+Thread.currentThread().hashCode()+") Created Encrypted raf for delta file "+temp.getFile().getPath()+" in "+duration+" ms. Size of file = "+temp.getFile().length(), this.loginName, "", Type.V6ServiceInfo);
 					}
 
-					// The KEY parameter is tried until it works once. After that it counts as
-					// verified for the remaining deltas.
+					// The KEY parameter is tried until it works once. After that it is tried only
+					// for deltas that the key list could not open.
 					if (tempCrypto.isPlain())
 						isCryptoOK = true;
-					else if (key != null && !isNewKeyOK)
+					else if (key != null && (!isNewKeyOK || !isCryptoOK))
 					{
 						try
 						{
@@ -519,7 +520,7 @@ public class RestoreFile extends AbstractRestore
 						catch (IOException ioe)
 						{
 							if ("NotInGZipFormat".equals(ioe.getMessage()))
-								isCryptoOK = isNewKeyOK = false;
+								isCryptoOK = false;
 							else
 								; // safe to ignore this check
 						}
