@@ -161,7 +161,8 @@ public abstract class AbstractSQLDumpBackupMgr
         catch (Throwable e)
         {
             // Checked exceptions from connecting are thrown unwrapped, even though init declares
-            // none.
+            // none. The connection opened above is closed first.
+            closeConnection();
             throw rethrow(e);
         }
     }
