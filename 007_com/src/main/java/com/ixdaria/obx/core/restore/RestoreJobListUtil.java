@@ -733,10 +733,12 @@ public class RestoreJobListUtil implements RestoreCursor
 			}
 		};
 
+		// Kept locally: a short listing may end, and closeList clear the field, before setWorker.
+		RestoreJobCachedListIIterator iterator = this.cachedIterator;
 		worker.start();
 		// Set after start, so the worker is already running when the iterator gets it.
-		cachedIterator.setWorker(worker);
-		return cachedIterator;
+		iterator.setWorker(worker);
+		return iterator;
 	}
 
 	protected void onProgress(long pFileCount, long pByteCount) {
