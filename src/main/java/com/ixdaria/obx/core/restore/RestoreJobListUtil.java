@@ -629,9 +629,11 @@ public class RestoreJobListUtil implements RestoreCursor {
 				}
 			}
 		};
+		// kept locally: a short listing may end, and release() clear the field, before setWorker
+		RestoreJobCachedListIIterator iterator = cachedIterator;
 		cacheThread.start();
-		cachedIterator.setWorker(cacheThread);
-		return cachedIterator;
+		iterator.setWorker(cacheThread);
+		return iterator;
 	}
 
 	protected void onProgress(long count, long total) {
