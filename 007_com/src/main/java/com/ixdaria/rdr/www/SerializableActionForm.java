@@ -61,8 +61,8 @@ public class SerializableActionForm extends ActionForm implements Serializable
 	 * @throws IllegalAccessException
 	 */
 	private void serializeBean(ObjectOutputStream os) throws IOException, ClassNotFoundException, IllegalAccessException {
-		// Walks from the runtime class up through ActionForm to Object. Every non-final field
-		// declared anywhere in that hierarchy, static fields included, is written and must be of a
+		// Walks from the runtime class up through ActionForm to Object. Every non-final, non-static,
+		// non-transient field declared anywhere in that hierarchy is written and must be of a
 		// supported type. deserializeBean walks the same path in the same getDeclaredFields order,
 		// which keeps the two sides aligned.
 		for ( Class cls =this.getClass(); cls != null; cls = cls.getSuperclass() ) {
@@ -84,7 +84,7 @@ public class SerializableActionForm extends ActionForm implements Serializable
 	private void serializeField(ObjectOutputStream os, Field pFld) throws IOException, ClassNotFoundException, IllegalAccessException {
 		// Final fields are skipped here and in deserializeField alike. Changing one side without
 		// the other shifts every later value in the stream.
-		if (Modifier.isFinal(pFld.getModifiers()))
+		if (Modifier.isFinal(pFld.getModifiers()) || Modifier.isStatic(pFld.getModifiers()) || Modifier.isTransient(pFld.getModifiers()))
 			return;
 		Class type = pFld.getType();
 		pFld.setAccessible(true);
@@ -392,7 +392,7 @@ public class SerializableActionForm extends ActionForm implements Serializable
 	 * @throws InvocationTargetException
 	 */
 	private void deserializeField(ObjectInputStream is, Field pFld) throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-		if (Modifier.isFinal(pFld.getModifiers()))
+		if (Modifier.isFinal(pFld.getModifiers()) || Modifier.isStatic(pFld.getModifiers()) || Modifier.isTransient(pFld.getModifiers()))
 			return;
 		Class type = pFld.getType();
 		pFld.setAccessible(true);
