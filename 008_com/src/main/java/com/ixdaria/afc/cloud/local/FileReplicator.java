@@ -295,7 +295,16 @@ class FileReplicator implements IConstant, Task2
 									newEntry.setTime(lTimestamp);
 								}
 
-								((ZipOutputStream)os).putNextEntry(newEntry);
+								try
+								{
+									((ZipOutputStream)os).putNextEntry(newEntry);
+								}
+								catch (IOException e)
+								{
+									// The destination opened above is closed before the error goes on.
+									tmpOutPutStream.close();
+									throw e;
+								}
 							}
 							else if (compressed)
 							{
