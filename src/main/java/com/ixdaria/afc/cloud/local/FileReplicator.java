@@ -305,15 +305,24 @@ class FileReplicator
 							// "a.dat.z.ff.1000.zip".
 							String sComressedName = name + sHeader + "." + sTimestamp + "." + sLength + sExt;
 
-							os = destination.openOutputStream(parent, sComressedName, 0, false);
-							os = new ZipOutputStream(new BufferedSocketOutput(os));
+							OutputStream zipTarget = destination.openOutputStream(parent, sComressedName, 0, false);
+							os = new ZipOutputStream(new BufferedSocketOutput(zipTarget));
 							ZipEntry entry = new ZipEntry(name);
 							// A negative timestamp leaves the zip entry's time unset.
 							if (lTimestamp > -1)
 							{
 								entry.setTime(lTimestamp);
 							}
-							((ZipOutputStream) os).putNextEntry(entry);
+							try
+							{
+								((ZipOutputStream) os).putNextEntry(entry);
+							}
+							catch (IOException e)
+							{
+								// The destination opened above is closed before the error goes on.
+								zipTarget.close();
+								throw e;
+							}
 						}
 						else
 						{
