@@ -54,14 +54,18 @@ public class O365CustomizationSettings extends Key implements IMatch, BackupSetM
     public O365CustomizationSetting getO365CustomizationSetting()
     {
         // Looks up the setting with ID global first, then falls back to the first
-        // O365CustomizationSetting of any ID.
+        // O365CustomizationSetting whose ID is not china.
         O365CustomizationSetting k = (O365CustomizationSetting)getSubKeyByID("global", O365CustomizationSetting.class);
         if (k == null)
         {
             List settings = getSubKeys(O365CustomizationSetting.class);
-            if (settings.size() > 0)
+            for (Object s : settings)
             {
-                k = (O365CustomizationSetting)settings.get(0);
+                if (!"china".equals(((O365CustomizationSetting)s).getID()))
+                {
+                    k = (O365CustomizationSetting)s;
+                    break;
+                }
             }
         }
 
