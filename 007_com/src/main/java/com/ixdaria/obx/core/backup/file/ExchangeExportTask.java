@@ -257,14 +257,14 @@ public class ExchangeExportTask extends LocalFileBackupTask
     	}
     	
     	// Retry the backup items that failed to back up.
-        if (mapRetryItems.isEmpty())
+        if (mapRetryItems.isEmpty() || interrupted || cloudMgr.isStopped())
             return;
 
         // Any items left over are exported again in a further round.
         if (success)
         	retryTimer.sleep(this);
         else
-        	Thread.sleep(5000);
+        	retryTimer.sleep(this);
         
         // The recursion ends only when a round adds nothing to mapRetryItems. Once the timer times
         // out, scheduleRetry stops adding items.
