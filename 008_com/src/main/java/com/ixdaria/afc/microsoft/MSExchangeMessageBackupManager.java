@@ -297,8 +297,7 @@ public class MSExchangeMessageBackupManager
 			}
 			else if(v_tokens[1].equals("Public Folders"))
 			{
-				// A public folder path with only two segments falls through silently, without
-				// restoring and without throwing.
+				// A public folder path with only two segments is rejected like the MBX branch.
 				if(v_tokens.length > 2)
 				{
 					adPath = "file://./backofficestorage"+ '/' + v_tokens[0] + '/' + v_tokens[1];
@@ -328,7 +327,11 @@ public class MSExchangeMessageBackupManager
 						}
 					}
 				}
+				else
+					throw new MSExMessageExpt("[Error] invalid path to create MSExchangeMessage");
 			}
+			else
+				throw new MSExMessageExpt("[Error] invalid path to create MSExchangeMessage");
 			
 		}
 		else
@@ -370,7 +373,7 @@ public class MSExchangeMessageBackupManager
 					listPublicFolders(msgRoot,domainPathMgr.getValidDomain(), event);
 				else if (type.equals("MBX"))
 				{
-					listUser(msgRoot, v_sDomain, event);					
+					listUser(msgRoot, domainPathMgr.getValidDomain(), event);					
 				}
 				else
 					throw new MSExMessageExpt("[Error] Unexpected TYPE");
