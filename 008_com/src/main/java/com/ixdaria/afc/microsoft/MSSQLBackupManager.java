@@ -289,6 +289,8 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
 					addNode(parentNodePath, node);
 				}				
 			} catch (Exception e) {
+				System.out.println(DateUtil.c() + " [MSSQLBackupManager.addShadowBackupNode] Unable to get database '" + databaseName + "' of instance '" + instance.getName() + "': " + e);
+				if (debug) e.printStackTrace();
 			}
 			
 			// Only the first instance whose name matches is used.
@@ -329,6 +331,8 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
 			backupComponents.put(componentPath, node);
 			
 		} catch (Exception e) {
+			System.out.println(DateUtil.c() + " [MSSQLBackupManager.addBackupComponent] Unable to get database '" + node.getDisplayName() + "' for component '" + componentPath + "': " + e);
+			if (debug) e.printStackTrace();
 		}
 	}
 	
