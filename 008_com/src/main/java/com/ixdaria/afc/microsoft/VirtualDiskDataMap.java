@@ -58,9 +58,10 @@ public class VirtualDiskDataMap
 		}
 		catch (Throwable l_e)
 		{
-			// Any failure while walking the disk is logged and swallowed; the size gathered up to
-			// that point is still returned.
+			// Any failure while walking the disk is logged and passed on to the caller, since the
+			// ranges after the failure point were not marked.
 			this.logger.log("Skip to set data in offset:" + virtualOffset + ", error = " + l_e.getMessage());
+			throw new RuntimeException("Failed to set data in offset:" + virtualOffset, l_e);
 		}
 		return at.totalSize;
 	}
