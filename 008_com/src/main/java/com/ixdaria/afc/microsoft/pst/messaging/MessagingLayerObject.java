@@ -66,7 +66,7 @@ public abstract class MessagingLayerObject<O extends MessagingObject, P extends 
       Property prop = customPropUtil != null ? customPropUtil.getValidProperty(property) : property;
       // A property is dropped (false is returned) when the properties util rejects it by returning
       // null.
-      return prop != null && addPropertyToContexts(prop, getMessagingNid().getNid().getValue(), propertyContext, parent.getTableContext(getNidType()));
+      return prop != null && addPropertyToContexts(prop, getMessagingNid().getEffectiveNid().getValue(), propertyContext, parent.getTableContext(getNidType()));
    }
 
    protected boolean addPropertyToContexts(Property prop, int rowId, PropertyContext propContext, TableContext tableContext) throws Exception
