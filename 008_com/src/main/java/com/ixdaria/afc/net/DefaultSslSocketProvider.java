@@ -150,10 +150,11 @@ public class DefaultSslSocketProvider extends SslSocketProvider implements SslSe
   private Socket connectWithRetry(String tag, SocketConnector connector, String host, int port, PublicKey[] keys) {
     int retry = 0;
     SSLSocket sslSocket = null;
+    Socket socket = null;
     try {
       while (true) {
         InetSocketAddress address = connector.createAddress();
-        Socket socket = new Socket();
+        socket = new Socket();
         socket.setSoTimeout(15000);
         socket.connect(address, 15000);
         connector.prepare(socket);
@@ -197,13 +198,15 @@ public class DefaultSslSocketProvider extends SslSocketProvider implements SslSe
             try { sslSocket.close(); } catch (Throwable t) {}
             sslSocket = null;
             if (SslSettings.DEBUG) System.out.println(tag + " An error occurs during the initial handshake. Retry again in " + retrySleepMillis + "  ms. Count: " + retry);
-            try { Thread.sleep(retrySleepMillis); } catch (Throwable t) { }
+            try { Thread.sleep(retrySleepMillis); } catch (InterruptedException e) { Thread.currentThread().interrupt(); throw e; }
           }
         }
       }      
     } catch (Throwable t) {
       if (sslSocket != null)
         sslSocket.close();
+      else if (socket != null)
+        socket.close();
 
       if (SslSettings.DEBUG) {
         t.printStackTrace();
