@@ -74,10 +74,15 @@ public class AccessControl
                 throw new InterruptedException(error);
             }
 
-            // While the key map is full, the thread waits; endTime stays 0, so the loop ends after
-            // one pass and reports "too many paths".
+            // While the key map is full, the thread waits until the overall timeout, then reports
+            // "too many paths".
             if (maxPaths > 0 && this.locks.size() >= maxPaths)
             {
+                if (endTime == 0)
+                {
+                    dataAccessTime = System.currentTimeMillis();
+                    endTime = dataAccessTime + (waitMillis * retryCount);
+                }
                 wait(waitMillis);
                 continue;
             }
