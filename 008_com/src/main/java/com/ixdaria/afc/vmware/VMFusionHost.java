@@ -117,9 +117,10 @@ class VMFusionHost extends LocalVMHost
 			String nextVmxFile = "";
 			if (vmPath.isDirectory())
 			{
-				// listFiles() returns null when the folder can't be read, and the loop would then
-				// throw.
+				// listFiles() returns null when the folder can't be read; such a folder is
+				// skipped.
 				File[] subFiles = vmPath.listFiles();
+				if (subFiles != null)
 				for (File aFile : subFiles)
 				{
 					nextVmxFile = findVmxFile(aFile.getAbsolutePath()).trim();
@@ -279,7 +280,7 @@ class VMFusionHost extends LocalVMHost
 		// Both user and password must be non-empty for sudo -u to be added; otherwise the command
 		// runs as the current user.
 		if (user != null && !"".equals(user) && password != null && !"".equals(password))
-			cmd = "/usr/bin/sudo -u " + escapeShell(user) + " -p " + escapeShell(password) + " " + cmd;
+			cmd = "printf '%s\\n' " + escapeShell(password) + " | /usr/bin/sudo -S -p '' -u " + escapeShell(user) + " " + cmd;
 
 		CommandOutput co = ExternalCommandRunner.execute(new String[] { "/bin/sh", "-c", cmd }, null, null);
 
