@@ -54,6 +54,13 @@ public class VddkDataInputStream extends InputStream implements SeekableInput
                 readBuffer = null;
             }
         } else {
+            if (diskHandle != null) {
+                try {
+                    VddkUtils.closeDiskHandle(vddkLib, diskName, filePath);
+                } catch (Throwable e) {
+                    // The failure to create the stream is reported below.
+                }
+            }
             throw new VddkException("Fail to create VDDK inputstream",
                                     new VMOperationException("vddkDiskManagerHandle is not valid"));
         }
@@ -159,7 +166,7 @@ public class VddkDataInputStream extends InputStream implements SeekableInput
 
     /**
      * Copies from the read-ahead block when filePointer lies inside it. Otherwise it refills the
-     * block starting at filePointer. It never advances filePointer; the caller does that with the
+     * block starting at the sector holding filePointer. It never advances filePointer; the caller does that with the
      * returned count.
      */
     private int readWithBuffer(byte[] buffer, int offset, int length) throws IOException
@@ -201,12 +208,13 @@ public class VddkDataInputStream extends InputStream implements SeekableInput
 
                     VddkUtils.readRange(vddkLib, diskHandle, start, fill, handler, readBuffer.cache);
 
-                    // The block now starts at the current pointer, which is why the copy below
-                    // takes from index 0.
-                    readBuffer.bufferStart = filePointer;
+                    // The block now starts at the sector holding the current pointer, so the copy
+                    // below takes from the pointer's offset within that sector.
+                    readBuffer.bufferStart = vddkLib.floorToSector(filePointer);
 
-                    int copied = readBuffer.cache.size() < length ? readBuffer.cache.size() : length;
-                    System.arraycopy(readBuffer.cache.data(), 0, buffer, offset, copied);
+                    int skip = (int) (filePointer - readBuffer.bufferStart);
+                    int copied = (readBuffer.cache.size() - skip) < length ? (readBuffer.cache.size() - skip) : length;
+                    System.arraycopy(readBuffer.cache.data(), skip, buffer, offset, copied);
                     return copied;
                 }
             } catch (Throwable e) {
