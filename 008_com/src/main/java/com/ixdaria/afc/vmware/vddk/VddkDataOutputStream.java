@@ -44,8 +44,19 @@ public class VddkDataOutputStream extends OutputStream implements SeekableOutput
         diskHandle = VddkUtils.openDiskHandle(vddkLib, diskName, filePath, false, handler);
 
         if (!(diskHandle != null && (diskHandle.getSize() > 0))) {
+            if (diskHandle != null) {
+                try {
+                    VddkUtils.closeDiskHandle(vddkLib, diskName, filePath);
+                } catch (Throwable e2) {
+                    e2.printStackTrace();
+                }
+            }
             throw new VddkException("Fail to create VDDK output stream", new VMOperationException("lVddkDiskManager is not valid"));
         }
+        this.vddkLib = vddkLib;
+        this.diskName = diskName;
+        this.filePath = filePath;
+        this.handler = handler;
         // Write the meta data to the disk.
         try {
             VddkUtils.writeMetaData(vddkLib, diskHandle, metaData);
@@ -57,10 +68,6 @@ public class VddkDataOutputStream extends OutputStream implements SeekableOutput
             }
             throw new VddkException("Fail to create VDDK output stream (Failed to write the meta data / create the data buffer)", e);
         }
-        this.vddkLib = vddkLib;
-        this.diskName = diskName;
-        this.filePath = filePath;
-        this.handler = handler;
         closed = false;
         totalWritten = 0;
         this.cacheSize = cacheSize;
@@ -144,9 +151,16 @@ public class VddkDataOutputStream extends OutputStream implements SeekableOutput
         // blocks reach the disk in order.
         if (writeBehindTask != null) {
             writeBehindTask.stop();
-            try {
-                writeThread.join();
-            } catch (Throwable e) {
+            boolean interrupted = false;
+            while (writeThread.isAlive()) {
+                try {
+                    writeThread.join();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
 
             if (writeBehindTask.error != null) {
