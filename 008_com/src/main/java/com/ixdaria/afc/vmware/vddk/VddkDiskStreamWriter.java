@@ -147,7 +147,8 @@ public class VddkDiskStreamWriter
                 }
             }
 
-            if (src == null || (offset < 0) || (offset >= src.length) || (length <= 0) || ((length - offset) > src.length)) {
+            boolean draining = (src != null) && (offset >= 0) && (offset <= src.length) && (length == 0) && (bufferFill > 0) && isComplete();
+            if (!draining && (src == null || (offset < 0) || (offset >= src.length) || (length <= 0) || ((length - offset) > src.length))) {
                 return done;
             }
 
@@ -155,7 +156,7 @@ public class VddkDiskStreamWriter
                 return done;
             }
 
-            if (isComplete()) {
+            if (!draining && isComplete()) {
                 return done;
             }
 
@@ -174,7 +175,7 @@ public class VddkDiskStreamWriter
 
                 return done + length;
             } else {
-                limit = (int) blockSize;
+                limit = (int) Math.max(blockSize, bufferFill);
             }
 
             int copied = (limit - bufferFill);
@@ -191,7 +192,7 @@ public class VddkDiskStreamWriter
 
             // Flush the full block to the output stream or to the disk.
             if (outStream != null) {
-                outStream.write(buffer, 0, limit);
+                outStream.write(buffer, 0, (int) vddkLib.floorToSectorLength(writeLength));
             } else {
                 start = segmentStart + segmentOffset;
                 fill = writeLength;
@@ -220,7 +221,7 @@ public class VddkDiskStreamWriter
                 segmentOffset += writeLength;
             }
 
-            if (length > 0) {
+            if (length > 0 || (bufferFill > 0 && isComplete())) {
                 // The recursion depth grows with the input length divided by the block size.
                 return writeSegments(src, offset + copied, length, done);
             }
