@@ -4,6 +4,7 @@ import com.ixdaria.ani.util.ObjectUtil;
 import com.ixdaria.backup.cmd.PersistedField;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * This class contains various attributes of an entry (file, directory, etc.).
@@ -430,13 +431,17 @@ public class ChildFile implements Comparable {
 
 		ChildFile cf = (ChildFile) o;
 
-		// cachedModifiedMillis is part of the comparison, so two identical entries differ when
-		// only one of them has called getModifiedMillis.
+		// cachedModifiedMillis is derived from other fields and is left out of the comparison.
 		return eaSize == cf.eaSize && creationTime == cf.creationTime && lastAccessTime == cf.lastAccessTime && changeTime == cf.changeTime && allocationSize == cf.allocationSize && fileAttributes == cf.fileAttributes && ObjectUtil
 			.isEqual((Object) parentPath, (Object) cf.parentPath) && ObjectUtil.isEqual((Object) name, (Object) cf.name) && ObjectUtil.isEqual(fsoType, cf.fsoType) && lastModified == cf.lastModified &&
 			size == cf.size && inode == cf.inode && device == cf.device && hardLinkCount == cf.hardLinkCount && uid == cf.uid && gid == cf.gid && rdev == cf.rdev
 			&& ioBlockSize == cf.ioBlockSize && blockCount == cf.blockCount && platform == cf.platform && reservedU == cf.reservedU && reservedV == cf.reservedV
-			&& cachedModifiedMillis == cf.cachedModifiedMillis && reservedX == cf.reservedX;
+			&& reservedX == cf.reservedX;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(parentPath, name, lastModified, size);
 	}
 
 	@Override
