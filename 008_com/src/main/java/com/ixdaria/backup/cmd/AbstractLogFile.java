@@ -115,8 +115,6 @@ implements Runnable
 		// Held for the whole loop; stop() acquires it only after the last flushCycle() returns.
 		synchronized(lock)
 		{
-			prepareRun();
-
 			while(!stopped)
 			{
 				// Round off the interval to the next 1s
@@ -137,6 +135,8 @@ implements Runnable
                 // still written.
                 flushCycle();
 			}
+
+			prepareRun();
 		}
 	}
 
@@ -568,7 +568,15 @@ implements Runnable
 			if (FileUtil.getName(file.getAbsolutePath()).endsWith(".gz"))
 			{
 				FileInputStream fis = new FileInputStream(file);
-				return new GZipInputStream(fis);
+				try
+				{
+					return new GZipInputStream(fis);
+				}
+				catch(Throwable x)
+				{
+					fis.close();
+					throw x;
+				}
 			}
 			else
 			{
