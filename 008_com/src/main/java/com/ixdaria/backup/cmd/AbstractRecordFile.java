@@ -259,6 +259,7 @@ implements Runnable
 			try
 			{
 				String[] rec = null;
+				RecordEntry lastMatch = null;
 				
 				while((rec = csvReader.readRecord()) != null)
 				{
@@ -266,6 +267,7 @@ implements Runnable
 					
 					if(matches(filter1, filter2, recentEntry))
 					{
+						lastMatch = recentEntry;
 						long timestamp = recentEntry.getTimestamp().getTime();
 						// No -1 exception here, unlike AbstractLogFile.isInRange.
 						boolean inRange = (timestamp >= fromTime && timestamp < toTime);
@@ -277,9 +279,8 @@ implements Runnable
 					}
 					else
 					{
-						// A record that does not match clears the result, so an earlier match is
-						// not returned.
-						recentEntry = null;
+						// A record that does not match restores the last matching record read.
+						recentEntry = lastMatch;
 					}
 				}
 			}
@@ -297,7 +298,7 @@ implements Runnable
 			
 			throw new IOException(sLogMsg, x);
 		}
-		finally { closeInput(bis, file); }
+		finally { if(bis != null) closeInput(bis, file); }
 		
 		return
 			recentEntry;
@@ -414,13 +415,23 @@ implements Runnable
 			activePaths.add(path);
 		}
 		
-		if(fileSystem == null)
+		try
 		{
-			return new FileInputStream(file);
+			if(fileSystem == null)
+			{
+				return new FileInputStream(file);
+			}
+			else
+			{
+				return fileSystem.getInputStream(path);
+			}
 		}
-		else
+		catch(Throwable x)
 		{
-			return fileSystem.getInputStream(path);
+			// The open failed after the path was marked busy; release the mark here, since the
+			// caller has no stream to close.
+			closeInput(null, file);
+			throw x;
 		}
 	}
 	
