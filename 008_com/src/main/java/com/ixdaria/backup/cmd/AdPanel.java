@@ -204,8 +204,18 @@ public class AdPanel extends JPanel implements BannerView
 			return null;
 		}
 
-		FileOutputStream out = new FileOutputStream(file);
+		FileOutputStream out;
+		try
+		{
+			out = new FileOutputStream(file);
+		}
+		catch (IOException e)
+		{
+			cin.close();
+			throw e;
+		}
 		boolean isEmpty = true;
+		boolean complete = false;
 		try
 		{
 			byte[] bytes = new byte[8 * 1024];
@@ -215,11 +225,20 @@ public class AdPanel extends JPanel implements BannerView
 				out.write(bytes, 0, read);
 				isEmpty = false;
 			}
+			complete = true;
 		}
 		finally
 		{
-			cin.close();
-			out.close();
+			try
+			{
+				cin.close();
+			}
+			finally
+			{
+				out.close();
+				if (!complete && !isEmpty)
+					file.delete();
+			}
 			if (isEmpty)
 			{
 				if (DEBUG)
