@@ -43,6 +43,7 @@ class AqClosure2 implements Task2
         }
         catch (Exception e)
         {
+            throw (e instanceof RuntimeException) ? (RuntimeException) e : new RuntimeException(e);
         }
     }
 
