@@ -145,7 +145,7 @@ public class BackupSetTypePanel extends JPanel
 		virtualizationIncrementalOption.setText(ObxResources.resources.getMessage("UI_V_BACKUP_DB_INCREMENTAL_BACKUP"));
 
 		bareMetalItem.setText(Messages.MessageBundle.getMessage("BTYPE_BARE_METAL"));
-		proxmoxItem.setText(Messages.MessageBundle.getMessage("BTYPE_PROXMOX_VE_VM "));
+		proxmoxItem.setText(Messages.MessageBundle.getMessage("BTYPE_PROXMOX_VE_VM"));
 	}
 
 	/**
@@ -248,6 +248,7 @@ public class BackupSetTypePanel extends JPanel
 		virtualizationPanel.setVisible(false);
 		bareMetalItem.setVisible(false);
 		proxmoxItem.setVisible(false);
+		typeLabel.setVisible(true);
 
 		// backupTypes stays null when there is no backup set or the lookup throws. Every branch
 		// below checks for null before it reads the array.
@@ -313,7 +314,7 @@ public class BackupSetTypePanel extends JPanel
 			exchangeMailboxItem.setVisible(true);
 
 			// If the supplied label is empty, the heading and the item are both hidden, so no type
-			// is shown at all. The heading is never made visible again by this method.
+			// is shown at all. The heading is shown again at the start of the next call.
 			if (backupTypes != null && backupTypes.length == 1) {
 				exchangeMailboxItem.setText(backupTypes[0].getLabel());
 				if (exchangeMailboxItem.getText().equals(""))
