@@ -252,14 +252,14 @@ public class BareMetalRestorePlan {
 
     /**
      * Rebuilds mappings as: the bootable source first, then the rest by source id. If several
-     * sources are bootable, only the last one seen is kept, and the others are dropped from
-     * mappings.
+     * sources are bootable, only the first one seen is placed first, and the others are sorted
+     * with the rest.
      */
     protected void orderMappings() {
         RestoreMapping rootMapping = null;
         List<RestoreMapping> other = new LinkedList<RestoreMapping>();
         for (RestoreMapping mapping: mappings.values()) {
-            if (mapping.source.device.isBootable())
+            if (mapping.source.device.isBootable() && rootMapping == null)
                 rootMapping = mapping;
             else
                 other.add(mapping);
