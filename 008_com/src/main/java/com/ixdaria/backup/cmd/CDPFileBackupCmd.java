@@ -111,7 +111,7 @@ public class CDPFileBackupCmd extends FileBackupCmd implements ICDPConstants
 			requestThread.start();
 
 			// Waits for the generator thread to be running before queueing changes to it.
-			while(!requestThread.isAlive())
+			while(requestThread.getState() == Thread.State.NEW)
 			{
 				Thread.sleep(100);
 			}
@@ -449,6 +449,7 @@ public class CDPFileBackupCmd extends FileBackupCmd implements ICDPConstants
 					 continue;
 				 }
 
+				 removedLoop:
 				 for(CdpRecord removedRecord : removedfileList)
 				 {
 					 String removedRecordName =  removedRecord.getName();
@@ -488,7 +489,7 @@ public class CDPFileBackupCmd extends FileBackupCmd implements ICDPConstants
 								 // the combined key, keeping it apart from later changes to either
 								 // name.
 								 changeRecords.put(combineKey(removedRecordName, addedRecordName), dao);
-								 break;
+								 break removedLoop;
 							 }
 						 }
 					 }
