@@ -73,7 +73,7 @@ public abstract class CbtDeltaFileGenerator extends BaseDeltaFileGenerator
 		this.cbtBitmap = createCbtBitmap();
 
 		// step 2: skip bitmap
-		createSkipBitmap();
+		skipBitmap = createSkipBitmap();
 		// A skip bitmap that skips neither allocation nor swap-file bytes is dropped, so every
 		// changed block is then read from the source.
 		if (skipBitmap != null && skipBitmap.getSkippedPartitionAllocationRawSize() <= 0L && skipBitmap.getSkippedPartitionSwapFileRawSize() <= 0L)
@@ -110,7 +110,7 @@ public abstract class CbtDeltaFileGenerator extends BaseDeltaFileGenerator
 
 			// The liveness check comes after the error check, so a producer that failed and then
 			// ended still has its error reported.
-			if (!lThread.isAlive())
+			if (!lThread.isAlive() && lProcess.error == null)
 			{
 				break;
 			}
@@ -187,18 +187,24 @@ public abstract class CbtDeltaFileGenerator extends BaseDeltaFileGenerator
 	
 	private void enqueueUnit(QueuedUnit pUnit)
 	{
+		boolean lOffered = false;
 		try
 		{
 			// A synchronous queue blocks until the consumer takes the unit. The retry loop gives
-			// up only once the generator is interrupted, and in that case the unit is dropped
-			// without being released.
-			while (!interrupted && !unitQueue.offer(pUnit, 5 * 1000L, TimeUnit.MILLISECONDS))
+			// up only once the generator is interrupted, and in that case the unit is released
+			// here.
+			while (!interrupted && !(lOffered = unitQueue.offer(pUnit, 5 * 1000L, TimeUnit.MILLISECONDS)))
 			{
 			}
 		}
 		catch (InterruptedException ie)
 		{
 			// give up offering once interrupted
+		}
+
+		if (!lOffered)
+		{
+			pUnit.release();
 		}
 	}
 
