@@ -32,7 +32,7 @@ public class CfsBackupSetRemover implements Runnable
 
 	private BackupSetRegistry registry;
 
-	private boolean interrupted = false;
+	private volatile boolean interrupted = false;
 
 	private TaskScheduler taskManager;
 
@@ -65,6 +65,7 @@ public class CfsBackupSetRemover implements Runnable
 		{
 			if (deleteTracker.isStarted())
 			{
+				stillRunning = true;
 				return;
 			}
 
@@ -136,6 +137,7 @@ public class CfsBackupSetRemover implements Runnable
 							String skipReason = ObxResources.resources.getMessage("DESTINATION_IS_IMMUTABLE", profile.getLocale());
 
 							deleteTracker.update(new SkippedResult(destination, skipReason));
+							destManager.shutdown();
 						}
 						else
 						{
@@ -180,7 +182,10 @@ public class CfsBackupSetRemover implements Runnable
 			logger.removeListener(nameLog);
 			taskManager.runTasks("delete");
 
-			deleteTracker.cleanup();
+			if (!stillRunning)
+			{
+				deleteTracker.cleanup();
+			}
 		}
 	}
 
@@ -227,6 +232,12 @@ public class CfsBackupSetRemover implements Runnable
 					if (file.getFileSystemObjectType().isDir())
 					{
 						removeDirectory(pDestManager, filename, pCheckImmutable);
+
+						if (interrupted || skipRequested.get() || (pCheckImmutable && pDestManager.isImmutable()))
+						{
+							return;
+						}
+
 						pDestManager.deleteTree(filename);
 					}
 					else if (file.getFileSystemObjectType().isFile())
