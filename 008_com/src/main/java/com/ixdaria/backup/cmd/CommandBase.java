@@ -339,11 +339,11 @@ public abstract class CommandBase implements Task2, Cancellable, Runnable
 			{
 				// See if we want to convert the exception
 				String causeMsg = cause.getMessage();
-				if (causeMsg.equals("RUN_DIRECT_CONCURRENT"))
+				if ("RUN_DIRECT_CONCURRENT".equals(causeMsg))
 				{
 					throw new Exception(ObxResources.resources.getMessage("STOP_RESTORE", cmdInfo.getLocale()));
 				}
-				else if (causeMsg.startsWith("RUN_DIRECT_EXCEED_VM_LIMIT"))
+				else if (causeMsg != null && causeMsg.startsWith("RUN_DIRECT_EXCEED_VM_LIMIT"))
 				{
 					throw new Exception(ObxResources.resources.getMessage("RUN_DIRECT_VM_QUOTA_EXCEEDED", cmdInfo.getLocale()));
 				}
