@@ -282,7 +282,7 @@ public class DeleteAllFilesCmd implements Task2
 		{
 			// Any failure, including a thrown Error, is reported to the listener and not rethrown,
 			// so callers must check getErrorMessage().
-			errorMessage = t.getMessage();
+			errorMessage = t.getMessage() != null ? t.getMessage() : t.toString();
 
 			if(listener != null)
 			{			     
