@@ -32,7 +32,8 @@ public class DeleteRestoreFilesCmd implements Task2
 	protected AbstractCommandInfo context;
 	protected RestoreSet restoreSet;
 	protected BackupFileFilter restoreConfig = null;
-	protected CloudSearcher deleter;
+	protected volatile CloudSearcher deleter;
+	private volatile boolean cancelled = false;
 	protected CloudFileStatistics fileSet;
 	protected ArrayList<String> filePaths = new ArrayList<String>();
 	protected ArrayList<String> folderPaths = new ArrayList<String>();
@@ -112,7 +113,7 @@ public class DeleteRestoreFilesCmd implements Task2
 	 * Cancels the delete such that it will exit as soon as possible.
 	 */
 	@Override
-	public void cancel() { if (deleter != null) { deleter.cancel(); } }
+	public void cancel() { cancelled = true; if (deleter != null) { deleter.cancel(); } }
 
 	private void collectRestoreFiles()
 	{
@@ -259,6 +260,7 @@ public class DeleteRestoreFilesCmd implements Task2
 			started = true;
 
 			deleter = new CloudSearcher(remoteDatabase, logger);
+			if (cancelled) { deleter.cancel(); }
 
 			DeleteStatus deleteResult = null;
 
