@@ -167,9 +167,32 @@ public class DiskDeltaFileGenerator extends DeltaFileGenerator
 		}
 		catch (Throwable t)
 		{
-			// Every failure, including I/O, is reported as a DeltaException. Only the message is
-			// kept and the cause is dropped.
-			throw new DeltaException("[DeltaFileGenerator.emitUnit] " + t.getMessage());
+			// Every failure, including I/O, is reported as a DeltaException. The message and the
+			// cause are both kept.
+			closeWriters();
+			DeltaException deltaException = new DeltaException("[DeltaFileGenerator.emitUnit] " + t.getMessage());
+			deltaException.initCause(t);
+			throw deltaException;
+		}
+	}
+
+	private void closeWriters()
+	{
+		try
+		{
+			if (deltaWriter != null)
+				deltaWriter.close();
+		}
+		catch (Throwable ignored)
+		{
+		}
+		try
+		{
+			if (indexWriter != null)
+				indexWriter.close();
+		}
+		catch (Throwable ignored)
+		{
 		}
 	}
 }
