@@ -208,9 +208,9 @@ public class ExchangeDbRestoreJob extends ObcRestoreFileCmd
 		ExchangeServerBackupHelper exchangeDatabaseDiscovery = new ExchangeServerBackupHelper((CloudRestoreSet)context.restoreSet, fileMapping, "","");
 		ArrayList<MSExchangePSManager.MailboxDatabaseNode> arl = exchangeDatabaseDiscovery.getDatabaseNodes();
 
-		// Keeps only the selected files whose full path matches no upload path of a discovered
-		// mailbox database; a match is logged as DATABASE_NOT_ACTIVE and dropped from the restore
-		// list.
+		// Keeps only the selected files whose full path matches an upload path of a discovered
+		// mailbox database; any other file is logged as DATABASE_NOT_ACTIVE and dropped from the
+		// restore list.
 		for (RestoreFile file : toRestoreFiles(context.restoreSet.getRestoreFileList()))
 		{
 			boolean notExist = true;
@@ -224,8 +224,8 @@ public class ExchangeDbRestoreJob extends ObcRestoreFileCmd
 				}
 			}
 
-			// notExist is false here, meaning the file did match a discovered database node.
-			if (!notExist)
+			// notExist is true here, meaning the file matched no discovered database node.
+			if (notExist)
 			{
 				String dbName = FileUtil.getName(file.getName());
 				String msg = ObxResources.resources.getMessage("DATABASE_NOT_ACTIVE", settings.getLocale(), new Object[]{dbName, SystemInfo.getLocalhostName()});
