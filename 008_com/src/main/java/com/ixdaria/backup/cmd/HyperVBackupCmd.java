@@ -567,7 +567,8 @@ public class HyperVBackupCmd extends VssBackupCmd
 						}
 						catch (Exception ex)
 						{
-							event.fireInfoEvent(ex.getMessage());
+							event.fireErrorEvent(ObxResources.resources.getMessage("MSG_WITH_REASON", ObcRes.resources.getMessage("FAILED_TO_BACKUP_VM", vmDisplayName), ex.getMessage()));
+							continue;
 						}
 
 						// add cluster info
@@ -1094,7 +1095,10 @@ public class HyperVBackupCmd extends VssBackupCmd
 	public void interrupt()
 	{
 		super.interrupt();
-		vmHelper.abort();
+		if (vmHelper != null)
+		{
+			vmHelper.abort();
+		}
 	}
 
 	/**
