@@ -80,7 +80,7 @@ public class HyperVBackupManager extends BackupContext
 	    }
 	    
 	    // Status 0 treats every pending VM as ready after one sleep, without checking volumes, and
-	    // leaves them pending.
+	    // removes them from pending.
 	    if(lastStatus == 0)
 	    {
 	        for(Iterator iter = pendingVms.entrySet().iterator(); iter.hasNext();)
@@ -92,6 +92,7 @@ public class HyperVBackupManager extends BackupContext
 	                System.out.println("Pending Virtual Machine " + vmName);
 	            }
 	            readyVmNames.add(vmName);
+	            iter.remove();
 	        }
 	        
 	        //sleep 1-min to retry
