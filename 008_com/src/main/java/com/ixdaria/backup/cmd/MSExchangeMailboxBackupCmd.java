@@ -474,7 +474,10 @@ public class MSExchangeMailboxBackupCmd extends ExchangeOnlineBackupCmd
 
 			// Any throwable from the version check or base validation is logged to the backup and
 			// all destinations and turns into a false result instead of propagating.
-			super.validateBackupSet();
+			if (!super.validateBackupSet())
+			{
+				return false;
+			}
 		}
 		catch(Throwable t)
 		{
