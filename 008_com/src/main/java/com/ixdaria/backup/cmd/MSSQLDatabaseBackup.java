@@ -34,7 +34,6 @@ public class MSSQLDatabaseBackup extends BackupCmdBase
 		// The listener is attached only for the duration of this run. The finally block always
 		// removes it and uninitialises COM.
 		MSSQLBackupLogger logger = new MSSQLBackupLogger(this.parent);
-		this.parent.manager.addListener(logger);
 
 		// COM is initialised before the backup and balanced by CoUninitialize in the finally
 		// block.
@@ -43,17 +42,27 @@ public class MSSQLDatabaseBackup extends BackupCmdBase
 		try
 		{
 			initBackup();
+			this.parent.manager.addListener(logger);
 			this.parent.manager.setBackupSource(this.backupSource);
 			this.parent.manager.open();
-			this.parent.manager.backup(this.databaseSelection, this.snapshotInfo, this.backupType, this.eventHandler);
-			this.parent.manager.close();
+			try
+			{
+				this.parent.manager.backup(this.databaseSelection, this.snapshotInfo, this.backupType, this.eventHandler);
+			}
+			finally
+			{
+				this.parent.manager.close();
+			}
 		} catch (Throwable e)
 		{
 			this.eventHandler.fireLogAllDestinationErrorEvent(e.getMessage());
 		}
 		finally
 		{
-			this.parent.manager.removeListener(logger);
+			if (this.parent.manager != null)
+			{
+				this.parent.manager.removeListener(logger);
+			}
 			this.privilegeUtil.CoUninitialize();
 		}
 	}
