@@ -105,6 +105,8 @@ public class MailBodyPropertyHandler
 						{
 							encoding = encoding.substring(0, byteIndex);
 						}
+						// An unquoted value ends at whitespace, '/' or the closing '>'.
+						encoding = encoding.split("[\\s>/]", 2)[0];
 					}
 				}
 				// Reset rewinds so the whole body is parsed with the detected encoding.
