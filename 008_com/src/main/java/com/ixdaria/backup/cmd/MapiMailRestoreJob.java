@@ -141,8 +141,7 @@ public class MapiMailRestoreJob extends ObcRestoreFileCmd
 				context.logger.logInfo(lMsg);
 				context.logger.logReport(lMsg, "", -1);
 			}
-			super.validateBackupSet();
-			return true;
+			return super.validateBackupSet();
 		} catch (Throwable t)
 		{
 			String msger = t.getMessage();
