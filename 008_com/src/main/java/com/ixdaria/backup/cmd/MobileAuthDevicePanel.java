@@ -28,8 +28,8 @@ public abstract class MobileAuthDevicePanel extends MobileAuthPanel implements B
 		// notification icon and a repair link.
 		this.setIcon(isTotp ? CloudBacko.passwordIcon : CloudBacko.notificationIcon);
 		this.infoLink.setLinkText(!isTotp ? ObxResources.resources.getMessage("MOBILE_FEATURE_REPAIR_WITH_AUTHENTICATOR_LINK") : "");
-		// The colours are crossed with the text: the visible repair link gets the disabled colour
-		// and the empty link gets the URL colour.
-		this.infoLink.setForeground(!isTotp ? textInfoDisabledColor : textUrlEnabledColor);
+		// The colours follow the text: the visible repair link gets the URL colour
+		// and the empty link gets the disabled colour.
+		this.infoLink.setForeground(isTotp ? textInfoDisabledColor : textUrlEnabledColor);
 	}
 }
