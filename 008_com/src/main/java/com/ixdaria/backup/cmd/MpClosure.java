@@ -30,7 +30,7 @@ class MpClosure implements Comparator
         return 0;
       }
       else if (oNode1.item == null)
-        return -1;
+        return oNode2.item == null ? 0 : -1;
       else if (oNode2.item == null)
         return 1;
 
