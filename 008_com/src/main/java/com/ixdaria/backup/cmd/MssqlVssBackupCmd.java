@@ -156,7 +156,7 @@ public class MssqlVssBackupCmd extends VssBackupCmd
 					// log skip backup offline databases
 					for (SQLServerMgr.SQLDataBase offlineDb : vssHelper.getOfflineDatabases())
 					{
-						if (backupSet.isRelated(new FilePathWrapper(offlineDb.getSelectionPath())))
+						if (insName.equals(offlineDb.getInstanceName()) && backupSet.isRelated(new FilePathWrapper(offlineDb.getSelectionPath())))
 						{
 							String dbName = UrlEncoder.decode(offlineDb.getName());
 							backupSetEvent.fireLogWarnEvent(ObcRes.messages.getMessage("SQL_SKIP_BACKUP_OFFLINE_DB", offlineDb.getInstanceName() + "\\" + dbName));
@@ -165,12 +165,13 @@ public class MssqlVssBackupCmd extends VssBackupCmd
 
 					try
 					{
-						// A failed login is only printed when debug is on, and the loop carries on
-						// with the next instance.
+						// A failed login is logged as a warning, and the loop carries on with the
+						// next instance.
 						vssHelper.loginInstance(insName);
 					}
 					catch (Exception e)
 					{
+						backupSetEvent.fireLogWarnEvent("Failed to log in to instance \"" + insName + "\". Reason = " + e.getMessage());
 						if (MSSQLBackupManager.debug)
 						{
 							System.out.println("[BackupMSSQLVSSCmd.preUploadAction] Failed to generate database file hash map for instance = \"" + insName + "\". Reason = " + e.getMessage());
