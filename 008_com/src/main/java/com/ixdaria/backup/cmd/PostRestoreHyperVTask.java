@@ -169,8 +169,21 @@ public class PostRestoreHyperVTask
       TransformerFactory transformerFactory = TransformerFactory.newInstance();
       Transformer transformer = transformerFactory.newTransformer();
       DOMSource source = new DOMSource(document);
+      String encoding = document.getXmlEncoding();
+      if (encoding == null) {
+        encoding = document.getInputEncoding() != null ? document.getInputEncoding() : "UTF-8";
+      }
       FileOutputStream fos = new FileOutputStream(file);
-      Writer writer = new OutputStreamWriter(fos, document.getXmlEncoding());
+      Writer writer;
+      try
+      {
+        writer = new OutputStreamWriter(fos, encoding);
+      }
+      catch (IOException e)
+      {
+        fos.close();
+        throw e;
+      }
       try
       {
         StreamResult result = new StreamResult(writer);
