@@ -132,6 +132,7 @@ public class ProxmoxRawWriter extends AbstractRandomAccessWriter
 			return;
 		
 		writer.seek(position);
+		this.position.set(position);
 	}
 
 	@Override
@@ -146,6 +147,10 @@ public class ProxmoxRawWriter extends AbstractRandomAccessWriter
 		if (!skipIfUnmodified || writeAllowed)
 		{
 			writer.write(bytes, offset, length);
+		}
+		else
+		{
+			writer.seek(position.get() + length);
 		}
 		position.addAndGet(length);
 	}
