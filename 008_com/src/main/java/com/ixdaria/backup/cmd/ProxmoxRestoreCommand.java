@@ -695,7 +695,15 @@ public class ProxmoxRestoreCommand extends AbstractFileRestoreCmd {
 					continue;
 				}
 
-				vdisk.createSnapshotDisk(logger, control.openSession(), mount.getStorageInfo(), qemu.getDiskConfig(vdisk.getDiskName()), qemu.getVmId(), nextDiskId++);
+				SshManager ssh = control.openSession();
+				try {
+					vdisk.createSnapshotDisk(logger, ssh, mount.getStorageInfo(), qemu.getDiskConfig(vdisk.getDiskName()), qemu.getVmId(), nextDiskId++);
+				} finally {
+					if (ssh != null) {
+						control.releaseSession();
+						ssh = null;
+					}
+				}
 			}
 
 			List<PveRestoreEntry> toRestore = new LinkedList<PveRestoreEntry>();
@@ -823,7 +831,7 @@ public class ProxmoxRestoreCommand extends AbstractFileRestoreCmd {
 			List<PveRestoreQemuInfo> starting = new LinkedList<PveRestoreQemuInfo>(toMigrate);
 			if (restoreContext.runDirectQueue == null) {
 				while (!toMigrate.isEmpty() && !isCancelled()) {
-					for (PveRestoreQemuInfo qemu : starting) {
+					for (PveRestoreQemuInfo qemu : new LinkedList<PveRestoreQemuInfo>(toMigrate)) {
 						InteractiveRestoreSession ob = getRestoreSession();
 						if (ob.ask("RunDirectVmMigrate", ObxResources.resources.getMessage("RUNDIRECT_MIGRAGE_VM", qemu.getDisplayName()) + "?")) {
 							migrateVm(qemu, storageInfo);
