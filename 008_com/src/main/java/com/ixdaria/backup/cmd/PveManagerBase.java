@@ -263,7 +263,7 @@ public abstract class PveManagerBase<L extends ControlManagerBase, M extends Qmp
 
 			if (logPath != null && !"".equals(logPath)) {
 				try {
-					sshManager.execute("rm -rf " + logPath, true);
+					sshManager.execute("rm -rf -- " + quoteShellArg(logPath), true);
 				} catch (final Throwable t) {
 					logger.onEvent(this, getLogName(), 0,
 							new Exception("Fail to cleanup qmp log file (" + logPath + ")", t));
@@ -273,6 +273,10 @@ public abstract class PveManagerBase<L extends ControlManagerBase, M extends Qmp
 			logger.onEvent(this, getLogName(), 0,
 					new Exception("Fail to cleanup qmp (no pid) : " + process));
 		}
+	}
+
+	private static String quoteShellArg(final String value) {
+		return "'" + value.replace("'", "'\\''") + "'";
 	}
 
 	@Override
@@ -317,9 +321,8 @@ public abstract class PveManagerBase<L extends ControlManagerBase, M extends Qmp
 							}
 						}
 
-						// processCleanedUp is never reset inside this loop. After the first
-						// process is handled, later processes are not killed here, and the
-						// re-query below reports them as in use.
+						// Each process is handled on its own. processCleanedUp records whether any
+						// was handled, so the list is re-queried below.
 						for (final String process : qmpProcesses) {
 							final String commandText = QmpManager.extractSocatCommand(process, prefix);
 							if (commandText == null || "".equals(commandText)) {
@@ -332,6 +335,7 @@ public abstract class PveManagerBase<L extends ControlManagerBase, M extends Qmp
 							if (currentName == null || "".equals(currentName)) {
 								continue;
 							} else {
+								boolean currentCleanedUp = false;
 								final String previousId = currentName.substring(prefix.length());
 								if (previousId.isEmpty()) {
 									continue;
@@ -345,6 +349,7 @@ public abstract class PveManagerBase<L extends ControlManagerBase, M extends Qmp
 										// Wait until the job is truly stop or timed out
 										this.waitForJobStop(utils, previousId, item, key);
 
+										currentCleanedUp = true;
 										processCleanedUp = true;
 									} catch (final Throwable t) {
 										logger.onEvent(item, key, 0,
@@ -357,7 +362,7 @@ public abstract class PveManagerBase<L extends ControlManagerBase, M extends Qmp
 
 								// Also reached when the job stop failed or the owner was not
 								// running.
-								if (!processCleanedUp) {
+								if (!currentCleanedUp) {
 									cleanupQmp(sshManager, process, commandText);
 									processCleanedUp = true;
 								}
@@ -468,12 +473,18 @@ public abstract class PveManagerBase<L extends ControlManagerBase, M extends Qmp
 	@Override
 	public Map<String, PveApiStorage> getApiHandles() {
 		// Storages are fetched once and cached for the manager's lifetime, under apiLock.
-		synchronized (apiLock) {
-			if (this.nodeCache == null) {
-				this.nodeCache = new PveRoot(this.getApi()).getStorages();
-			}
+		this.readLock.lock();
 
-			return this.nodeCache;
+		try {
+			synchronized (apiLock) {
+				if (this.nodeCache == null) {
+					this.nodeCache = new PveRoot(this.getApi()).getStorages();
+				}
+
+				return this.nodeCache;
+			}
+		} finally {
+			this.readLock.unlock();
 		}
 	}
 
@@ -490,7 +501,7 @@ public abstract class PveManagerBase<L extends ControlManagerBase, M extends Qmp
 		final CommandOutput result = this.managerFactory.getResultSet();
 		final PveSysDevBlockInfo reference = this.findMatchingDevice(result, toolVersion);
 
-		if (reference == null) {
+		if (reference == null && result != null) {
 			logger.onEvent(this, this.getLogName(), 0,
 					"(start) listSysDevBlock @ " + result.getHeader());
 
