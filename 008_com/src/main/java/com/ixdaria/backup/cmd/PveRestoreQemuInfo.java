@@ -656,6 +656,14 @@ public class PveRestoreQemuInfo
 		log(mgr, 0, "Restart vm (" + this.currentVm.getVmId() + ") because of qmpStatus='" + qmpStats.name() + "'");
 
 		this.currentVm.powerOff();
+		try {
+			this.currentVm.waitForStopped();
+		}
+		catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			log(mgr, 0, new Exception("Interrupted while waiting for vm (" + this.currentVm.getVmId() + ") to stop", e));
+			return false;
+		}
 		this.currentVm.powerOn();
 		return true;
 	}
