@@ -294,7 +294,7 @@ public class PveRunDirectRestoreUtil
                 // The first path among /mnt/pve/<node>, <node>1, <node>2, and so on for which "ls"
                 // fails is taken as unused. The loop ends on destroy or on the first failed ls.
                 while (true) {
-                    if (this.owner.isDestroyed()) {
+                    if ((this.owner != null) && this.owner.isDestroyed()) {
                         throw new InterruptedIOException();
                     }
 
