@@ -510,6 +510,8 @@ public class RestoreHyperVCmd extends ObcRestoreFileCmd
     private void restoreConfigFiles(Collection<RestoreFile> restoreFiles)
     {
         Iterator<RestoreFile> compIter = restoreFiles.iterator();
+        componentsFile = null;
+        writersFile = null;
 
         while (compIter.hasNext())
         {
@@ -538,8 +540,8 @@ public class RestoreHyperVCmd extends ObcRestoreFileCmd
                 getPromptController().registerFile(new RegisteredFile(restoreFile, restorer));
             }
 
-            // These fields are cleared only by cleanupConfigFiles. If a value is left over from an
-            // earlier VM, this check can end the loop before the current VM's file is registered.
+            // These fields are reset at the start of this method, so the loop ends only once both
+            // of the current VM's files have been registered.
             if (componentsFile != null && writersFile != null)
             {
                 break;
@@ -875,7 +877,7 @@ public class RestoreHyperVCmd extends ObcRestoreFileCmd
             {
                 usesDefaultHyperVPath = true;
                 String subPath = localFilePath.substring((srcDir).length());
-                localFilePath = new File(localFilePath, subPath).getAbsolutePath();
+                localFilePath = new File(new File(restoreJob.profile.getRestoreDir(), currentName), subPath).getAbsolutePath();
             }
         }
 
@@ -1096,6 +1098,7 @@ public class RestoreHyperVCmd extends ObcRestoreFileCmd
     private void importVm(BackupContext vmManager, ComponentInfo vmContext, HyperVVm vm) throws Exception
     {
         String bsId = vmContext.name;
+        String tmpName = currentName;
 
         // An empty source directory tells registration that no config file was moved out of the
         // default Hyper-V path.
@@ -1284,8 +1287,8 @@ public class RestoreHyperVCmd extends ObcRestoreFileCmd
                 }
             }
 
-            // Uses currentName, which may already be the new id by now.
-            File tmpFile = new File(restoreJob.profile.getRestoreDir(), currentName);
+            // Uses the name the temporary directory was created under, before any new id.
+            File tmpFile = new File(restoreJob.profile.getRestoreDir(), tmpName);
             if (tmpFile.exists())
             {
                 FileUtil.deleteTree(tmpFile);
@@ -1778,6 +1781,7 @@ public class RestoreHyperVCmd extends ObcRestoreFileCmd
                             String newResName = groupResource.getGroupName();
                             if (!"".equals(newResName) && !vmName.equalsIgnoreCase(newResName))
                             {
+                                vmManager.releaseResource(resId);
                                 String resWarning = ObcRes.resources.getMessage("CLUSTER_RESOURCE_USED_BY_OTHER", resName, newResName);
                                 restoreJob.reportLogger.logWarning(resWarning);
                                 restoreJob.reportLogger.logMessage(resWarning, "", 0);
