@@ -1129,6 +1129,7 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
 			{
 				mgr.createFolder(destDirectory);
 				mgr.upload(dest.getTempPath(), destDirectory, false, false, true);
+				archiveOneDriveMgr = mgr;
 			} 
 		}
         catch (CloudException e)
@@ -1167,7 +1168,7 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
         }
 		finally
 		{
-			if (mgr != null)
+			if (mgr != null && mgr != archiveOneDriveMgr)
 			{
 				mgr.close();
 			}
