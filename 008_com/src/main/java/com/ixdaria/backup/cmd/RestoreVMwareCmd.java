@@ -242,7 +242,9 @@ public class RestoreVMwareCmd extends ObcRestoreFileCmd implements IConstants {
             }
         } finally {
             // close connection to host server
-            host.disconnect();
+            if (host != null) {
+                host.disconnect();
+            }
         }
     }
 
