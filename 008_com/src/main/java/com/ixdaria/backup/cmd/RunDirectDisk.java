@@ -81,7 +81,7 @@ public abstract class RunDirectDisk {
 
 		// Runs over SSH as a shell line. The qcow2 uses the raw file as its backing store, so the
 		// raw image is never written to.
-		String qemuCreate = "mkdir -p " + qcowFolder + "; ";
+		String qemuCreate = "mkdir -p \"" + qcowFolder + "\"; ";
 		qemuCreate += "qemu-img create -F raw -b \"" + absoluteName + "\" -f qcow2 \"" + qcowDisk + "\"";
 
 		String result = ssherx.exec(qemuCreate);
