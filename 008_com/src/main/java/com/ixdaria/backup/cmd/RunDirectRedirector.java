@@ -19,6 +19,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Serves read requests for restored virtual disk files from backup data through the FSRedirector
@@ -31,7 +33,7 @@ public class RunDirectRedirector extends FSRedirector implements Runnable
 	private static boolean driverLoaded = false;
 	private static boolean driverInstalled = false;
 	private boolean redirecting = false;
-	private boolean stopRequested = false;
+	private volatile boolean stopRequested = false;
 	/**
 	 * Keys are upper-cased device paths; every lookup and removal must upper-case too, or requests
 	 * are not matched.
@@ -133,8 +135,8 @@ public class RunDirectRedirector extends FSRedirector implements Runnable
 			enableRedirect(handle);
 			try
 			{
-				// stopRequested is a plain field, so another thread calling requestStop has no
-				// guaranteed visibility.
+				// stopRequested is volatile, so a call to requestStop from another thread is
+				// seen here.
 				while (stopRequested == false)
 				{
 					try
@@ -161,7 +163,11 @@ public class RunDirectRedirector extends FSRedirector implements Runnable
 								System.out.println("[MSVMRunDirect] Path To Read: " + path + ", offset:" + offset +
 									" size:" + size);
 							}
-							HyperVRestoreDisk h = pathToEntry.get(path.toUpperCase());
+							HyperVRestoreDisk h;
+							synchronized (pathToEntry)
+							{
+								h = pathToEntry.get(path.toUpperCase());
+							}
 
 							boolean notNullH = false;
 							int read = 0;
@@ -274,13 +280,19 @@ public class RunDirectRedirector extends FSRedirector implements Runnable
 			File tempFile = new File(hostPath);
 			FileUtil.delete(tempFile);
 			// removeFileRead returns the path it removed, which is the key to drop from the map.
-			pathToEntry.remove(removed.toUpperCase());
+			synchronized (pathToEntry)
+			{
+				pathToEntry.remove(removed.toUpperCase());
+			}
 		}
 	}
 
 	public boolean isIdle()
 	{
-		return pathToEntry.isEmpty() && vmGroups.isEmpty();
+		synchronized (pathToEntry)
+		{
+			return pathToEntry.isEmpty() && vmGroups.isEmpty();
+		}
 	}
 
 
@@ -310,7 +322,10 @@ public class RunDirectRedirector extends FSRedirector implements Runnable
 			String restoreFilePath = disk.getFilePath();
 			String devicePath = toDevicePath(restoreFilePath);
 			String removed = removeFileRead(handle, devicePath);
-			pathToEntry.remove(removed.toUpperCase());
+			synchronized (pathToEntry)
+			{
+				pathToEntry.remove(removed.toUpperCase());
+			}
 		}
 		if (resumeSuccess)
 		{
@@ -380,7 +395,10 @@ public class RunDirectRedirector extends FSRedirector implements Runnable
 			String removed = removeFileRead(handle, devicePath);
 			File tempFile = new File(file);
 			FileUtil.delete(tempFile);
-			pathToEntry.remove(removed.toUpperCase());
+			synchronized (pathToEntry)
+			{
+				pathToEntry.remove(removed.toUpperCase());
+			}
 		}
 		if (group.getVms().isEmpty())
 		{
@@ -471,7 +489,11 @@ public class RunDirectRedirector extends FSRedirector implements Runnable
 			}
 			// map the volume's display name to its device name
 			Volume vol = findVolume(hostPath);
-			// findVolume returns null when no volume matches, and vol is not checked here.
+			// findVolume returns null when no volume matches.
+			if (vol == null)
+			{
+				throw new IOException("Path " + hostPath + " is not on a known volume");
+			}
 			String diskName = vol.getDisplayName();
 			String deviceName = vol.getDeviceName();
 
@@ -492,9 +514,12 @@ public class RunDirectRedirector extends FSRedirector implements Runnable
 			}
 			// Example: with display name "D:\" and device "\Device\HarddiskVolume3\",
 			// "D:\vm\a.vhdx" becomes "\Device\HarddiskVolume3\vm\a.vhdx".
-			String devicePath = hostPath.replace(diskName, deviceName);
+			String devicePath = hostPath.replaceAll("(?i)" + Pattern.quote(diskName), Matcher.quoteReplacement(deviceName));
 			addFileRead(handle, devicePath);
-			pathToEntry.put(devicePath.toUpperCase(), disk);
+			synchronized (pathToEntry)
+			{
+				pathToEntry.put(devicePath.toUpperCase(), disk);
+			}
 		}
 	}
 
@@ -531,7 +556,7 @@ public class RunDirectRedirector extends FSRedirector implements Runnable
 		{
 			deviceName += "\\";
 		}
-		String devicePath = hostPath.replace(diskName, deviceName);
+		String devicePath = hostPath.replaceAll("(?i)" + Pattern.quote(diskName), Matcher.quoteReplacement(deviceName));
 		return devicePath;
 	}
 
