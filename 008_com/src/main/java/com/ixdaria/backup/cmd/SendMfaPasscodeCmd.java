@@ -162,7 +162,7 @@ public class SendMfaPasscodeCmd extends CommandBase implements IConstant
 	        {            
 	            // The casts assume JSON types: ExpiryTime and ServerTimestamp must arrive as Long.
 	            // A smaller number parsed as Integer would throw ClassCastException.
-	            JSONObject jsonPasscode = (JSONObject) jsonStatus.get("Passcode");
+	            JSONObject jsonPasscode = (JSONObject) jsonStatus.opt("Passcode");
 	            if(jsonPasscode != null)
 	            {
 	            	passcodePrefix = (String) jsonPasscode.get("Prefix");
