@@ -185,10 +185,12 @@ public class SharePointBackupCmd extends AbstractBreakDownableMainCmd implements
 	@Override
 	public void onEventFired( CloudEvent pEvent )
 	{
-		// Any event delivered here also cancels the whole main command, not just the part that
-		// raised it.
+		// The whole main command is cancelled only once this command has been aborted.
 		super.onEventFired( pEvent );
-		mainCmd.cancel();
+		if( isAborted() )
+		{
+			mainCmd.cancel();
+		}
 	}
 
 	// Returns the latest backup job other than the current one, or "" if there is none
