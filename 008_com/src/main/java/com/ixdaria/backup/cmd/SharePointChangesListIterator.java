@@ -143,7 +143,7 @@ public class SharePointChangesListIterator
 	public void stopTracking()
 		throws SQLException
 	{
-		table.close();
+		table.setTracking(false);
 	}
 
 	/**
