@@ -178,9 +178,8 @@ public class SharePointFields
 		attributesField.put("DisplayName", fieldName);
 		attributesField.put("StaticName", fieldName);
 		attributesField.put("Name", fieldName);
-		// The map only holds the three name keys here, so this branch never runs and Sealed is
-		// never set.
-		if (attributesField.containsKey("Sealed"))
+		// Sealed is reset when the source definition carries it.
+		if (xmlDocument != null && xmlDocument.contains("Sealed"))
 		{
 			attributesField.put("Sealed", "FALSE");
 		}
@@ -212,8 +211,8 @@ public class SharePointFields
 	protected static H applyFieldUpdate(SharePointRestoreContext ctx, String webId, String listId, H field, String oldFieldName, String newFieldName, String newFieldDisplayName, String newFieldFormula, List<H> fieldRefs)
 		throws Exception
 	{
-		// The old field name is passed in as the XML document parameter.
-		String fieldXml = SharePointFields.buildFieldCreateXml(field, oldFieldName, webId, listId, newFieldDisplayName, newFieldFormula, fieldRefs);
+		// The field's schema XML is passed in as the XML document parameter.
+		String fieldXml = SharePointFields.buildFieldCreateXml(field, field.n(), webId, listId, newFieldDisplayName, newFieldFormula, fieldRefs);
 
 		// The call's result replaces the XML before the field is added to the list.
 		fieldXml = aU.a(ctx.service, ctx.siteUrl, listId, newFieldName, fieldXml, true, ctx.options);
