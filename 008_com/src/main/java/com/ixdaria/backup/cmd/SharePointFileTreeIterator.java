@@ -34,9 +34,9 @@ public class SharePointFileTreeIterator
 	public ElementTree buildTree(SharePointElement element, int level, EntityOptions options, boolean forceFileParentDate)
 	{
 		tree = new ElementTree();
+		this.element = element;
 
-		// The tree is built from the field element, not the argument, so it stays empty unless
-		// that field holds a list item element.
+		// The tree stays empty unless the given element is a list item element.
 		if (this.element instanceof SharePointListItemElement)
 		{
 			collectItems("", "", (SharePointListItemElement) this.element, tree);
