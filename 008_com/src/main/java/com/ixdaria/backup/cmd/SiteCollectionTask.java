@@ -16,7 +16,9 @@ import java.util.HashSet;
  */
 class SiteCollectionTask implements Task2
 {
-	BackupSetEvent event;
+	volatile BackupSetEvent event;
+
+	private volatile boolean cancelled;
 
 	final ArrayList sourceKeys;
 
@@ -34,8 +36,9 @@ class SiteCollectionTask implements Task2
 	@Override
 	public void cancel()
 	{
-		// Stays null until run() clones the event; cancelling before that point does nothing here,
-		// so run() checks the flags again.
+		// Stays null until run() clones the event; cancelling before that point is recorded in the
+		// flag, which run() checks again.
+		cancelled = true;
 		if( event != null )
 		{
 			event.fireInterruptedByUserEvent( "" );
@@ -47,7 +50,7 @@ class SiteCollectionTask implements Task2
 	{
 		try
 		{
-			if( owner.isAborted() || owner.mainEvent.isInterrupted() )
+			if( cancelled || owner.isAborted() || owner.mainEvent.isInterrupted() )
 			{
 				return;
 			}
@@ -60,6 +63,10 @@ class SiteCollectionTask implements Task2
 			AbstractBreakDownableMainCmd.removeSourceSelection( owner.backupSet, lBackupSet, siteKey, SharePointBackupCmd.defaultKeys );
 
 			event = owner.event.clone();
+			if( cancelled )
+			{
+				event.fireInterruptedByUserEvent( "" );
+			}
 
 			SharePointOnlineManager lManager = ( (Office365SharePointOnlineBackupMgr) owner.backupMgr ).getManager();
 
