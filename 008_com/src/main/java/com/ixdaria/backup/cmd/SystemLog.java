@@ -39,7 +39,7 @@ class SystemLog extends LogFileBase
 		// that date changes.
 		logFile = buildLogFile(getSystemLogDir(ReportFiles.getSubDir(logDir, "log")));
 		// The arguments follow the LogRow constructor order: category, level, detail.
-		append(new LogRow(logFile, new Date(), DateParser.getRowDateFormat(), severity, detail, category));
+		append(new LogRow(logFile, new Date(), DateParser.getRowDateFormat(), category, severity, detail));
 	}
 
 	@Override
