@@ -24,11 +24,14 @@ public class SystemStateNtbackupCmd
 	
 	final BackupSystemStateCmd parent;
 	
+	private final String systemStateDestName;
+	
     public SystemStateNtbackupCmd(BackupSystemStateCmd parent, BackupSet set, String bsDestName, String inFile, 
     								BackupSetEvent event, String cmdFilePrefix, AbstractDestination dest)
     {
         super(set, bsDestName, inFile, event, cmdFilePrefix, parent.context, dest, parent.reportContext);
         this.parent = parent;
+        this.systemStateDestName = bsDestName;
     }
     
     
@@ -175,8 +178,8 @@ public class SystemStateNtbackupCmd
                 File systemStateFile = new File(archive);
                
                 // The argument order follows the parameters of backupSystemState: the archive path
-                // becomes outFile, and the computed path is passed as bsDestName.
-                backupSystemState((BackupSet)backupSet, outFile, systemStateFile.getAbsolutePath());
+                // becomes outFile, and the destination name is passed as bsDestName.
+                backupSystemState((BackupSet)backupSet, systemStateDestName, systemStateFile.getAbsolutePath());
             }
             
         }
