@@ -6,9 +6,9 @@ import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 class UpdateJobStatusTask implements Runnable
 {
 	/**
-	 * This flag is not volatile and is written from another thread through stop.
+	 * This flag is volatile and is written from another thread through stop.
 	 */
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 	
 	protected ObsManagerImpl obsManager;
 	protected String loginName;
