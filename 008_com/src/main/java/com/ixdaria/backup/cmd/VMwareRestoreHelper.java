@@ -609,9 +609,24 @@ public class VMwareRestoreHelper implements IConstants, VMwareRestoreHandler
 		RestoreVMDisksTask restoreVMDisksTask = new RestoreVMDisksTask(restoreSession, vCenter, vmAbst, restoreLogDirPath);
 		restoreVMDisksTask.queueDisks(vmDiskMetaDataList);
 
-		// Disks are only queued and the reader paused; unlike the VM file path, this does not wait
-		// for completion.
+		// The reader is paused before waiting for the queued disks to finish.
 		restoreSession.pauseReader();
+		try
+		{
+			restoreVMDisksTask.waitForCompletion();
+		}
+		catch (Exception e)
+		{
+			if (e instanceof RuntimeException)
+			{
+				throw (RuntimeException)e;
+			}
+			if (e instanceof CloudException2)
+			{
+				throw (CloudException2)e;
+			}
+			throw new CloudException2(e.getMessage());
+		}
 	}
 
 	protected boolean isKeepFiles()
