@@ -75,9 +75,9 @@ public class VmFileRestoreTask extends FileRestoreTask2
 	protected FileRestorer createRestoreFile(RestoreFile restoreFile)
 		throws VMOperationException
 	{
-		// The lookup uses the canonical path, but queueFiles keys by full path. A file whose two
-		// paths differ gets no entry and returns null.
-		VmFileEntry entry = pathEntries.get(restoreFile.getCanonicalPath());
+		// The lookup uses the full path, the same key queueFiles stores entries under. A file
+		// with no entry returns null.
+		VmFileEntry entry = pathEntries.get(restoreFile.getFullPath());
 		if (entry == null) { return null; }
 		
 		// With no stored file name, the last path segment is used. For example, "/a/b/disk.vmdk"
