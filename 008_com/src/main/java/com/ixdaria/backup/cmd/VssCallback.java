@@ -50,8 +50,8 @@ class VssCallback extends com.ixdaria.afc.vssdatabase.VSSLogListener
 	@Override
 	public void onDetail(LogMessage2 message)
 	{
-		// Detail messages are passed to downloadFileList as a database path, not logged as text.
-		cmd.downloadFileList(message.toString());
+		// Detail messages are logged to the command's log as text.
+		cmd.logInfo(message.toString());
 
 		LogEvent logEvent = new LogEvent();
 		logEvent.message = message.toString();
