@@ -89,9 +89,8 @@ public class BackupFileRemapper
 		{ 
 			String linkName = obj.getLinkName();
 			String newLinkName = mapPath(linkName);
-			// If the link name maps to null, equals returns false and null is stored as the new
-			// link name.
-			if (!linkName.equals(newLinkName))
+			// If the link name maps to null, the original link name is kept.
+			if (newLinkName != null && !linkName.equals(newLinkName))
 			{
 				obj.setLinkName(newLinkName);
 				file.setTarget(obj); // this will update the target in BackupFile as well
@@ -107,7 +106,7 @@ public class BackupFileRemapper
 			{ 
 				String linkName = loop_obj.getLinkName();
 				String newLinkName = mapPath(linkName);
-				if (!linkName.equals(newLinkName))
+				if (newLinkName != null && !linkName.equals(newLinkName))
 				{
 					loop_obj.setLinkName(newLinkName);
 				}
