@@ -190,6 +190,8 @@ public class MigrateV6BDB extends RemoteBDB$Cloud
 		// The target folder must exist before the FileOutputStream below creates files in it.
 		FileUtil.mkdirs(bdbDir, true);
 		
+		boolean vDone = false;
+
 		// retries for up to 30 minutes
 		retryLoop:
 		while (!stopped && System.currentTimeMillis() <= lStart + 1800000L)
@@ -225,6 +227,7 @@ public class MigrateV6BDB extends RemoteBDB$Cloud
 	            	bdbOut.close();
 	            }
 
+	            vDone = true;
 	            break retryLoop;
 			}
 			catch (Exception x)
@@ -268,7 +271,14 @@ public class MigrateV6BDB extends RemoteBDB$Cloud
 
 		// The index file is fully written and closed before it is opened, because the copy loop
 		// closes the output in its finally block.
+		if (!vDone && !stopped)
+		{
+			throw new IOException("[MigrateV6BDB.downloadIndexFiles] Failed to download index file within the time limit");
+		}
+
 		indexDb = new BlockDB(null, bdbDir, "index", BackupFileKey.class, BackupFile.class, false, true, "rw", 268435584, 512, (short) 128, 320, (byte) 9, 12, 2, Integer.MAX_VALUE, Integer.MIN_VALUE);
+
+		vDone = false;
 		
 		// Shares the start time with the first loop, so a slow first download leaves less time for
 		// this one.
@@ -302,6 +312,7 @@ public class MigrateV6BDB extends RemoteBDB$Cloud
 	            	bdbOut.close();
 	            }
 				
+				vDone = true;
 				break retryLoop2;
 			}
 			catch (Exception x)
@@ -341,6 +352,11 @@ public class MigrateV6BDB extends RemoteBDB$Cloud
 			}
 		}
 		
+		if (!vDone && !stopped)
+		{
+			throw new IOException("[MigrateV6BDB.downloadIndexFiles] Failed to download retention index file within the time limit");
+		}
+
 		// Same block settings as the index database, so both files must have the same layout.
 		rIndexDb = new BlockDB(null, bdbDir, "r-index", BackupFileKey.class, BackupFile.class, false, true, "rw", 268435584, 512, (short) 128, 320, (byte) 9, 12, 2, Integer.MAX_VALUE, Integer.MIN_VALUE);
 	}
@@ -586,6 +602,10 @@ public class MigrateV6BDB extends RemoteBDB$Cloud
 
             SAXException vSXException = new SAXException(vMsg);
             throw vSXException;
+        }
+        finally
+        {
+            von.close();
         }
     }
     
