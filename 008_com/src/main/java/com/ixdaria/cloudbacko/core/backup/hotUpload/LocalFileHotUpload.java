@@ -150,7 +150,9 @@ public class LocalFileHotUpload extends FileBasedHotUpload {
 			File mailTarget = new File(backupPath);
 			// For a mail file the mail id is inserted as a folder, for example "d/x.eml" with id
 			// "7" gives "d/7/x.eml".
-			backupPath = mailTarget.getParent() + File.separator + mailId + File.separator + mailTarget.getName();
+			String mailParent = mailTarget.getParent();
+			backupPath = (mailParent == null ? "" : mailParent + File.separator) + mailId + File.separator
+					+ mailTarget.getName();
 		}
 		BackupFileLocal local = createBackupFile(file, backupPath);
 
