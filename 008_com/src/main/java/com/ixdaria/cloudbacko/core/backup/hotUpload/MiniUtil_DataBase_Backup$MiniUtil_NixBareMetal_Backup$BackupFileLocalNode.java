@@ -25,15 +25,6 @@ class MiniUtil_DataBase_Backup$MiniUtil_NixBareMetal_Backup$BackupFileLocalNode
   @Override
   public BackupFileLocal copy()
   {
-    try
-    {
-      return new MiniUtil_DataBase_Backup$MiniUtil_NixBareMetal_Backup$BackupFileLocalNode(outer, this, node);
-    }
-    catch (IOException e)
-    {
-      RuntimeException re = new RuntimeException("[MiniUtil_NixBareMetal_Backup.BackupFileLocalNode.clone][IOException] Error='" + e.getMessage() + "'");
-      re.initCause(e);
-      throw re;
-    }
+    return new MiniUtil_DataBase_Backup$MiniUtil_NixBareMetal_Backup$BackupFileLocalNode(outer, this, node);
   }
 }
