@@ -179,6 +179,7 @@ public class SqlDumpHotUpload extends BaseHotUpload
                                                     projectInfo.getCloudListener());
         if(!(cloudMgr instanceof LocalDiskManager))
         {
+            cloudMgr.shutdown();
             throw new RuntimeException("[MiniUtil_SQL_DUMP_Backup.produceNewListBag] Cloud manager is not local disk manager.");
         }
         LocalDiskManager fileManager = (LocalDiskManager) cloudMgr;
