@@ -151,7 +151,8 @@ public class ProxmoxBackupUtil
   {
     synchronized (pendingTokens)
     {
-      ChangeToken token = isBackupSuccess ? pendingTokens.remove(backupFileFullPath) : pendingTokens.get(backupFileFullPath);
+      String sKey = findTokenKey(backupFileFullPath);
+      ChangeToken token = sKey == null ? null : (isBackupSuccess ? pendingTokens.remove(sKey) : pendingTokens.get(sKey));
       return token != null ? token.toJson() : null;
     }
   }
