@@ -408,7 +408,7 @@ public class PveQemuDiskBackupControl extends ScopeController
                         // Success is judged by the snapshot node appearing among the block
                         // devices, not by the sync call returning. A call that reports no error
                         // can still fail here.
-                        if (deviceObj.getInserted().getNodeName().equals(snapshotTarget.getTmpSnapshotNodeName()))
+                        if (deviceObj.getInserted() != null && deviceObj.getInserted().getNodeName().equals(snapshotTarget.getTmpSnapshotNodeName()))
                             snapshotTarget.markDone();
                     }
                 }
