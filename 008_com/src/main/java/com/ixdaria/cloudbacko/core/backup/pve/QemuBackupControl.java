@@ -203,10 +203,9 @@ public class QemuBackupControl extends ScopeController
                 throw t;
             }
 
-            // Disks are keyed by lower-cased volume id, while this check uses the lower-cased
-            // resolved base file name. It skips a device only when the two strings happen to
-            // match, so a second device on the same volume is not always caught here.
-            if( diskInfos.containsKey( diskImageInfoBasic.getResolvedFileName().toLowerCase() ) )
+            // Disks are keyed by lower-cased volume id, and this check uses the same key, so a
+            // second device on the same volume is skipped here.
+            if( diskInfos.containsKey( qemuDiskConfig.getVolumeId().toLowerCase() ) )
                 continue;
 
             QmpNamedBlockNode namedBlockfindPveQmpNamedBlockNode = null;
@@ -290,7 +289,7 @@ public class QemuBackupControl extends ScopeController
             log( key, 0, prefix + "@PveBackupQemuDiskInfo object for '(" + qemuDiskConfig.getDiskKey() + ") " + diskInfo.toString() + "'" );
             
             // The key is lower-cased so that getDiskInfo finds the entry however the caller cases
-            // the volume id. Later devices with the same volume id replace earlier ones, and
+            // the volume id. Later devices with the same volume id are skipped above, and
             // insertion order is kept for the JSON log.
             diskInfos.put( qemuDiskConfig.getVolumeId().toLowerCase(), diskInfo );
         }
@@ -366,11 +365,13 @@ public class QemuBackupControl extends ScopeController
             started = true;
             Sleeper sleeper = new Sleeper();
             // The loop has no timeout. It waits every 500 ms until the session pool is active or
-            // the VM reports Running.
+            // the VM reports Running, and stops when the monitor is destroyed.
             while( true )
             {
                 if( sessionPool.isActive() || vm.getStatus() == PveApiQemuStatus.Running )
                     break;
+                if( monitor.isDestroyed() )
+                    throw new InterruptedException();
                 sleeper.sleep( 500 );
             }
         }
@@ -455,8 +456,15 @@ public class QemuBackupControl extends ScopeController
         Map<String, PveBackupQemuDiskInfo> tempDiskInfos = new LinkedHashMap<String, PveBackupQemuDiskInfo>();
         Map<String, PveApiStorage> poolStorages = sessionPool.getApiHandles();
         // This reloads disk info into a throwaway map with logging off. The result is not used
-        // further here.
-        loadDiskInfo( key, "end", poolStorages, vm.buildConfig( poolStorages, false, false ).getDiskConfigs(), null, null, tempDiskInfos, false );
+        // further here, and a failure is logged without stopping the cleanup below.
+        try
+        {
+            loadDiskInfo( key, "end", poolStorages, vm.buildConfig( poolStorages, false, false ).getDiskConfigs(), null, null, tempDiskInfos, false );
+        }
+        catch( Throwable t )
+        {
+            log( key, 0, t );
+        }
 
         try
         {
