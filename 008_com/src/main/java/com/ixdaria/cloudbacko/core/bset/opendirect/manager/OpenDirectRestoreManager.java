@@ -109,14 +109,14 @@ public abstract class OpenDirectRestoreManager implements VfsCallback
 		fileCache = createFileCache();
 		streamCache = createStreamCache();
 		
-		// Queue capacity is restoreWindowInSec * 2 / 1000; for example a 3600 second window gives
-		// 7, and any window under 500 seconds gives 0. The default of 60 applies only when the
+		// Queue capacity is twice the restore window counted in buffer wait intervals; for example
+		// a 3600 second window gives 7200. The default of 60 applies only when the
 		// window is zero or negative.
 		int bufferWaitTimeInMillis = 1000;
 		int bufferQueueCapacity = 60;
 		if (restoreWindowInSec > 0)
 		{
-			bufferQueueCapacity = (restoreWindowInSec * 2) / bufferWaitTimeInMillis;
+			bufferQueueCapacity = (int) ((restoreWindowInSec * 1000L * 2) / bufferWaitTimeInMillis);
 		}
 		bufferPool = new AccessControl(bufferWaitTimeInMillis, bufferQueueCapacity, bufferPoolCapacity, logger);
 	}
@@ -442,8 +442,8 @@ public abstract class OpenDirectRestoreManager implements VfsCallback
 	@Override
 	public boolean isDebugEnabled() 
 	{
-		// Returns the stopped flag, which stop() sets.
-		return stopped;
+		// Follows the global trace setting.
+		return RedirectUtil.traceEnabled;
 	}
 
 	@Override
