@@ -167,6 +167,7 @@ class VhdMounter extends MounterBase
 	 */
 	private synchronized Collection<VolumeNode> mount(TaskMonitor monitor, NodeFilter nodeFilter) throws Exception
 	{
+		boolean lbAcquired = false;
 		try
 		{
 			if (monitor.isCancelled())
@@ -178,9 +179,10 @@ class VhdMounter extends MounterBase
 				throw new RuntimeException("[VhdMountManager.Mounter.mount] Mounted already");
 			}
 
-			// The workspace is acquired before attaching. The release in unmount pairs with this,
-			// including on the failure path.
+			// The workspace is acquired before attaching. The release in unmount pairs with this;
+			// if nothing got attached, the failure path releases it directly.
 			WorkspaceHelper.acquire(mountFile);
+			lbAcquired = true;
 
 			logMountVolInfo(monitor);
 
@@ -286,7 +288,12 @@ class VhdMounter extends MounterBase
 		catch (Throwable t)
 		{
 			callback.logError(ErrorMessageBuilder.build(ObcRes.INSTANCE.getMessage("MOUNT_VIRTUAL_DISK_FAILED", vhdName), t, false));
+			boolean lbReleaseWorkspace = lbAcquired && deviceNum < 0;
 			unmount(null, false);
+			if (lbReleaseWorkspace)
+			{
+				WorkspaceHelper.release(mountFile);
+			}
 
 			throw new Exception(ErrorMessageBuilder.build(ObcRes.INSTANCE.getMessage("MOUNT_VIRTUAL_DISK_FAILED", vhdName), t, false));
 		}
