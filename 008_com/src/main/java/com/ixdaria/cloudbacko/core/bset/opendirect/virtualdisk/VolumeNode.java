@@ -327,13 +327,18 @@ public class VolumeNode extends FileSystemNode implements IVirtualVolumeNode
 			String lsDeviceName = fd.getAbsolutePath();
 
 			DebugLog.debug(logPrefix + "Mapping volume to device name " + lsDeviceName);
-			// If the status change or setMountPoint fails, the created directory is left behind
-			// and mappedDeviceName stays null.
+			// If the status change or setMountPoint fails, the created directory is deleted
+			// and an exception is thrown.
 			if (changeStatus("MAPPING") && mounter != null && mounter.setMountPoint(lsDeviceName, getAccessPath()))
 			{
 				mappedDeviceName = lsDeviceName;
 				DebugLog.debug(logPrefix + "Mapping volume successfully. MappedDeviceName = " + mappedDeviceName);
 				changeStatus("BROWSE");
+			}
+			else
+			{
+				FileUtil.delete(fd);
+				throw new RuntimeException("[VolumeNode.mapDevice] Failed to map volume to " + lsDeviceName);
 			}
 		}
 	}
