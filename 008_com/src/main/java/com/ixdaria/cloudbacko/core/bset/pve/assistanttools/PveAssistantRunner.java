@@ -106,7 +106,8 @@ public abstract class PveAssistantRunner implements Runnable
 				{
 					try
 					{
-						lock.wait();
+						if (!stopped)
+							lock.wait();
 					}
 					catch (Throwable ignored)
 					{}
