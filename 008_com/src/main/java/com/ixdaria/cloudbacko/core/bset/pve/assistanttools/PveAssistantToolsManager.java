@@ -451,7 +451,7 @@ public class PveAssistantToolsManager implements PveWsRequestHandler, RemoteFile
 		{
 			this.flushJobLogs((log.getType() == 0) ? 0 : 20);
 		}
-		catch (EncodeException | InterruptedException | IOException ex)
+		catch (WsSendException | InterruptedException ex)
 		{
 			throw new RuntimeException(ex);
 		}
@@ -525,7 +525,7 @@ public class PveAssistantToolsManager implements PveWsRequestHandler, RemoteFile
 					this.logInfo("Terminate job '" + job.toString() + "' before execute system down");
 
 					// Request the job to stop
-					this.login(job);
+					this.stopJob(job);
 				}
 				catch (Throwable t)
 				{
@@ -1102,7 +1102,7 @@ public class PveAssistantToolsManager implements PveWsRequestHandler, RemoteFile
 					}
 					catch (Throwable t)
 					{
-						this.logEvent(0, new Exception("Fail to check exist qmp"));
+						this.logEvent(0, new Exception("Fail to check exist qmp", t));
 					}
 				}
 				finally
@@ -1310,7 +1310,7 @@ public class PveAssistantToolsManager implements PveWsRequestHandler, RemoteFile
 		if (this.isStopped())
 			throw new PveException("Fail to get API manager. Reason=Service is stopped");
 
-		this.readLock.lock();
+		this.writeLock.lock();
 		try
 		{
 			if ((refreshApiInfo) && (this.apiManager != null))
@@ -1326,7 +1326,7 @@ public class PveAssistantToolsManager implements PveWsRequestHandler, RemoteFile
 		}
 		finally
 		{
-			this.readLock.unlock();
+			this.writeLock.unlock();
 		}
 	}
 
@@ -1934,6 +1934,11 @@ public class PveAssistantToolsManager implements PveWsRequestHandler, RemoteFile
 		if (this.isStopped())
 			throw new PveException("Fail to stop processing job. Reason=Service is stopped");
 
+		this.stopJob(processingJob);
+	}
+
+	private void stopJob(ProcessingJob processingJob) throws PveException
+	{
 		String bSetID = processingJob.getBSetID();
 		String hashcode = processingJob.getName();
 		String loginID = processingJob.getJobId();
