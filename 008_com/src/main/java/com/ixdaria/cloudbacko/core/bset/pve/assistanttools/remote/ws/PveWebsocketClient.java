@@ -312,18 +312,19 @@ public class PveWebsocketClient extends WebSocketClient<Message>
                     // Any non-null exception below means the request is refused without being
                     // queued.
                     PveException exception = null;
-                    if (cmParser == null)
+                    final RuntimeContext parser = this.cmParser;
+                    if (parser == null)
                     {
                         exception = new PveException("cmParser is NULL");
                     }
-                    else if (cmParser.isInterrupted())
+                    else if (parser.isInterrupted())
                     {
                         exception = new PveException("cmParser is interrupted");
                     }
                     else
                     {
-                        int tick = cmParser.getRunningCount();
-                        int max = cmParser.getMaxCount();
+                        int tick = parser.getRunningCount();
+                        int max = parser.getMaxCount();
                         // The pool is full when running equals the cap. For example, 5 of 5 is
                         // rejected with TooManyRequestException, while 4 of 5 is queued.
                         if (tick >= max)
@@ -349,7 +350,7 @@ public class PveWebsocketClient extends WebSocketClient<Message>
                     else
                     {
                         // Queued for a worker; the hash code only labels the task in logs.
-                        cmParser.execute(new PveWebsocketClientClosure3(this, message), "[onMessage@" + message.hashCode() + "]", false);
+                        parser.execute(new PveWebsocketClientClosure3(this, message), "[onMessage@" + message.hashCode() + "]", false);
                     }
                 }
             }
@@ -845,6 +846,7 @@ public class PveWebsocketClient extends WebSocketClient<Message>
                 for (String name : json.keySet())
                 {
                     // keys prefixed with "#" carry encrypted values
+                    final String sKey = name;
                     boolean encyrpted = name.startsWith("#");
                     if (encyrpted)
                     {
@@ -852,7 +854,7 @@ public class PveWebsocketClient extends WebSocketClient<Message>
                         // name plus the encrypted flag.
                         name = name.substring("#".length());
                     }
-                    settings.matches(name, json.optString(name), encyrpted, encryptor);
+                    settings.matches(name, json.optString(sKey), encyrpted, encryptor);
                 }
                 
                 // Virtual-network filtering is off for both test connections.
