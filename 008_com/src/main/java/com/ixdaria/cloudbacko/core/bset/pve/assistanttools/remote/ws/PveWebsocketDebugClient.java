@@ -223,8 +223,8 @@ public class PveWebsocketDebugClient extends PveWebsocketClient {
 	}
 
 	/**
-	 * The reply is not inspected, so a fault returned by the receiver is not reported to the
-	 * caller.
+	 * The reply is inspected, so a fault returned by the receiver is reported to the caller as a
+	 * PveException.
 	 */
 	public void doDebugSetConfig(AvmInfo avmInfo, JSONObject config) throws IOException, InterruptedException {
 		if (avmInfo == null) {
@@ -232,7 +232,11 @@ public class PveWebsocketDebugClient extends PveWebsocketClient {
 		}
 		PveWsRequest request = new PveWsRequest(PveWsCommand.SetConfig, new PveJsonObject(config), 1);
 		request.setReceiver(avmInfo.getUid());
-		this.sendRequest(request);
+		PveWsResponse response = this.sendRequest(request);
+		IEntity entity =  response.getPveWsEntity();
+		if (entity instanceof PveFault) {
+			throw PveException.fromFault((PveFault)entity);
+		}
 	}
 
 	/**
