@@ -39,8 +39,8 @@ public abstract class AuthDeviceHandler extends PnsWebSocketHandler {
                         return;
                     }
 
-                    // For case 17, a reject is sent and then, because there is no return, a
-                    // registered result is sent too, so onResult runs twice.
+                    // For case 17, only a reject is sent and the thread then returns, so
+                    // onResult runs once.
                     if(config.getTestCase() == RestoreErrorCodes.CODE_17) {
                         config.clearTestCase();
 
@@ -52,6 +52,7 @@ public abstract class AuthDeviceHandler extends PnsWebSocketHandler {
                         response.setTotpToken("123456");
 
                         onResult(response);
+                        return;
                     }
 
                     TotpTokenResponse response = new TotpTokenResponse();
