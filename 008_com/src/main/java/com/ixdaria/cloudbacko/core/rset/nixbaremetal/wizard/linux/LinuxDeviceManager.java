@@ -227,9 +227,9 @@ public class LinuxDeviceManager extends AbstractDeviceManager
     @Override
     public String getSshStatus() throws Exception
     {
-        // runServiceCommand throws on a non-zero exit, and systemctl status exits non-zero for a
-        // stopped service. In that case this throws instead of returning status text.
-        CommandResult result = runServiceCommand(LinuxDeviceManager$SYS_CTL.STATUS, "ssh.service");
+        // systemctl status exits non-zero for a stopped service, so the command runs directly and
+        // its output is returned whatever the exit code.
+        CommandResult result = runCommand(new String[]{"systemctl", "status", "ssh.service"});
         return result != null ? result.getOutput() : " - ";
     }
 
