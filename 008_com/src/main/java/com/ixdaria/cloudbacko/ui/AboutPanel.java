@@ -66,10 +66,10 @@ public class AboutPanel extends MessageDialog
 
 		wrapperPanel.setLayout(new BorderLayout());
 		wrapperPanel.setOpaque(false);
-		wrapperPanel.add(iconPanel, BorderLayout.BEFORE_FIRST_LINE);
+		wrapperPanel.add(iconPanel, BorderLayout.BEFORE_LINE_BEGINS);
 
 		messageArea.setBorder(null);
-		wrapperPanel.add(messageArea, BorderLayout.AFTER_LINE_ENDS);
+		wrapperPanel.add(messageArea, BorderLayout.CENTER);
 
 		bodyPanel.add(wrapperPanel, BorderLayout.BEFORE_FIRST_LINE);
 
