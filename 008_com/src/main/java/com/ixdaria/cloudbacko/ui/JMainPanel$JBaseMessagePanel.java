@@ -44,8 +44,8 @@ public class JMainPanel$JBaseMessagePanel extends JMessagePanel
 				}
 			} );
 
-		// block the caller until the panel notifies
-		if( verbose )
+		// block a caller off the event thread until the panel notifies
+		if( verbose && !SwingUtilities.isEventDispatchThread() )
 		{
 			try
 			{
