@@ -48,7 +48,7 @@ class JMobileFeatureDownloadNRegisterPanelClosure3 extends JPasscodePanel {
                   // On rejection the message is shown, input is re-enabled, the passcode is
                   // cleared and the panel task reset so the user can retry.
                   JMobileFeatureDownloadNRegisterPanelClosure3.this.panel.showMessage(0, com.ixdaria.obx.core.CoreMessages.aMessages.getMessage("MOBILE_FEATURE_INVALID_INPUT_FOR", new Object[]{com.ixdaria.obx.core.CoreMessages.aMessages.getMessage("PASSCODE")}), false);
-                  JMobileFeatureDownloadNRegisterPanelClosure3.this.setEnabled(true);
+                  JMobileFeatureDownloadNRegisterPanelClosure3.this.setInputEnabled(true);
                   JMobileFeatureDownloadNRegisterPanelClosure3.this.panel.contentPanel.setEnabled(true);
                   passcode.setValue("");
                   JMobileFeatureDownloadNRegisterPanelClosure3.this.refresh();
