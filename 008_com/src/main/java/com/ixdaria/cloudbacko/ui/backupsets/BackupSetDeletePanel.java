@@ -217,10 +217,11 @@ public abstract class BackupSetDeletePanel extends SkipDeletionPanel
 			!IConstant$Cloud.OBS.name().equals(currentDestination.getType()) &&
 			!currentDestination.isSystemDestination() &&
 			currentDestination.isImmutable()) {
+			final AbstractDestination destination = currentDestination;
 			new Thread() {
 				public void run() {
 					WaitPanel waitPanel = new WaitPanel(mainController);
-					new DestinationWaitTask(mainController, getSectionColor(), waitPanel, backupSet, currentDestination) {
+					new DestinationWaitTask(mainController, getSectionColor(), waitPanel, backupSet, destination) {
 						@Override
 						protected void onEscape() {
 							super.onEscape();
@@ -233,7 +234,7 @@ public abstract class BackupSetDeletePanel extends SkipDeletionPanel
 							setButtonsEnabled(false);
 							try {
 								// check immutability
-								DestinationHandler.checkDeleteAllowed(AppSettings.getProjectInfo(), currentDestination);
+								DestinationHandler.checkDeleteAllowed(AppSettings.getProjectInfo(), destination);
 								startDeletion();
 							} catch (Throwable t) {
 								// The confirm dialog runs on its own thread so the wait task can
@@ -540,8 +541,10 @@ public abstract class BackupSetDeletePanel extends SkipDeletionPanel
 				String msg = ObxResources.resources.getMessage("DESTINATION_IS_IMMUTABLE", this.projectInfo.getLocale());
 				task.setStatusOnce(BackupDataDeletionManager.DataDeletionStatus.SKIPPED, msg);
 
-				if (i == dests.size() - 1 && deletionManager.getTasks().size() <= 1) { // no destination to delete
-					init();
+				if (i == dests.size() - 1) {
+					if (pendingDestinations.isEmpty()) { // no destination to delete
+						init();
+					}
 					startDeletion();
 				}
 				continue;
