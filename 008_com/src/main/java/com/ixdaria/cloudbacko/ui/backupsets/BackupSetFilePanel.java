@@ -16,27 +16,40 @@ import javax.swing.border.Border;
 
 public class BackupSetFilePanel extends BackupSourcePanel {
 	/**
-	 * The option panels are static, so every instance of this panel shares them, including their
-	 * checked and enabled state and borders.
+	 * The option panels belong to this instance, including their checked and enabled state and
+	 * borders. They are created on first use.
 	 */
-	private static ShortcutSourcePanel desktopOption = ShortcutSourcePanel.createDesktopPanel();
+	private ShortcutSourcePanel desktopOption;
 
-	private static ShortcutSourcePanel myDocumentsOption = ShortcutSourcePanel.createMyDocumentsPanel();
+	private ShortcutSourcePanel myDocumentsOption;
 
-	private static ShortcutSourcePanel favouritesOption = ShortcutSourcePanel.createFavoritesPanel();
+	private ShortcutSourcePanel favouritesOption;
 
-	private static ShortcutSourcePanel outlookOption = ShortcutSourcePanel.createOutlookPanel();
+	private ShortcutSourcePanel outlookOption;
 
-	private static ShortcutSourcePanel outlookMailOption = ShortcutSourcePanel.createDefaultMailPanel();
+	private ShortcutSourcePanel outlookMailOption;
 
-	private static ShortcutSourcePanel liveMailOption = ShortcutSourcePanel.createWindowsLiveMailPanel();
+	private ShortcutSourcePanel liveMailOption;
 
 	public BackupSetFilePanel(MainController controller) {
 		super(controller);
 	}
 
+	private void initOptionPanels() {
+		if (desktopOption != null) {
+			return;
+		}
+		desktopOption = ShortcutSourcePanel.createDesktopPanel();
+		myDocumentsOption = ShortcutSourcePanel.createMyDocumentsPanel();
+		favouritesOption = ShortcutSourcePanel.createFavoritesPanel();
+		outlookOption = ShortcutSourcePanel.createOutlookPanel();
+		outlookMailOption = ShortcutSourcePanel.createDefaultMailPanel();
+		liveMailOption = ShortcutSourcePanel.createWindowsLiveMailPanel();
+	}
+
 	@Override
 	protected void addOptionPanels() {
+		initOptionPanels();
 		optionsPanel.removeAll();
 
 		Border emptyBorder = BorderFactory.createEmptyBorder(5,
@@ -70,6 +83,7 @@ public class BackupSetFilePanel extends BackupSourcePanel {
 	}
 
 	private void updateOptionStates() {
+		initOptionPanels();
 		boolean bDesktop = false;
 		boolean bMyDocuments = false;
 		boolean bFavourites = false;
@@ -112,6 +126,7 @@ public class BackupSetFilePanel extends BackupSourcePanel {
 	@Override
 	protected void updateEnabledState(boolean bEnabled) {
 		super.updateEnabledState(bEnabled);
+		initOptionPanels();
 
 		desktopOption.setEnabled(bEnabled);
 		myDocumentsOption.setEnabled(bEnabled);
@@ -136,6 +151,7 @@ public class BackupSetFilePanel extends BackupSourcePanel {
 			return true;
 		}
 
+		initOptionPanels();
 		boolean bSrcSelectionRequired = backupSet.isNoSrcSelected();
 		boolean bNoSrcSelected = !desktopOption.isChecked()
 				&& !myDocumentsOption.isChecked()
