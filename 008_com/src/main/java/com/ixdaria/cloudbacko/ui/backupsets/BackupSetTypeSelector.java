@@ -187,8 +187,8 @@ public class BackupSetTypeSelector
         {
             BackupSetTypeItem interfaceType = (BackupSetTypeItem) item;
             // Selecting the type that is already selected returns early and skips a repaint; this
-            // assumes selectedType is already set.
-            if (interfaceType.getName().equals(selectedType.getName()))
+            // applies only once selectedType is set.
+            if (selectedType != null && interfaceType.getName().equals(selectedType.getName()))
             {
                 return;
             }
