@@ -390,9 +390,8 @@ public class BackupSetVMwarePanel extends JPanel implements com.ixdaria.cloudbac
 	}
 
 	protected String getPassword() throws Exception {
-		// The password counts as unsupported whenever the username panel is hidden, even if the
-		// password field itself is visible.
-		if (!credentialsPanel.isVisible() || !usernamePanel.isVisible() || !passwordField.isVisible()) { // Password Feature not supported
+		// The password counts as unsupported whenever the password panel is hidden.
+		if (!credentialsPanel.isVisible() || !passwordPanel.isVisible()) { // Password Feature not supported
 			// Return the empty password (return "") if un-editable by user.
 			return "";
 		}
@@ -521,9 +520,8 @@ public class BackupSetVMwarePanel extends JPanel implements com.ixdaria.cloudbac
 
 		// Host (VMware Host)
 		if (debug) System.out.println(sMethod + " Set Host (VMware Host - Editable) = \"" + sDefaultHost + "\"");
-		// This overwrites the host chosen in either branch above with the stored value, which may
-		// be empty.
-		hostField.setFieldText(sDefaultHost);
+		// A non-empty stored value overrides the host chosen in either branch above.
+		if (sDefaultHost != null && !"".equals(sDefaultHost)) hostField.setFieldText(sDefaultHost);
 
 		// Port (VMware Host)
 		if (debug) System.out.println(sMethod + " Set Port (VMware Host) = \"" + sDefaultPort + "\"");
