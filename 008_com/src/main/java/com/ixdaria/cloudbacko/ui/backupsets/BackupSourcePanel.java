@@ -464,6 +464,9 @@ public abstract class BackupSourcePanel extends BackupSetPanelBase
 		viewport.add(context, gbc);
 
 		// Add the title
+		java.awt.Component oldTitle = ((BorderLayout) getLayout()).getLayoutComponent(BorderLayout.NORTH);
+		if (oldTitle != null)
+			remove(oldTitle);
 		TitleLabel label = new TitleLabel();
 		label.setText(title);
 		label.setTitleColor(titleColor);
