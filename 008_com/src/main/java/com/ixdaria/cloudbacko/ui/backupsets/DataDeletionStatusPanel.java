@@ -66,7 +66,7 @@ public class DataDeletionStatusPanel extends JPanel implements BackupSetAware
 			buildComponents();
 			refreshView();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Unable to build deletion status view", e);
 		}
 	}
 
@@ -75,9 +75,9 @@ public class DataDeletionStatusPanel extends JPanel implements BackupSetAware
 		// this replaces it.
 		Icon icon = DestinationListItem.getIconForType(task.getDestinationType(), task.getDestinationId(), 48);
 		
-		// Scales only when both sides differ from 48, so a 48x32 icon is kept as it is; the cast
-		// needs an ImageIcon.
-		if (icon != null && icon.getIconWidth() != 48 && icon.getIconHeight() != 48)
+		// Scales only when both sides differ from 48, so a 48x32 icon is kept as it is; only an
+		// ImageIcon is scaled.
+		if (icon instanceof ImageIcon && icon.getIconWidth() != 48 && icon.getIconHeight() != 48)
 		{
 			Image image = ((ImageIcon)icon).getImage().getScaledInstance(48, 48, Image.SCALE_SMOOTH);
 			icon = new ImageIcon(image);
