@@ -20,6 +20,8 @@ public class DestinationDeletePanel extends DeleteItemPanel {
 
 	final DestinationItemPanel owner;
 
+	private BackupMonitorThread heldMonitor;
+
 	public DestinationDeletePanel(DestinationItemPanel owner, MainController controller, JPanel panel) {
 		super(controller);
 		this.owner = owner;
@@ -98,6 +100,10 @@ public class DestinationDeletePanel extends DeleteItemPanel {
 	@Override
 	protected void onEscape() {
 		// The owner's edit is cancelled before the panel's own escape handling runs.
+		BackupMonitorThread held = takeHeldMonitor();
+		if (held != null) {
+			held.release();
+		}
 		owner.cancelEdit();
 		super.onEscape();
 	}
@@ -111,6 +117,7 @@ public class DestinationDeletePanel extends DeleteItemPanel {
 			public void run() {
 				String taskName = null;
 				BackupMonitorThread monitor = null;
+				boolean monitorHeld = false;
 
 				// A monitor lock on the backup set path blocks deletion while another task holds
 				// it. Its lock info is shown to the user.
@@ -133,8 +140,8 @@ public class DestinationDeletePanel extends DeleteItemPanel {
 					return;
 				}
 
-				// The monitor is released in finally on every path after the lock check. That
-				// includes waiting on mobile verification and any failure.
+				// The monitor is released in finally on every path after the lock check, except
+				// while waiting on mobile verification, where verification or cancel releases it.
 				try {
 					monitor.start();
 
@@ -148,12 +155,17 @@ public class DestinationDeletePanel extends DeleteItemPanel {
 
 							@Override
 							public void onVerified() {
+								BackupMonitorThread held = takeHeldMonitor();
 								DestinationDeletePanel.this.onEscape();
 
 								try {
 									DestinationDeletePanel.this.confirmDelete(true);
 								} catch (Throwable e) {
 									MessageDialog.show(DestinationDeletePanel.this.mainController, owner.sectionColor, 0, e.getMessage());
+								} finally {
+									if (held != null) {
+										held.release();
+									}
 								}
 
 							}
@@ -162,6 +174,10 @@ public class DestinationDeletePanel extends DeleteItemPanel {
 						jOKButton.setVisible(false);
 						jCancelButton.setVisible(true);
 
+						synchronized (DestinationDeletePanel.this) {
+							heldMonitor = monitor;
+						}
+						monitorHeld = true;
 						DestinationDeletePanel.this.setContentPanel(deviceListPanel);
 						deviceListPanel.requestFocus();
 					}
@@ -177,7 +193,9 @@ public class DestinationDeletePanel extends DeleteItemPanel {
 					MessageDialog.show(DestinationDeletePanel.this.mainController, owner.sectionColor, 0, e.getMessage());
 					return;
 				} finally {
-					monitor.release();
+					if (!monitorHeld) {
+						monitor.release();
+					}
 				}
 
 			}
@@ -190,6 +208,12 @@ public class DestinationDeletePanel extends DeleteItemPanel {
 	 * panel through the event thread, and waitForReply blocks on the task's monitor until notify
 	 * is called.
 	 */
+	private synchronized BackupMonitorThread takeHeldMonitor() {
+		BackupMonitorThread held = heldMonitor;
+		heldMonitor = null;
+		return held;
+	}
+
 	final void confirmDelete(boolean inlineMessages) {
 
 		ConfirmDialogPanel dialog = new ConfirmDialogPanel(DestinationDeletePanel.this.mainController);
