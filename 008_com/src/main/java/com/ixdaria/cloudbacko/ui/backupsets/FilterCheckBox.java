@@ -52,7 +52,7 @@ public abstract class FilterCheckBox extends OptionCheckBox
 			
 			// A locked box that the user flipped is put back to its previous value without
 			// notifying, then a message explains why.
-			if((lockedOn && isSelected) || (lockedOff && !isSelected))
+			if((lockedOn && !isSelected) || (lockedOff && isSelected))
 			{
 				super.setChecked(!isSelected);
 				MessageDialog.showMessage(selectionItem, highlightColor, 
