@@ -1,6 +1,5 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.afc.cpf.priv.PrivilegeConstant$Privilege;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
