@@ -60,8 +60,8 @@ public class GwsFilterItemPanel
 					};
 	
 	/**
-	 * These models are static, so every panel instance shares the same combo models and their
-	 * selection state.
+	 * These static models are not handed to combos; each panel builds its own models from the
+	 * option arrays, so selection state is not shared.
 	 */
 	private static final javax.swing.ComboBoxModel<Object>
 			targetTypeModel = new DefaultComboBoxModel<Object>(targetTypes),
@@ -162,9 +162,9 @@ public class GwsFilterItemPanel
 		// The list depends on the mode: include shows 3 types, exclude shows 4. The selection
 		// always resets to the first entry, USERS.
 		if(this.includeRadio.isSelected())
-			targetTypeCombo.setModel(targetTypeModel);
+			targetTypeCombo.setModel(new DefaultComboBoxModel<Object>(targetTypes));
 		else
-			targetTypeCombo.setModel(targetTypeModelWithFiles);
+			targetTypeCombo.setModel(new DefaultComboBoxModel<Object>(targetTypesWithFiles));
 			
 		targetTypeCombo.setSelectedIndex(0);
 	}
