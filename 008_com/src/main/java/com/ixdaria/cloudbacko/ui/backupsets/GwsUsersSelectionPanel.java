@@ -1741,6 +1741,7 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 		List<SourceGroupEntry> searchList = new LinkedList<SourceGroupEntry>();
 		for (SourceGroupEntry group : groups2)
 		{
+			group.getSelectedItems().clear();
 			if (group.getCount() == 1)
 			{
 				searchList.add(group);
@@ -2094,9 +2095,8 @@ public class GwsUsersSelectionPanel extends GwsItemsSelectionPanel
 						{
 							if (grp.hasMember(user.getName()))
 							{
-								// This checks the user itself, not the group, so hasSelectedGroup
-								// is true only when the user is already selected.
-								if (sources.isSelected(user))
+								// A selected group containing the user already covers it.
+								if (sources.isSelected(grp.getSelectionKey()))
 								{
 									hasSelectedGroup = true;
 									break;
