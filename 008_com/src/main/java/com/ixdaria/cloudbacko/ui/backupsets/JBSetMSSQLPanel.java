@@ -194,13 +194,13 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
 			
 			// Check server port
 			int port;
-			// For "host,1433" idx is 4, so the port text is "1433". The backslash cut is made on a
-			// copy, but idx comes from the full string. So "host,1433\inst" gives serverPart
-			// "host,1433" and port 1433.
+			// For "host,1433" idx is 4, so the port text is "1433". The backslash cut is made on the
+			// text after the comma, so "host,1433\inst" and "host\inst,1433" both give
+			// port 1433.
 			int idx = server.indexOf(",");
 			if (idx != -1)
 			{
-				String serverPart = server;
+				String serverPart = server.substring(idx + 1);
 				int backslashIdx = serverPart.indexOf("\\");
 				if (backslashIdx != -1)
 				{
@@ -208,7 +208,7 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
 				}
 				try
 				{
-					port = Integer.parseInt(serverPart.substring(idx + 1));
+					port = Integer.parseInt(serverPart);
 				}
 				catch (Exception e)
 				{
