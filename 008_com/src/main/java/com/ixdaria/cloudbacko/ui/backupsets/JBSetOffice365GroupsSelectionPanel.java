@@ -69,7 +69,7 @@ public class JBSetOffice365GroupsSelectionPanel extends JBSetOffice365ItemsSelec
 	{
 		super.setLabelTexts();
 		
-		searchField.setPromptText(Messages.instance.getMessage("SEARCH"));
+		searchField.setPromptText(CoreMessages.instance.getMessage("SEARCH_GROUPS"));
 		searchField.refreshPrompt();
 	}
 	
@@ -114,8 +114,8 @@ public class JBSetOffice365GroupsSelectionPanel extends JBSetOffice365ItemsSelec
 	protected void loadItems() 
 	{
 		// Items are fetched only once; later calls reuse the cached list until it is reset to
-		// null.
-		if(this.sourceItems != null) 
+		// null or is left empty.
+		if(this.sourceItems != null && !this.sourceItems.isEmpty()) 
 		{
 			return;
 		}
