@@ -429,11 +429,10 @@ public abstract class JBSetOffice365ItemsSelectionPanel extends JPanel {
          while(iterator.hasNext()) {
             SelectedSource selectedSource = (SelectedSource)iterator.next();
             String path = selectedSource.getPath();
-            // parentPath is used as a regular expression, so any regex characters in it take their
-            // regex meaning. ".+" also matches deeper paths: with parentPath "/Users",
-            // "/Users/a/b" matches and gets the name "b". Paths that already have an entry are
-            // skipped, which prevents duplicates.
-            if (path.matches(parentPath + "/.+") && !existingPaths.containsKey(path)) {
+            // parentPath is compared as plain text, and only direct children of it are taken:
+            // with parentPath "/Users", "/Users/a" matches but "/Users/a/b" does not. Paths that
+            // already have an entry are skipped, which prevents duplicates.
+            if (path.startsWith(parentPath + "/") && path.length() > parentPath.length() + 1 && path.indexOf("/", parentPath.length() + 1) < 0 && !existingPaths.containsKey(path)) {
                String name = path.substring(path.lastIndexOf("/") + 1);
                // The final true argument is passed to the CloudNode constructor for these
                // placeholder entries.
