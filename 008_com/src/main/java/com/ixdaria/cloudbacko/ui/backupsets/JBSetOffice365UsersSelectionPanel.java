@@ -1787,6 +1787,7 @@ public class JBSetOffice365UsersSelectionPanel extends BaseItemsSelectionPanel<O
 		LinkedList<Office365UserItem> groupList = new LinkedList<>();
 		for (Office365UserItem userItem : groups)
 		{
+			userItem.getSelectedItems().clear();
 			// Row count 1 keeps the whole group; counts 2 and 3 keep only its checked members,
 			// added to its subset.
 			if (userItem.getRowCount() == 1)
