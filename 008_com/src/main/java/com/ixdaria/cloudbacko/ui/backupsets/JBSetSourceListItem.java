@@ -36,6 +36,7 @@ public class JBSetSourceListItem extends JPanel implements ColumnRefreshable, Se
 	protected ListItem itemInfo;
 	protected ArrayList<String> sourcePaths;
 	protected boolean enabledFlag = true;
+	private boolean requestedEnabled = true;
 
 	protected JIxdariaCheckBox selectCheckBox;
 	protected JIconTextItem iconTextItem;
@@ -93,6 +94,7 @@ public class JBSetSourceListItem extends JPanel implements ColumnRefreshable, Se
 	@Override
 	public void setEnabled(boolean isEnabled)
 	{
+		requestedEnabled = isEnabled;
 		// An item with no paths can never be enabled, whatever the caller passes.
 		isEnabled &= hasSourcePaths();
 		boolean isItemEnabled = isItemEnabled();
@@ -112,8 +114,8 @@ public class JBSetSourceListItem extends JPanel implements ColumnRefreshable, Se
 	public void setItemEnabled(boolean isEnabled)
 	{
 		enabledFlag = isEnabled;
-		// Re-applies the current enabled state so the new flag takes effect at once.
-		setEnabled(isEnabled());
+		// Re-applies the last requested enabled state so the new flag takes effect at once.
+		setEnabled(requestedEnabled);
 	}
 
 	public boolean isSelected()
