@@ -670,7 +670,7 @@ public class JBSetVMwarePanel extends JPanel implements RestorePanel
         hostField.setEnabled(enabled && bHostEditable);
 
         // enable/disable username field according to the selected product
-        boolean bUsernameEditable = productIndex < 0 || isUsernameFixed(productIndex);
+        boolean bUsernameEditable = productIndex < 0 || !isUsernameFixed(productIndex);
         bUsernameEditable |= "".equals(usernameField.getText3());
         usernameField.setEnabled(enabled && bUsernameEditable);
 
