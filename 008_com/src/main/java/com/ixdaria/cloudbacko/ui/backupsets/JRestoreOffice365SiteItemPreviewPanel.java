@@ -216,6 +216,7 @@ public class JRestoreOffice365SiteItemPreviewPanel extends JPanel implements Res
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			showError(e);
 		}
 	}
 
@@ -316,8 +317,9 @@ public class JRestoreOffice365SiteItemPreviewPanel extends JPanel implements Res
 
 				// One pair of matching outer quotes is removed, e.g. 'Draft' becomes Draft; a lone
 				// quote character at one end is kept as is.
-				if ((fieldValue.startsWith("'") && fieldValue.endsWith("'"))
-					|| (fieldValue.startsWith("\"") && fieldValue.endsWith("\"")))
+				if (fieldValue.length() > 1
+					&& ((fieldValue.startsWith("'") && fieldValue.endsWith("'"))
+					|| (fieldValue.startsWith("\"") && fieldValue.endsWith("\""))))
 				{
 					fieldValue = fieldValue.substring(1, fieldValue.length() - 1);
 				}
@@ -530,6 +532,7 @@ public class JRestoreOffice365SiteItemPreviewPanel extends JPanel implements Res
 				if (hiddenLinks == links.size())
 				{
 					jAttachmentValuePanel.setVisible(false);
+					jVewAllPanel.setVisible(true);
 				}
 				else
 				{
