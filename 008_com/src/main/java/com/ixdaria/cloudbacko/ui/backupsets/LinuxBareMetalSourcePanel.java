@@ -67,6 +67,8 @@ public class LinuxBareMetalSourcePanel extends BackupSourcePanel implements Help
 		if(backupSet == null)
 		{
 			bareMetalManager = null;
+			if(volumeExplorer != null)
+				volumePanel.remove(volumeExplorer);
 			volumeExplorer = null;
 			
 			return;
