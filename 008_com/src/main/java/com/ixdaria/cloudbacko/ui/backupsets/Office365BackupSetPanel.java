@@ -26,7 +26,7 @@ import javax.swing.SwingConstants;
 public class Office365BackupSetPanel extends BackupSetFormPanel
 {
 	/**
-	 * This field is never assigned here, so it is null when the action panel is built.
+	 * The controller passed to the constructor, handed on to the action panel when it is built.
 	 */
 	private MainController mainController = null;
 
@@ -42,6 +42,7 @@ public class Office365BackupSetPanel extends BackupSetFormPanel
 
 	public Office365BackupSetPanel(MainController mainController, Color color, BackupSet set) {
 		super(mainController, color);
+		this.mainController = mainController;
 
 		setBackupSet(set);
 		initialize();
