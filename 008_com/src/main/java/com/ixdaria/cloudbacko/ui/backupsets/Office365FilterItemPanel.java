@@ -233,11 +233,11 @@ public class Office365FilterItemPanel extends JBSetFilterItemPanel
 
 		if (includeRadio.isSelected())
 		{
-			targetTypeCombo.setModel(isEnabled ? MAILBOX_MODEL : SHORTCUT_MODEL);
+			targetTypeCombo.setModel(isEnabled ? new DefaultComboBoxModel<Object>(MAILBOX_ITEMS) : new DefaultComboBoxModel<Object>(SHORTCUT_ITEMS));
 		}
 		else
 		{
-			targetTypeCombo.setModel(isEnabled ? MAILBOX_FILE_MODEL : SHORTCUT_MODEL_WITH_FILES);
+			targetTypeCombo.setModel(isEnabled ? new DefaultComboBoxModel<Object>(MAILBOX_FILE_ITEMS) : new DefaultComboBoxModel<Object>(SHORTCUT_ITEMS_WITH_FILES));
 		}
 
 		// Resetting to the first item makes the listeners refresh visibility for the new model.
