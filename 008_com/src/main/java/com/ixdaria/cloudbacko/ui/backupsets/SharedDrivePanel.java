@@ -37,9 +37,9 @@ public class SharedDrivePanel extends GwsItemsSelectionPanel
 	@Override
 	public void setEntries(List<FileEntry> items)
 	{
-		// Keeps the item settings holding the same list that is shown, so later filtering works on
-		// what is on screen.
-		itemSettings.setItems(items);
+		// Keeps the item settings holding the full drive list, so later filtering works on every
+		// drive rather than only what is on screen.
+		itemSettings.setItems(cachedEntries != null ? cachedEntries : items);
 		super.setEntries(items);
 	}
 
