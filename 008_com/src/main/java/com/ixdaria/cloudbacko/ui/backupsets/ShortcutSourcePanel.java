@@ -34,6 +34,8 @@ public class ShortcutSourcePanel extends JPanel implements SelectableItem, Enabl
 
 	protected boolean available = true;
 
+	private boolean requestedEnabled = true;
+
 	protected CheckBox selectCheckBox;
 	protected IconTextPanel iconLabel;
 
@@ -91,6 +93,7 @@ public class ShortcutSourcePanel extends JPanel implements SelectableItem, Enabl
 	{
 		// Non-short-circuit &, so hasPaths() is evaluated on every call; the requested state can
 		// only be narrowed, never forced on.
+		requestedEnabled = enabled;
 		enabled = enabled & hasPaths();
 		boolean available = isAvailable();
 
@@ -110,10 +113,9 @@ public class ShortcutSourcePanel extends JPanel implements SelectableItem, Enabl
 	public void setAvailable(boolean b)
 	{
 		this.available = b;
-		// Reapplies the current state so the new availability takes effect at once; once disabled,
-		// isEnabled() stays false, so setting available back to true alone does not re-enable the
-		// row.
-		setEnabled(isEnabled());
+		// Reapplies the last requested state so the new availability takes effect at once; setting
+		// available back to true restores the row to that requested state.
+		setEnabled(requestedEnabled);
 	}
 	
 	public boolean isSelected()
