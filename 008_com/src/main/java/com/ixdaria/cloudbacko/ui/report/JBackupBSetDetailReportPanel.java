@@ -236,14 +236,13 @@ public class JBackupBSetDetailReportPanel extends JPanel implements RestorePanel
 	        // deduplication saving
 	        String dedupeSaving = noDestination ? "-" : formatDedupeSaving(report.getDeduplication());
 
-            // The dedupe row is only ever hidden and never shown again. If this panel is reused
-            // for another report, the row stays hidden once it has been hidden. With a
+            // The dedupe row is shown or hidden again for each report, so a reused panel shows it
+            // when the new report has dedupe data. With a
             // destination, this line also reads getDeduplication() again, after formatDedupeSaving
             // has already read it.
-            if (noDestination || report.getDeduplication().getFileCount() == 0) {
-                dedupeSavingLabel.setVisible(false);
-                dedupeSavingValueLabel.setVisible(false);
-            }
+            boolean showDedupe = !(noDestination || report.getDeduplication().getFileCount() == 0);
+            dedupeSavingLabel.setVisible(showDedupe);
+            dedupeSavingValueLabel.setVisible(showDedupe);
 
 			backupSetItem.setItemIcon(sIcon);
 			backupSetItem.setName(sourceName);
@@ -268,6 +267,7 @@ public class JBackupBSetDetailReportPanel extends JPanel implements RestorePanel
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
 		}
 	}
 
