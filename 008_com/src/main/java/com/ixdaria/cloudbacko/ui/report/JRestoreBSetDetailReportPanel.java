@@ -187,7 +187,17 @@ public class JRestoreBSetDetailReportPanel extends JPanel implements RestorePane
 		}
 		catch(Exception e)
 		{
-			// ignored, the fields keep their previous values
+			// the fields are cleared so no earlier job's details remain shown
+			e.printStackTrace();
+			backupSetItem.setItemIcon(null);
+			backupSetItem.setName("-");
+			destinationItem.setItemIcon(null);
+			destinationItem.setName("-");
+			destinationValue.setText("-");
+			timeValue.setText("-");
+			statusBullet.setIcon(null);
+			statusBullet.setText("-");
+			sizeValue.setText("-");
 		}
 	}
 	
