@@ -219,7 +219,8 @@ public abstract class EmailPreviewPanel<Node extends RestoreTreeNode> extends JP
                     textLabel.setText(ObxResources.resources.getMessage("X_MORE", new Object[] { Integer.valueOf(moreToShow) }));
                     this.attachmentListPanel.add(textLabel);
                     listOfWidth.add(Double.valueOf(textLabel.getPreferredSize().getWidth()));
-                    int moreWidth = (int)this.attachmentListPanel.getSize().getWidth() + (int)this.viewAllPanel
+                    int moreWidth = (int)(resToolbarSize - quickDownloadButton.getPreferredSize().getWidth()
+                            + textLabel.getPreferredSize().getWidth()) + (int)this.viewAllPanel
                             .getPreferredSize()
                             .getWidth();
                     // Drops the last button together with the comma after it, two children at a
