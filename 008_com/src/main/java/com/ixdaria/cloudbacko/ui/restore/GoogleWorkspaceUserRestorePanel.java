@@ -13,6 +13,8 @@ import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSource;
 import java.awt.Color;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 /**
  * Restore panel for Google Workspace users that also builds the Drive restore location.
  */
@@ -46,13 +48,12 @@ public class GoogleWorkspaceUserRestorePanel extends GoogleWorkspaceRestorePanel
 	{
 		try
 		{
-			// Any failure while reloading, including Errors, is swallowed, so the list may keep
-			// its old contents.
+			// A failure while reloading is shown to the user; Errors are not caught here.
 			this.listPanel.reload();
 		}
-		catch (Throwable th)
+		catch (Exception e)
 		{
-			// ignore
+			JOptionPane.showMessageDialog(null, e.getMessage() != null ? e.getMessage() : e.toString());
 		}
 	}
 
