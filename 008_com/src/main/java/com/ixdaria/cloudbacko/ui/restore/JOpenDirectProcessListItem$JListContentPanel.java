@@ -88,8 +88,11 @@ public class JOpenDirectProcessListItem$JListContentPanel
     if (items.size() > 0)
     {
       removeAll();
-      for (JOpenDirectProcessListItem$JListContentItem child : items.values()) {
-        child.addTo(this, createConstraints());
+      Map<String, JOpenDirectProcessListItem$JListContentItem> remaining = new LinkedHashMap<>(items);
+      items.clear();
+      for (String key : remaining.keySet()) {
+        remaining.get(key).addTo(this, createConstraints());
+        items.put(key, remaining.get(key));
       }
     }
     return true;
