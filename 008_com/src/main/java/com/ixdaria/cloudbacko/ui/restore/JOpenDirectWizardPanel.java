@@ -359,11 +359,8 @@ public class JOpenDirectWizardPanel extends JWizardBasePanel implements HelpProv
 	@Override
 	public synchronized void showPanel()
 	{
-		// Re-entry resets state only after requestCancel has set the flag. Otherwise showPanel
-		// does nothing, and super.showPanel is not called either.
-		if (!cancelRequested)
-			return;
-
+		// Each showing clears the flag set by requestCancel, so a later cancel request can close
+		// the wizard again.
 		cancelRequested = false;
 		// Nulling both panels forces the show*Step methods to rebuild them, so a reopened wizard
 		// starts from a fresh explorer and location.
@@ -400,7 +397,7 @@ public class JOpenDirectWizardPanel extends JWizardBasePanel implements HelpProv
 			this.setVisible(false);
 			super.doEscape();
 		}
-		else if (this.step == 1)
+		else if (this.step == 1 || this.step == 2)
 		{
 			ProcessListener callback = new ProcessListenerAdapter()
 			{
