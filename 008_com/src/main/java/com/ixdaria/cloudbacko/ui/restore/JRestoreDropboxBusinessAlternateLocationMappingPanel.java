@@ -108,8 +108,8 @@ public class JRestoreDropboxBusinessAlternateLocationMappingPanel extends JPanel
 
     private void initialize()
     {
-        // Failures while building or loading are only printed. The panel still shows, possibly
-        // with no mapping rows.
+        // Failures while building or loading are rethrown, so the panel is never shown with
+        // missing or partial mapping rows.
         try
         {
             initComponents();
@@ -118,7 +118,7 @@ public class JRestoreDropboxBusinessAlternateLocationMappingPanel extends JPanel
         }
         catch(Exception e)
         {
-            e.printStackTrace();
+            throw new RuntimeException("[JRestoreDropboxBusinessAlternateLocationMappingPanel] Failed to load mappings.", e);
         }
     }
 
