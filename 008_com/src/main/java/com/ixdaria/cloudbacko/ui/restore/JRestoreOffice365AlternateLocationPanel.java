@@ -157,22 +157,26 @@ public class JRestoreOffice365AlternateLocationPanel extends JPanel
 					// name.
 					if (restoreOption.selectedOption == RestoreOption.SelectedOption.Users)
 					{
-						if (restoreOptionValue.equalsIgnoreCase(o1.getSecondaryName()))
+						boolean firstMatches = restoreOptionValue.equalsIgnoreCase(o1.getSecondaryName());
+						boolean secondMatches = restoreOptionValue.equalsIgnoreCase(o2.getSecondaryName());
+						if (firstMatches && !secondMatches)
 						{
 							return -1;
 						}
-						else if (restoreOptionValue.equalsIgnoreCase(o2.getSecondaryName()))
+						else if (secondMatches && !firstMatches)
 						{
 							return 1;
 						}
 					}
 					else
 					{
-						if (restoreOptionValue.equalsIgnoreCase(o1.getDisplayName()))
+						boolean firstMatches = restoreOptionValue.equalsIgnoreCase(o1.getDisplayName());
+						boolean secondMatches = restoreOptionValue.equalsIgnoreCase(o2.getDisplayName());
+						if (firstMatches && !secondMatches)
 						{
 							return -1;
 						}
-						else if (restoreOptionValue.equalsIgnoreCase(o2.getDisplayName()))
+						else if (secondMatches && !firstMatches)
 						{
 							return 1;
 						}
@@ -310,6 +314,10 @@ public class JRestoreOffice365AlternateLocationPanel extends JPanel
 
 	protected void populateItems()
 	{
+		if (items == null)
+		{
+			return;
+		}
 		for (CloudNode item : items)
 		{
 			if (RestoreOption.SelectedOption.Sites.equals(restoreOption.selectedOption))
