@@ -268,6 +268,11 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 		catch (Exception e)
 		{
 			enableRestore();
+			JMainPanel.showColoredMessage(wizardPanel.getMainController(),
+										  BACKUP_SETS_SECTION_COLOR,
+										  0,
+										  e.getMessage(),
+										  false);
 		}
 	}
 
@@ -1121,7 +1126,7 @@ public class JRestoreOffice365NewOptionPanel extends JPanel implements RestorePa
 	private void setupShortcuts()
 	{
 		// Outside the OBM context only users and public folders can be chosen.
-		if (!AppContext.getCurrent().isOBM())
+		if (AppContext.getCurrent() == null || !AppContext.getCurrent().isOBM())
 		{
 			groupShortcut.setVisible(false);
 			siteShortcut.setVisible(false);
