@@ -64,8 +64,9 @@ public class JRestoreOffice365OneDriveUserSelectionPanel extends JRestoreOffice3
     @Override
     protected String getSelectedLocation() {
         // A fixed sub-path is appended, for example "alice" becomes "alice/OneDrive/Restore". If
-        // nothing is selected the result is "null/OneDrive/Restore", not null.
-        return selectedLocation + "/OneDrive/Restore";
+        // nothing is selected (null or empty) it is returned as is, so restoreLocation rejects it.
+        String location = selectedLocation;
+        return location == null || location.isEmpty() ? location : location + "/OneDrive/Restore";
     }
 
     /**
