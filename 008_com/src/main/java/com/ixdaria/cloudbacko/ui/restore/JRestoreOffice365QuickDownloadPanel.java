@@ -264,12 +264,15 @@ public class JRestoreOffice365QuickDownloadPanel extends JPanel {
 
 
 			// An explicit destination directory takes priority over the quick-download flags
-			// below. As in the branch above, the cast assumes Exchange-type options.
+			// below. The destination options are set only on Exchange-type options.
 			if (destinationDir != null && !destinationDir.isEmpty())
 			{
 				DestinationOptions destinationOpt = new DestinationOptions();
 				destinationOpt.setPath(destinationDir);
-				((RestoreLocation.Office365ExchangeOnline.UserOptions)r_ruo).setDestinationOptions(destinationOpt);
+				if (r_ruo instanceof RestoreLocation.Office365ExchangeOnline.UserOptions)
+				{
+					((RestoreLocation.Office365ExchangeOnline.UserOptions)r_ruo).setDestinationOptions(destinationOpt);
+				}
 			}
 			else if (treeNode.getUserObject() instanceof RestoreFile)
 			{
