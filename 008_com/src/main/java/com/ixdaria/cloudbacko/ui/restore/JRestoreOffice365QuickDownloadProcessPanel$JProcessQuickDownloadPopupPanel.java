@@ -51,7 +51,7 @@ public class JRestoreOffice365QuickDownloadProcessPanel$JProcessQuickDownloadPop
 			@Override
 			public void run()
 			{
-				setButtonsEnabled(false);
+				setButtonsEnabledLater(false);
 				try
 				{
 					access$000(JRestoreOffice365QuickDownloadProcessPanel$JProcessQuickDownloadPopupPanel.this);
@@ -62,7 +62,7 @@ public class JRestoreOffice365QuickDownloadProcessPanel$JProcessQuickDownloadPop
 				}
 				finally
 				{
-					setButtonsEnabled(true);
+					setButtonsEnabledLater(true);
 				}
 			}
 		}.start();
@@ -113,6 +113,7 @@ public class JRestoreOffice365QuickDownloadProcessPanel$JProcessQuickDownloadPop
 		}
 		catch (InterruptedException ex)
 		{
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -128,6 +129,18 @@ public class JRestoreOffice365QuickDownloadProcessPanel$JProcessQuickDownloadPop
 	{
 		jOKButton.setEnabled(b);
 		jCancelButton.setEnabled(b);
+	}
+
+	private void setButtonsEnabledLater(final boolean b)
+	{
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				setButtonsEnabled(b);
+			}
+		});
 	}
 
 	protected void setCancelEnabled(boolean b)
