@@ -45,6 +45,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class JRestoreOffice365SelectLocationPanel extends JPanel implements RestorePanel
 {
@@ -263,7 +264,7 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 			infos.add(Messages.getMessage("MS365_DATA_EXPORTING_MSG_EMAIL"));
 		}
 
-		if (showVersions)
+		if (hasSite)
 		{
 			infos.add(Messages.getMessage("MS365_DATA_EXPORTING_MSG_SITE"));
 		}
@@ -799,7 +800,7 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 	private void warnTeamsChatNotRestorable()
 	{
 		// The dialog runs on a separate thread so the caller, possibly an item listener, returns
-		// first. On confirm, the method switches to archive, which fires the method listener.
+		// first. On confirm, the method switches to archive on the event thread, which fires the method listener.
 		new Thread(() -> {
 			JRestoreOffice365SelectLocationPanel.TeamsWarningConfirmPanel panel = new JRestoreOffice365SelectLocationPanel$TeamsWarningConfirmPanel(this, this.context);
 			panel.showMessage(JOptionPane.WARNING_MESSAGE, Messages.getMessage("MS_TEAMS_CHAT_CANNOT_BE_RESTORED_TO_MS365_DIRECTLY") +
@@ -809,7 +810,7 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 				"\n3. " + Messages.getMessage("MS365_DATA_EXPORTING_MSG_SITE") + "\n", true);
 			if (panel.isConfirmed())
 			{
-				methodCombo.getModel().setSelectedItem(methodOptions[1]);
+				SwingUtilities.invokeLater(() -> methodCombo.getModel().setSelectedItem(methodOptions[1]));
 			}
 
 		}).start();
@@ -826,7 +827,7 @@ public class JRestoreOffice365SelectLocationPanel extends JPanel implements Rest
 				"\n\n" + Messages.getMessage("IMPORT_GROUP_WITH_TEAMS_CHANNELS_TO_NEW_GROUP"), true);
 			if (panel.isConfirmed())
 			{
-				methodCombo.getModel().setSelectedItem(methodOptions[1]);
+				SwingUtilities.invokeLater(() -> methodCombo.getModel().setSelectedItem(methodOptions[1]));
 			}
 
 		}).start();
