@@ -63,8 +63,8 @@ public class JRestoreSelectBSetPanel extends JBackupSelectBSetPanel
 
 	/**
 	 * Returns the restorable backup sets as a fresh list, or null when there is no project info,
-	 * the loader returns null, or loading throws; any exception is swallowed so the panel still
-	 * opens.
+	 * the loader returns null, or loading throws; any exception is logged and shown to the user,
+	 * and the panel still opens.
 	 */
 	protected ArrayList init()
 	{
@@ -77,6 +77,8 @@ public class JRestoreSelectBSetPanel extends JBackupSelectBSetPanel
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
+			controller.showMessage(2, String.valueOf(e));
 		}
 		return null;
 	}
