@@ -1234,7 +1234,7 @@ public abstract class JRestoreSelectLocationPanel extends JPanel implements Rest
 				}
 			}
 		}
-		catch (Throwable tw) { }
+		catch (Throwable tw) { tw.printStackTrace(); }
 
 		if(targets == null)
     	{
@@ -1245,9 +1245,8 @@ public abstract class JRestoreSelectLocationPanel extends JPanel implements Rest
 		else
 		{
 			Arrays.sort(targets);
+	    	destCache.put(destKey, targets);
 		}
-
-    	destCache.put(destKey, targets);
 
     	return targets;
 	}
