@@ -74,6 +74,8 @@ public class Office365ItemsRestorePanel
 	protected void populateItems()
 	{
 		String displayName;
+		if (items == null)
+			return;
 		for (CloudNode item : items)
 		{
 			if (RestoreOption.SelectedOption.Sites.equals(option.selectedOption))
