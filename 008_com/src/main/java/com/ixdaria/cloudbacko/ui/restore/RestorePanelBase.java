@@ -161,7 +161,7 @@ public abstract class RestorePanelBase<Restorer extends JPanel & RestorerView<Re
         option.setFolderPath("");
 
         // The Teams path is used once and cleared at the end. If resolveRestorerType returns null,
-        // openPath goes to whatever restorer is currently shown. If no available restorer has the
+        // openPath goes to whatever restorer is currently shown, if any. If no available restorer has the
         // resolved type, openPath is skipped.
         if (!option.getTeamsPath().isEmpty()) {
             String filePath = option.getTeamsPath();
@@ -175,7 +175,7 @@ public abstract class RestorePanelBase<Restorer extends JPanel & RestorerView<Re
                 isSelected = activateRestorer(restorerType);
             }
 
-            if (isSelected) {
+            if (isSelected && restorerPanel != null) {
                 ((RestorerView) restorerPanel).openPath(option.getTeamsPath());
             }
 
