@@ -181,6 +181,7 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel {
 	}
 
 	public void showChangePasswordPopup() {
+		passwordVerified = false;
 		popupPanel = new JChangePasswordPopupPanel(panelController, this);
 		showConfirmStep();
 		popupPanel.open();
@@ -190,6 +191,7 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel {
 		// Setting this flag makes the confirm step the final step. The flag is never set back to
 		// true on this instance, so later popups on the same panel also skip the change step.
 		confirmRequired = false;
+		passwordVerified = false;
 		popupPanel = new JChangePasswordPopupPanel(panelController, this);
 		showConfirmStep();
 		ProjectConstant constant = ProjectInfo.getConstant();
