@@ -810,13 +810,13 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 		connectionStatusLabel.setVisible(false);
 
 		// When switch ON: only test connection if host + port + login name +
-		// password are all filled and all differ from the stored settings
+		// password are all filled and any of them differs from the stored settings
 		if (!StringUtil.isEqual(hostField.getText3(), "")) {
 			if (!StringUtil.isEqual(portField.getText3(), "")) {
 				if (!StringUtil.isEqual(loginNameField.getText3(), "")) {
 					if (!StringUtil.isEqual(passwordField.getPassword(), "")) {
-						if (!StringUtil.isEqual(emailReportSettings.getSmtpHostName(), hostField.getText3()) && !StringUtil.isEqual(emailReportSettings.getSmtpPort(), portField.getText3()) && !StringUtil.isEqual(emailReportSettings.getSmtpAuthUser(), loginNameField.getText3())
-								&& !StringUtil.isEqual(emailReportSettings.getSmtpAuthPwd(), passwordField.getPassword())) {
+						if (!StringUtil.isEqual(emailReportSettings.getSmtpHostName(), hostField.getText3()) || !StringUtil.isEqual(emailReportSettings.getSmtpPort(), portField.getText3()) || !StringUtil.isEqual(emailReportSettings.getSmtpAuthUser(), loginNameField.getText3())
+								|| !StringUtil.isEqual(emailReportSettings.getSmtpAuthPwd(), passwordField.getPassword())) {
 							startConnectionTest();
 						} else {
 							// This branch also marks the panel connected and reveals the address
