@@ -233,7 +233,7 @@ public class JMobileBackupSettingPanel extends JSettingsBasicPanel implements He
 								System.out.println("[JMobileBackupSettingPanel.removeDevice] Failed to on hold mbs message channel. Reason=" + t.getMessage());
 							}
 						}
-						dataChannel = statusFile.getDataChannel();
+						dataChannel = statusFile == null ? null : statusFile.getDataChannel();
 					}
 					catch (Throwable e)
 					{
@@ -313,9 +313,15 @@ public class JMobileBackupSettingPanel extends JSettingsBasicPanel implements He
 							}
 							settings.setDeviceList(list);
 							// The trimmed list is committed before the status file is refreshed;
-							// if that refresh then fails, the saved list has already lost the
-							// device while the on-screen list and cell stay unchanged.
+							// the on-screen list and cell are updated with it, so a failed refresh
+							// leaves them consistent with the saved list.
 							AuthUrlDialog.commit();
+
+							// The in-memory list and the visible cell are updated once the remote
+							// call has succeeded.
+							userProfile.setMobileBackupSettings(settings);
+							devices.remove(device);
+							removeDeviceCell(cell);
 
 							try
 							{
@@ -327,12 +333,6 @@ public class JMobileBackupSettingPanel extends JSettingsBasicPanel implements He
 							{
 								throw new MobileFeatureException(e.getMessage(), LoginHelper.getLoginContext(projectInfo));
 							}
-
-							// The in-memory list and the visible cell are updated only after both
-							// the remote call and the refresh have succeeded.
-							userProfile.setMobileBackupSettings(settings);
-							devices.remove(device);
-							removeDeviceCell(cell);
 						}
 						finally
 						{
@@ -470,7 +470,7 @@ public class JMobileBackupSettingPanel extends JSettingsBasicPanel implements He
 								System.out.println("[JMobileBackupSettingPanel.updateDevicePath] Failed to on hold mbs message channel. Reason=" + t.getMessage());
 							}
 						}
-						dataChannel = statusFile.getDataChannel();
+						dataChannel = statusFile == null ? null : statusFile.getDataChannel();
 					}
 					catch (Throwable e)
 					{
@@ -587,7 +587,7 @@ public class JMobileBackupSettingPanel extends JSettingsBasicPanel implements He
 
 	private void addDeviceCell(MobileBackupDevice backupDevice)
 	{
-		JMobileBackupSettingPanel.CellRenderer cellRenderer = createCellRenderer(new JMobileBackupSettingPanelClosure5(this, backupDevice));
+		JMobileBackupSettingPanel$CellRenderer cellRenderer = createCellRenderer(new JMobileBackupSettingPanelClosure5(this, backupDevice));
 
 		jListPanel.add(cellRenderer);
 		jListPanel.revalidate();
@@ -599,7 +599,7 @@ public class JMobileBackupSettingPanel extends JSettingsBasicPanel implements He
 	{
 		for(Component cell : jListPanel.getComponents())
 		{
-			if(cell instanceof JMobileBackupSettingPanel.CellRenderer)
+			if(cell instanceof JMobileBackupSettingPanel$CellRenderer)
 			{
 				if(deviceItem.equals(((JMobileBackupSettingPanel$CellRenderer)cell).getListItem()))
 				{
@@ -662,9 +662,9 @@ public class JMobileBackupSettingPanel extends JSettingsBasicPanel implements He
 		return "Settings_MobileBackup.html";
 	}
 
-	protected JMobileBackupSettingPanel.CellRenderer createCellRenderer(JMobileBackupSettingListItem deviceItem)
+	protected JMobileBackupSettingPanel$CellRenderer createCellRenderer(JMobileBackupSettingListItem deviceItem)
 	{
-		return new JMobileBackupSettingPanel.CellRenderer(deviceItem);
+		return new JMobileBackupSettingPanel$CellRenderer(deviceItem);
 	}
 
 	protected static class JMobileBackupSettingPanel$CellRenderer extends JPanel
@@ -698,7 +698,7 @@ public class JMobileBackupSettingPanel extends JSettingsBasicPanel implements He
 		addButton.setEnabled(enabled);
 		for(Component cell : jListPanel.getComponents())
 		{
-			if(cell instanceof JMobileBackupSettingPanel.CellRenderer)
+			if(cell instanceof JMobileBackupSettingPanel$CellRenderer)
 			{
 				((JMobileBackupSettingPanel$CellRenderer)cell).getListItem().setEnabled(enabled);
 			}
