@@ -279,6 +279,7 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 			@Override
 			public void run()
 			{
+				boolean prepared = false;
 				try
 				{
 					if (!updateManager.checkPrivilege(true))
@@ -292,6 +293,7 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 					}
 
 					updateManager.prepareUpdate();
+					prepared = true;
 
 					runUpdate();
 
@@ -311,6 +313,11 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 				catch (Exception e)
 				{
 					JSettingsSectionPanel.showSection(mainController, 0, e.getMessage());
+					if (prepared)
+					{
+						updateManager.rollbackUpdate();
+						updateManager.resetState();
+					}
 				}
 			};
 		}).start();
@@ -331,6 +338,8 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 		else
 		{
 			jUpdateInfoPanel.setVisible(true);
+			jUpdateFeaturePanel.setVisible(true);
+			recommendationParagraph.setVisible(true);
 			setUpdateButtonState(updateKey);
 			updateButton.setVisible(true);
 		}
