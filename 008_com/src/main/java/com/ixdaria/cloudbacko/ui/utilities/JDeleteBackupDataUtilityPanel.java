@@ -1333,6 +1333,8 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			{
 				modeCombo.setSelectedIndex(selectedDeleteModeIndex);
 			}
+			// The mode handler shows the mode panel on that reset; keep the visibility decided above.
+			jSelectModePanel.setVisible(isVisible);
 		}
 		catch (Throwable t)
 		{
