@@ -153,6 +153,7 @@ class JDeleteBackupDataUtilityPanelClosure2
       } } catch (Throwable e) {
       // Any failure while checking or opening sessions is shown to the user and the delete stops.
       JUtilitiesSectionPanel.showMessage(this.panel.owner, 0, e.getMessage(), true);
+      this.panel.clearAllSessions();
       this.panel.actionButton.setEnabled(true);
       return;
     }
