@@ -34,6 +34,7 @@ import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.InputMap;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.ScrollPaneConstants;
@@ -326,7 +327,10 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel
 		}
 		catch (Exception ex)
 		{
+			pageComboBox.removeAllItems();
+			pageComboBox.addItem(new ComboItem(-1, "-"));
 			logTableModel.setRows(null);
+			showLogError(ex);
 		}
 		finally
 		{
@@ -392,6 +396,7 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel
 		catch (Exception ex)
 		{
 			logTableModel.setRows(null);
+			showLogError(ex);
 		}
 		finally
 		{
@@ -402,6 +407,13 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel
 				setControlsEnabled(true);
 			}
 		}
+	}
+
+	private void showLogError(Exception ex)
+	{
+		ex.printStackTrace();
+		String msg = ex.getMessage() != null ? ex.getMessage() : ex.toString();
+		JOptionPane.showMessageDialog(this, msg, Messages.bundle.getMessage("ERROR"), JOptionPane.ERROR_MESSAGE);
 	}
 
 	protected List listDates(String logArea)
