@@ -35,6 +35,7 @@ public class HtmlPanel extends JFXPanel
 	
    private WebView webView = null;
    WebEngine webEngine = null;
+   private ChangeListener<State> sectionColorListener = null;
    org.json.JSONObject pageParams = new JSONObject();
 
    static
@@ -206,11 +207,17 @@ public class HtmlPanel extends JFXPanel
 		         {
 			    	   webEngine.load( pageUrl );
 			    	   
+			    	   // Only the colour listener of the latest call stays, so earlier colours do
+			    	   // not run again on later loads.
+			    	   if( sectionColorListener != null )
+			    	   {
+			    		   webEngine.getLoadWorker().stateProperty().removeListener( sectionColorListener );
+			    		   sectionColorListener = null;
+			    	   }
+			    	   
 			    	   if( defaultSectionColor != null && !"".equals( defaultSectionColor ) )
 			   		   {
-			    		   // Adds a new listener on each call, so earlier colour listeners stay
-			    		   // and also run on later loads.
-			    		   webEngine.getLoadWorker().stateProperty().addListener(
+			    		   sectionColorListener =
 			    			         new ChangeListener<State>()
 			    			         {
 			    				            @Override
@@ -225,7 +232,8 @@ public class HtmlPanel extends JFXPanel
 			    				            	// example "3366cc" becomes "#3366cc".
 			    				            	webEngine.executeScript( "setSectionColor('#" + defaultSectionColor + "');" );
 			    				            }
-			    			         } );
+			    			         };
+			    		   webEngine.getLoadWorker().stateProperty().addListener( sectionColorListener );
 			    		   
 			   		   }
 		         }
