@@ -448,7 +448,10 @@ public class JBackupLogPanel extends JWizardPopupBasePanel
       }
       catch(Exception e)
       {
+         pageCombo.removeAllItems();
+         pageCombo.addItem(new ComboItem(-1, "-"));
          logTableModel.setRows(null);
+         showMessage(0, e.getMessage() != null ? e.getMessage() : e.toString());
          return;
       }
       finally
