@@ -93,6 +93,9 @@ public class JDetailMessagePanel extends JBasicConfirmPanel
 			pw.close();
 		}
 		
+		if(pw.checkError())
+			throw new IOException("Error writing " + logFile.getAbsolutePath());
+		
 		return logFile.getAbsolutePath();
 	}
 	
