@@ -327,7 +327,6 @@ public class ChildFile implements Comparable
 		ChildFile c = (ChildFile) o;
 
 		// Cache fields are not compared, since they only follow from the other fields.
-		// There is no matching hashCode.
 		return
 				fileMode == c.fileMode &&
 				createdTime == c.createdTime &&
@@ -350,6 +349,11 @@ public class ChildFile implements Comparable
 				ownerId == c.ownerId &&
 				platform == c.platform
 				;
+	}
+
+	@Override
+	public int hashCode() {
+		return java.util.Objects.hash(parentPath, name, lastModified, size);
 	}
 
 	@Override
