@@ -797,9 +797,8 @@ public class ChildFile implements Comparable<ChildFile>
 		if (this == o) return true;
 		if (!(o instanceof ChildFile)) return false;
     	final ChildFile that = (ChildFile)o;
-		// The cached Java times are part of the comparison, so two objects with the same native
-		// data can be unequal depending on which getters or setters have been called. hashCode is
-		// not overridden.
+		// The Java times are compared as the getters give them, so a getter called on only one
+		// entry does not make it differ. hashCode uses a subset of the compared fields.
 		return fileIndex == that.fileIndex &&
 				creationTime == that.creationTime &&
 				lastAccessTime == that.lastAccessTime &&
@@ -820,10 +819,15 @@ public class ChildFile implements Comparable<ChildFile>
 				blksize == that.blksize &&
 				blocks == that.blocks &&
 				platform == that.platform &&
-				lCreationTimeJava == that.lCreationTimeJava &&
-				lLastAccessTimeJava == that.lLastAccessTimeJava &&
-				lLastModifiedJava == that.lLastModifiedJava &&
-				lChangeTimeJava == that.lChangeTimeJava;
+				(platform == Platform.WIN ? getCreationTime() == that.getCreationTime() : lCreationTimeJava == that.lCreationTimeJava) &&
+				getLastAccessTime() == that.getLastAccessTime() &&
+				getLastModified() == that.getLastModified() &&
+				getChangeTime() == that.getChangeTime();
+	}
+
+	@Override
+	public int hashCode() {
+		return java.util.Objects.hash(parent, name, lastModified, size);
 	}
 
 	@Override
