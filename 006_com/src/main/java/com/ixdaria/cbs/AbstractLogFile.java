@@ -153,7 +153,6 @@ public abstract class AbstractLogFile implements Runnable
     {
         synchronized (runLock)
         {
-            resetState();
             while (!stopped)
             {
                 // Sleep until the next multiple of interval, then round up to a whole second, with
@@ -167,6 +166,8 @@ public abstract class AbstractLogFile implements Runnable
                 // before stop are written.
                 flushLogs();
             } // while (!stopped)
+
+            resetState();
         } // synchronized (runLock)
     }
 
