@@ -77,8 +77,6 @@ public abstract class AbstractLogFile implements Runnable
         // The lock is held for the whole loop, so stop() blocks on it until run() has returned.
         synchronized ( lock )
         {
-            start();
-
             while ( !stopped )
             {
                 // Wait until the next multiple of the flush interval, rounded up to a
@@ -100,6 +98,8 @@ public abstract class AbstractLogFile implements Runnable
                 
                 flush();
             }
+
+            start();
         }
     }
 
