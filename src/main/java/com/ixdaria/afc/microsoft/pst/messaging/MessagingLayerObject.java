@@ -65,7 +65,7 @@ public abstract class MessagingLayerObject<O extends ObjectBase, P extends Conta
         if(context != null) {
             prop = context.filterProperty(prop);
         }
-        return prop != null && addPropToContext(prop, getNid().getNid().encode(), tableContext,base.getTableContext(getNidType()));
+        return prop != null && addPropToContext(prop, getNid().getEffectiveNid().encode(), tableContext,base.getTableContext(getNidType()));
     }
 
     /**
