@@ -267,8 +267,8 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
         
         try 
         {
-            // Claims the path in openPaths. The finally below releases it even when this open
-            // fails and bis stays null.
+            // Claims the path in openPaths. A failed open releases its own claim, so the finally
+            // below releases it only when bis was opened.
             bis = new BufferedInputStream(openInputStream(dbFile), 65536);
             InputStreamReader fr = new InputStreamReader(bis, this.charset);
             CsvReader in = new CsvReader(fr);
@@ -319,7 +319,7 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
         }
         finally 
         {
-            closeStream(bis, dbFile);
+            if (bis != null) closeStream(bis, dbFile);
         }
         return entry;
     }
@@ -441,7 +441,7 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
             }
             finally 
             {
-                closeStream(bis, dbFile);
+                if (bis != null) closeStream(bis, dbFile);
             }
         }
         return matches;
@@ -557,6 +557,8 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
             openPaths.add(sPath);
         }
         
+        try
+        {
         if (storage == null) 
         {
             return new FileInputStream(dbFile);
@@ -564,6 +566,13 @@ public abstract class AbstractRecordFile<E extends RecordEntry> implements Runna
         else 
         {
             return storage.openInput(sPath);
+        }
+        }
+        catch (Throwable t)
+        {
+            // The open failed after the claim; release it, since no stream reaches the caller.
+            closeStream((InputStream) null, dbFile);
+            throw t;
         }
         }
         catch (Throwable t)
