@@ -1,9 +1,11 @@
 package com.ixdaria.cbs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,5 +55,44 @@ class AbstractRecordFileTest
 
 		assertEquals(2, matches);
 		assertEquals(List.of("first", "second"), rows);
+	}
+
+	@Test
+	void failedReadKeepsTheOtherHoldersClaim() throws IOException
+	{
+		File file = dir.resolve("day1.log").toFile();
+		Files.write(file.toPath(), "first\n".getBytes(StandardCharsets.UTF_8));
+
+		AbstractRecordFile<RecordEntry> records = new AbstractRecordFile<RecordEntry>()
+		{
+			@Override
+			protected RecordEntry parseRecord(File f, String[] values)
+			{
+				return null;
+			}
+
+			@Override
+			protected File[] listFiles(long startTime, long endTime)
+			{
+				return new File[] { file };
+			}
+		};
+
+		// Another reader holds the file; a read that gives up waiting must leave that claim alone.
+		InputStream held = records.openInputStream(file);
+		try
+		{
+			Thread.currentThread().interrupt();
+			assertThrows(IOException.class, () -> records.read(file, 0L, Long.MAX_VALUE, "", ""));
+
+			// The claim is still there, so a further open waits, and an interrupt ends that wait.
+			Thread.currentThread().interrupt();
+			assertThrows(IOException.class, () -> records.openInputStream(file));
+		}
+		finally
+		{
+			Thread.interrupted();
+			records.closeStream(held, file);
+		}
 	}
 }
