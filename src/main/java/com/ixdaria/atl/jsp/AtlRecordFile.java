@@ -328,7 +328,7 @@ public abstract class AtlRecordFile<T extends IDataManager$RowMatcher$RowTransfo
             }
             finally
             {
-                closeStream( in, f);
+                if (in != null) closeStream( in, f);
             }
         }
         return total;
