@@ -233,8 +233,8 @@ public abstract class RecordFileManager implements Runnable
 		}
 		finally
 		{
-			// Runs even when opening failed, and releases the path lock taken in openInputStream.
-			closeStream(buffIs, theFile);
+			// Releases the path lock taken in openInputStream; a failed open has released it already.
+			if (buffIs != null) closeStream(buffIs, theFile);
 		}
 		return theRet;
 	}
@@ -325,11 +325,20 @@ public abstract class RecordFileManager implements Runnable
 			lockedPaths.add(path);
 		}
 
-		if (storage == null)
+		try
 		{
-			return new FileInputStream(file);
+			if (storage == null)
+			{
+				return new FileInputStream(file);
+			}
+			return storage.getInputStream(path);
 		}
-		return storage.getInputStream(path);
+		catch (Throwable t)
+		{
+			// The open failed after the lock was taken; release it, since no stream reaches the caller.
+			closeStream((InputStream) null, file);
+			throw t;
+		}
 	}
 
 	protected void closeStream(InputStream is, File file) throws IOException
