@@ -244,8 +244,9 @@ implements Runnable
          throw new IOException(msg, t);
       }
       finally {
-         // Runs on every path, removing the path from openPaths and waking threads waiting for it.
-         closeInput(bis, file);
+         // Removes the path from openPaths and wakes threads waiting for it; a failed open has
+         // released it already.
+         if (bis != null) closeInput(bis, file);
       }
       return null;
    }
@@ -338,12 +339,18 @@ implements Runnable
          openPaths.add(sPath);
       }
       // The path is already reserved here, so callers must hand the stream to closeInput even when
-      // reading fails.
-      if (fileStore == null) {
-         is = new FileInputStream(file);
+      // reading fails. A failed open releases it here.
+      try {
+         if (fileStore == null) {
+            is = new FileInputStream(file);
+         }
+         else {
+            is = fileStore.getInputStream(sPath);
+         }
       }
-      else {
-         is = fileStore.getInputStream(sPath);
+      catch (IOException | RuntimeException e) {
+         closeInput(null, file);
+         throw e;
       }
       return is;
    }
