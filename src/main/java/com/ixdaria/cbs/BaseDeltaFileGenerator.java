@@ -97,13 +97,13 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 	}
 
 	/**
-	 * createSkipMap's return value is discarded, so an override must set skippedMap itself. A skip
-	 * map with no allocated and no reserved size is dropped, so changed blocks are always read.
+	 * createSkipMap's return value becomes skippedMap. A skip map with no allocated and no
+	 * reserved size is dropped, so changed blocks are always read.
 	 */
 	protected void prepare() throws IOException
 	{
 		cbtBitmap = createBitmap();
-		createSkipMap();
+		skippedMap = createSkipMap();
 
 		if (skippedMap != null)
 		{
@@ -228,7 +228,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 
 	/**
 	 * Retries every 5 s until the consumer takes the item. If interrupted is set or the thread is
-	 * interrupted, it returns without queueing and the caller is not told.
+	 * interrupted, it releases the item and returns without queueing; the caller is not told.
 	 */
 	private void enqueueUnit(QueueItem unit)
 	{
@@ -238,14 +238,15 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 			{
 				if (unitQueue.offer(unit, 5000, TimeUnit.MILLISECONDS)) 
 				{
-					break;
+					return;
 				}
 			}
 		}
 		catch (InterruptedException ex)
 		{
-			return;
 		}
+
+		unit.release();
 	}
 
 	/**
