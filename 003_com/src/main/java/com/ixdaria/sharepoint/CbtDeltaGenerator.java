@@ -85,9 +85,7 @@ public abstract class CbtDeltaGenerator extends DeltaFileGenerator {
 	 */
 	protected void prepareBitmaps() throws IOException {
 		cbtBitmap = buildBitmap( );
-		// The return value of createSwapBitmap is ignored, so an override must assign swapBitmap
-		// itself.
-		createSwapBitmap( );
+		swapBitmap = createSwapBitmap( );
 
 		// A swap bitmap with both counts zero or less becomes null. Changed blocks are then read
 		// directly, and the size getters fall back to the superclass.
@@ -193,13 +191,15 @@ public abstract class CbtDeltaGenerator extends DeltaFileGenerator {
 	 * @param unit
 	 */
 	private void enqueueUnit(QueuedUnit unit) {
+		boolean offered = false;
 		try {
-			// Blocks until the consumer takes the unit, retrying every 5 s. It returns without
-			// handing the unit over once interrupted is set or the thread is interrupted.
-			while(!interrupted && !unitQueue.offer(unit, 5000, TimeUnit.MILLISECONDS)) {
+			// Blocks until the consumer takes the unit, retrying every 5 s. Once interrupted is
+			// set or the thread is interrupted, the unit is released instead of handed over.
+			while(!interrupted && !(offered = unitQueue.offer(unit, 5000, TimeUnit.MILLISECONDS))) {
 			}
 		} catch(InterruptedException e) {
 		}
+		if(!offered) unit.release( );
 	}
 
 	// Note: This method runs on the PROCESS thread.
