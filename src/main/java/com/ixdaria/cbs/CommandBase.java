@@ -519,11 +519,11 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 				String reason = cause.getMessage();
 				// The concurrency reason must match exactly, while the VM limit reason only needs
 				// the prefix, so extra text after it still matches.
-				if (reason.equals("RUN_DIRECT_CONCURRENT"))
+				if ("RUN_DIRECT_CONCURRENT".equals(reason))
 				{
 					throw new Exception(MessageBundle.getMessage("STOP_RESTORE", cmdInfo.getLocale()));
 				}
-				else if (reason.startsWith("RUN_DIRECT_EXCEED_VM_LIMIT"))
+				else if (reason != null && reason.startsWith("RUN_DIRECT_EXCEED_VM_LIMIT"))
 				{
 					throw new Exception(MessageBundle.getMessage("RUN_DIRECT_VM_QUOTA_EXCEEDED", cmdInfo.getLocale()));
 				}
