@@ -279,10 +279,10 @@ public abstract class BaseCommand implements Cancellable, Interruptible, Runnabl
         if (cause instanceof CloudException) {
           String errCode = cause.getMessage();
 
-          if (errCode.equals("RUN_DIRECT_CONCURRENT")) {
+          if ("RUN_DIRECT_CONCURRENT".equals(errCode)) {
             throw new Exception(ObxResources.resources.getMessage("STOP_RESTORE", aCmdInfo.getLocale()));
           }
-          else if (errCode.startsWith("RUN_DIRECT_EXCEED_VM_LIMIT")) {
+          else if (errCode != null && errCode.startsWith("RUN_DIRECT_EXCEED_VM_LIMIT")) {
             throw new Exception(ObxResources.resources.getMessage("RUN_DIRECT_VM_QUOTA_EXCEEDED", aCmdInfo.getLocale()));
           }
         }
