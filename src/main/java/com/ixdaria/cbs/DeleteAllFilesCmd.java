@@ -307,7 +307,7 @@ public class DeleteAllFilesCmd implements Interruptible
 		{
 			// Any Throwable, including Errors, is turned into errorMessage and a J event instead
 			// of propagating.
-			errorMessage = t.getMessage();
+			errorMessage = t.getMessage() != null ? t.getMessage() : t.toString();
 			if (cloudEvent != null)
 			{
 				cloudEvent.fireEventJ(errorMessage);
