@@ -89,7 +89,7 @@ public class CbtDeltaFileGenerator extends DeltaFileGenerator
 	
 	/**
 	 * With writeCfg, each unit goes to the delta and, except in-place copies, gets a record in the
-	 * .cfg sidecar. Any failure becomes a DeltaException keeping only the message.
+	 * .cfg sidecar. Any failure becomes a DeltaException with the cause.
 	 */
 	@Override
 	public void generateDelta(DeltaSettings settings, DeltaUnit unit) 
@@ -181,7 +181,7 @@ public class CbtDeltaFileGenerator extends DeltaFileGenerator
 			}
 			catch (Throwable ex)
 			{
-				throw new DeltaException("[DeltaFileGenerator.emitUnit] " + ex.getMessage());
+				throw new DeltaException("[DeltaFileGenerator.emitUnit] " + ex.getMessage(), ex);
 			}
 		}
 		catch (Throwable t)
