@@ -113,6 +113,8 @@ public class MailBodyPreview implements FTSCallback
                             {
                                 first4096Bytestr = first4096Bytestr.substring(0, index);
                             }
+                            // An unquoted value ends at whitespace, '/' or the closing '>'.
+                            first4096Bytestr = first4096Bytestr.split("[\\s>/]", 2)[0];
             
                             encoding = first4096Bytestr;
                         }
