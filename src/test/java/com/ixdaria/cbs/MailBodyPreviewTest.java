@@ -25,4 +25,16 @@ class MailBodyPreviewTest
 
 		assertEquals("Hello", file.getPreview().trim());
 	}
+
+	@Test
+	void unquotedMetaCharsetGivesPreview() throws Exception
+	{
+		byte[] html = "<html><head><meta charset=utf-8></head><body>Hello</body></html>".getBytes(StandardCharsets.UTF_8);
+		BackupFile file = new BackupFile();
+		MailBodyPreview preview = new MailBodyPreview(file);
+
+		preview.onProperty(new ShortPropertyBinding(PropertyConstants.binaryTag4115, new BinaryProperty(new FTSUtils(), html)));
+
+		assertEquals("Hello", file.getPreview().trim());
+	}
 }
