@@ -88,6 +88,8 @@ public class MailBodyFilter
                 if(pos > -1) str = str.substring(0, pos);
                 pos = str.indexOf(";");
                 if(pos > -1) str = str.substring(0, pos);
+                // an unquoted value ends at whitespace, '/' or the closing '>'
+                str = str.split("[\\s>/]", 2)[0];
                 nm = str;
               }
             }
