@@ -16,7 +16,7 @@ class UpdateJobStatusTask implements Runnable
 
 	protected ObsManagerImpl obsManager;
 
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 
 	/**
 	 * Create a new job status update task.
