@@ -187,8 +187,8 @@ public class BdbIndexMigrator extends RemoteBDB$Cloud
      * Downloads the current index, then the retention index. Each is retried until it succeeds,
      * the migrator is interrupted, or 30 minutes from the start have passed. The deadline is
      * checked only before an attempt, so an attempt already running is not cut off. When
-     * shouldRetry() is false, the first failure is rethrown. Each table is opened once its loop
-     * ends, however it ended.
+     * shouldRetry() is false, the first failure is rethrown. A loop that times out without a
+     * download throws; otherwise each table is opened once its loop ends.
      */
     public void downloadIndexes() throws IOException
     {
@@ -202,6 +202,7 @@ public class BdbIndexMigrator extends RemoteBDB$Cloud
         byte[] buf = new byte[65536];
         int read;
         boolean retry;
+        boolean done = false;
 
         FileUtil.mkdirs(indexDir, true);
 
@@ -235,6 +236,7 @@ public class BdbIndexMigrator extends RemoteBDB$Cloud
                 {
                     os.close();
                 }
+                done = true;
             }
             catch (Exception ex)
             {
@@ -281,6 +283,11 @@ public class BdbIndexMigrator extends RemoteBDB$Cloud
             }
         } while (retry);
 
+        if (!done && !interrupted)
+        {
+            throw new IOException("[MigrateV6BDB.downloadIndexes] Failed to download index file within the time limit");
+        }
+
         //Setup of current index
         currentIndex = new BlockDb(null, indexDir, "index", IndexKey.class, BackupFile2.class,
                 false,
@@ -289,6 +296,8 @@ public class BdbIndexMigrator extends RemoteBDB$Cloud
                 268435584,
                 512, (short) 128, 320,
                 (byte) 9, 12, 2, Integer.MAX_VALUE, Integer.MIN_VALUE );
+
+        done = false;
 
         // Same loop for the retention index, sharing the deadline, buffer and backoff state with
         // the loop above.
@@ -320,6 +329,7 @@ public class BdbIndexMigrator extends RemoteBDB$Cloud
                 {
                     os.close();
                 }
+                done = true;
             }
             catch (Exception ex)
             {
@@ -360,6 +370,11 @@ public class BdbIndexMigrator extends RemoteBDB$Cloud
                 if (is != null) is.close();
             }
         } while (retry);
+
+        if (!done && !interrupted)
+        {
+            throw new IOException("[MigrateV6BDB.downloadIndexes] Failed to download retention index file within the time limit");
+        }
 
         // Setup retention index
         retentionIndex = new BlockDb(null, indexDir, "r-index", IndexKey.class,
@@ -624,6 +639,10 @@ public class BdbIndexMigrator extends RemoteBDB$Cloud
         {
             String emsg = sex.getMessage() + " LastXMLDir='" + StringUtil.toLogString(lastXmlDir) + "' LastXMLFile='" + StringUtil.toLogString(lastXmlFile) + "'"; //Clarity on what the exception was...
             throw new SAXException(emsg);
+        }
+        finally
+        {
+            is.close();
         }
     }
 
