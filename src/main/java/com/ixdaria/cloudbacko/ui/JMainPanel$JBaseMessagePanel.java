@@ -28,7 +28,7 @@ class JMainPanel$JBaseMessagePanel extends JMessagePanel {
 
 		// With waitFinish set, the caller blocks until something calls notify on this panel; an
 		// interrupt ends the wait early and is kept on the caller's thread.
-		if (waitFinish)
+		if (waitFinish && !SwingUtilities.isEventDispatchThread())
 		{
 			try
 			{
