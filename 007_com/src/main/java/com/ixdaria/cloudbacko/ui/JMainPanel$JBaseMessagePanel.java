@@ -31,7 +31,7 @@ class JMainPanel$JBaseMessagePanel
     }
     // Panel updates are queued to the event thread so callers may be worker threads.
     SwingUtilities.invokeLater(new JMainPanel$JBaseMessagePanel$1(this, type, msg));
-    if (wait) {
+    if (wait && !SwingUtilities.isEventDispatchThread()) {
       // Block the caller until this panel is notified
       try
       {
