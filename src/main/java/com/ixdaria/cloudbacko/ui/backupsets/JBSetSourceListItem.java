@@ -34,6 +34,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 	protected ArrayList<String> paths;
 
 	private boolean itemEnabled= true;	
+	private boolean requestedEnabled= true;
 	private JIxdariaCheckBox checkBox;
 	protected JIconTextItem textItem;
 
@@ -84,6 +85,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 
 	public void setEnabled(boolean enabled)
 	{
+		requestedEnabled= enabled;
 		// Null or empty paths always disable the item, whatever the caller passes.
 		boolean enable= enabled & (paths != null && paths.size() > 0);
 		// The panel, check box and text are enabled only when the caller's flag, non-empty paths
@@ -101,9 +103,8 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 	public final void setItemEnabled(boolean enabled)
 	{
 		itemEnabled= enabled;
-		// The current enabled state is reapplied so the new itemEnabled value takes effect. An
-		// item that is already disabled stays disabled.
-		setEnabled(isEnabled());
+		// The last requested enabled state is reapplied so the new itemEnabled value takes effect.
+		setEnabled(requestedEnabled);
 	}
 
 	public final boolean isSelected()
