@@ -904,6 +904,7 @@ public class JRestoreSelectLocationPanel extends JPanel implements RestorePanel 
                     }
                 }
             } catch (Throwable e) {
+                e.printStackTrace();
             }
         } else {
             try {
@@ -921,19 +922,20 @@ public class JRestoreSelectLocationPanel extends JPanel implements RestorePanel 
                     }
                 }
             } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
 
-        // The placeholder is cached too, so a failed lookup is not retried for the life of this
-        // panel. Only real user lists are sorted, which requires FilterOption to be Comparable.
+        // The placeholder is not cached, so a failed lookup is retried. Only real user lists are
+        // sorted and cached, which requires FilterOption to be Comparable.
         if (userOptions == null) {
             userOptions = new FilterOption[1];
             userOptions[0] = new FilterOption("NO_ALTERNATE_DEST_FOUND", Messages.bundle.getMessage("NO_USER_FOUND"));
         } else {
             Arrays.sort(userOptions);
+            destinationCache.put(cacheKey, userOptions);
         }
 
-        destinationCache.put(cacheKey, userOptions);
         return userOptions;
     }
 
