@@ -211,6 +211,7 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 
 	public void showChangePasswordPopup()
 	{
+		passwordChanged = false;
 		// A new popup is built on every call, with this panel as its content.
 		popupPanel = new JChangePasswordSettingPanel$JChangePasswordPopupPanel(this, parentSection, this);
 		showConfirmView();
@@ -220,6 +221,7 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 	public void showDisableLockPopup()
 	{
 		confirmCurrentFirst = false;
+		passwordChanged = false;
 		popupPanel = new JChangePasswordSettingPanel$JChangePasswordPopupPanel(this, parentSection, this);
 		showConfirmView();
 
