@@ -320,6 +320,8 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 
 			updateVersionLabel.setText(versionText);
 			updateDescription.setText(versionDesc);
+			updateDescription.setVisible(true);
+			jUpdateFeaturePanel.setVisible(true);
 
 			ArrayList featureList = updateInfo.getFeatures();
 			JBulletLabel bulletLabel;
