@@ -186,9 +186,13 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 			tableModel.setRows(list);
 		}
 		catch (Exception e) {
-			// On a failed read the table is emptied, but page entries already added stay in the
-			// combo.
+			// On a failed read the table is emptied, the page list goes back to the placeholder
+			// and the error is reported.
+			pageCombo.removeAllItems();
+			pageCombo.addItem(new IntOption(-1, "-"));
 			tableModel.setRows(null);
+			e.printStackTrace();
+			showMessage(0, e.getMessage() != null ? e.getMessage() : e.toString());
 		}
 		finally {
 			// Selecting the first page happens while ready is false, so onPageChanged does not
@@ -276,6 +280,8 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 				}
 				catch (Exception ex) {
 					tableModel.setRows(null);
+					ex.printStackTrace();
+					showMessage(0, ex.getMessage() != null ? ex.getMessage() : ex.toString());
 				}
 				finally {
 					if (enableLater) {
