@@ -128,9 +128,9 @@ public class FileUtil extends FileLinkUtil {
 	public static void rmdirs(File file) {
 		// Deletes ancestors only, starting at the parent, never the file itself. It climbs while
 		// each delete succeeds, so it stops at the first non-empty or undeletable ancestor.
-		File tmpDir = new File(file.getParent());
+		File tmpDir = file.getParentFile();
 		while (tmpDir != null && tmpDir.delete()) {
-			tmpDir = new File(tmpDir.getParent());
+			tmpDir = tmpDir.getParentFile();
 		}
 	}
 
@@ -236,7 +236,7 @@ public class FileUtil extends FileLinkUtil {
 					if (isDirectory(target)) {
 						deleteTree(target);
 					}
-					File pDir = new File(target.getParent());
+					File pDir = target.getParentFile();
 					if (pDir != null) {
 						// create parent folder if not exist
 						if (!exists(pDir) && !mkdirs(pDir)) {
@@ -275,7 +275,11 @@ public class FileUtil extends FileLinkUtil {
 								// transferTo may move fewer bytes than requested, so it loops on
 								// the running offset until fLen bytes are done.
 								while (fLen - inBytes > 0) {
-									inBytes += inCh.transferTo(inBytes, fLen - inBytes, outCh);
+									long n = inCh.transferTo(inBytes, fLen - inBytes, outCh);
+									if (n <= 0) {
+										break;
+									}
+									inBytes += n;
 								}
 							} finally {
 								os.close();
@@ -484,7 +488,7 @@ public class FileUtil extends FileLinkUtil {
 	 */
 	public static void zipCopy(File fromFile, File toFile, String copiedEntryName, boolean isUsingStream)
 		throws IOException {
-		File pDir = new File(toFile.getParent());
+		File pDir = toFile.getParentFile();
 		final int maxBuffSize = 32768;
 		if (pDir != null) {
 			// create parent folder if not exist
@@ -2312,7 +2316,7 @@ public class FileUtil extends FileLinkUtil {
 			return false;
 		}
 
-		synchronized (oneDrivePaths) {
+		synchronized (FileUtil.class) {
 			long currentTime = System.currentTimeMillis();
 			if (currentTime - oneDriveCacheTime > 30 * 60 * 1000) {
 				oneDrivePaths = winUtil.getOneDriveFolders();
