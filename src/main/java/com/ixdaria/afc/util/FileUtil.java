@@ -130,7 +130,7 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
   public static void rmdirs(File fPath) {
     // Starts at the parent, so fPath itself is never removed. Example: for /a/b/c/f it removes
     // /a/b/c, then /a/b, and so on while each is empty.
-    File fParent = new File(fPath.getParent());
+    File fParent = fPath.getParentFile();
     while (fParent != null) {
       // A directory that still has entries cannot be deleted, so the walk stops at the first
       // non-empty ancestor.
@@ -138,7 +138,7 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
       {
         break;
       }
-      fParent = new File(fParent.getParent());
+      fParent = fParent.getParentFile();
     }
   }
 
@@ -363,7 +363,11 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
                 // at the start is reached. Bytes appended to the source after that point are not
                 // copied.
                 while (total - size > 0) {
-                  size += fic.transferTo(size, total - size, foc);
+                  long n = fic.transferTo(size, total - size, foc);
+                  if (n <= 0) {
+                    break;
+                  }
+                  size += n;
                 }
               } finally {
                 fos.close();
@@ -630,7 +634,7 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
     try {
       final int BUFFER_SIZE = 32768;
 
-      File fTempDir = new File(fTarget.getParent());
+      File fTempDir = fTarget.getParentFile();
       // Same race tolerance as in copy: a directory created concurrently is not an error.
       if (fTempDir != null && !exists(fTempDir) && !mkdirs(fTempDir) && !exists(fTempDir)) {
         throw new IOException("Fail to create directory " + fTempDir.getAbsolutePath());
@@ -2954,7 +2958,7 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
    */
   public static boolean isLocalOneDrivePath(String path) {
     if (path != null && winUtil != null) {
-      synchronized (oneDriveFolders) {
+      synchronized (FileUtil.class) {
 
         // Refresh the cached OneDrive folders every 30 minutes
         long currentTime = System.currentTimeMillis();
