@@ -356,7 +356,12 @@ public class FileUtil extends BaseUtil
                         // source during the copy are not copied.
                         while( lTotal - lCopied > 0 )
                         {
-                            lCopied += fcIn.transferTo( lCopied, lTotal - lCopied, fcOut );
+                            long lCount = fcIn.transferTo( lCopied, lTotal - lCopied, fcOut );
+                            if( lCount <= 0 )
+                            {
+                                break;
+                            }
+                            lCopied += lCount;
                         }
                     }
                     finally
