@@ -133,7 +133,11 @@ public class DefaultUtil extends NixUtil
 
     public long skip(long handle, long skip) throws IOException
     {
-        InputStream stream = streams.get(handle);
+        InputStream stream;
+        synchronized(streams)
+        {
+            stream = streams.get(handle);
+        }
         if (stream == null) throw new IOException("[DefaultUtil.skip] InputStream not found for "+handle);
         return stream.skip(skip);
     }
