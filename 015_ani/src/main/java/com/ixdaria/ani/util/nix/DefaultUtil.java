@@ -124,7 +124,10 @@ public class DefaultUtil extends NixUtil {
 
 	public long skip(long streamID, long numOfByteToSkip) throws IOException {
 		Long fileID = Long.valueOf(streamID);
-		InputStream is = (InputStream) streams.get(fileID);
+		InputStream is;
+		synchronized (streams) {
+			is = (InputStream) streams.get(fileID);
+		}
 		if (is == null) {
 			throw new IOException("[DefaultUtil.skip] InputStream not found for " + streamID);
 		} else {
