@@ -164,7 +164,10 @@ public class DefaultUtil extends NixUtil
 	public long skip( long handleId, long n ) throws IOException
 	{
 		InputStream in = null;
-		in = (InputStream)openStreams.get( new Long(handleId) );
+		synchronized ( openStreams )
+		{
+			in = (InputStream)openStreams.get( new Long(handleId) );
+		}
 		if ( in == null )
 			throw new IOException("[DefaultUtil.skip] InputStream not found for " + handleId);
 		return in.skip( n );
