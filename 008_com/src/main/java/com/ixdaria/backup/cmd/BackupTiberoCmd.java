@@ -313,10 +313,10 @@ public class BackupTiberoCmd extends FileBackupCmd
 							if (hasRemoteBackup(crs))
 							{
 								// findDatabaseBackupFile returns null when no database entry is
-								// found, so this dereference can throw. The outer catch then
-								// closes the database and rethrows.
+								// found, in which case no resetlogs time is taken.
 								lastFull = findDatabaseBackupFile(cloud, crs, null);
-								lastResetlogsTime2 = lastFull.getResetlogsTime();
+								if (lastFull != null)
+									lastResetlogsTime2 = lastFull.getResetlogsTime();
 							}
 							
 							// check if datafile list are identical
@@ -542,14 +542,14 @@ public class BackupTiberoCmd extends FileBackupCmd
 		if (this.fileFilter == null)
 			return;
 
-		this.fileFilter.open();
-
 		if (tiberoBackupUtil == null)
 			throw new RuntimeException("[BackupTiberoCmd.uploadBackupFiles] Tibero backup util is NULL");
 
 		// A shared session and spool area support only one running destination at a time.
 		if (this.coordinator.getRunningDestinationCount() > 1)
 			throw new Exception("More than 1 destinations are running");
+
+		this.fileFilter.open();
 
 		Thread requestGenThread = null;
 
