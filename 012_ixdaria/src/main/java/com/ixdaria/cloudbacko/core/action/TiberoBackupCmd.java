@@ -596,8 +596,6 @@ class TiberoBackupCmd extends BackupFileCmd2 implements ManagedTask
 			return;
 		}
 
-		backupFilter.start();
-
 		if(backupUtil == null)
 		{
 			throw new RuntimeException(
@@ -610,6 +608,8 @@ class TiberoBackupCmd extends BackupFileCmd2 implements ManagedTask
 		{
 			throw new Exception("More than 1 destinations are running");
 		}
+
+		backupFilter.start();
 
 		Thread rqGen = null;
 		try
