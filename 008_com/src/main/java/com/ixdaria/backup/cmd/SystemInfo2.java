@@ -689,6 +689,9 @@ public class SystemInfo2
 				finally
 				{
 					br.close();
+					process.getErrorStream().close();
+					process.getOutputStream().close();
+					process.destroy();
 				}
 			}
 		}
