@@ -184,6 +184,6 @@ public class LinkFileHotUpload extends AbstractHotUpload {
 
   @Override
   public boolean acceptPath(String realPathEnc, String filePathEnc) {
-    return linkHandler.containsPath(realPathEnc);
+    return linkHandler != null && linkHandler.containsPath(realPathEnc);
   }
 }
