@@ -22,4 +22,9 @@ class FileUtilTest {
 			target.delete();
 		}
 	}
+
+	@Test
+	void rmdirsOnANameWithNoDirectoryPartReturnsQuietly() {
+		assertDoesNotThrow(() -> FileUtil.rmdirs(new File("FileUtilTest-" + System.nanoTime() + ".tmp")));
+	}
 }
