@@ -48,7 +48,7 @@ public abstract class AbstractCache<C extends Comparable<C>, T> implements Cache
                 ((CacheValue) value).onAccess();
             }
 
-            return (T) value;
+            return value;
         }
     }
 
@@ -234,7 +234,7 @@ public abstract class AbstractCache<C extends Comparable<C>, T> implements Cache
             CacheEntry2 probe = new CacheEntry2(key, (Object) null);
             int pos = this.index.binarySearch(probe);
 
-            return pos >= 0 ? (CacheEntry2<C, T>) this.index.get(pos) : null;
+            return pos >= 0 ? this.index.get(pos) : null;
         }
     }
 
@@ -249,7 +249,7 @@ public abstract class AbstractCache<C extends Comparable<C>, T> implements Cache
 
         for (int i = 0; i < limit && entry != this.sentinel; ++i) {
             // A null key at the front, as on a removed entry, would throw here.
-            if (((Comparable) entry.key()).equals(key)) {
+            if (entry.key().equals(key)) {
                 return entry;
             }
 

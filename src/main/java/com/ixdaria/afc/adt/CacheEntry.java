@@ -13,7 +13,7 @@ public class CacheEntry<C extends Comparable<C>, T> implements Map.Entry<C, T>
 	 * Orders entries by their keys; a cache keeps its sorted index with it.
 	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	public static final Comparator<CacheEntry> comparator = (e1, e2) -> ((Comparable) e1.key).compareTo(e2.key);
+	public static final Comparator<CacheEntry> comparator = (e1, e2) -> e1.key.compareTo(e2.key);
 
 	private C key;
 	private T value;

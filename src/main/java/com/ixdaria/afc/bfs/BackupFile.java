@@ -67,14 +67,14 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		// bits of the random int, so the result is 0..63 even when nextInt() is negative. 86400000
 		// is the number of milliseconds in a day. For example, a masked value of 10 gives a time
 		// 190 days before now.
-		return System.currentTimeMillis() - (86400000L * (180 + (int)(random.nextInt() & 0x3f)));
+		return System.currentTimeMillis() - (86400000L * (180 + (random.nextInt() & 0x3f)));
 	}
 
 	public static int getRandomCheckCrcTime()
 	{
 		// Uses the same 180..243 day range as getRandomCheckTime, but returns the day count
 		// instead of a timestamp.
-		return 180 + (int)(random.nextInt() & 0x3f);
+		return 180 + (random.nextInt() & 0x3f);
 	}
 
 	/**

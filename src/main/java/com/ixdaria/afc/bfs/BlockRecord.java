@@ -80,7 +80,7 @@ public class BlockRecord extends FileChunk
                               resultSet.getLong(13),
                               resultSet.getLong(14), resultSet.getLong(15),
                               resultSet.getLong(16),
-                              resultSet.getByte(17), (Status) ArrayUtils.get(statuses, resultSet.getInt(18), Status.UNKNOWN), (StatusReason) ArrayUtils.get(statusReasons, resultSet.getInt(19), StatusReason.UNKNOWN), resultSet.getLong(20),
+                              resultSet.getByte(17), ArrayUtils.get(statuses, resultSet.getInt(18), Status.UNKNOWN), ArrayUtils.get(statusReasons, resultSet.getInt(19), StatusReason.UNKNOWN), resultSet.getLong(20),
                               keyPath, keyName, true, isLocal, defaultSeparator,
                               // parent
                               resultSet.getString(21), resultSet.getString(22),
@@ -109,8 +109,8 @@ public class BlockRecord extends FileChunk
         		resultSet.getBoolean(10),  resultSet.getByte(11), resultSet.getLong(12), resultSet.getBytes(13), resultSet.getByte(14), resultSet.getBytes(15), resultSet.getByte(16), resultSet.getInt(17),
         		resultSet.getLong(18), resultSet.getLong(19), resultSet.getLong(20),
 			 resultSet.getLong(21), resultSet.getLong(22), resultSet.getLong(23),
-            resultSet.getByte(24), (Status) ArrayUtils.get(statuses, resultSet.getInt(25), Status.UNKNOWN),
-			(StatusReason) ArrayUtils.get(statusReasons, resultSet.getInt(26), StatusReason.UNKNOWN),
+            resultSet.getByte(24), ArrayUtils.get(statuses, resultSet.getInt(25), Status.UNKNOWN),
+			ArrayUtils.get(statusReasons, resultSet.getInt(26), StatusReason.UNKNOWN),
 			resultSet.getLong(27), false, keyPath, keyName, isLocal, defaultSeparator,
             // parent
             resultSet.getString(28), resultSet.getString(29),

@@ -59,7 +59,7 @@ public class CombinedResultSetIterator extends ResultSetIterator
 			String errMsg = "[ResultSetIterator.Combined.hasNext] "
 					+ "Throwable=" + ex.getMessage() + ". "
 					+ this.toString();
-			throw new RuntimeException(errMsg, (Throwable)ex);
+			throw new RuntimeException(errMsg, ex);
 		}
 	}
 	

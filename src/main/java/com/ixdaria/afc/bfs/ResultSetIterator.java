@@ -67,7 +67,7 @@ public class ResultSetIterator implements AutoCloseableResource, Iterator
 					+ "Throwable = " + t.getMessage()
 					+ "Stacktrace = " + ExceptionFormatter.format(t, true);
 			// The iterator is already closed before the wrapped exception is thrown.
-			throw new RuntimeException(errMsg, (Throwable)t);
+			throw new RuntimeException(errMsg, t);
 		}
 	}
 	

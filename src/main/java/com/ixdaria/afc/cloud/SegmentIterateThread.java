@@ -46,7 +46,7 @@ class SegmentIterateThread extends Thread
 
 				int iParallel = 0;
 				while (this.segments.hasNext() && iParallel < maxParallel) {
-					SegmentInfo segment = (SegmentInfo) this.segments.next();
+					SegmentInfo segment = this.segments.next();
 					if (isInterrupted())
 						throw new ListingInterruptedException("[ConcatenatedStream.IterateTask] has been interrupted");
 					stream.loadSegment(segment, !this.segments.hasNext(), false);

@@ -225,7 +225,7 @@ public class SegmentStreamState implements SegmentUploadContext
 		
 		if (ConcatenatedStream.debugEnabled)
 			System.out.println(methodName + " start pollSegment");
-		SegmentInfo segInfo = (SegmentInfo) segmentQueue.poll(ConcatenatedStream.queueTimeoutMillis, TimeUnit.MILLISECONDS);
+		SegmentInfo segInfo = segmentQueue.poll(ConcatenatedStream.queueTimeoutMillis, TimeUnit.MILLISECONDS);
 		if (segInfo != null && ConcatenatedStream.debugEnabled)
 			System.out.println(methodName + " end pollSegment = " + segInfo.describe());
 		

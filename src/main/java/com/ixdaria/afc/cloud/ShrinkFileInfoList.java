@@ -520,7 +520,7 @@ public class ShrinkFileInfoList implements IEntity
 			appendItem(new ShrinkFileInfoList$Item(
 					this, 
 					getBlockSeq(), 
-					(int)si.getBlockOffset(), 
+					si.getBlockOffset(), 
 					this.iFileSize,
 					si.getLength(),
 					si.getActualLength(),

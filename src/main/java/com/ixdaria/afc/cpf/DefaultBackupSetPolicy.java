@@ -71,7 +71,7 @@ class DefaultBackupSetPolicy extends Policy
 		
 		for(int i = 0;i < slBackupSetList.size();i++)
 		{
-			if(sIDIn.equals(((DefaultBackupSet)slBackupSetList.get(i)).getID()))
+			if(sIDIn.equals(slBackupSetList.get(i).getID()))
 			{
 				return(i);
 			}

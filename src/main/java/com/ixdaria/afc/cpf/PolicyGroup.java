@@ -159,7 +159,7 @@ public class PolicyGroup extends Group
 		{
 			// Only the first sub key of this namespace is used; setSharedQuotaPolicy removes the
 			// old ones first, so there is at most one.
-			Key key = (Key)getSubKeys("com.ixdaria.afc.cpf.SharedQuotaPolicy").get(0);
+			Key key = getSubKeys("com.ixdaria.afc.cpf.SharedQuotaPolicy").get(0);
 
 			// If a key with this namespace is not a SharedQuotaPolicy, the caller gets null, the
 			// same as when no policy is set.
@@ -221,7 +221,7 @@ public class PolicyGroup extends Group
 		try
 		{
 			// As with the shared quota policy, only the first sub key of this namespace is read.
-			Key key = (Key)getSubKeys("com.ixdaria.afc.cpf.DefaultBackupSetPolicy").get(0);
+			Key key = getSubKeys("com.ixdaria.afc.cpf.DefaultBackupSetPolicy").get(0);
 
 			if (!(key instanceof DefaultBackupSetPolicy))
 				return null;
@@ -484,7 +484,7 @@ public class PolicyGroup extends Group
 	{
 		try
 		{
-			Key key = (Key)getSubKeys("com.ixdaria.afc.cpf.SharedBackupUserPolicy").get(0);
+			Key key = getSubKeys("com.ixdaria.afc.cpf.SharedBackupUserPolicy").get(0);
 
 			if (!(key instanceof SharedBackupUserPolicy))
 				return null;
@@ -541,7 +541,7 @@ public class PolicyGroup extends Group
 	{
 		try
 		{
-			Key key = (Key)getSubKeys("com.ixdaria.afc.cpf.GlobalFilterPolicy").get(0);
+			Key key = getSubKeys("com.ixdaria.afc.cpf.GlobalFilterPolicy").get(0);
 
 			if (!(key instanceof GlobalFilterPolicy))
 				return null;
@@ -593,7 +593,7 @@ public class PolicyGroup extends Group
 	{
 		try
 		{
-			Key key = (Key)getSubKeys("com.ixdaria.afc.cpf.FileSizeFilterPolicy").get(0);
+			Key key = getSubKeys("com.ixdaria.afc.cpf.FileSizeFilterPolicy").get(0);
 
 			if (!(key instanceof FileSizeFilterPolicy))
 				return null;
@@ -650,7 +650,7 @@ public class PolicyGroup extends Group
 	{
 		try
 		{
-			Key key = (Key)getSubKeys("com.ixdaria.afc.cpf.ExcludeNetworkSharePolicy").get(0);
+			Key key = getSubKeys("com.ixdaria.afc.cpf.ExcludeNetworkSharePolicy").get(0);
 
 			if (!(key instanceof ExcludeNetworkSharePolicy))
 				return null;

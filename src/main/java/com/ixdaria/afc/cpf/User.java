@@ -386,7 +386,7 @@ public class User extends Key implements IGroupable, Comparable
       Iterator<Policy> it = getPolicyList().iterator();
       while (it.hasNext())
       {
-         Policy func = (Policy) it.next();
+         Policy func = it.next();
          if (func instanceof FunctionArea)
          {
             it.remove();

@@ -160,7 +160,7 @@ public abstract class Checksum2 implements BinaryEntry<com.ixdaria.afc.delta.Che
         else
         {
             // Stored as a bit shift
-            sizeShift = (1 << ((byte)abBuff[iOffset]));
+            sizeShift = (1 << (abBuff[iOffset]));
         }
     }
 

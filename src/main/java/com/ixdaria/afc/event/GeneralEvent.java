@@ -93,7 +93,7 @@ public class GeneralEvent extends EventSupport
                 final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.listeners.iterator();
                 while (iter.hasNext())
                 {
-                    final GeneralEventListener listener = (GeneralEventListener) iter.next();
+                    final GeneralEventListener listener = iter.next();
                     listener.onDebugEvent(event);
                 }
             }
@@ -130,7 +130,7 @@ public class GeneralEvent extends EventSupport
                 final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.listeners.iterator();
                 while (iter.hasNext())
                 {
-                    final GeneralEventListener listener = (GeneralEventListener) iter.next();
+                    final GeneralEventListener listener = iter.next();
                     listener.onHideInfoEvent(event);
                 }
             }
@@ -167,7 +167,7 @@ public class GeneralEvent extends EventSupport
                 final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.listeners.iterator();
                 while (iter.hasNext())
                 {
-                    final GeneralEventListener listener = (GeneralEventListener) iter.next();
+                    final GeneralEventListener listener = iter.next();
                     listener.onInfoEvent(event);
                 }
             }
@@ -204,7 +204,7 @@ public class GeneralEvent extends EventSupport
                 final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.listeners.iterator();
                 while (iter.hasNext())
                 {
-                    final GeneralEventListener listener = (GeneralEventListener) iter.next();
+                    final GeneralEventListener listener = iter.next();
                     listener.onWarnEvent(event);
                 }
             }
@@ -241,7 +241,7 @@ public class GeneralEvent extends EventSupport
                 final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.listeners.iterator();
                 while (iter.hasNext())
                 {
-                    final GeneralEventListener listener = (GeneralEventListener) iter.next();
+                    final GeneralEventListener listener = iter.next();
                     listener.onErrorEvent(event);
                 }
             }
@@ -278,7 +278,7 @@ public class GeneralEvent extends EventSupport
                 final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.listeners.iterator();
                 while (iter.hasNext())
                 {
-                    final GeneralEventListener listener = (GeneralEventListener) iter.next();
+                    final GeneralEventListener listener = iter.next();
                     listener.onSystemInfoEvent(event);
                 }
             }
@@ -312,7 +312,7 @@ public class GeneralEvent extends EventSupport
                 final Iterator<GeneralEventListener> iter = (Iterator<GeneralEventListener>) this.listeners.iterator();
                 while (iter.hasNext())
                 {
-                    final GeneralEventListener listener = (GeneralEventListener) iter.next();
+                    final GeneralEventListener listener = iter.next();
                     listener.onSystemErrorEvent(event);
                 }
             }

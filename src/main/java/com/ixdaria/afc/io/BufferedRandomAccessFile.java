@@ -496,7 +496,7 @@ public class BufferedRandomAccessFile extends AbstractRandomAccessFile
 			throw new java.io.EOFException("[BufferedRandomAccessFile][EOFException] " + file.getAbsolutePath());
 		}
 
-		return (byte) by[0];
+		return by[0];
 	}
 
 	@Override

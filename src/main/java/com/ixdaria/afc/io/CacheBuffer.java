@@ -143,6 +143,6 @@ public class CacheBuffer implements TableRow
     public int compareTo(Object o)
     {
         CacheBuffer cacheData2 = (CacheBuffer) o;
-        return ((CacheBuffer) this).compareStart(cacheData2);
+        return this.compareStart(cacheData2);
     }
 }

@@ -271,7 +271,7 @@ extends BufferedRandomAccessFile
 			      {
 				      len = (int) (this.getLength() - posBuf2);
 			      }
-			      int length = (int) Math.min(output.length, len);
+			      int length = Math.min(output.length, len);
 			      nr = length;
 			      try
 			      {
@@ -316,7 +316,7 @@ extends BufferedRandomAccessFile
   private int blockLength(long start)
   {
       // Throws once start lies beyond the last indexed block.
-      index.getItemInto((int) blockIndex(start), entry);
+      index.getItemInto(blockIndex(start), entry);
       return entry.length;
   }
 

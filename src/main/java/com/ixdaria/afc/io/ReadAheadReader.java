@@ -135,7 +135,7 @@ class ReadAheadReader implements Runnable {
             if (stream.closed)
                 return;
 
-            iRead = stream.readBlock(stream.blockBuffers[stream.loadIdx], (int) 0, stream.blockCapacity);
+            iRead = stream.readBlock(stream.blockBuffers[stream.loadIdx], 0, stream.blockCapacity);
 
             if (stream.debugEnabled)
                 System.out.println(DateUtil.getTimestamp() + "[ReadAheadInputStream.Reader.preReadStream]@" + stream.hashCode() + " iEmptyIdx=" + stream.loadIdx + " iRead=" + iRead);
@@ -157,7 +157,7 @@ class ReadAheadReader implements Runnable {
 
             // The wrap relies on windowMask + 1 being a power of two. With 8 slots the mask is 7,
             // and (7 + 1) & 7 = 0.
-            stream.loadIdx = (stream.loadIdx + (int) 1) & stream.windowMask;
+            stream.loadIdx = (stream.loadIdx + 1) & stream.windowMask;
         }
     }
 
@@ -238,7 +238,7 @@ class ReadAheadReader implements Runnable {
                 return;
             }
 
-            stream.loadIdx = (stream.loadIdx + (int) 1) & stream.windowMask;
+            stream.loadIdx = (stream.loadIdx + 1) & stream.windowMask;
             stream.blockSeq ++;
         }
     }
@@ -284,7 +284,7 @@ class ReadAheadReader implements Runnable {
             if (stream.closed)
                 return;
 
-            iRead = stream.readBlockAt(stream.blockBuffers[stream.loadIdx], (int) 0, stream.blockCapacity, stream.blockSeq, stream.totalRead);
+            iRead = stream.readBlockAt(stream.blockBuffers[stream.loadIdx], 0, stream.blockCapacity, stream.blockSeq, stream.totalRead);
 
             if (stream.debugEnabled)
                 System.out.println(DateUtil.getTimestamp() + "[ReadAheadInputStream.Reader.postReadStream]@" + stream.hashCode() + " iEmptyIdx=" + stream.loadIdx + " iRead=" + iRead);
@@ -303,7 +303,7 @@ class ReadAheadReader implements Runnable {
                 stream.notifyAll();
             }
 
-            stream.loadIdx = (stream.loadIdx + (int) 1) & stream.windowMask;
+            stream.loadIdx = (stream.loadIdx + 1) & stream.windowMask;
             stream.blockSeq++;
         }
     }

@@ -483,7 +483,7 @@ public class RestoreOutputStream extends OutputStream implements RestoreOutputCo
         if ((arrayMode ? 0 : (pBufferSize & SECTOR_MASK)) != 0) {
             // The buffer size is rounded the same way, so every full buffer is a whole number of
             // sectors. For example, 100000 becomes 102400 with 4096-byte sectors.
-            bufferSize = (int)(pBufferSize & ~SECTOR_MASK) + SECTOR_SIZE;
+            bufferSize = (pBufferSize & ~SECTOR_MASK) + SECTOR_SIZE;
         }
         else {
             bufferSize = pBufferSize;
@@ -934,7 +934,7 @@ public class RestoreOutputStream extends OutputStream implements RestoreOutputCo
         }
         else {
             // Use next block size for remaining buffer.
-            iActualLength = (this.byteBufferPos & ~(int)SECTOR_MASK) + (int)SECTOR_SIZE;
+            iActualLength = (this.byteBufferPos & ~SECTOR_MASK) + SECTOR_SIZE;
         }
 
         if (autoCommitMode) {
@@ -1135,7 +1135,7 @@ public class RestoreOutputStream extends OutputStream implements RestoreOutputCo
                         }
                         else {
                             // Use next block size for remaining buffer.
-                            iActualLength = (this.byteBufferPos & ~(int)SECTOR_MASK) + (int)SECTOR_SIZE;
+                            iActualLength = (this.byteBufferPos & ~SECTOR_MASK) + SECTOR_SIZE;
                         }
                         writeToDisk(this.byteBuffer, 0, iActualLength);
                     }

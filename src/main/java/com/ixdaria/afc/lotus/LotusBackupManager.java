@@ -1399,7 +1399,7 @@ public abstract class LotusBackupManager
 					String[] usernameCmd= new String[] {"stat", "-c", "%U", sDataDirPath};
 
 					ProcessResult usernameResult= executeCommand(usernameCmd, null, null, true);
-					libOwner = (String)usernameResult.getOutputLines().iterator().next();
+					libOwner = usernameResult.getOutputLines().iterator().next();
 				}
 				catch (Exception e)
 				{	

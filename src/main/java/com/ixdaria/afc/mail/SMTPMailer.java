@@ -510,7 +510,7 @@ public class SMTPMailer {
             }
         }
         StringBuilder sb = new StringBuilder(256);
-        for(MailAddress to:(MailAddress[])toMails.toArray(new MailAddress[toMails.size()])) {
+        for(MailAddress to:toMails.toArray(new MailAddress[toMails.size()])) {
             if(sb.length() > 0) {
                 sb.append(",");
             }
@@ -570,7 +570,7 @@ public class SMTPMailer {
         }
         StringBuilder sb = new StringBuilder(256);
 
-        for(MailAddress to:(MailAddress[])toMails.toArray(new MailAddress[toMails.size()])) {
+        for(MailAddress to:toMails.toArray(new MailAddress[toMails.size()])) {
             if(sb.length() > 0) {
                 sb.append(",");
             }

@@ -11,7 +11,7 @@ public class DeltaDiskWriter extends com.ixdaria.afc.delta.VirtualDiskDataMap
 	{	
 		super(diskSize,clusterBits,generate,logger);
 		this.image = image;
-		this.blockSize = (int)1<<clusterBits;
+		this.blockSize = 1<<clusterBits;
 	}
 	
 	public long setRange(long offset, long sizeToSkip, boolean value, final String stag)

@@ -288,14 +288,14 @@ public class MSClusterManager implements MSClusterResource {
             System.out.println(m);
         }
         // Keys must match exactly: group path segments are upper-cased in loadList.
-        ArrayList oNodeList = (ArrayList) pathNodeMap.get(sRemote);
+        ArrayList oNodeList = pathNodeMap.get(sRemote);
         if (oNodeList == null) {
             loadList();
             if (msvmDebug) {
                 String m = DateUtil.getTimestamp() + " [MSClusterManager.list]get FullPath='" + sRemote + "'";
                 System.out.println(m);
             }
-            oNodeList = (ArrayList) pathNodeMap.get(sRemote);
+            oNodeList = pathNodeMap.get(sRemote);
         }
         if (oNodeList == null) {
             if (msvmDebug) {

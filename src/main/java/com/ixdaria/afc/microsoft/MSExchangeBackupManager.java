@@ -931,7 +931,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 			MSExchangePSManager$MailboxDatabaseNode mailBoxDatabase = (MSExchangePSManager$MailboxDatabaseNode)iterator.next();
 			if (mailBoxDatabase.getGroup().equals(sStorageGroupName))
 			{
-				vDBList.add((MSExchangePSManager$MailboxDatabaseNode)mailBoxDatabase);						        
+				vDBList.add(mailBoxDatabase);						        
 			}	
 		}
 		
@@ -940,7 +940,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		{
 			MSExchangePSManager$PublicFolderDatabaseNode publicFolderDatabase = (MSExchangePSManager$PublicFolderDatabaseNode)iterator.next(); 
 			if( publicFolderDatabase.getGroup().equals(sStorageGroupName))
-				vDBList.add((MSExchangePSManager$PublicFolderDatabaseNode)publicFolderDatabase);				
+				vDBList.add(publicFolderDatabase);				
 		}					
 		
 		return vDBList;

@@ -21,7 +21,7 @@ public class MSVMBackupEvent extends GeneralEvent
         LogEvent infoEvent = new LogEvent<>(this, source);
         // The raw cast assumes every registered listener implements MSVMBackupEvent$Listener; any
         // other type throws ClassCastException. Listeners are called in list order.
-        for(MSVMBackupEvent$Listener listener : (List<MSVMBackupEvent$Listener>) (List) listeners)
+        for(MSVMBackupEvent$Listener listener : (List<MSVMBackupEvent$Listener>) listeners)
         {
             listener.doStartSnapShot(infoEvent);
         }
@@ -30,7 +30,7 @@ public class MSVMBackupEvent extends GeneralEvent
     public final void fireFinishSnapShotEvent(Object source)
     {
         LogEvent infoEvent = new LogEvent<>(this, source);
-        for(MSVMBackupEvent$Listener listener : (List<MSVMBackupEvent$Listener>) (List) listeners)
+        for(MSVMBackupEvent$Listener listener : (List<MSVMBackupEvent$Listener>) listeners)
         {
             listener.doFinishSnapShot(infoEvent);
         }
@@ -39,7 +39,7 @@ public class MSVMBackupEvent extends GeneralEvent
     public final void fireRetrySnapShotEvent(Object source)
     {
         LogEvent infoEvent = new LogEvent<>(this, source);
-        for(MSVMBackupEvent$Listener listener : (List<MSVMBackupEvent$Listener>) (List) listeners)
+        for(MSVMBackupEvent$Listener listener : (List<MSVMBackupEvent$Listener>) listeners)
         {
             listener.doRetrySnapShot(infoEvent);
         }

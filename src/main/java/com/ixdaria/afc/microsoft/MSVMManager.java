@@ -341,7 +341,7 @@ public abstract class MSVMManager implements MSClusterResource, MSVMResource, IV
 		{
 			MSVMManager$VHDSetFileNode vhdSetNode = (MSVMManager$VHDSetFileNode) iVHDSets.next();
 
-			ArrayList relatedVM = (ArrayList) vhdSetNode.getRelatedVM();
+			ArrayList relatedVM = vhdSetNode.getRelatedVM();
 			for ( Iterator iRelatedVM = relatedVM.iterator(); iRelatedVM.hasNext(); )
 			{
 				CbtLogEntry cle = (CbtLogEntry) iRelatedVM.next();

@@ -1290,7 +1290,7 @@ public class SQLServerMgr implements SqlServerConstants
 		// Only VALUE entries whose data is "installed" are kept, and only drivers named "SQL
 		// SERVER" or starting with "ODBC DRIVER". Both registry views can add the same name.
 		for (int i = 0; i < list.size(); i++) {
-			WinRegistryNode node = (WinRegistryNode) list.elementAt(i);
+			WinRegistryNode node = list.elementAt(i);
 			if (!"VALUE".equals(node.getType())) continue;
 			
 			String sDriver = FileUtil.getName(node.getPath()).toUpperCase();

@@ -288,7 +288,7 @@ public class MacUtil extends com.ixdaria.ani.util.MacUtil implements NativeUtil 
                availableVolumes.add(drive.getDisplayName());
             }
          }
-         return availableVolumes.isEmpty() ? new String[0] : (String[]) availableVolumes.toArray(new String[availableVolumes.size()]);
+         return availableVolumes.isEmpty() ? new String[0] : availableVolumes.toArray(new String[availableVolumes.size()]);
       } catch (IOException e) {
          return new String[0];
       }

@@ -19,7 +19,7 @@ public class UtilEventSource extends AbstractEvent<UtilEventListener> implements
 	{
 		EventModel.ModelObject evt = new EventModel.ModelObject(this, o);
 		UtilEventListener[] aListeners =
-			(UtilEventListener[]) llListeners.toArray(new UtilEventListener[0]);
+			llListeners.toArray(new UtilEventListener[0]);
 		
 		for(int i = 0; i < aListeners.length; i++)
 			aListeners[i].onInfo(evt);
@@ -29,7 +29,7 @@ public class UtilEventSource extends AbstractEvent<UtilEventListener> implements
 	{
 		EventModel.ModelObject evt = new EventModel.ModelObject(this, o);
 		UtilEventListener[] aListeners =
-			(UtilEventListener[]) llListeners.toArray(new UtilEventListener[0]);
+			llListeners.toArray(new UtilEventListener[0]);
 		
 		for(int i = 0; i < aListeners.length; i++)
 			aListeners[i].onWarn(evt);
@@ -39,7 +39,7 @@ public class UtilEventSource extends AbstractEvent<UtilEventListener> implements
 	{
 		EventModel.ModelObject evt = new EventModel.ModelObject(this, o);
 		UtilEventListener[] aListeners =
-			(UtilEventListener[]) llListeners.toArray(new UtilEventListener[0]);
+			llListeners.toArray(new UtilEventListener[0]);
 		
 		for(int i = 0; i < aListeners.length; i++)
 			aListeners[i].onError(evt);
@@ -53,7 +53,7 @@ public class UtilEventSource extends AbstractEvent<UtilEventListener> implements
 	public void fireFileErrorEvent(String s, String type)
 	{
 		UtilEventListener[] aListeners =
-			(UtilEventListener[]) llListeners.toArray(new UtilEventListener[0]);
+			llListeners.toArray(new UtilEventListener[0]);
 		
 		for(int i = 0; i < aListeners.length; i++)
 			aListeners[i].onFileError(s, type);

@@ -148,9 +148,9 @@ public class WindowsFileUtil extends WinFileUtil
 		for (int i = 0; i < lstWinRegKey.size(); i++)
 		{
 
-			if ("VALUE".equals(((WinRegistryNode) lstWinRegKey.elementAt(i)).getType()))
+			if ("VALUE".equals(lstWinRegKey.elementAt(i).getType()))
 			{
-				lstWinRegValue.add((WinRegistryNode) lstWinRegKey.elementAt(i));
+				lstWinRegValue.add(lstWinRegKey.elementAt(i));
 			}
 		}
 		
@@ -165,9 +165,9 @@ public class WindowsFileUtil extends WinFileUtil
 		for (int i = 0; i < lstWinRegKey.size(); i++)
 		{
 			
-			if (!"VALUE".equals(((WinRegistryNode) lstWinRegKey.elementAt(i)).getType()))
+			if (!"VALUE".equals(lstWinRegKey.elementAt(i).getType()))
 			{
-				lstWinRegKeyOnly.add((WinRegistryNode) lstWinRegKey.elementAt(i));
+				lstWinRegKeyOnly.add(lstWinRegKey.elementAt(i));
 			}
 		}
 		

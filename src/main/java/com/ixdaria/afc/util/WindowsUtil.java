@@ -713,7 +713,7 @@ public class WindowsUtil
 		// backslash. Returns null when no entry matches.
 		WinRegistryList result = listRegistry(path);
 		for(int i = 0; i < result.size(); i++) {
-			WinRegistryList.WinRegistryNode node = (WinRegistryList.WinRegistryNode) result.elementAt(i);
+			WinRegistryList.WinRegistryNode node = result.elementAt(i);
 			if((path + "\\").equals(node.getPath())) {
 				return node;
 			}
@@ -785,7 +785,7 @@ public class WindowsUtil
 		
 		for (int i = 0; i < wrl.size(); i++)
 		{
-			String type = ((WinRegistryList.WinRegistryNode)wrl.elementAt(i)).getType();
+			String type = wrl.elementAt(i).getType();
 			
 			// get the values only, not nodes
 			if ("VALUE".equals(type))
@@ -804,7 +804,7 @@ public class WindowsUtil
 		
 		for (int i = 0; i < wrl.size(); i++)
 		{
-			String type = ((WinRegistryList.WinRegistryNode)wrl.elementAt(i)).getType();
+			String type = wrl.elementAt(i).getType();
 			
 			// get the nodes only, not values
 			if (!"VALUE".equals(type))

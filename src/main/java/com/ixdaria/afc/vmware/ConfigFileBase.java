@@ -46,7 +46,7 @@ public class ConfigFileBase
   public String getValue(String key)
   {
     // A null or unknown key gives null.
-    ConfigEntry2 entry = key!=null ? (ConfigEntry2)properties.get(key) : null;
+    ConfigEntry2 entry = key!=null ? properties.get(key) : null;
     return entry != null ? entry.getValue() : null;
   }
   

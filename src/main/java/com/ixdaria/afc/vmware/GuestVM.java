@@ -136,7 +136,7 @@ public abstract class GuestVM implements IConstants {
         ArrayList<String> result = new ArrayList<String>();
 
         try {
-            String fileSearchPath = (String)config.get("fileSearchPath");
+            String fileSearchPath = config.get("fileSearchPath");
 
             if (fileSearchPath != null && !"".equals(fileSearchPath)) {
                 String[] paths         = StringUtil.split(fileSearchPath, ";");
@@ -378,7 +378,7 @@ public abstract class GuestVM implements IConstants {
             }
         }
 
-        String sNewEncoding = (String)confMap.get(".encoding");
+        String sNewEncoding = confMap.get(".encoding");
 
         if (sNewEncoding != null && !sEncoding.equals(sNewEncoding)) {
             return loadConfig(host, sPath, sNewEncoding);
@@ -401,7 +401,7 @@ public abstract class GuestVM implements IConstants {
             in.close();
         }
 
-        String sNewEncoding = (String)confMap.get(".encoding");
+        String sNewEncoding = confMap.get(".encoding");
 
         if (sNewEncoding != null && !sEncoding.equals(sNewEncoding)) {
             return loadLocalConfig(sPath, sNewEncoding);
@@ -909,7 +909,7 @@ public abstract class GuestVM implements IConstants {
             return false;
         }
 
-        boolean bIsHardDisk = ((String)oVal).toLowerCase(Locale.US).endsWith(".vmdk") || "disk".equalsIgnoreCase(oType);
+        boolean bIsHardDisk = oVal.toLowerCase(Locale.US).endsWith(".vmdk") || "disk".equalsIgnoreCase(oType);
 
         if (!bIsHardDisk) {
             if (isIDE) {
@@ -942,8 +942,8 @@ public abstract class GuestVM implements IConstants {
         Map<String, String> props = loadConfig(host, lVmxPath, "UTF-8").getProperties();
 
         for (Map.Entry<String, String> e : props.entrySet()) {
-            String key = (String)e.getKey();
-            String val = (String)e.getValue();
+            String key = e.getKey();
+            String val = e.getValue();
 
             if (!diskModePattern.matcher(key).matches() || val.indexOf("independent") == -1) {
                 continue;
@@ -1031,8 +1031,8 @@ public abstract class GuestVM implements IConstants {
         Map<String, String> props = loadConfig(host, lVmSnapshotPath, "UTF-8").getProperties();
 
         for (Map.Entry<String, String> e : props.entrySet()) {
-            String key = (String)e.getKey();
-            String val = (String)e.getValue();
+            String key = e.getKey();
+            String val = e.getValue();
 
             if (snapshotDiskPattern.matcher(key).matches()) {
                 if (!isAbsolutePath(val)) {
@@ -1181,8 +1181,8 @@ public abstract class GuestVM implements IConstants {
         Map<String, String> props = loadConfig(host, lVmxPath, "UTF-8").getProperties();
 
         for (Map.Entry<String, String> e : props.entrySet()) {
-            String key = (String)e.getKey();
-            String val = (String)e.getValue();
+            String key = e.getKey();
+            String val = e.getValue();
 
             boolean isIDE  = ideFilePattern.matcher(key).matches();
             boolean isSATA = sataFilePattern.matcher(key).matches();
@@ -1211,7 +1211,7 @@ public abstract class GuestVM implements IConstants {
                 // Same rules as isHardDisk: a .vmdk value or deviceType "disk" qualifies;
                 // otherwise ide-hardDisk and scsi-hardDisk qualify for their own controllers only,
                 // and sata has no such fallback.
-                boolean bIsHardDisk = ((String)e.getValue()).toLowerCase(Locale.US).endsWith(".vmdk") || "disk".equalsIgnoreCase(oType);
+                boolean bIsHardDisk = e.getValue().toLowerCase(Locale.US).endsWith(".vmdk") || "disk".equalsIgnoreCase(oType);
 
                 if (!bIsHardDisk) {
                     if (isIDE) {

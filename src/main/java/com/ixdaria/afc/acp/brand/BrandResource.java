@@ -287,7 +287,7 @@ public enum BrandResource
 		// may reorder or overwrite the returned array without changing the enum's own order or the
 		// result of later calls. The order follows the constant declarations, so fromKey finds the
 		// first declared match.
-		return (BrandResource[]) values().clone();
+		return values().clone();
 	}
 
 	BrandResource(BrandFolder[] products, String directory, String fileName, int width, int height)

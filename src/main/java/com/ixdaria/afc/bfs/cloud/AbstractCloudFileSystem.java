@@ -3876,7 +3876,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
             // checking if the buffer is still there before adding it back to the queue
             for (Iterator it = bufferPool.buffers(); it.hasNext();)
             {
-                Object o = (Object) it.next();
+                Object o = it.next();
 
                 if (o == buffer)
                 {

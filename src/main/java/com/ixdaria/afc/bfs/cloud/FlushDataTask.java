@@ -205,7 +205,7 @@ class FlushDataTask implements InterruptibleTask
         		            // Writes in pieces of at most 64 KiB (0x10000), so a close is noticed
         		            // between pieces; for example, 150000 bytes go as 65536, 65536 and
         		            // 18928.
-        		            byteRead = (int) (((fileSize - offset) > 0x10000) ? 0x10000 : (fileSize - offset));
+        		            byteRead = (((fileSize - offset) > 0x10000) ? 0x10000 : (fileSize - offset));
 
     	   	        		o.write(data, offset, byteRead);
     	   	        		offset += byteRead;

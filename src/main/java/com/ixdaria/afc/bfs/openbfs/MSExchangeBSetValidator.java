@@ -62,7 +62,7 @@ public class MSExchangeBSetValidator extends BaseBSetValidator implements PathFi
 			if (files != null && !files.isEmpty()) {
 				// Only the last file in the list is examined on each call. Directories and
 				// incomplete files set no flag.
-				BackupFile file = (BackupFile) files.get(files.size() - 1);
+				BackupFile file = files.get(files.size() - 1);
 				if (!file.isDir()) {
 					if ((file.isCompleted())) {
 

@@ -49,7 +49,7 @@ public class MSSQLBSetValidator extends BaseBSetValidator implements PathFiltere
 		if (isSqlDatabase(getValidatePath())) {
 			ArrayList<BackupFile> files = getFiles();
 			if (files != null && !files.isEmpty()) {
-				BackupFile file = (BackupFile) files.get(files.size() - 1);
+				BackupFile file = files.get(files.size() - 1);
 				if (!file.isDir()) {
 					if ((file.isCompleted())) {
 						String fullPath = file.getFullPath();
@@ -76,7 +76,7 @@ public class MSSQLBSetValidator extends BaseBSetValidator implements PathFiltere
 				setFailed(true);
 
 				for (Iterator<String> iter = requiredFiles.iterator(); iter.hasNext(); ) {
-					String fileName = (String) iter.next();
+					String fileName = iter.next();
 					// These two placeholders produce the generic missing database message. Every
 					// other name is reported by itself.
 					if (".mdf".equals(fileName) || "DATABASE_".equals(fileName)) {

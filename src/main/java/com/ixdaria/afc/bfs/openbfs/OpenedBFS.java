@@ -53,7 +53,7 @@ class OpenedBFS {
          if(! "".equals(sActiveBackupJobs)) {
             sActiveBackupJobs += ",";
          }
-         sActiveBackupJobs += (String) iter.next();
+         sActiveBackupJobs += iter.next();
       }
       return MessageFormat.format("(OpenedBFS@{0} BackupSetHome=''{1}'' iTightRef={2} sActiveBackupJobs={3} isActive={4})", Integer.toHexString(this.hashCode()), backupFileSystem.getBackupSetHome(), refCount, sActiveBackupJobs, backupFileSystem.isActive());
    }

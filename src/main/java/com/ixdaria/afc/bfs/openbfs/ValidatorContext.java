@@ -468,12 +468,12 @@ public class ValidatorContext implements BackupFileValidator
 
 			if (returnAll)
 			{
-				bFile = (BackupFile) pendingFiles.get(pendingFiles.size() - 1);
+				bFile = pendingFiles.get(pendingFiles.size() - 1);
 				pendingFiles.clear();
 			}
 			else
 			{
-				bFile = (BackupFile) pendingFiles.get(nextIndex);
+				bFile = pendingFiles.get(nextIndex);
 				nextIndex++;
 				if (nextIndex == pendingFiles.size())
 				{
@@ -596,7 +596,7 @@ public class ValidatorContext implements BackupFileValidator
 			if (pendingFiles.size() > 0)
 			{
 				int reverseIndex = pendingFiles.size() - 1;
-				BackupFile bFile = (BackupFile) pendingFiles.get(reverseIndex);
+				BackupFile bFile = pendingFiles.get(reverseIndex);
 				while (bFile.isChecksumPairFile()) // start from the last file in case main file is
 													// deleted
 				{
@@ -607,7 +607,7 @@ public class ValidatorContext implements BackupFileValidator
 
 					// move back to get the last main file
 					reverseIndex = pendingFiles.size() - 1;
-					bFile = (BackupFile) pendingFiles.get(reverseIndex);
+					bFile = pendingFiles.get(reverseIndex);
 				}
 
 				bFile.setCompleted(false);

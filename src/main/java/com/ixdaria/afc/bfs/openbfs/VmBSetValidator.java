@@ -47,7 +47,7 @@ public class VmBSetValidator extends BaseBSetValidator implements PathFilteredBa
 		if (isVmBackup(getValidatePath())) {
 			ArrayList<BackupFile> files = getFiles();
 			if (files != null && !files.isEmpty()) {
-				BackupFile file = (BackupFile) files.get(files.size() - 1);
+				BackupFile file = files.get(files.size() - 1);
 				if (!file.isDir()) {
 					if ((file.isCompleted())) {
 						String fullPath = file.getFullPath();
@@ -87,7 +87,7 @@ public class VmBSetValidator extends BaseBSetValidator implements PathFilteredBa
 				setFailed(true);
 
 				for (Iterator<String> iter = requiredFiles.iterator(); iter.hasNext(); ) {
-					String fileName = (String) iter.next();
+					String fileName = iter.next();
 					// Only the two XML names produce messages. Any other leftover entry fails the
 					// set without one.
 					if ("components.xml".equals(fileName)) {

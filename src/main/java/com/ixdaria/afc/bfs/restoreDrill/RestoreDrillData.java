@@ -80,8 +80,8 @@ public class RestoreDrillData implements IRestoreDrillConstants
 		    rs.getByte(13),
 		    rs.getBytes(14),
 		    rs.getBytes(15),
-		    (Status)ArrayUtils.get(statuses, rs.getInt(16), Status.UNKNOWN),
-		    (StatusReason)ArrayUtils.get(statusReasons, rs.getInt(17), StatusReason.UNKNOWN)
+		    ArrayUtils.get(statuses, rs.getInt(16), Status.UNKNOWN),
+		    ArrayUtils.get(statusReasons, rs.getInt(17), StatusReason.UNKNOWN)
         );
 		// @formatter:on
 	}

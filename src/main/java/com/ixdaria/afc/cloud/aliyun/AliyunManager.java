@@ -502,7 +502,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		}
 		
 		// source folder or file must exists check
-		FileAttribute srcFA = (FileAttribute)cache.get(sFromPath);
+		FileAttribute srcFA = cache.get(sFromPath);
 		if (srcFA == null)
 		{	
 			logInfo(sHeader, "Source path return null in getFileAttribute()");
@@ -1609,7 +1609,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         
 		if (acceptableMedia != null)
 		{
-			builder = (Builder) builder.accept(acceptableMedia);
+			builder = builder.accept(acceptableMedia);
 		}
 		// step 6, send the request
 		ClientResponse response;

@@ -164,7 +164,7 @@ public class AzureStorage implements IConstant
 					{
 						if (retv != null)
 						{
-							String msg = "More than 1 item is located, last item: " + ((ListBlobItem)retv).getUri().getPath() + ", this item: " + blobItem.getUri().getPath();
+							String msg = "More than 1 item is located, last item: " + retv.getUri().getPath() + ", this item: " + blobItem.getUri().getPath();
 							System.out.println(errorPrefix + msg);
 							throw new CloudException(msg);
 						}

@@ -188,7 +188,7 @@ class BackblazeUploadTask implements Interruptible
 
 						throwReadException();
 
-                        UploadPart uploadPart = (UploadPart)partUrls.poll();
+                        UploadPart uploadPart = partUrls.poll();
 
 						if (uploadPart == null)
 						{
@@ -212,7 +212,7 @@ class BackblazeUploadTask implements Interruptible
 
 									throwReadException();
 
-									uploadPart = (UploadPart)partUrls.poll(500, TimeUnit.MILLISECONDS);
+									uploadPart = partUrls.poll(500, TimeUnit.MILLISECONDS);
 								}
 							}
 						}

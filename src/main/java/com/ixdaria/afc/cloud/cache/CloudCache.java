@@ -204,7 +204,7 @@ public abstract class CloudCache<F extends FileAttribute, I extends FileAttribut
 				{// special handling for root folder
 					try
 					{
-						fResult = (F) folder.iterator.getAttributeClass().getConstructor(String.class, FileSystemObjectType.class, long.class).newInstance(sName, FileSystemObjectType.DIRECTORY, 0);
+						fResult = folder.iterator.getAttributeClass().getConstructor(String.class, FileSystemObjectType.class, long.class).newInstance(sName, FileSystemObjectType.DIRECTORY, 0);
 					}
 					catch (Throwable t)
 					{

@@ -81,7 +81,7 @@ public class FolderNode<F extends FileAttribute, I extends FileAttributeIterator
 		{
 			// A probe with type FILE and size Long.MAX_VALUE is looked up first, then retried as
 			// DIRECTORY; a result whose name differs from sName counts as not found.
-			faTemp = (F) iterator.getAttributeClass().getConstructor(String.class, FileSystemObjectType.class, long.class).newInstance(sName, FileSystemObjectType.FILE, Long.MAX_VALUE);
+			faTemp = iterator.getAttributeClass().getConstructor(String.class, FileSystemObjectType.class, long.class).newInstance(sName, FileSystemObjectType.FILE, Long.MAX_VALUE);
 			if (faTemp instanceof AbstractFileAttributeWithParentPath)
 			{
 				AbstractFileAttributeWithParentPath fa = (AbstractFileAttributeWithParentPath) faTemp;
@@ -89,11 +89,11 @@ public class FolderNode<F extends FileAttribute, I extends FileAttributeIterator
 				// match them.
 				fa.setParentPath(iterator.getPath());
 			}
-			faResult = (F) iterator.lookup(faTemp);
+			faResult = iterator.lookup(faTemp);
 			if (faResult == null || !sName.equals(faResult.getName()))
 			{
 				faTemp.setFileSystemObjectType(FileSystemObjectType.DIRECTORY);
-				faResult = (F) iterator.lookup(faTemp);
+				faResult = iterator.lookup(faTemp);
 				return faResult != null && sName.equals(faResult.getName()) ? faResult : null;
 			}
 		}
@@ -123,7 +123,7 @@ public class FolderNode<F extends FileAttribute, I extends FileAttributeIterator
 
 	public FileAttributeIterator<F, I> listChildren(String userFilter)
 	{
-		return (FileAttributeIterator<F, I>) iterator.filter(userFilter);
+		return iterator.filter(userFilter);
 	}
 
 	public void closeIterator()

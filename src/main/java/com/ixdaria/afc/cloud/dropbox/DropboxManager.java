@@ -1099,7 +1099,7 @@ public class DropboxManager extends AbstractCachedCloudManager<DropboxFileAttrib
 		
         try
         {
-			DropboxFileAttribute dfa = (DropboxFileAttribute)getFileAttribute(sParent, sName);
+			DropboxFileAttribute dfa = getFileAttribute(sParent, sName);
 			if (dfa != null)
 			{
 				logger.onDelete(sPath);

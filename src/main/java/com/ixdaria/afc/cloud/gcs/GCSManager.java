@@ -579,7 +579,7 @@ public class GCSManager extends AbstractCachedCloudManager<GCSFileAttribute, Fil
 
         try {
             try {
-                GCSFileAttribute pTargetAttr = (GCSFileAttribute) getFileAttribute(sParent, name);
+                GCSFileAttribute pTargetAttr = getFileAttribute(sParent, name);
                 if (pTargetAttr == null) {
                     logInfo(sFuncName, "Target path does not exists [" + path + "]");
                     return false;

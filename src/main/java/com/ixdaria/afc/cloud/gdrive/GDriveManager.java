@@ -1461,7 +1461,7 @@ public class GDriveManager extends AbstractCachedCloudManager<GDriveFileAttribut
 		
 		try
 		{
-			fileAttr = (GDriveFileAttribute) getFileAttributeByPath(sNormPath);
+			fileAttr = getFileAttributeByPath(sNormPath);
 			
 			if(fileAttr == null)
 			{

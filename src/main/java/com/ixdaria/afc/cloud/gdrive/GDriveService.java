@@ -387,7 +387,7 @@ public class GDriveService {
    @SneakyThrows
    private Permission doUpdatePermission(String fileId, Permission permission) {
       // Adds the permission as a new grant on the file via permissions.create.
-      Permission created = (Permission)this.drive.permissions().create(fileId, permission).execute();
+      Permission created = this.drive.permissions().create(fileId, permission).execute();
       return created;
    }
 

@@ -110,13 +110,13 @@ public abstract class GoogleServiceBase<S extends AbstractGoogleJsonClient> exte
 	@Override
 	protected Object handleError(String opName, GoogleCallOptions options, Throwable throwable)
 	{
-		return handleBatchError(opName, (GoogleCallOptions) options, throwable);
+		return handleBatchError(opName, options, throwable);
 	}
 	
 	@Override
 	protected ExecutionResult createTask(CloudAction action, GoogleCallOptions options)
 	{
-		return createCallback(action, (GoogleCallOptions) options);
+		return createCallback(action, options);
 	}
 	
 	@Override

@@ -867,7 +867,7 @@ public class LocalDiskManager extends CloudStorage<FileAttribute, LocalFolderIte
             {
                 try
                 {
-                    ((CachedRandomAccessFile) iter.next().getValue()).closeFile();
+                    iter.next().getValue().closeFile();
                 } catch (IOException ioe)
                 {
                     if(ioeCached == null) ioeCached = ioe;

@@ -131,7 +131,7 @@ public class LocalFolderIterator extends FileAttributeIterator<FileAttribute, Lo
 							String fullName = cf.getName();
 							// A fresh instance of the requested attribute class is built per
 							// entry, so that class needs an accessible no-argument constructor.
-							f = (FileAttribute) attributeClass.getDeclaredConstructor().newInstance();
+							f = attributeClass.getDeclaredConstructor().newInstance();
 							f.setName(fullName);
 							// The sort key is the plain name, so rows sort by name as given by the
 							// file system.

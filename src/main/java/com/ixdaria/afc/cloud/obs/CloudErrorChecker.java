@@ -801,7 +801,7 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 
 		try
 		{
-			ObsFileAttribute fa = (ObsFileAttribute) getFileAttribute(sParent, sName);
+			ObsFileAttribute fa = getFileAttribute(sParent, sName);
 			if (fa == null)
 			{
 				String sMessage = "Target path does not exists [" + sPath + "]";

@@ -24,7 +24,7 @@ public class HeaderCodec implements ObsConstants
 			return "";
 		}
 		// Only the first value is used when the header repeats.
-		return decodeValue(fileName, (String)headerList.get(0));
+		return decodeValue(fileName, headerList.get(0));
 	}
 	
 	public static String encodeValue(String fileName, String strWrite)

@@ -387,7 +387,7 @@ class ObsFolderIterator extends FileAttributeIterator<ObsFileAttribute, ObsFolde
 			{
 				// A streamed listing cannot be rewound, so the copy is opened as a new listing
 				// request to the server.
-				itr = (ObsListIterator)((ObsListIterator)rowIterator).copy();
+				itr = ((ObsListIterator)rowIterator).copy();
 				((ObsListIterator)itr).open();
 			}
 			else

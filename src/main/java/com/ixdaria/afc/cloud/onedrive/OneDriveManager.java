@@ -606,7 +606,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
         OneDriveFileAttribute ff = fileCache.getFileAttribute(path);
         if (ff == null || !ff.exists())
         {
-            ff = (OneDriveFileAttribute) lookupFileAttribute(dirPath, file);
+            ff = lookupFileAttribute(dirPath, file);
         }
 
         if (ff == null || !ff.exists())
@@ -1099,7 +1099,7 @@ public class OneDriveManager extends AbstractCachedCloudManager<OneDriveFileAttr
 
         try
         {
-            OneDriveFileAttribute ff = (OneDriveFileAttribute) lookupFileAttribute(dirPath, file);
+            OneDriveFileAttribute ff = lookupFileAttribute(dirPath, file);
             if (ff == null)
             {
                 String msg = "Target path does not exists [" + path + "]";

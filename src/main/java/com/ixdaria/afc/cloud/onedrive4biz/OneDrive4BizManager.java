@@ -282,12 +282,12 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 			log(sMethod, sPath);
 		}
 		OneDriveFileAttribute oef = null;
-		oef = (OneDriveFileAttribute) fileCache.get(sPath);
+		oef = fileCache.get(sPath);
 		// A cached entry that is missing or marked absent is fetched again from the cloud.
 		if (oef == null || !oef.exists())
 		{
 			// cache does not have the attribute, get from cloud
-			oef = (OneDriveFileAttribute) lookupFileAttribute(sParent, sName);
+			oef = lookupFileAttribute(sParent, sName);
 		}
 		if (oef != null && oef.exists())
 		{
@@ -344,11 +344,11 @@ public class OneDrive4BizManager extends com.ixdaria.afc.cloud.onedrive.OneDrive
 			log(sMethod, sPath);
 		}
 		OneDriveFileAttribute oef = null;
-		oef = (OneDriveFileAttribute) fileCache.get(sPath);
+		oef = fileCache.get(sPath);
 		if (oef == null || !oef.exists())
 		{
 			// cache does not have the attribute, get from cloud
-			oef = (OneDriveFileAttribute) lookupFileAttribute(sFolderId, sName);
+			oef = lookupFileAttribute(sFolderId, sName);
 		}
 		if (oef != null && oef.exists())
 		{

@@ -34,7 +34,7 @@ public class CachingOpenStackService implements Constant{
 	public Map<String, String> getV3Tenants(String sUserId) throws RestClientException
 	{
 		if (cache == null) {
-			return (Map<String, String>) service.getProjects2(sUserId);
+			return service.getProjects2(sUserId);
 		}
 		else {
 			return (Map<String, String>) cache.run(getServiceName()+".getV3Tenants", new GetV3TenantsCall(this, sUserId));
@@ -50,7 +50,7 @@ public class CachingOpenStackService implements Constant{
 
 	public List<ContainerEntity> listContainers() throws RestClientException{
 		if (cache == null) {
-			return (List<ContainerEntity>) service.listContainers();
+			return service.listContainers();
 		} else {
 			return (List<ContainerEntity>) cache.run(getServiceName() + ".listContainers", new ListContainersCall(this));
 		}

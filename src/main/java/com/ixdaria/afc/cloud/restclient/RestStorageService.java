@@ -226,7 +226,7 @@ public abstract class RestStorageService implements Constant {
 					else if (responseType.equals(Void.class)) {
 						// No entity expected by the caller
 					} else {
-						String s = (String) clientResponse.getEntity(String.class);
+						String s = clientResponse.getEntity(String.class);
 	
 						if (responseType.equals(String.class))
 							return (T) s;
@@ -265,7 +265,7 @@ public abstract class RestStorageService implements Constant {
 		
 		// 	else throw an exception with the response details
 		if (clientResponse.hasEntity()) {
-			String s = (String) clientResponse.getEntity(String.class);
+			String s = clientResponse.getEntity(String.class);
 			try {
 				// CloudDrive accounts use their own error body shape; all others expect a nested
 				// "error" object.

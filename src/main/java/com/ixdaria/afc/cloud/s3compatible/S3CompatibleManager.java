@@ -862,7 +862,7 @@ public class S3CompatibleManager<I extends IAccessInfo.S3CompatibleCloud> extend
 
 		try
 		{
-			S3CompatibleFileAttribute attr = (S3CompatibleFileAttribute)getFileAttribute(_pPath, pName);
+			S3CompatibleFileAttribute attr = getFileAttribute(_pPath, pName);
 			if (attr == null)
 			{
 				logWarning(m, "Target path does not exists [" + fc.getFullPath() + "]");

@@ -26,13 +26,13 @@ public class SFtpFileAttribute extends FileAttribute
 
     public SFtpFileAttribute(String fullPath, LsEntry file, boolean isDirectory, int cacheFileAttrHashCode, IBptree$IKey key, RowID rowID, boolean isLink, boolean isHide)
     {
-        super(file.getFilename(), isDirectory ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, isDirectory ? -1 : (((long) file.getAttrs().getMTime()) * 1000L), isDirectory ? -1 : ((long) file.getAttrs().getSize()), cacheFileAttrHashCode, key, rowID, isLink, isHide);
+        super(file.getFilename(), isDirectory ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, isDirectory ? -1 : (((long) file.getAttrs().getMTime()) * 1000L), isDirectory ? -1 : (file.getAttrs().getSize()), cacheFileAttrHashCode, key, rowID, isLink, isHide);
         this.fullPath = fullPath;
     }
     
 	public SFtpFileAttribute(String fullPath, String name, SftpATTRS attrs, int cacheFileAttrHashCode, IBptree$IKey key, RowID rowID, boolean isLink, boolean isHide)
 	{
-		super(name, attrs.isDir() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, attrs.isDir() ? -1 :  (((long) attrs.getMTime()) * 1000L), attrs.isDir() ? -1 : ((long) attrs.getSize()), cacheFileAttrHashCode, key, rowID, isLink, isHide);
+		super(name, attrs.isDir() ? FileSystemObjectType.DIRECTORY : FileSystemObjectType.FILE, attrs.isDir() ? -1 :  (((long) attrs.getMTime()) * 1000L), attrs.isDir() ? -1 : (attrs.getSize()), cacheFileAttrHashCode, key, rowID, isLink, isHide);
 		this.fullPath = fullPath;
 	}
 

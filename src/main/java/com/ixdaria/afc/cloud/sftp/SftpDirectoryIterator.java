@@ -71,7 +71,7 @@ public class SftpDirectoryIterator<T extends RemoteAccessInfo> extends FileAttri
                 return;
             }
 
-            for (Iterator iter = (Iterator) entries.iterator(); iter.hasNext(); )
+            for (Iterator iter = entries.iterator(); iter.hasNext(); )
             {
                 ChannelSftp.LsEntry entry = (ChannelSftp.LsEntry) iter.next();
                 SFtpFileAttribute item = null;

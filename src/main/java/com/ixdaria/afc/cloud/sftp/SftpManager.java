@@ -766,7 +766,7 @@ public class SftpManager<T extends RemoteAccessInfo> extends AbstractCachedCloud
 			throw new CloudException( "SFtpManager.delete" + sMsg );
 		}
 
-		SFtpFileAttribute oTarget = (SFtpFileAttribute) getFileAttribute( aParent, aName );
+		SFtpFileAttribute oTarget = getFileAttribute( aParent, aName );
 		if( oTarget == null )
 		{
 			String sE = "Target path does not exists [" + sUrl + "]";

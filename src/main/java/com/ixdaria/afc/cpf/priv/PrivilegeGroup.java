@@ -23,7 +23,7 @@ public enum PrivilegeGroup
 	{
 		// The copy keeps callers from changing the array; values() already returns a new array on
 		// each call.
-		return (PrivilegeGroup[])(PrivilegeGroup.values().clone());
+		return (PrivilegeGroup.values().clone());
 	}
 	
 	private PrivilegeGroup( String key, User.Type ut )

@@ -74,6 +74,6 @@ public class IBptree$IntegerKey implements IBptree$IKey {
     }
 
     public int hashCode() {
-        return (int) value;
+        return value;
     }
 }

@@ -94,7 +94,7 @@ class TableCache implements BlockDbConstants {
 	public int putRow(IBptree$IKey ibptkey, IBptree$IValue ibptval) {
 		// The cache keeps a copy, so later changes to the caller's value do not change the cached
 		// row; the copy is made even when nothing is stored.
-		IBptree$IValue ibptval_copy = (IBptree$IValue) ibptval.copy();
+		IBptree$IValue ibptval_copy = ibptval.copy();
 		// Returns 1 when the row was cached and 0 when it was not.
 		if (table.hasIndex()) {
 			map.put(ibptkey, ibptval_copy);

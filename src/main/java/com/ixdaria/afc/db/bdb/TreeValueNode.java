@@ -33,7 +33,7 @@ class TreeValueNode extends ABlock {
 						 IBptree$IKey ibptkey) {
 		super(restoreOracle, lBlockStart, lNextBlockOffset, lBlockStart, lBlockStart);
 		// Starts from a copy of the template so that parsing does not change the shared template.
-		this.value = (IBptree$IValue) restoreOracle.getValueInstance().copy();
+		this.value = restoreOracle.getValueInstance().copy();
 		this.key = ibptkey;
 		this.sameKeyPrevOffset = -1;
 		this.sameKeyNextOffset = -1;

@@ -1068,8 +1068,8 @@ public class BlockDB implements IBlockDB {
     */
    private static void markBlocks(BitSet marks, List<Long> offsets, List<Byte> lengths, int blockBits) {
       for(int index = 0; index < offsets.size(); ++index) {
-         long offset = (Long)offsets.get(index);
-         byte length = (Byte)lengths.get(index);
+         long offset = offsets.get(index);
+         byte length = lengths.get(index);
          int firstBlock = (int)(offset >> blockBits);
 
          for(int block = 0; block < length; ++block) {

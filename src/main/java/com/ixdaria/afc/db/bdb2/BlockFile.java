@@ -689,15 +689,15 @@ public class BlockFile implements IBptreeConstants
 		ABlock ablkBlock = null;
 	    if(byType == 0)
 	    {
-	    	ablkBlock = (FreeNode)getFreeNode(in_lBlockStart, in_byTableIndex);
+	    	ablkBlock = getFreeNode(in_lBlockStart, in_byTableIndex);
 	    }
 	    else if(byType == 2)
 		{
-	    	ablkBlock = (TreeKeyNode)getTreeKeyNode(in_lBlockStart, in_byTableIndex);
+	    	ablkBlock = getTreeKeyNode(in_lBlockStart, in_byTableIndex);
 		}
 	    else if(byType == 3)
 		{
-	    	ablkBlock = (TreeValueNode)getTreeValueNode(in_lBlockStart, in_ibptkKey, in_byTableIndex);
+	    	ablkBlock = getTreeValueNode(in_lBlockStart, in_ibptkKey, in_byTableIndex);
 		}
 	    
 	    if(ablkBlock == null)
@@ -858,7 +858,7 @@ public class BlockFile implements IBptreeConstants
 		
 		if(oldOffset != -1 && newOffset != oldOffset)
 		{
-			TreeKeyNode tknParent = (TreeKeyNode) getParentTreeKeyNodes(in_blkBlock, snapshotState, index).peek();
+			TreeKeyNode tknParent = getParentTreeKeyNodes(in_blkBlock, snapshotState, index).peek();
 
 			if(in_blkBlock instanceof TreeKeyNode)
 			{
@@ -952,7 +952,7 @@ public class BlockFile implements IBptreeConstants
 			System.out.println(sMsg);
 		}
 		
-		TreeKeyNode tknParent = (TreeKeyNode) getParentTreeKeyNodes(in_tvnNode, snapshotState, index).peek();
+		TreeKeyNode tknParent = getParentTreeKeyNodes(in_tvnNode, snapshotState, index).peek();
 		RepBSetList keyMaps = tknParent.getKeyMaps();
 		
 		// The probe carries both the node's key and its old offset; a miss returns null.
@@ -996,7 +996,7 @@ public class BlockFile implements IBptreeConstants
 			System.out.println(sMsg);
 		}
 		
-		TreeKeyNode tknParent = (TreeKeyNode) getParentTreeKeyNodes(in_tknNode, in_tknNode.getSnapshotState(), in_tknNode.getTableIndex()).peek();
+		TreeKeyNode tknParent = getParentTreeKeyNodes(in_tknNode, in_tknNode.getSnapshotState(), in_tknNode.getTableIndex()).peek();
 		RepBSetList keyMaps = tknParent.getKeyMaps();
 		
 		// search the parent with the smallest key of this node and the offset to check
@@ -1745,7 +1745,7 @@ public class BlockFile implements IBptreeConstants
 			byte byChainUnitLength = ((Byte) alChainUnitLengths.get(i)).byteValue();
 			// Payload room per chain is the chain's bytes minus the block header, e.g. unit size
 			// 512 × 4 units × multiplier 1 with a 32-byte header gives 2016 bytes.
-			int iMaxLength = (int) ((int) (header.getBlockUnitSize() * byChainUnitLength * in_blkBlock.getBlockSizeMultiplier()) - in_blkBlock.getHeaderLength());
+			int iMaxLength = ((header.getBlockUnitSize() * byChainUnitLength * in_blkBlock.getBlockSizeMultiplier()) - in_blkBlock.getHeaderLength());
 			
 			if (lAltStartBlockOffset == -1)
 			{
@@ -1911,7 +1911,7 @@ public class BlockFile implements IBptreeConstants
 		{
 			long lChainOffset = ((Long) chainBlockOffsetList.get(i)).longValue();
 			byte byChainUnitLength = ((Byte) chainBlockUnitLengthList.get(i)).byteValue();
-			int iMaxLength = (int) ((int) (header.getBlockUnitSize() * byChainUnitLength * in_blkBlock.getBlockSizeMultiplier()) - in_blkBlock.getHeaderLength());
+			int iMaxLength = ((header.getBlockUnitSize() * byChainUnitLength * in_blkBlock.getBlockSizeMultiplier()) - in_blkBlock.getHeaderLength());
 			
 			if (lAltStartBlockOffset == -1)
 			{
@@ -2147,7 +2147,7 @@ public class BlockFile implements IBptreeConstants
 					// lets the catch below stand where the calls do not declare the exception
 					if (false) throw (FreeNodeException) null;
 					// reuse the head of the free list
-					FreeNode fnFreeBlocksHeader = (FreeNode) getFreeNode(lFreeListHeader, (byte) 0);
+					FreeNode fnFreeBlocksHeader = getFreeNode(lFreeListHeader, (byte) 0);
 					
 					// The reused node's next chain offset is the next free block, which becomes
 					// the new list head.
@@ -2205,11 +2205,11 @@ public class BlockFile implements IBptreeConstants
 		{
 			// Example: unit size 512 × 4 units × multiplier 1 is 2048 bytes; with the file end at
 			// 0x1000 the last byte is 0x17FF.
-			lLastOffset = lEndOfFile + ((int) (header.getBlockUnitSize() * in_byBlockUnitLength * in_blkBlcok.getBlockSizeMultiplier()) - 1);
+			lLastOffset = lEndOfFile + ((header.getBlockUnitSize() * in_byBlockUnitLength * in_blkBlcok.getBlockSizeMultiplier()) - 1);
 		}
 		else 
 		{
-		    lLastOffset = lEndOfFile + ((int) (header.getBlockUnitSize() * in_byBlockUnitLength * in_blkBlcok.getBlockSizeMultiplier()) - 1);
+		    lLastOffset = lEndOfFile + ((header.getBlockUnitSize() * in_byBlockUnitLength * in_blkBlcok.getBlockSizeMultiplier()) - 1);
 		}					
 		
 		// Example: a bit size of 30 caps each data file at 0x40000000 bytes.
@@ -2256,7 +2256,7 @@ public class BlockFile implements IBptreeConstants
 			iNo += 1;
 			if(dataFiles.get(Integer.valueOf(iNo)) != null)
 			{
-				dataFile = ((BufferedRandomAccessFile)dataFiles.get(Integer.valueOf(iNo)));
+				dataFile = (dataFiles.get(Integer.valueOf(iNo)));
 			}
 			else
 			{
@@ -2335,7 +2335,7 @@ public class BlockFile implements IBptreeConstants
 			}			
 			// In the new file the block sits at local offset 0, so its last byte is the block size
 			// minus 1.
-			lLastOffset = ((int) (header.getBlockUnitSize() * in_byBlockUnitLength * in_blkBlcok.getBlockSizeMultiplier()) - 1);
+			lLastOffset = ((header.getBlockUnitSize() * in_byBlockUnitLength * in_blkBlcok.getBlockSizeMultiplier()) - 1);
 			config.save();
 		}
 		else
@@ -2346,14 +2346,14 @@ public class BlockFile implements IBptreeConstants
 				String sCurrentDataHome = f.getParentFile().getCanonicalPath();
 				// Even without rolling over, a full quota on the current home moves growth to a
 				// new data file in another home.
-				if (isExceedAutoExtendMaxSize(sCurrentDataHome, (int) (header.getBlockUnitSize() * in_byBlockUnitLength)))
+				if (isExceedAutoExtendMaxSize(sCurrentDataHome, (header.getBlockUnitSize() * in_byBlockUnitLength)))
 				{
-					logger.fireHideInfoEvent("[BlockFile.allocateBlocks] Current data home: \"" +sCurrentDataHome + "\" isExceedAutoExtendMaxSize: " + (int) (header.getBlockUnitSize() * in_byBlockUnitLength));
+					logger.fireHideInfoEvent("[BlockFile.allocateBlocks] Current data home: \"" +sCurrentDataHome + "\" isExceedAutoExtendMaxSize: " + (header.getBlockUnitSize() * in_byBlockUnitLength));
 					iNo += 1;
 
 					if(dataFiles.get(Integer.valueOf(iNo)) != null)
 					{
-						dataFile = ((BufferedRandomAccessFile)dataFiles.get(Integer.valueOf(iNo)));
+						dataFile = (dataFiles.get(Integer.valueOf(iNo)));
 					}
 					else
 					{						
@@ -2395,11 +2395,11 @@ public class BlockFile implements IBptreeConstants
 	
 						dataFiles.put(Integer.valueOf(iNo), dataFile);
 
-						lLastOffset = ((int) (header.getBlockUnitSize() * in_byBlockUnitLength * in_blkBlcok.getBlockSizeMultiplier()) - 1L);
+						lLastOffset = ((header.getBlockUnitSize() * in_byBlockUnitLength * in_blkBlcok.getBlockSizeMultiplier()) - 1L);
 					}
 					lEndOfFile = dataFile.getLength();
 					if (lEndOfFile == -1) lEndOfFile = 0;
-					lLastOffset = lEndOfFile + ((int) (header.getBlockUnitSize() * in_byBlockUnitLength * in_blkBlcok.getBlockSizeMultiplier()) - 1);
+					lLastOffset = lEndOfFile + ((header.getBlockUnitSize() * in_byBlockUnitLength * in_blkBlcok.getBlockSizeMultiplier()) - 1);
 					config.save();
 				}
 			}
@@ -2942,7 +2942,7 @@ public class BlockFile implements IBptreeConstants
 		
 		if(dataFiles.get(Integer.valueOf(iDataFileNo)) != null)
 		{
-			dataFile = (BufferedRandomAccessFile) dataFiles.get(Integer.valueOf(iDataFileNo));
+			dataFile = dataFiles.get(Integer.valueOf(iDataFileNo));
 		}
 		else
 		{

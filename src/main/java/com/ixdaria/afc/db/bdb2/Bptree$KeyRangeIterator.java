@@ -237,7 +237,7 @@ public class Bptree$KeyRangeIterator implements Iterator
 	private TreeKeyNode findNextLeaf( TreeKeyNode currentNode, byte bSotoMode, byte bSotoLevel )
 	{
 		// Returns null when there is no parent, ending the iteration.
-		TreeKeyNode parentNode = (TreeKeyNode) tree.blockFile.getParentTreeKeyNodes( currentNode, bSotoMode, bSotoLevel ).peek();
+		TreeKeyNode parentNode = tree.blockFile.getParentTreeKeyNodes( currentNode, bSotoMode, bSotoLevel ).peek();
 		long lNext = -1;
 		if ( parentNode != null )
 		{

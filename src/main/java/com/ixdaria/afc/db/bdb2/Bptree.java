@@ -1459,13 +1459,13 @@ class Bptree implements IBptree
         BlockDBConfig config = blockFile.getConfig();
         long size = 0;
         for (int i = 0; i < config.getDataFileConfigs().size(); ++i) {
-            size += new File(((BlockDBConfig$DataFileConfigEntry) config.getDataFileConfigs().get(i)).getDataFile().replace("${table-name}", config.getTableName())).length();
+            size += new File(config.getDataFileConfigs().get(i).getDataFile().replace("${table-name}", config.getTableName())).length();
         }
         for (int i = 0; i < config.getJournalConfigs().size(); ++i) {
-            size += new File(((BlockDBConfig$JournalConfigEntry) config.getJournalConfigs().get(i)).getPath().replace("${table-name}", config.getTableName())).length();
+            size += new File(config.getJournalConfigs().get(i).getPath().replace("${table-name}", config.getTableName())).length();
         }
         for (int i = 0; i < config.getFreeNodeConfigs().size(); ++i) {
-            BlockDBConfig$FreeNodeConfigEntry entry = (BlockDBConfig$FreeNodeConfigEntry) config.getFreeNodeConfigs().get(i);
+            BlockDBConfig$FreeNodeConfigEntry entry = config.getFreeNodeConfigs().get(i);
             if (entry.getIndex() == type) size += new File(entry.getPath().replace("${table-name}", config.getTableName())).length();
         }
         return size;

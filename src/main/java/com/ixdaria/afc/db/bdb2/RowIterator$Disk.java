@@ -120,7 +120,7 @@ public IBptree$IValue nextValue() {
         String message = "[RowIterator.Disk.next] Unknown error. Caused by '" +
         throwable.getMessage() +
         "'";
-        RuntimeException ibptexception = new RuntimeException(message, (Throwable)throwable);
+        RuntimeException ibptexception = new RuntimeException(message, throwable);
 
         if (IBptreeConstants.TRACE) {
             ibptexception.printStackTrace();
@@ -177,7 +177,7 @@ public void remove() {
         throwable.getMessage() +
         "'";
         RuntimeException ibptexception = new RuntimeException(message,
-            (Throwable) throwable);
+            throwable);
         if (IBptreeConstants.TRACE) {
             ibptexception.printStackTrace();
         }

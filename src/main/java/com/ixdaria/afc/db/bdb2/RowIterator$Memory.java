@@ -37,7 +37,7 @@ public RowIterator$Memory(RowIterator owner_) {
         if (start != null) {
             for (Iterator<Map.Entry<IBptree$IKey, IBptree$IValue>> entries = data.tailMap(start).entrySet().iterator();
                  entries.hasNext();) {
-                final Map.Entry<IBptree$IKey, IBptree$IValue> entry = (Map.Entry<IBptree$IKey, IBptree$IValue>) entries.next();
+                final Map.Entry<IBptree$IKey, IBptree$IValue> entry = entries.next();
                 if (start.equals(entry.getKey())) {
                     matched.add(entry);
                 }

@@ -68,7 +68,7 @@ public IBptree$IValue nextValue() {
             throw new IllegalStateException("[RowIterator.Single.remove] remove() has already been called before");
         }
         else if (this.value != null) {
-            this.owner.db.deleteRow( (IBptree$IValue)this.value);
+            this.owner.db.deleteRow( this.value);
         }
         this.removed = true;
     }

@@ -153,7 +153,7 @@ implements IBptreeConstants,
                 this.activeIterator = new RowIterator$Disk(this);
             }
 
-            return (IBptree$IValue)this.activeIterator.next();
+            return this.activeIterator.next();
         }
     }
 

@@ -137,7 +137,7 @@ public class TreeKeyNode extends ABlock
               for (int i = 1/* Note: Start from 1 */; i < bptf.getIndexComparatorCount(); i++)
               {
                 TreeValueNode tvnLogical = bptree.findValueNode(keyToIdx, (byte) 0, (byte) i);
-                TreeKeyNode tknLatest = (TreeKeyNode) bptf.getParentTreeKeyNodes(tvnLogical, (byte) 0, (byte) i).peek(); // Collect Latest version of TreeKeyNode
+                TreeKeyNode tknLatest = bptf.getParentTreeKeyNodes(tvnLogical, (byte) 0, (byte) i).peek(); // Collect Latest version of TreeKeyNode
 
                 // Remove old km
                 // Add new km to treekeynode

@@ -180,7 +180,7 @@ class TreeValueNode extends ABlock
       if (key == null) {
         throw new BdbException("[TrrValueNode.getParentKeyMap] ibptkey cannot be null");
       }
-      TreeKeyNode tknParent = (TreeKeyNode) file2.getParentTreeKeyNodes(this, bySnapshotNum, byIndex).peek();
+      TreeKeyNode tknParent = file2.getParentTreeKeyNodes(this, bySnapshotNum, byIndex).peek();
 
       if (tknParent == null) {
         throw new BdbException("[TrrValueNode.getParentKeyMap] tknParent cannot be null");

@@ -147,7 +147,7 @@ public class SqliteDatabase
 			createParentDirectory(databasePath);
 			try
 			{
-				connection = (SQLiteConnection) ds.getConnection(null, null);
+				connection = ds.getConnection(null, null);
 				connection.setAutoCommit(false);
 			}
 			catch (final SQLiteException e)

@@ -65,7 +65,7 @@ public class Polynomial implements Comparable
         }
         else
         {
-            return (BigInteger)terms.first();
+            return terms.first();
         }
     }
 

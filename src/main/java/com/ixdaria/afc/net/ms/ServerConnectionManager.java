@@ -148,7 +148,7 @@ public class ServerConnectionManager extends HttpServlet implements IConstants, 
                 {
                     localObject1.setSoTimeout(300000);
 
-                    ServerConnection localServerConnection = new ServerConnection(Long.toString(System.currentTimeMillis()), this, (Socket) localObject1, 5000, this.flowEvent);
+                    ServerConnection localServerConnection = new ServerConnection(Long.toString(System.currentTimeMillis()), this, localObject1, 5000, this.flowEvent);
 
                     register(localServerConnection);
 

@@ -59,7 +59,7 @@ public class TrafficController implements IConstants
 
     private synchronized void startFlow(String paramString, long paramLong)
     {
-        TrafficStats localTrafficStats = (TrafficStats) this.statsById.get(paramString);
+        TrafficStats localTrafficStats = this.statsById.get(paramString);
         if (localTrafficStats == null)
         {
             localTrafficStats = new TrafficStats(paramString);
@@ -73,7 +73,7 @@ public class TrafficController implements IConstants
 
     private synchronized void updateFlow(String paramString, long paramLong)
     {
-        TrafficStats localTrafficStats = (TrafficStats) this.statsById.get(paramString);
+        TrafficStats localTrafficStats = this.statsById.get(paramString);
         if (localTrafficStats == null)
         {
             localTrafficStats = new TrafficStats(paramString);
@@ -89,7 +89,7 @@ public class TrafficController implements IConstants
 
     public synchronized void recordTransfer(String paramString, long paramLong1, long paramLong2)
     {
-        TrafficStats localTrafficStats = (TrafficStats) this.statsById.get(paramString);
+        TrafficStats localTrafficStats = this.statsById.get(paramString);
         if (localTrafficStats == null)
         {
             localTrafficStats = new TrafficStats(paramString);

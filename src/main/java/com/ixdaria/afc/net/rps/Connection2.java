@@ -160,7 +160,7 @@ public class Connection2
 			logger.fireInfo(Thread.currentThread().getName() + "Remote IP = " + remoteIp + ", port = " + remotePort + ", timeout of socket = " + replicationSystem.getTimeout());
 		}
 
-		socket.setSoTimeout((int) replicationSystem.getTimeout());
+		socket.setSoTimeout(replicationSystem.getTimeout());
 		socket.setTcpNoDelay(true);
 		this.outputStream = socket.getOutputStream();
 		this.outputStream = new BufferedSocketOutput(this.outputStream, 32768);
@@ -2267,7 +2267,7 @@ public class Connection2
 		}
 
 		this.socket = newClientSocket;
-		this.socket.setSoTimeout((int) replicationSystem.getTimeout());
+		this.socket.setSoTimeout(replicationSystem.getTimeout());
 		this.socket.setTcpNoDelay(true);
 
 		this.outputStream = this.socket.getOutputStream();

@@ -73,7 +73,7 @@ public class PveApiVm extends PveObject
         // Only string values whose key is an interface prefix followed by a number count as disks,
         // so "scsi0" is taken and "scsihw" is skipped. A disk whose storage is not in storageMap
         // is dropped, because createDisk returns null and addDisk ignores null.
-        for (String key : (Set<String>) cfg.keySet())
+        for (String key : cfg.keySet())
         {
             Object value = cfg.get(key);
             if (value instanceof String)

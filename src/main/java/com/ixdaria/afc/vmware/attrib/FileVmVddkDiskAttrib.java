@@ -133,7 +133,7 @@ public class FileVmVddkDiskAttrib extends FileAttrib
 	public long getCapacity()
 	{		
 		// Shifting left by 10 converts KB to bytes; 4 KB gives 4096.
-		return (long)(disk.getCapacityKb() << 10);
+		return (disk.getCapacityKb() << 10);
 	}
 
 	/**

@@ -1359,7 +1359,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
             for ( int i = 0; entries != null && i < entries.length; i++ ) {
                 // Hosts of a standalone compute resource are disconnected one by one, and the
                 // resource itself is then destroyed below.
-                Task task = ((HostSystem)entries[i]).disconnectHost();
+                Task task = entries[i].disconnectHost();
                 this.context.waitForTask( task );
             }
         }

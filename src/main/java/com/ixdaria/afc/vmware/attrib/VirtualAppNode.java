@@ -550,7 +550,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 		// An empty list is sent as null, not as a zero-length array.
 		if(accumOvfSection.size() > 0)
 		{
-			updatedOvfSection = (VAppOvfSectionSpec[]) accumOvfSection.toArray(new VAppOvfSectionSpec[accumOvfSection.size()]);
+			updatedOvfSection = accumOvfSection.toArray(new VAppOvfSectionSpec[accumOvfSection.size()]);
 		}  
 		result.setOvfSection(updatedOvfSection);
 		
@@ -591,7 +591,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 		}
 		if(accumProduct.size() > 0)
 		{
-			updatedProduct = (VAppProductSpec[]) accumProduct.toArray(new VAppProductSpec[accumProduct.size()]);
+			updatedProduct = accumProduct.toArray(new VAppProductSpec[accumProduct.size()]);
 		}
 		result.setProduct(updatedProduct);
 		
@@ -632,7 +632,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 		}
 		if(accumProperty.size() > 0)
 		{
-			upatedProperty = (VAppPropertySpec[]) accumProperty.toArray(new VAppPropertySpec[accumProperty.size()]);
+			upatedProperty = accumProperty.toArray(new VAppPropertySpec[accumProperty.size()]);
 		}
 		result.setProperty(upatedProperty);
 		

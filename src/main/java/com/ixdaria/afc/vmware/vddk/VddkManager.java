@@ -336,7 +336,7 @@ public class VddkManager
                     metaFileList = new LinkedList<String>();
                     for (String aName : names)
                     {
-                        name = (String) aName;
+                        name = aName;
                         // The comment key is skipped and never read.
                         if (name.equalsIgnoreCase("comment"))
                             continue;

@@ -150,7 +150,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         Key key = null;
         try
         {
-            key = (Key) getSubKeys("com.ixdaria.afc.acp.brand.cbs.connectorSettings.ConnectorSettings").get(0);
+            key = getSubKeys("com.ixdaria.afc.acp.brand.cbs.connectorSettings.ConnectorSettings").get(0);
         }
         catch (SettingRuntimeException.ElementNotFoundExpt e)
         {}
@@ -171,7 +171,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         Key key = null;
         try
         {
-            key = (Key) getSubKeys("com.ixdaria.afc.acp.brand.cbs.predefinedDestinations.PredefinedDestinations").get(0);
+            key = getSubKeys("com.ixdaria.afc.acp.brand.cbs.predefinedDestinations.PredefinedDestinations").get(0);
         }
         catch (SettingRuntimeException.ElementNotFoundExpt e)
         {
@@ -195,7 +195,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         Key key = null;
         try
         {
-            key = (Key) getSubKeys("com.ixdaria.afc.acp.brand.cbs.helpSettings.HelpSettings").get(0);
+            key = getSubKeys("com.ixdaria.afc.acp.brand.cbs.helpSettings.HelpSettings").get(0);
         }
         catch (SettingRuntimeException.ElementNotFoundExpt e)
         {}
@@ -216,7 +216,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         Key key = null;
         try
         {
-            key = (Key) getSubKeys("com.ixdaria.afc.acp.brand.cbs.reportSettings.ReportSettings").get(0);
+            key = getSubKeys("com.ixdaria.afc.acp.brand.cbs.reportSettings.ReportSettings").get(0);
         }
         catch (SettingRuntimeException.ElementNotFoundExpt e)
         {}
@@ -237,7 +237,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         Key key = null;
         try
         {
-            key = (Key) getSubKeys("com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties").get(0);
+            key = getSubKeys("com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties").get(0);
         }
         catch (SettingRuntimeException.ElementNotFoundExpt e)
         {}
@@ -258,7 +258,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         Key key = null;
         try
         {
-            key = (Key) getSubKeys("com.ixdaria.afc.acp.brand.cbs.customFiles.CustomFiles").get(0);
+            key = getSubKeys("com.ixdaria.afc.acp.brand.cbs.customFiles.CustomFiles").get(0);
         }
         catch (SettingRuntimeException.ElementNotFoundExpt e)
         {}
@@ -279,7 +279,7 @@ public class ServerSettings extends CustomFiles implements IConstant
         Key key = null;
         try
         {
-            key = (Key) getSubKeys("com.ixdaria.afc.acp.brand.cbs.buildOptions.BuildOptions").get(0);
+            key = getSubKeys("com.ixdaria.afc.acp.brand.cbs.buildOptions.BuildOptions").get(0);
         }
         catch (SettingRuntimeException.ElementNotFoundExpt e)
         {}

@@ -88,7 +88,7 @@ public class ClientSettings extends Key
 
 		try
 		{
-			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties").get(0);
+			value = getSubKeys("com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
@@ -114,7 +114,7 @@ public class ClientSettings extends Key
 
 		try
 		{
-			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.applicationSettings.ApplicationSettings").get(0);
+			value = getSubKeys("com.ixdaria.afc.acp.brand.obc.applicationSettings.ApplicationSettings").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
@@ -140,7 +140,7 @@ public class ClientSettings extends Key
 
 		try
 		{
-			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles").get(0);
+			value = getSubKeys("com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
@@ -166,7 +166,7 @@ public class ClientSettings extends Key
 
 		try
 		{
-			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.digitalSignature.DigitalSignature").get(0);
+			value = getSubKeys("com.ixdaria.afc.acp.brand.obc.digitalSignature.DigitalSignature").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
@@ -193,7 +193,7 @@ public class ClientSettings extends Key
 
 		try
 		{
-			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.mobile.MobileSettings").get(0);
+			value = getSubKeys("com.ixdaria.afc.acp.brand.obc.mobile.MobileSettings").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
@@ -220,7 +220,7 @@ public class ClientSettings extends Key
 
 		try
 		{
-			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings").get(0);
+			value = getSubKeys("com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{

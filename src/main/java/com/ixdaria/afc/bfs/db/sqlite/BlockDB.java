@@ -4199,9 +4199,9 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 				rs.getLong(QualifiedColumn.ACTUAL_COMPRESSED_FILE_SIZE.ordinal()),
 				rs.getBoolean(QualifiedColumn.IFDV3_MIGRATED.ordinal()), dataId, rs.getString(QualifiedColumn.PREVIEW.ordinal()),
 				dataLength, dataOffset,
-				(IRestoreDrillConstants.Status) ArrayUtils.get(IRestoreDrillConstants.statuses, rs.getInt(QualifiedColumn.RESTORE_DRILL_STATUS.ordinal()),
+				ArrayUtils.get(IRestoreDrillConstants.statuses, rs.getInt(QualifiedColumn.RESTORE_DRILL_STATUS.ordinal()),
 						IRestoreDrillConstants.Status.UNKNOWN),
-				(IRestoreDrillConstants.StatusReason) ArrayUtils.get(IRestoreDrillConstants.statusReasons,
+				ArrayUtils.get(IRestoreDrillConstants.statusReasons,
 						rs.getInt(QualifiedColumn.RESTORE_DRILL_STATUS_REASON.ordinal()), IRestoreDrillConstants.StatusReason.UNKNOWN),
 				rs.getLong(QualifiedColumn.RESTORE_DRILL_JOB.ordinal()));
 
@@ -10141,7 +10141,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		String keepJobStartTime, keepJobEndTime;
 		while (iter.hasNext())
 		{
-			entry = (Entry<String, String>) iter.next();
+			entry = iter.next();
 			keepJobStartTime = entry.getKey();
 			keepJobEndTime = entry.getValue();
 

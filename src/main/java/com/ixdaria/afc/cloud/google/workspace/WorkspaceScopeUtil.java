@@ -874,7 +874,7 @@ public class WorkspaceScopeUtil
 		int maxIndex = 0;
 		// Only the first page of up to 100 accounts is read, and that count is also what the limit
 		// check below compares against.
-		List<ServiceAccount> existingAccounts = ((ListServiceAccountsResponse)iamService.projects().serviceAccounts().list("projects/" + projectId).setPageSize(100).execute()).getAccounts();
+		List<ServiceAccount> existingAccounts = iamService.projects().serviceAccounts().list("projects/" + projectId).setPageSize(100).execute().getAccounts();
 		if (existingAccounts != null)
 		{
 			for (ServiceAccount account : existingAccounts) {

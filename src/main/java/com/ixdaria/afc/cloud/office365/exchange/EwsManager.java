@@ -423,7 +423,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			}
 			else
 			{
-				ExchangeAttribute attr = (ExchangeAttribute)fileCache.getEntry(sParent);
+				ExchangeAttribute attr = fileCache.getEntry(sParent);
 				parent = attr != null ? attr.getRawFolder() : null;
 			}
 
@@ -512,7 +512,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 		// The cache is tried first, then a lookup by path. The entry must be valid and point at an
 		// item rather than a folder.
-		ExchangeAttribute attribute = (ExchangeAttribute)fileCache.getEntry(sPath);
+		ExchangeAttribute attribute = fileCache.getEntry(sPath);
 
 		if(attribute == null)
 		{
@@ -954,7 +954,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 		// cache below.
 		createDirectory(sTargetDir, op == null ? null : op.getParentOptions());
 
-		ExchangeAttribute parentAttribute = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
+		ExchangeAttribute parentAttribute = fileCache.getEntry(sTargetDir);
 		return createOutputStream(fileCache, sTargetDir, parentAttribute, sName, op);
 	}
 
@@ -1018,7 +1018,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 			ExchangeAttribute parentAttribute = null;
 			if(!sParent.equals(""))
 			{
-				parentAttribute = (ExchangeAttribute)fileCache.getEntry(sParent);
+				parentAttribute = fileCache.getEntry(sParent);
 				if(parentAttribute == null || !parentAttribute.exists())
 					throw new CloudException(sDebugMessageHeader + "Abnormal parent path not exists: " + sParent);
 				if(parentAttribute.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
@@ -1189,7 +1189,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			fileCache.findEntry(sFromParentPath, sFromFileName);
 
-			ExchangeAttribute targetDirAttribute = (ExchangeAttribute)fileCache.getEntry(sNewPath);
+			ExchangeAttribute targetDirAttribute = fileCache.getEntry(sNewPath);
 			if(targetDirAttribute == null || !targetDirAttribute.exists())
 			{
 				String sDebugMessage = "fail to obtain instance of ExchangeAttribute, path: " + sNewPath;
@@ -1206,7 +1206,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			ExchangeAttribute newAtribute = null;
 
-			ExchangeAttribute parentDirAttribute = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
+			ExchangeAttribute parentDirAttribute = fileCache.getEntry(sTargetDir);
 
 			if(sourceAttribute.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY)
 			{
@@ -1357,7 +1357,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 
 			logger.onDelete(sSourcePath);
 
-			ExchangeAttribute attribute = (ExchangeAttribute)fileCache.getEntry(sSourcePath);
+			ExchangeAttribute attribute = fileCache.getEntry(sSourcePath);
 
 			if(attribute == null || !attribute.exists())
 			{
@@ -1369,7 +1369,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 				throw new CloudException(sDebugMessageHeader + sDebugMessage);
 			}
 
-			ExchangeAttribute parentDirAttribute = (ExchangeAttribute)fileCache.getEntry(sTargetDir);
+			ExchangeAttribute parentDirAttribute = fileCache.getEntry(sTargetDir);
 			boolean removeCache = false;
 
 			if(attribute.getFileSystemObjectType() != FileSystemObjectType.DIRECTORY)
@@ -1532,7 +1532,7 @@ public class EwsManager extends AbstractCachedCloudManager<ExchangeAttribute, Ex
 	@Override
 	public boolean existsCheck (final String sPath, boolean tbCheckParentDirsUntilRoot) throws RetryAbortedException, RestClientException, CloudRequestException, ServiceException2, CloudException
 	{
-		ExchangeAttribute fIdFound = cache != null ? (ExchangeAttribute)fileCache.getEntry(sPath) : null;
+		ExchangeAttribute fIdFound = cache != null ? fileCache.getEntry(sPath) : null;
 		if(fIdFound == null)
 			return false;
 

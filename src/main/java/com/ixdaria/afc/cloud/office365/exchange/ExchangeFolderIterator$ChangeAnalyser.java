@@ -67,7 +67,7 @@ public class ExchangeFolderIterator$ChangeAnalyser implements Row2<Object>
         // With only one change lastChangeType is still null, so a lone change is always kept,
         // deletions included.
         return lastChangeType != ChangeType2.DELETED || this.firstChangeType != ChangeType2.CREATED ?
-               (ExchangeItem) this.item :
+               this.item :
                null;
         // An item created and then deleted is ignored.
     }

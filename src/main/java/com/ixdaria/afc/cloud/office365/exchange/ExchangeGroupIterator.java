@@ -48,7 +48,7 @@ public class ExchangeGroupIterator extends ExchangeAttributeIterator
 	 */
 	protected ExchangeGroupIterator withTable( RowIterator<ExchangeAttribute> iterator )
 	{
-		return new ExchangeGroupIterator( ( ExchangeOnlineManager )getManager(), 
+		return new ExchangeGroupIterator( getManager(), 
 				fileId,
 				path,
 				filter,

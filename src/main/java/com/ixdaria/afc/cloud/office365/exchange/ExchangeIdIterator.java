@@ -41,7 +41,7 @@ public class ExchangeIdIterator extends ExchangeAttributeIterator
 	 */
 	protected ExchangeIdIterator withTable( RowIterator<ExchangeAttribute> iterator )
 	{
-		return new ExchangeIdIterator( ( ExchangeOnlineManager )getManager(), 
+		return new ExchangeIdIterator( getManager(), 
 				fileId,
 				path,
 				filter,

@@ -127,7 +127,7 @@ public class ExchangeMailboxIterator extends ExchangeAttributeIterator
 			// each candidate matches at most one entry.
 			for( int i = 0; ( i < smtpCandidates.size() ); i++ )
 			{
-				ExchangeResolvedEntry c = ( ExchangeResolvedEntry )smtpCandidates.get( i );
+				ExchangeResolvedEntry c = smtpCandidates.get( i );
 				
 				// Exact equals() match, unlike the null-tolerant StringUtil.isEqual used for the
 				// consecutive check.

@@ -335,7 +335,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		String path = object.getFullPath();
 		logger.onStart(path);
-		ExchangeAttribute ea = (ExchangeAttribute) fileCache.get(path);
+		ExchangeAttribute ea = fileCache.get(path);
 		// Deletion relies on the cached attribute for the item's ID and child count. A path that
 		// is not cached counts as missing.
 		if (ea == null || !ea.exists()) {
@@ -388,7 +388,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			else {
 				fileCache.markDeleted(object.getParentPath(), ea);
 
-				ExchangeAttribute parentAttribute = (ExchangeAttribute) fileCache.get(object.getParentPath());
+				ExchangeAttribute parentAttribute = fileCache.get(object.getParentPath());
 				if (parentAttribute != null) {
 					parentAttribute.decrementTotalItemCount(); // Decrement
 				}
@@ -572,11 +572,11 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	{
 		ResourcePath fullPath = new ResourcePath(path);
 		if (!isMailboxPath(fullPath) || isOutlookMailboxPath(fullPath, false))
-			return (ExchangeAttribute) super.getAttribute(path);
+			return super.getAttribute(path);
 
 		String username = getMailboxPathUser(fullPath, false);
 		EwsManager mgr = getMailboxManager(username);
-		return (ExchangeAttribute) mgr.getAttribute(getMailboxPath(fullPath, false).getFullPath());
+		return mgr.getAttribute(getMailboxPath(fullPath, false).getFullPath());
 	}
 
 	/**
@@ -648,7 +648,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 	private InputStream getObjectInputStream(ResourcePath object) throws CloudException
 	{
-		ExchangeAttribute exAttr = (ExchangeAttribute) fileCache.get(object.getParentPath(), object.getName());
+		ExchangeAttribute exAttr = fileCache.get(object.getParentPath(), object.getName());
 		return mailboxManager.openFileStream(cache, object.getFullPath(), exAttr);
 	}
 
@@ -733,7 +733,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		for (Iterator iter = inputHolderList.iterator(); iter.hasNext();) {
 			ExchangeExportItem itemHolder = (ExchangeExportItem) iter.next();
 			ResourcePath targeItem = itemHolder.getPath();
-			ExchangeAttribute ea = (ExchangeAttribute) fileCache.get(targeItem.getParentPath(), targeItem.getName());
+			ExchangeAttribute ea = fileCache.get(targeItem.getParentPath(), targeItem.getName());
 			itemHolder.setAttribute(ea);
 		}
 
@@ -772,7 +772,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		// Creating the parent directories first guarantees that the parent's attribute, with its
 		// folder ID, is in the cache for the next line.
 		createDirectories(new ResourcePath(parentPath), (options != null) ? options.getParentOptions() : null);
-		ExchangeAttribute ea = (ExchangeAttribute) fileCache.get(parentPath);
+		ExchangeAttribute ea = fileCache.get(parentPath);
 
 		return mailboxManager.createOutputStream(cache, parentPath, ea, object.getName(), options);
 	}
@@ -1552,7 +1552,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			}
 
 			{ // Prepare parent folder ID and nodeInfo
-				ExchangeAttribute ea = (ExchangeAttribute) fileCache.get(parentPath);
+				ExchangeAttribute ea = fileCache.get(parentPath);
 				if (ea == null || !ea.exists()) {
 					throw new CloudException(ExceptionFormatter.format("Parent path does not exist: " + parentPath));
 				}
@@ -1716,7 +1716,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				// already be in the fileCache. Without one, the default factory instance is returned.
 				if (fromPath != null && !"".equals(fromPath)) {
 					String publicFolderPath = pathObj.getFullPath();
-					ExchangeAttribute folderAttr = (ExchangeAttribute) fileCache.get(publicFolderPath);
+					ExchangeAttribute folderAttr = fileCache.get(publicFolderPath);
 					if (folderAttr != null && folderAttr.getRawFolder() != null) {
 						return new ExchangePublicFolderIterator(mailboxManager, folderAttr.getRawFolder(), publicFolderPath, markAsRead, includeAttachment, searchFilter);
 					}
@@ -1729,7 +1729,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			}
 			else if (isPublicFoldersChildPath(pathObj, false)) {
 				String publicFolderPath = pathObj.getFullPath();
-				ExchangeAttribute folderAttr = (ExchangeAttribute) fileCache.get(publicFolderPath);
+				ExchangeAttribute folderAttr = fileCache.get(publicFolderPath);
 				if (folderAttr != null && folderAttr.getRawFolder() != null) {
 					return new ExchangePublicFolderIterator(mailboxManager, folderAttr.getRawFolder(), publicFolderPath, markAsRead, includeAttachment, searchFilter);
 				}
@@ -2076,7 +2076,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 					GroupIterator iter = graphService.newUserIterator();
 					while (iter.hasNext())
 					{
-						Group group = (Group) iter.next();
+						Group group = iter.next();
 						groupCache.put(group.getId(), group);
 					}
 				}
@@ -2282,7 +2282,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			ExchangeMailboxIterator mailboxes = new ExchangeMailboxIterator(mailboxManager, mailboxManager.listUsers().iterator(), isDebug());
 			List eus = new LinkedList();
 			while (mailboxes.hasNext()) {
-				final ExchangeAttribute attribute = (ExchangeAttribute) mailboxes.nextAttribute();
+				final ExchangeAttribute attribute = mailboxes.nextAttribute();
 				eus.add(new ExchangeUserInfo(null, attribute.getName(), attribute.getName(), attribute.getName()));
 			}
 			// Guest users are left out, as from every user list the base reads (the flattened

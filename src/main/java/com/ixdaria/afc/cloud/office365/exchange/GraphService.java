@@ -1834,7 +1834,7 @@ public class GraphService
       String[] segments = new String[2];
       segments[0] = "v1.0";
       segments[1] = "organization";
-      OrganizationsPage response = (OrganizationsPage)performRequest(Constant$RestRequest.GET, OrganizationsPage.class, null, this.baseUrl, segments, null, null, null, null);
+      OrganizationsPage response = performRequest(Constant$RestRequest.GET, OrganizationsPage.class, null, this.baseUrl, segments, null, null, null, null);
       
       List organizations = response.getOrganizations();
       // Only the first organization is used. An empty list throws IndexOutOfBoundsException, which
@@ -2155,7 +2155,7 @@ public class GraphService
     params.put("$filter", "appId%20eq%20'" + String.valueOf(appId).replace("'", "''") + "'");
     try
     {
-      List list = ((ApplicationsPage)performRequest(Constant$RestRequest.GET, ApplicationsPage.class, null, authToken, segments, null, params, null, null)).getApplications();
+      List list = performRequest(Constant$RestRequest.GET, ApplicationsPage.class, null, authToken, segments, null, params, null, null).getApplications();
       // Only the first match is returned. An empty result and a 404 both give null, so callers
       // cannot tell the two apart.
       if (!list.isEmpty()) {
@@ -2407,7 +2407,7 @@ public class GraphService
           // An entry is removed from the download set only when its site id is missing from the
           // batch result. Sites that answered stay in the set.
           if (!siteMap.containsKey(id)) {
-            ListItem2 remoteEntry = (ListItem2)map.get(id);
+            ListItem2 remoteEntry = map.get(id);
             sitesToDownload.remove(remoteEntry);
           }
         }
@@ -2465,7 +2465,7 @@ public class GraphService
     HashSet subgroupsSiteIds = new HashSet();
     GroupIterator subgroups = newSiteIterator();
     while (subgroups.hasNext()) {
-      Group group = (Group)subgroups.next();
+      Group group = subgroups.next();
       // Site ids are stored lowercased, so any lookup against this set must lowercase its key too
       // or it will miss.
       subgroupsSiteIds.add(group.getId().toLowerCase());

@@ -71,7 +71,7 @@ public class SharePointElementManager {
 	 * pendingRoot first-time prevents endless recursion.
 	 */
 	public SharePointElement getElement(String siteUrl, ServiceCallback callback) {
-		SharePointElement element = (SharePointElement) this.elements.get(siteUrl);
+		SharePointElement element = this.elements.get(siteUrl);
 		if (element == null && this.pendingRoot != null) {
 			this.loadSubSites(this.pendingRoot, callback);
 			this.pendingRoot = null;

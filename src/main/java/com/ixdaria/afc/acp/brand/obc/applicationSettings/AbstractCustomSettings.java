@@ -25,7 +25,7 @@ public abstract class AbstractCustomSettings extends Key
 
 		try
 		{
-			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.applicationSettings.BackupServerSettings").get(0);
+			value = getSubKeys("com.ixdaria.afc.acp.brand.obc.applicationSettings.BackupServerSettings").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
@@ -51,7 +51,7 @@ public abstract class AbstractCustomSettings extends Key
 
 		try
 		{
-			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.applicationSettings.LanguageSettings").get(0);
+			value = getSubKeys("com.ixdaria.afc.acp.brand.obc.applicationSettings.LanguageSettings").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
@@ -77,7 +77,7 @@ public abstract class AbstractCustomSettings extends Key
 
 		try
 		{
-			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.applicationSettings.GuiFeatures").get(0);
+			value = getSubKeys("com.ixdaria.afc.acp.brand.obc.applicationSettings.GuiFeatures").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{

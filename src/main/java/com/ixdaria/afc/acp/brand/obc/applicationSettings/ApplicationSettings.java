@@ -29,7 +29,7 @@ public class ApplicationSettings extends Key
 
 		try
 		{
-			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.applicationSettings.ObmCustomSettings").get(0);
+			value = getSubKeys("com.ixdaria.afc.acp.brand.obc.applicationSettings.ObmCustomSettings").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
@@ -55,7 +55,7 @@ public class ApplicationSettings extends Key
 
 		try
 		{
-			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.applicationSettings.AcbCustomSettings").get(0);
+			value = getSubKeys("com.ixdaria.afc.acp.brand.obc.applicationSettings.AcbCustomSettings").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{

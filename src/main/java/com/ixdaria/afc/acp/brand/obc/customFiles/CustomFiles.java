@@ -422,7 +422,7 @@ public class CustomFiles extends Key implements IConstant
 	@Override
 	public CustomFiles clone()
 	{
-		return (CustomFiles)clone(new CustomFiles());
+		return clone(new CustomFiles());
 	}
 
 	// The v6 clone-into member (as in the 006 copy): copies this key's values into the given object, a fresh clone for null.

@@ -135,7 +135,7 @@ public abstract class PrdColorSchemeSettings extends Key
 
         for (Entry entry : getElementColorList().entrySet())
         {
-            String value = (String)elementColorList.get(entry.getKey());
+            String value = elementColorList.get(entry.getKey());
             if (!StringUtil.isEqual((String)entry.getValue(), value))
             {
                 return false;

@@ -48,7 +48,7 @@ public class ContactsClient extends PeopleClient
         // Lists the signed-in user's own connections, at most 1000 per page; pass the token from
         // the previous response to get the next page. The field list sets which person fields come
         // back, so a field left out here is absent in every listed contact.
-        return execute("getConnections", () -> ((PeopleService) service).people().connections()
+        return execute("getConnections", () -> service.people().connections()
                 .list("people/me")
                 .setPageSize(1000)
                 .setPageToken(sPageToken)
@@ -74,7 +74,7 @@ public class ContactsClient extends PeopleClient
         // The lambda needs an effectively final variable, and person was reassigned above.
         Person finalPerson = person;
 
-        return execute("createContact", () -> ((PeopleService) service).people().createContact(finalPerson)
+        return execute("createContact", () -> service.people().createContact(finalPerson)
                 .execute());
     }
 
@@ -83,7 +83,7 @@ public class ContactsClient extends PeopleClient
      */
     public void deleteContact2(String sPersonId)
     {
-        execute("deleteContact", () -> ((PeopleService) service).people().deleteContact("people/" + sPersonId)
+        execute("deleteContact", () -> service.people().deleteContact("people/" + sPersonId)
                 .execute());
     }
 
@@ -109,7 +109,7 @@ public class ContactsClient extends PeopleClient
 
         // Only the memberships field is written; the other fields of the person are left as they
         // are on the server.
-        execute("removeMembership", () -> ((PeopleService) service).people()
+        execute("removeMembership", () -> service.people()
                 .updateContact(person.getResourceName(), person)
                 .setUpdatePersonFields("memberships")
                 .execute());
@@ -122,7 +122,7 @@ public class ContactsClient extends PeopleClient
     public ListContactGroupsResponse listContactGroups(String sPageToken)
     {
         // Pages through contact groups, at most 1000 per page, in the same way as listConnections.
-        return execute("getGroups", () -> ((PeopleService) service).contactGroups()
+        return execute("getGroups", () -> service.contactGroups()
                 .list()
                 .setPageSize(1000)
                 .setPageToken(sPageToken)
@@ -139,7 +139,7 @@ public class ContactsClient extends PeopleClient
 
         ContactGroup finalContactGroup = contactGroup;
 
-        return execute("createContactGroup", () -> ((PeopleService) service).contactGroups()
+        return execute("createContactGroup", () -> service.contactGroups()
                 .create(new CreateContactGroupRequest().setContactGroup(finalContactGroup))
                 .execute());
     }
@@ -147,7 +147,7 @@ public class ContactsClient extends PeopleClient
     public void deleteContactGroup(String sGroupId)
     {
         // sGroupId is the bare id, prefixed here with "contactGroups/".
-        execute("deleteContactGroup", () -> ((PeopleService) service).contactGroups()
+        execute("deleteContactGroup", () -> service.contactGroups()
                 .delete("contactGroups/" + sGroupId)
                 .setDeleteContacts(false) // keep the contacts of the group
                 .execute());
@@ -160,7 +160,7 @@ public class ContactsClient extends PeopleClient
     public void updatePhoto(String sPersonId, byte[] bytes)
     {
         // encodePhotoBytes turns the raw image bytes into the base64 form the request carries.
-        execute("updatePhoto", () -> ((PeopleService) service).people()
+        execute("updatePhoto", () -> service.people()
                 .updateContactPhoto("people/" + sPersonId, new UpdateContactPhotoRequest().encodePhotoBytes(bytes))
                 .execute());
     }

@@ -320,7 +320,7 @@ public class Application extends AbstractModel
     {
       List copy = new ArrayList();
 
-      for (RequiredResourceAccess original : (List<RequiredResourceAccess>)requiredResources)
+      for (RequiredResourceAccess original : requiredResources)
       {
         RequiredResourceAccess copied = new RequiredResourceAccess();
 
@@ -365,7 +365,7 @@ public class Application extends AbstractModel
     stringBuilder.append("},");
     stringBuilder.append("PASSWORD CREDENTIALS").append(": {");
 
-    for (PasswordCredential secret : (List<PasswordCredential>)getPasswordCredentials())
+    for (PasswordCredential secret : getPasswordCredentials())
     {
       stringBuilder.append(secret.toString());
     }
