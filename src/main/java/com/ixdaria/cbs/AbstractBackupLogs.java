@@ -50,7 +50,7 @@ public abstract class AbstractBackupLogs
         for (Iterator<LogRow> i = array.iterator(); i.hasNext();)
         {
             // go through the logs, search for entries not logged by "HIDE" user
-            LogRow row = (LogRow) i.next();
+            LogRow row = i.next();
             String f[] = row.getColumns();
             String usrLoginName = f[2]; // user login name
             // Rows logged by user "HIDE" are never counted or returned.

@@ -108,7 +108,7 @@ public class Advertisement2 extends DefaultHandler
         }
         else
         {
-            query = (AdStatistic) statistics.get(pos);
+            query = statistics.get(pos);
 
             return query;
         }

@@ -738,8 +738,8 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
             oGraphTokens = exchangeClient.requestTokens(sAzureCloudAccount.getAccessToken(), sAzureCloudAccount.getRefreshToken(), AzureAuthorization.getDefaultScope(sAzureCloudAccount.getAzureConfig()));
 
             // Bridge the token response to Azure SDK's token credential
-            String accessToken = ((OAuthTokens) oGraphTokens).getAccessToken();
-            OffsetDateTime expiresOn = ((OAuthTokens) oGraphTokens).getExpiresOnDate().toInstant().atOffset(ZoneOffset.UTC);
+            String accessToken = oGraphTokens.getAccessToken();
+            OffsetDateTime expiresOn = oGraphTokens.getExpiresOnDate().toInstant().atOffset(ZoneOffset.UTC);
             AccessTokenCredential credential = new AccessTokenCredential(accessToken, expiresOn);
 
             // Select the Azure cloud environment
@@ -832,8 +832,8 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
         OAuthTokens oGraphTokens = exchangeClient.requestTokens(sAzureCloudAccount.getAccessToken(), sAzureCloudAccount.getRefreshToken(), AzureAuthorization.getDefaultScope(sAzureCloudAccount.getAzureConfig()));
 
         // Bridge the token response to Azure SDK's token credential
-        String accessToken = ((OAuthTokens) oGraphTokens).getAccessToken();
-        OffsetDateTime expiresOn = ((OAuthTokens) oGraphTokens).getExpiresOnDate().toInstant().atOffset(ZoneOffset.UTC);
+        String accessToken = oGraphTokens.getAccessToken();
+        OffsetDateTime expiresOn = oGraphTokens.getExpiresOnDate().toInstant().atOffset(ZoneOffset.UTC);
         AccessTokenCredential credential = new AccessTokenCredential(accessToken, expiresOn);
 
         // Select the Azure cloud environment

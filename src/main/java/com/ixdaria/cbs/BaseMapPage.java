@@ -11,7 +11,7 @@ public abstract class BaseMapPage extends PstBlock
     
     protected BaseMapPage( byte mapType, long offset)
     {
-        super( (byte) mapType, new PlainBlockId( offset));
+        super( mapType, new PlainBlockId( offset));
         baseOffset = offset;
     }
     

@@ -147,7 +147,7 @@ class BytesBlocksList<T extends BinaryRecord<T>>
         // Skipping the read of the old record saves a copy when the caller does not need it.
         if( !bDontReturnOld )
         {
-            oldItem = (T)template.copy();
+            oldItem = template.copy();
             oldItem.read( buf, blockOff );
         }
 

@@ -329,7 +329,7 @@ public class CloudBackupIpcThread extends IpcThread
 		sb.append("[CLIENT_VERSION=").append(clientVersion).append("]");
 		sb.append("[JOB_ID=").append(jobId).append("]");
 
-		CloudIpc ref = (CloudIpc) getOtherStatusCache();
+		CloudIpc ref = getOtherStatusCache();
 		ref.writeStatus(sb.toString());
 		ref.setLastModified(lastModified);
 	}
@@ -371,7 +371,7 @@ public class CloudBackupIpcThread extends IpcThread
 
 					// Matching is given SystemInfo.IS_WINDOWS, unlike collectHostStatus, which
 					// uses an exact List.indexOf.
-					int index = StringUtil.indexOf((String[]) hostList.toArray(new String[hostList.size()]), hostName, SystemInfo.IS_WINDOWS);
+					int index = StringUtil.indexOf(hostList.toArray(new String[hostList.size()]), hostName, SystemInfo.IS_WINDOWS);
 					// Files of hosts not in hostList are skipped.
 					if (index < 0)
 						continue;

@@ -443,7 +443,7 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 					throw new RestoreInterruptedException(msg);
 				}
 				
-				RestoreFile localRestoreFile = (RestoreFile) directoryList.get(i);
+				RestoreFile localRestoreFile = directoryList.get(i);
 				
 				if (hasOutputAttribute())
 				{

@@ -338,7 +338,7 @@ public class CloudIpcThread extends IpcThread
 		sb.append(sourceFile).append("[LAST_MODIFIED=").append(lastModified).append("]");
 		sb.append("[JOB_ID=").append(jobId).append("]");
 
-		CloudIpc ref = (CloudIpc) getOtherStatusCache();
+		CloudIpc ref = getOtherStatusCache();
 		ref.writeStatus(sb.toString());
 		ref.setLastModified(lastModified);
 	}

@@ -127,7 +127,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 	@Override
 	public FileEntry getCloudObject(String lookupKey)
 	{
-		ExchangeAttribute bf = ((ExchangeOnlineManager) cloudMgr).getItem(lookupKey);
+		ExchangeAttribute bf = cloudMgr.getItem(lookupKey);
 
 		// A missing item gives null, and callers must handle it.
 		if (bf == null)
@@ -187,7 +187,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			System.out.println("[ExchangeAppManager.list] " + path);
 		}
 
-		RowIterator<ExchangeAttribute> rs = ((ExchangeOnlineManager) cloudMgr).list(path, false, false, isObj, keepDeletion, keepDestinationItems, token, isDeleted, regex, null);
+		RowIterator<ExchangeAttribute> rs = cloudMgr.list(path, false, false, isObj, keepDeletion, keepDestinationItems, token, isDeleted, regex, null);
 		// The v10 listing iterator of a backup manager (as cbs.CloudFileBackupMgr lists): rows of the folder become entries
 		// under its path, wrapped as getCloudObject wraps one item; close() releases the rows (refresh).
 		var it = new AbstractNodeIterator<CloudEntry, ExchangeAttribute>(path, rs)
@@ -222,7 +222,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		{
 			if (cloudMgr instanceof ExchangeOnlineManager)
 			{
-				if (((ExchangeOnlineManager) cloudMgr).isRootPath(new ResourcePath(path)) || ((ExchangeOnlineManager) cloudMgr).isUsersRootPath(new ResourcePath(path), true) || ((ExchangeOnlineManager) cloudMgr).isGroupsRootPath(new ResourcePath(path), true))
+				if (cloudMgr.isRootPath(new ResourcePath(path)) || cloudMgr.isUsersRootPath(new ResourcePath(path), true) || cloudMgr.isGroupsRootPath(new ResourcePath(path), true))
 				{
 					// deleted items are read fully and returned sorted
 					ArrayList list = new ArrayList();
@@ -437,18 +437,18 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 	@SneakyThrows
 	public synchronized Iterator listUsers(String parentPath)
 	{
-		return ((ExchangeOnlineManager) cloudMgr).getGroupIterator(parentPath);
+		return cloudMgr.getGroupIterator(parentPath);
 	}
 
 	@SneakyThrows
 	public synchronized Iterator listAllUsers()
 	{
-		return ((ExchangeOnlineManager) cloudMgr).getUserIterator();
+		return cloudMgr.getUserIterator();
 	}
 
 	public synchronized Iterator listGroups() throws ListUsersException
 	{
-		return ((ExchangeOnlineManager) cloudMgr).listGroups();
+		return cloudMgr.listGroups();
 	}
 
 	public ArrayList getMailboxes()
@@ -1069,26 +1069,26 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 
 	public ExchangeOnlineManager getExchangeManager()
 	{
-		return (ExchangeOnlineManager) cloudMgr;
+		return cloudMgr;
 	}
 
 	public boolean isMailbox(String path, boolean excludeSidePath)
 	{
-		ExchangeOnlineManager mgr = (ExchangeOnlineManager) cloudMgr;
+		ExchangeOnlineManager mgr = cloudMgr;
 		ResourcePath chatPath = new ResourcePath(path);
 		return mgr.isMailboxPath(chatPath, excludeSidePath);
 	}
 
 	public boolean isUserEnabled(String path, boolean excludeSidePath)
 	{
-		ExchangeOnlineManager mgr = (ExchangeOnlineManager) cloudMgr;
+		ExchangeOnlineManager mgr = cloudMgr;
 		ResourcePath chatPath = new ResourcePath(path);
 		return mgr.isUsersRootPath(chatPath, excludeSidePath);
 	}
 
 	public boolean isTeamsChat(String path, boolean excludeSidePath)
 	{
-		ExchangeOnlineManager mgr = (ExchangeOnlineManager) cloudMgr;
+		ExchangeOnlineManager mgr = cloudMgr;
 		ResourcePath chatPath = new ResourcePath(path);
 		return mgr.isTeamsChatPath(chatPath, excludeSidePath);
 	}

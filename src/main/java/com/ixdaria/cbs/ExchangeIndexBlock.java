@@ -25,7 +25,7 @@ public class ExchangeIndexBlock implements MapiConfig
 
 		pos = ByteArrayUtil.writeInt( values.size(), buffer, pos, true);
 		for (int i = 0; i < values.size(); i++)
-			pos = StringUtil.write( (String) values.get( i), "UTF8", buffer, pos, true);
+			pos = StringUtil.write( values.get( i), "UTF8", buffer, pos, true);
 
 		pos = ByteArrayUtil.writeLong8( trailerValue, buffer, pos, true);
 

@@ -82,11 +82,11 @@ public class ExchangeMessage extends OutlookItem
 		// depends on this order.
 		pos = ByteArrayUtil.writeInt( propertyBlocks.size(), buffer, pos, true);
 		for (int i = 0; i < propertyBlocks.size(); i++)
-			pos = ((ExchangeIndexBlock) propertyBlocks.get( i)).writeTo( buffer, pos, maxPos);
+			pos = propertyBlocks.get( i).writeTo( buffer, pos, maxPos);
 
 		pos = ByteArrayUtil.writeInt( attachments.size(), buffer, pos, true);
 		for (int i = 0; i < attachments.size(); i++)
-			pos = ((RecordBatch) attachments.get( i)).encode( buffer, pos, maxPos);
+			pos = attachments.get( i).encode( buffer, pos, maxPos);
 
 		pos = StringUtil.write( from, "UTF8", buffer, pos, true);
 		pos = StringUtil.write( body, "UTF8", buffer, pos, true);

@@ -65,7 +65,7 @@ public class ExecutionPlan
         // now copy range on file to buffer.
         for (i = 0; i < regions.size(); ++i)
         {
-            region = (Region2) regions.get(i);
+            region = regions.get(i);
             clampRange(range, region); // fSIdx,fTIdx to be returned.
             fSIdx = range[0];
             fTIdx = range[1];
@@ -140,7 +140,7 @@ public class ExecutionPlan
         out += "---------- read frozen stream - execution plan ----------\n";
         for (int i = 0; i < regions.size(); ++i)
         {
-            reg = (Region2) regions.get(i);
+            reg = regions.get(i);
             clampRange(range, reg); // fSIdx,fTIdx to be returned.
             fSIdx = range[0];
             fTIdx = range[1];

@@ -99,7 +99,7 @@ public class FileFilter2 {
     // Patterns are joined with ", ", and the closing quote is added after the last one. With an
     // empty list the result ends right after PATTERN=".
     for (int i = 0; i < this.patterns.size(); i++) {
-      result += (String) this.patterns.get(i);
+      result += this.patterns.get(i);
       if (i != this.patterns.size() - 1) result += ", ";
       else result += "\"";
     }

@@ -564,7 +564,7 @@ public class Files2BlocksManager implements IConstant, ManagedTask
 						if (cancelled)
 							throw new InterruptedMigrationException();
 
-						requested = (int) Math.min(remainingSize, buffer.length);
+						requested = Math.min(remainingSize, buffer.length);
 						size = in.read(buffer, 0, requested);
 						if (size == -1)
 						{
@@ -606,7 +606,7 @@ public class Files2BlocksManager implements IConstant, ManagedTask
 			Iterator<String> paths = createdFiles.iterator();
 			while (paths.hasNext())
 			{
-				String path = (String) paths.next();
+				String path = paths.next();
 				new File(path).delete();
 			}
 			throw imde;
@@ -616,7 +616,7 @@ public class Files2BlocksManager implements IConstant, ManagedTask
 			Iterator<String> paths = createdFiles.iterator();
 			while (paths.hasNext())
 			{
-				String path = (String) paths.next();
+				String path = paths.next();
 				new File(path).delete();
 			}
 			throw mfe;
@@ -626,7 +626,7 @@ public class Files2BlocksManager implements IConstant, ManagedTask
 			Iterator<String> paths = createdFiles.iterator();
 			while (paths.hasNext())
 			{
-				String path = (String) paths.next();
+				String path = paths.next();
 				new File(path).delete();
 			}
 			String errmsg = MessageFormat.format(

@@ -63,7 +63,7 @@ public class FrozenInputStream extends RandomAccessInputStream
 		            		// that means the addressFrom is greater
 		            		// than all the offset+length of all data blocks
 		            		// we put our original reading addresses
-		            		FrozenBlock frozen = (FrozenBlock)blocks.getLast();
+		            		FrozenBlock frozen = blocks.getLast();
 		            		long addr = frozen.getAddress() + frozen.getLength();
 		            		regions.add(new OriginalFileRegion(this, addr, addressTo-addr+1));
 		            		// Setting the index to size makes the block loop skip every block.
@@ -72,11 +72,11 @@ public class FrozenInputStream extends RandomAccessInputStream
 		            	else
 		            	{
 		            		// that means the addressFrom is the before the #afterBlock block
-		            		FrozenBlock frozen = (FrozenBlock)blocks.get(afterBlock);
+		            		FrozenBlock frozen = blocks.get(afterBlock);
 		            		long addr = 0;
 		            		if ((afterBlock-1) > -1)
 		            		{
-		                		FrozenBlock frozen2 = (FrozenBlock)blocks.get(afterBlock-1);
+		                		FrozenBlock frozen2 = blocks.get(afterBlock-1);
 		                		addr = frozen2.getAddress() + frozen2.getLength();
 			            	}
 		            		// Covers the gap from the end of the previous block, or from 0, up to
@@ -94,7 +94,7 @@ public class FrozenInputStream extends RandomAccessInputStream
 	                	{
 	                		break;
 	                	}
-	               		FrozenBlock currentBlock2 = (FrozenBlock)blocks.get(index);
+	               		FrozenBlock currentBlock2 = blocks.get(index);
 	               		if ((lastBlock != null) && this.isGap(lastBlock, currentBlock2))
 		    			{
 	                   		Region2 gapRegion = this.gapBetween(lastBlock, currentBlock2);
@@ -112,7 +112,7 @@ public class FrozenInputStream extends RandomAccessInputStream
                	// file; endIndex is an inclusive end.
                	if (!this.hasReachedOffset(regions, addressTo))
             	{
-               		Region2 lastRegion = (Region2)regions.get(regions.size()-1);
+               		Region2 lastRegion = regions.get(regions.size()-1);
             		regions.add(new OriginalFileRegion(this, lastRegion.endIndex+1, owner.frozenLength-lastRegion.endIndex-1));
             	}
 	            currentPlan = new ExecutionPlan(this, addressFrom, addressTo, regions);
@@ -149,7 +149,7 @@ public class FrozenInputStream extends RandomAccessInputStream
     private boolean hasReachedOffset(List<Region2> regions, long offset)
     {
     	if (regions.size() == 0) return false;
-    	Region2 lastRegion = (Region2)regions.get(regions.size()-1);
+    	Region2 lastRegion = regions.get(regions.size()-1);
     	return lastRegion.endIndex >= offset;
     }
 

@@ -213,7 +213,7 @@ public class GroupQuotaStatisticsReport extends com.ixdaria.cbs.core.rpt.Abstrac
             long usedQuota = 0L;
             String usedQuotaKey = groupID + "-" + destination;
             if (quota.containsKey(usedQuotaKey)) {
-              usedQuota = ((Long) quota.get(usedQuotaKey)).longValue();
+              usedQuota = quota.get(usedQuotaKey).longValue();
             }
             // -1 marks a known destination, which is unlimited unless the shared quota gives it a
             // figure. -2 marks a removed one, and formatQuota then prints "--" for its quota.

@@ -38,7 +38,7 @@ class HeaderPrefixedStream
 		}
 		else
 		{
-			return (int)((b[0]) & 0xFF);
+			return ((b[0]) & 0xFF);
 		}
 	}
 

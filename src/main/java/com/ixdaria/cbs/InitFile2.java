@@ -823,7 +823,7 @@ public class InitFile2 implements IConstant
 
 					if (line.startsWith(obj.getKey()))
 					{
-						String valueWithMemoryUnit = line.replaceAll((String)obj.getKey(), ""); // E.g. 500m
+						String valueWithMemoryUnit = line.replaceAll(obj.getKey(), ""); // E.g. 500m
 
 						// "-Xmx1g" leaves "1g", giving value 1 and unit "g"; a line with no digits
 						// makes parseLong throw, which stops the remaining keys.
@@ -831,19 +831,19 @@ public class InitFile2 implements IConstant
 
 						String unit = valueWithMemoryUnit.replaceAll("[0-9]", ""); // Remove all digit character, e.g. 500m -> m
 
-						if (((String)obj.getKey()).equals("-Xms"))
+						if (obj.getKey().equals("-Xms"))
 						{
 							// Always convert unit to "m" for Xms config, e.g. 1g -> 1024
 							CbsServer.getConfig().setXms(Long.toString(CbssvcIniEditor.convertMemoryUnit(value, unit, "m")));
 							break;
 						}
-						else if (((String)obj.getKey()).equals("-Xmx"))
+						else if (obj.getKey().equals("-Xmx"))
 						{
 							// Always convert unit to "m" for Xmx config, e.g. 1g -> 1024
 							CbsServer.getConfig().setXmx(Long.toString(CbssvcIniEditor.convertMemoryUnit(value, unit, "m")));
 							break;
 						}
-						else if (((String)obj.getKey()).equals("-Xss"))
+						else if (obj.getKey().equals("-Xss"))
 						{
 							// Always convert unit to "k" for Xss config, e.g. 1m -> 1024
 							CbsServer.getConfig().setXss(Long.toString(CbssvcIniEditor.convertMemoryUnit(value, unit, "k")));

@@ -324,7 +324,7 @@ public class Logon
         List lvCerts = SslManager.parsePemObjects(lvInput, ""); // v7 loadCertificates(stream, password) = 009 parsePemObjects (its loadCertificates(File) reads the file so)      //TODO : Review Server Certificate Location, 最後一個參數是Password, 但是Certificate在無password.
         for (Iterator i = lvCerts.iterator(); i.hasNext();)
         {
-            Object obj = (Object)i.next();
+            Object obj = i.next();
             if (obj instanceof X509Certificate)
             {
                 lvChain.add((X509Certificate)obj);
@@ -484,7 +484,7 @@ public class Logon
             List<String> langList = (ArrayList<String>)lpConfigBean.getLangOrderedListCol();
             for (Iterator<String> iter = langList.iterator(); iter.hasNext();)
             {
-                String lang = (String)iter.next();
+                String lang = iter.next();
                 if (lvLang.length() == 0)
                 {
                     lvLang = lang;

@@ -79,7 +79,7 @@ public class MapTrailerPage extends PstBlock
     // bytes.
     localVariableByteArray.zeroFill(4 * (i + 3));
 
-    return (byte[])localVariableByteArray.toByteArray();
+    return localVariableByteArray.toByteArray();
   }
 
   // Rethrows a checked exception without declaring it.

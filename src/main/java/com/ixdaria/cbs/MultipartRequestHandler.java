@@ -28,7 +28,7 @@ public class MultipartRequestHandler extends CommonsMultipartRequestHandler impl
     {
         super.handleRequest(request);
         
-        HashMap<String, Object> elements = (HashMap<String, Object>) super.getAllElements();
+        HashMap<String, Object> elements = super.getAllElements();
         
         try
         {

@@ -65,7 +65,7 @@ public class Office365OneDrivePersonalBackupMgr extends com.ixdaria.obx.core.bac
 
 		CreateOAuthCloudManagerParam param = (CreateOAuthCloudManagerParam) arg;
 
-		return new M365OneDrivePersonalManager((AppCredentials) param.credentials, param.authCredentials, new File(param.localPath), CloudStorage.newTaskPool(), CloudStorage.toCloudOptions(new CloudEvent()), BandwidthControlConverter.convertBandwidthSettings(bandwidthSettings), param.useProxy);
+		return new M365OneDrivePersonalManager(param.credentials, param.authCredentials, new File(param.localPath), CloudStorage.newTaskPool(), CloudStorage.toCloudOptions(new CloudEvent()), BandwidthControlConverter.convertBandwidthSettings(bandwidthSettings), param.useProxy);
 	}
 
 	public M365OneDrivePersonalManager getOneDriveManager() {

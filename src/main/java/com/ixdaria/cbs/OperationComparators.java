@@ -310,7 +310,7 @@ public class OperationComparators
   }
   
   private Operation getRule(String paramString) {
-    Operation localOperation = (Operation)rules.get(paramString);
+    Operation localOperation = rules.get(paramString);
     if ((localOperation == null) && 
       (com.ixdaria.cbs.DebugConfig.debugEnabled))
       logger.log(MessageFormat.format("{0} [OperationTransactionManager.getRule] No rule ''{1}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramString }));
@@ -319,7 +319,7 @@ public class OperationComparators
   
   private int getGroupPriority(Operation paramOperation, String paramString) {
     // Throws NullPointerException if the rule's group has no entry in groupPriorities.
-    int i = ((Integer)groupPriorities.get(paramOperation.getGroup())).intValue();
+    int i = groupPriorities.get(paramOperation.getGroup()).intValue();
     
     if ((i < 0) && 
       (com.ixdaria.cbs.DebugConfig.debugEnabled)) {
@@ -335,7 +335,7 @@ public class OperationComparators
    */
   public RepBSetList getEntry(String paramString, boolean paramBoolean)
   {
-    RepBSetList localRepBSetList = (RepBSetList)getGroups().get(paramString);
+    RepBSetList localRepBSetList = getGroups().get(paramString);
     if ((localRepBSetList == null) && (paramBoolean)) {
       // Groups are sorted by number, then by name.
       localRepBSetList = new RepBSetList(priorityComparator);
@@ -423,7 +423,7 @@ public class OperationComparators
     if (!validateParameters(paramString1, paramString2)) { return false;
     }
     // A plain get, so no empty entry is created for an unknown key.
-    RepBSetList localRepBSetList = (RepBSetList)getGroups().get(paramString1);
+    RepBSetList localRepBSetList = getGroups().get(paramString1);
     if ((localRepBSetList == null) || (localRepBSetList.isEmpty()))
     {
       if (com.ixdaria.cbs.DebugConfig.debugEnabled) {
@@ -493,7 +493,7 @@ public class OperationComparators
   {
     if (!validateParameters(paramString1, paramString2)) { return false;
     }
-    RepBSetList localRepBSetList = (RepBSetList)getGroups().get(paramString1);
+    RepBSetList localRepBSetList = getGroups().get(paramString1);
     if ((localRepBSetList == null) || (localRepBSetList.isEmpty()))
     {
       if (com.ixdaria.cbs.DebugConfig.debugEnabled) {

@@ -141,7 +141,7 @@ public class OperationManager extends OperationComparators
 			return;
 
 		boolean exists = false;
-		RepBSetList t = (RepBSetList)getGroups().get(name);
+		RepBSetList t = getGroups().get(name);
 		// The set has no operation group, so the login name is removed from runningKeys straight
 		// away.
 		if (t == null)
@@ -298,7 +298,7 @@ public class OperationManager extends OperationComparators
 
 		// True only if an operation whose getName equals displayName is running in that backup
 		// set's group. Pending state is not checked here.
-		RepBSetList list = (RepBSetList)getGroups().get(validateParameter(loginName, backupSetID));
+		RepBSetList list = getGroups().get(validateParameter(loginName, backupSetID));
 		if (list == null || list.isEmpty())
 			return false;
 		for (Iterator it2 = list.iterator(); it2.hasNext();)
@@ -338,7 +338,7 @@ public class OperationManager extends OperationComparators
 		{
 			BackupSet backupSet = it.next();
 			String name = validateParameter(loginName, backupSet.getID());
-			RepBSetList list = (RepBSetList)getGroups().get(name);
+			RepBSetList list = getGroups().get(name);
 			if (list == null)
 				continue;
 

@@ -646,8 +646,8 @@ public class PdfTableWriter
             throws IOException
     {
         int lastIndex = table.getColumnCount().intValue() - 1;
-        int lastColWidth = (int) (table.getTotalWidth() - ((Column2) table.getColumns().get(0)).getWidth() - table.getMarginTop() - table.getStartOffset());
-        String lastName = ((Column2) table.getColumns().get(lastIndex)).getName();
+        int lastColWidth = (int) (table.getTotalWidth() - table.getColumns().get(0).getWidth() - table.getMarginTop() - table.getStartOffset());
+        String lastName = table.getColumns().get(lastIndex).getName();
         this.fontIndex = fontIndex;
         if (currentPage == null) newPageWithStream((int) table.getRowSpacing());
 
@@ -687,7 +687,7 @@ public class PdfTableWriter
         }
 
         int textX = startX + (int) table.getStartOffset() + (int) table.getMarginTop();
-        int lastTextX = (int) (startX + (int) table.getStartOffset() + ((Column2) table.getColumns().get(0)).getWidth());
+        int lastTextX = (int) (startX + (int) table.getStartOffset() + table.getColumns().get(0).getWidth());
         if (table.hasBorderFlag() && header != null) {
             drawRowGrid(table, contentStream, startX, LineMaxY, headerRowCount, table.getBorderColor(), 0, lastIndex);
             drawCellText(header.getCells(), contentStream, textX, LineTextMaxY, table, 0, lastIndex);
@@ -824,7 +824,7 @@ public class PdfTableWriter
                 y ++;
                 ty -= gap;
             }
-            tx += ((Column2) table.getColumns().get(m)).getWidth();
+            tx += table.getColumns().get(m).getWidth();
             if (arr[m].getColor() != null) {
             	currentContentStream.setNonStrokingColor(textColor);
             }
@@ -898,7 +898,7 @@ public class PdfTableWriter
             if (index <= 1) {
                 drawLine(currentContentStream, nexty, y, nexty, y1);
             }
-            nexty = (int) (nexty + ((Column2) table.getColumns().get(i)).getWidth());
+            nexty = (int) (nexty + table.getColumns().get(i).getWidth());
         }
         drawLine(currentContentStream, nexty, y, nexty, y1);
     }
@@ -931,7 +931,7 @@ public class PdfTableWriter
         for (int i = startCol; i < startCol + colCount; i++)
         {
             drawLine(currentContentStream, startX, startY, startX, y);
-            startX += (int) ((Column2) table.getColumns().get(i)).getWidth();
+            startX += (int) table.getColumns().get(i).getWidth();
         }
         drawLine(currentContentStream, startX, startY, startX, y);
 	}
@@ -960,7 +960,7 @@ public class PdfTableWriter
         for (int i = startCol; i < startCol + colCount; i++)
         {
         	int cellPadding = (int) table.getMarginTop();
-        	int columnWidth = (int) ((Column2) columnInfo.get(i)).getWidth();
+        	int columnWidth = (int) columnInfo.get(i).getWidth();
             WrappedText info = wrapTextWithBreaks(fontSize, cellPadding, columnWidth, rowArr[i].getText(), font, breakChars);
             cellInfo[i] = new Cell2(info.getText(), rowArr[i].getColor());
             rowCount = Math.max(rowCount, info.getCount());

@@ -40,7 +40,7 @@ public class RackspaceCredential extends OpenStackCredentials {
 				escapeJson(getApiKey()) +
 				"\"}}}";
 
-		Response responseModify = (Response) targetModify.
+		Response responseModify = targetModify.
 				request(MediaType.APPLICATION_JSON_TYPE).
 				buildPost(Entity.json(json)).invoke(Response.class);
 
@@ -51,7 +51,7 @@ public class RackspaceCredential extends OpenStackCredentials {
 				 responseModify.getStatus() != 202) {
 			String message = null;
 			if (responseModify.hasEntity()) {
-				message = (String) responseModify.readEntity(String.class);				
+				message = responseModify.readEntity(String.class);				
 			    throw new RuntimeException("[RackspaceCredential.refreshAccessToken] Failed: HTTP error code: " + 
 			    		responseModify.getStatus() + 
 			    		", error message: " +
@@ -66,7 +66,7 @@ public class RackspaceCredential extends OpenStackCredentials {
 			}			
 		}
 		
-		String json2 = (String) responseModify.readEntity(String.class);
+		String json2 = responseModify.readEntity(String.class);
 		
 		// parse the response (String json2) to an AuthenticationEntity object
 		try {

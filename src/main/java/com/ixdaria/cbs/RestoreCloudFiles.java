@@ -346,7 +346,7 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
               RestoreFile r = rs.findRestoreFile(rootPath);
               if (r != null)
               {
-                  Collection<RestoreFile> l = (Collection<RestoreFile>) rs.listRestoreFiles(r, "DIR", "", "");
+                  Collection<RestoreFile> l = rs.listRestoreFiles(r, "DIR", "", "");
                   for (RestoreFile i : l)
                   {
                       list.add(i.getFullPath());

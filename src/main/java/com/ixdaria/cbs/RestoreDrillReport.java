@@ -75,7 +75,7 @@ public class RestoreDrillReport extends AbstractEmailReport implements Consolida
 
         while(it.hasNext())
         {
-          RestoreDrillJob$Row row = (RestoreDrillJob$Row) it.nextRow();
+          RestoreDrillJob$Row row = it.nextRow();
 
           // Rows without a destination id are skipped one by one without ending the loop.
           if("".equals(row.getDestID()))

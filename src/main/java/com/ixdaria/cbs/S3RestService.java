@@ -100,9 +100,9 @@ public abstract class S3RestService implements S3Constant {
         headerMap.put(entry.getKey(), entry.getValue());
       }
     }
-    String region = ((S3AccessInfo) service.getAccessInfo()).getSignatureRegion(); // the region the V4 signature is computed for (built S3CompatibleCloud; getRegion in no file)
+    String region = service.getAccessInfo().getSignatureRegion(); // the region the V4 signature is computed for (built S3CompatibleCloud; getRegion in no file)
     SignatureV4Signer signer =
-        createSignedRequest(method, path,inputHeaderMap, headerMap, inputQueryMap, entity, ((S3AccessInfo) service.getAccessInfo()).getAccessKey(), region, hostHeader, serviceName);
+        createSignedRequest(method, path,inputHeaderMap, headerMap, inputQueryMap, entity, service.getAccessInfo().getAccessKey(), region, hostHeader, serviceName);
 
     String authorizationHeader;
     try {
@@ -137,7 +137,7 @@ public abstract class S3RestService implements S3Constant {
     if (status >= Response.Status.BAD_REQUEST.getStatusCode() || status == Response.Status.TEMPORARY_REDIRECT.getStatusCode()) {
       Response.StatusType statusType = response.getStatusInfo();
       if (response.hasEntity()) {
-        String content = (String) response.readEntity(String.class);
+        String content = response.readEntity(String.class);
         try {
           JAXBContext jaxbContext = JAXBContext.newInstance(Error.class);
           Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();

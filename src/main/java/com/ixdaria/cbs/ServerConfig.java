@@ -1189,7 +1189,7 @@ public class ServerConfig
 
   			for (int i = 0; i < autoUserHomes.size(); i++)
   			{
-  				EditServerConfigForm$AutoUserHomeBean bean = (EditServerConfigForm$AutoUserHomeBean) autoUserHomes.get(i);
+  				EditServerConfigForm$AutoUserHomeBean bean = autoUserHomes.get(i);
   				String userHome = bean.getUserHome();
 
   				// The match is an exact string comparison against the normalised paths built by

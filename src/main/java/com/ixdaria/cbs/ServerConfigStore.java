@@ -73,7 +73,7 @@ public class ServerConfigStore extends SaxBuilderProvider
 		{
 			// Scheme https goes to the system section, any other connector to the server section;
 			// the run-on-server connector (the server's own jobs) goes to none. Each stays in place.
-			for (Object child : (List) service.getChildren("Connector"))
+			for (Object child : service.getChildren("Connector"))
 			{
 				Element connector = (Element) child;
 				String executor = connector.getAttributeValue("executor");

@@ -524,7 +524,7 @@ public class ServerLogger
 		String errMsg = "";
 		for (int i = 0; i < list.size(); i++)
 		{
-			errMsg += (String)list.get(i);
+			errMsg += list.get(i);
 			if (i != list.size() - 1)
 				errMsg += ", ";
 		}
@@ -544,7 +544,7 @@ public class ServerLogger
 		String errMsg = "";
 		for (int i = 0; i < list.size(); i++)
 		{
-			errMsg += (String)list.get(i);
+			errMsg += list.get(i);
 			if (i != list.size() - 1)
 				errMsg += ", ";
 		}
@@ -569,7 +569,7 @@ public class ServerLogger
 		String errMsg = "";
 		for (int i = 0; i < list.size() ; i++)
 		{
-			errMsg += (String)list.get(i);
+			errMsg += list.get(i);
 			if (i != list.size() - 1)
 				errMsg += ", ";
 		}

@@ -87,7 +87,7 @@ public class ServicePrincipalService extends GraphService
 		String[] lsUrlPaths = new String[]{"v1.0", "servicePrincipals"};
 		Map lsQuery = new HashMap();
 		lsQuery.put("$filter", "appId eq '" + paramAppId + "'");
-		String lsResponseContent = (String)performRequest(Constant$RestRequest.GET, String.class, null, baseUrl, lsUrlPaths, null, lsQuery, null, null);
+		String lsResponseContent = performRequest(Constant$RestRequest.GET, String.class, null, baseUrl, lsUrlPaths, null, lsQuery, null, null);
 
 		JSONObject loJSON = Util.parseJSON(new ByteArrayInputStream(lsResponseContent.getBytes()));
 		JSONArray loArray = loJSON != null ? loJSON.optJSONArray("value") : null;
@@ -147,7 +147,7 @@ public class ServicePrincipalService extends GraphService
 		String[] lsUrlPaths = new String[]{"v1.0", "servicePrincipals"};
 		Map loPostInfo = new HashMap();
 		loPostInfo.put("appId", paramAppId);
-		String lsResponseContent = (String)performRequest(Constant$RestRequest.POST, String.class, null, baseUrl, lsUrlPaths, null, loPostInfo, null, null);
+		String lsResponseContent = performRequest(Constant$RestRequest.POST, String.class, null, baseUrl, lsUrlPaths, null, loPostInfo, null, null);
 		JSONObject loJSON = Util.parseJSON(new ByteArrayInputStream(lsResponseContent.getBytes()));
 		return loJSON != null ? loJSON.optString("id") : "";
 
@@ -169,7 +169,7 @@ public class ServicePrincipalService extends GraphService
 		loPostInfo.put("displayName", paramDisplayName);
 		loPostInfo.put("signInAudience", "AzureADMyOrg");
 		loPostInfo.put("publicClient", loRedirectUri);
-		return (Application)performRequest(Constant$RestRequest.POST, Application.class, null, baseUrl, lsUrlPaths, null, loPostInfo, null, null);
+		return performRequest(Constant$RestRequest.POST, Application.class, null, baseUrl, lsUrlPaths, null, loPostInfo, null, null);
 	}
 
 }

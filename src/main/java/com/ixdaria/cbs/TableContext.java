@@ -78,7 +78,7 @@ public class TableContext
     {
       while (itemIterator.hasNext())
       {
-        PropertyEntry item = (PropertyEntry)itemIterator.next();
+        PropertyEntry item = itemIterator.next();
         this.heap.writeRecord(item);
       }
     }

@@ -133,7 +133,7 @@ extends MessageUtil
   {
     for (int i = 0; i < debugFilters.size(); i++)
     {
-      if (((String)debugFilters.get(i)).equals(finder))
+      if (debugFilters.get(i).equals(finder))
       {
         return true;
       }

@@ -188,7 +188,7 @@ public class UserKeyBuilder
         int index = users.indexOf(new UserAccount(userName, "", "", "", "", "", "", false, new ArrayList<>(), new ArrayList<>(), false, ""));
         if (index >= 0)
         {
-            UserAccount u = (UserAccount) users.get(index);
+            UserAccount u = users.get(index);
             // The configured system user with the admin role always gets an empty host name here.
             if ("admin".equals(u.getRole()) && ServerConfig.getSystemSetting().getSystemUser().equals(userName))
             {
@@ -812,7 +812,7 @@ public class UserKeyBuilder
     {
         for (int i = 0; i < users.size(); i++)
         {
-            UserAccount user = (UserAccount) users.get(i);
+            UserAccount user = users.get(i);
             if (userName.equalsIgnoreCase(user.getName()))
             {
                 return true;

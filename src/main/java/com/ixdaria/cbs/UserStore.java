@@ -670,7 +670,7 @@ public class UserStore
 
 		try
 		{
-			user = (User) usersById.find(new User(null, userId));
+			user = usersById.find(new User(null, userId));
 		}
 		finally
 		{
@@ -727,7 +727,7 @@ public class UserStore
 			// Probe user with only the token set, for the token-sorted index.
 			user = new User("", null);
 			user.setAccessToken(accessToken);
-			user = (User) usersByAccessToken.find(user);
+			user = usersByAccessToken.find(user);
 		}
 		finally
 		{
@@ -752,7 +752,7 @@ public class UserStore
 		{
 			user = new User("", null);
 			user.setUUID(uuid);
-			user = (User) usersByUuid.find(user);
+			user = usersByUuid.find(user);
 		}
 		finally
 		{
@@ -780,7 +780,7 @@ public class UserStore
 
 		try
 		{
-			user = (User) usersByName.find(new User(loginName, (String) null));
+			user = usersByName.find(new User(loginName, (String) null));
 		}
 		finally
 		{

@@ -105,7 +105,7 @@ public class WebServerManager implements Runnable {
         boolean fFound = false;
         Iterator<Connector> iterRunningConnector = runningConnectors.iterator();
         while (iterRunningConnector.hasNext()) {
-          Connector runningConnector = (Connector) iterRunningConnector.next();
+          Connector runningConnector = iterRunningConnector.next();
 
           // special handler for https NIO listener, match if the config is the same and update SSLHostConfig if changed
           if (configuredConnector instanceof HttpsNioConnector && runningConnector instanceof HttpsNioConnector) {

@@ -127,10 +127,10 @@ public class OperationVerifyDevice extends VerifyDevice
 	{
 		// Replaces any other VerifyDeviceBean subtype, dropping its state, so that later casts to
 		// OperationVerifyDeviceBean hold.
-		if ( !( ( (AppAuthenticationBean) authAppBean ).getVerifyDeviceBean() instanceof OperationVerifyDeviceBean ) )
+		if ( !( ( authAppBean ).getVerifyDeviceBean() instanceof OperationVerifyDeviceBean ) )
 		{
 			VerifyDeviceBean OperationBean = new OperationVerifyDeviceBean();
-			( (AppAuthenticationBean) authAppBean ).setVerifyDeviceBean( OperationBean );
+			( authAppBean ).setVerifyDeviceBean( OperationBean );
 		}
 
 		Account account = null;
@@ -143,11 +143,11 @@ public class OperationVerifyDevice extends VerifyDevice
 		{
 			// using administrator as a backup plan.
 			account = (Admin) session.getAttribute( "system" );
-			( (AppAuthenticationBean) authAppBean ).setEditType( AppAuthenticationBean$EditType.SYSUSER );
+			( authAppBean ).setEditType( AppAuthenticationBean$EditType.SYSUSER );
 		}
 		else
 		{
-			( (AppAuthenticationBean) authAppBean ).setEditType( AppAuthenticationBean$EditType.USER );
+			( authAppBean ).setEditType( AppAuthenticationBean$EditType.USER );
 		}
 
 		return account;

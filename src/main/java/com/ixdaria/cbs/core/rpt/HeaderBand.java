@@ -23,11 +23,11 @@ class HeaderBand extends ContentPainter
 	public void paint(PDPageContentStream out) throws IOException
 	{
 		out.setNonStrokingColor(ReportGenerator.lightGrey);
-		out.addRect((float)10, (float)(ReportGenerator.pageSize.getHeight()) - 70, (float)(ReportGenerator.pageSize.getWidth() - 20), 60.0f);
+		out.addRect((float)10, (ReportGenerator.pageSize.getHeight()) - 70, (ReportGenerator.pageSize.getWidth() - 20), 60.0f);
 		out.fill();
 
 		// Centres the image vertically on the band midline, 40 points below the page top (10
 		// margin plus half of 60).
-		out.drawImage(image, 20, (float)(ReportGenerator.pageSize.getHeight()) - 10 - 30 - (image.getHeight() / 2));
+		out.drawImage(image, 20, (ReportGenerator.pageSize.getHeight()) - 10 - 30 - (image.getHeight() / 2));
 	}
 }

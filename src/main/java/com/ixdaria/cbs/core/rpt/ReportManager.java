@@ -898,7 +898,7 @@ public class ReportManager implements ReportConstants
 							Iterator<EditDestinationBean> i = destinations.iterator();
 							while (i.hasNext())
 							{
-								EditDestinationBean eb = (EditDestinationBean) i.next();
+								EditDestinationBean eb = i.next();
 								if (IConstant$Cloud.OBS.name().equals(eb.getDestination()))
 								{
 									AbstractDestination destinationCopy = EditUser.getDestination(eb, false, "", false, false);

@@ -112,14 +112,14 @@ public class Index extends EditTabs<Index> implements IConstant
         
         // The type is read before applyFilter so a change can be detected. This assumes the view
         // criteria is a GroupCriteria whose first entry is the type criterion.
-        String oldType = (String) ((IConstant$Criteria) ((IConstant$GroupCriteria) messageTable.getCurrentView().getCriteria()).getCriteria().get(0)).getParam1().getValue();
+        String oldType = (String) ((IConstant$GroupCriteria) messageTable.getCurrentView().getCriteria()).getCriteria().get(0).getParam1().getValue();
 
         // apply the selected filter choice, which may change the type criteria of the current view
         messageTable.loadUserFilterChoices();
 
         ArrayList<String> msgKeyShownList = new ArrayList<String>();
 
-        String newType = (String) ((IConstant$Criteria) ((IConstant$GroupCriteria) messageTable.getCurrentView().getCriteria()).getCriteria().get(0)).getParam1().getValue();
+        String newType = (String) ((IConstant$GroupCriteria) messageTable.getCurrentView().getCriteria()).getCriteria().get(0).getParam1().getValue();
         // A new type filter usually shrinks the list, so the page resets to 1 instead of pointing
         // past the end.
         if (!oldType.equals(newType))

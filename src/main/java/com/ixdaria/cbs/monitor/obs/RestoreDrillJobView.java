@@ -222,7 +222,7 @@ public class RestoreDrillJobView extends View {
     }
 
     Collections.sort(choices, SortComparators.filterChoiceCriteriaParamInKeyComparator);
-    return (IConstant$FilterChoice[])choices.toArray(new IConstant$FilterChoice[0]);
+    return choices.toArray(new IConstant$FilterChoice[0]);
   }
 
   @Override

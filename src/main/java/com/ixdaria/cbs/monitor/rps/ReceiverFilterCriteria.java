@@ -48,7 +48,7 @@ public class ReceiverFilterCriteria extends IConstant$Criteria
 		String loginName;
 
 		// Keep only the first filter choice, the receiver choices are rebuilt below.
-		IConstant$FilterChoice anyFilterChoice = (IConstant$FilterChoice) filterChoices.get(0);
+		IConstant$FilterChoice anyFilterChoice = filterChoices.get(0);
 
 		filterChoices.clear();
 		filterChoices.add(anyFilterChoice);

@@ -151,7 +151,7 @@ public class SystemLogView extends View
 		// The first choice is sorted with the rest, so it is not guaranteed to stay first.
 		Collections.sort(filterChoiceList, SortComparators.filterChoiceCriteriaParamComparator);
 
-		return (IConstant$FilterChoice[] )filterChoiceList.toArray(new IConstant$FilterChoice[0]);
+		return filterChoiceList.toArray(new IConstant$FilterChoice[0]);
 	}
 
 	public SystemLogView(long id, String name, String labelId, SystemLog sysLog, int itemsPerPage,

@@ -4232,7 +4232,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			// entry is edited; if not, it is new.
 			for (Iterator<EditOthersBean> itRemove = pEditEditOthersBeanList.iterator(); itRemove.hasNext();)
 			{
-				EditOthersBean oldEditOthersBean = (EditOthersBean)itRemove.next();
+				EditOthersBean oldEditOthersBean = itRemove.next();
 				String oldEditOthersBeanID = "";
 
 				oldEditOthersBeanID = getEditOthersBeanID(oldEditOthersBean, pSettingsList);
@@ -4700,7 +4700,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			boolean isIDExist = false;
 			for (Iterator<EditBackupSetBean> itRemove = editBSetList.iterator(); itRemove.hasNext();)
 			{
-				EditBackupSetBean oldEditbackupSetBean = (EditBackupSetBean)itRemove.next();
+				EditBackupSetBean oldEditbackupSetBean = itRemove.next();
 				// Both beans must have a non-null general bean with a non-null ID, or this
 				// comparison throws.
 				if (oldEditbackupSetBean.getGeneral().getId().equals(editBackupSetBean.getGeneral().getId()))
@@ -7847,7 +7847,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			// Find the matching existing entry; what is left in the list afterwards gets removed.
 			for (Iterator<EditCommandBean> itr = olist.iterator(); itr.hasNext();)
 			{
-				EditCommandBean oecb = (EditCommandBean) itr.next();
+				EditCommandBean oecb = itr.next();
 				if (oecb.getCommandId().equals(secb.getCommandId()))
 				{
 					isExist = true;
@@ -8118,7 +8118,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 			for (Iterator<EditAllowedIPBean> itr = list.iterator(); itr.hasNext();)
 			{
-				EditAllowedIPBean eaipb = (EditAllowedIPBean) itr.next();
+				EditAllowedIPBean eaipb = itr.next();
 				if (eaipb.getAllowedIPId().equals(ecb.getAllowedIPId()))
 				{
 					isExist = true;
@@ -8468,7 +8468,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       listUsers = new ListUsersBean(request);
 
       listUsers.setViews(ListUsersView.createViewList(request, isMFAEnabled(request))); // the user list page's views (2FA view when MFA is on)
-      listUsers.setCurrentView((View)listUsers.getViews().get(0));
+      listUsers.setCurrentView(listUsers.getViews().get(0));
       bean.setListUsers(listUsers);
     }
 
@@ -9000,7 +9000,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		Iterator<Contact> it = contacts.iterator();
 		while (it.hasNext())
 		{
-			Contact contact = (Contact) it.next();
+			Contact contact = it.next();
 			EditContactBean bean = new EditContactBean(contact.getID(), contact.getName(), new EditContactBean$EmailBean(contact.isEncryptEmail(), contact.getEmail(), contact.getEmailCertificate()), contact
 					.getAddress(), contact.getCompany(), contact.getWebsite(), contact.getPhone1(), contact.getPhone2(), false);
 			beanList.add(bean);
@@ -9023,7 +9023,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// Copies into a new list so the caller gets its own list, empty when the user or its group
 		// settings are null.
 		while (itor.hasNext())
-			userGroupIDList.add((String) itor.next());
+			userGroupIDList.add(itor.next());
 
 		return userGroupIDList;
 	}
@@ -9082,7 +9082,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			IConstant$Criteria[] criList = rootCriteria.getCriteria().toArray(new IConstant$Criteria[0]);
 			for (int i = 0; i < criList.length; i++)
 			{
-				IConstant$FilterChoice[] filterChoices = (IConstant$FilterChoice[]) criList[i].getFilterChoices().toArray(new IConstant$FilterChoice[0]);
+				IConstant$FilterChoice[] filterChoices = criList[i].getFilterChoices().toArray(new IConstant$FilterChoice[0]);
 				// Only the first filter choice's label is checked to find the auto update
 				// criterion; both parameters are set to TRUE_CRITERIA so that it matches every
 				// user.
@@ -9322,7 +9322,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 							String userGroupID = null;
 							while (itor.hasNext())
 							{
-								userGroupID = (String) itor.next();
+								userGroupID = itor.next();
 
 								if (paramValue.equals(userGroupID))
 								{

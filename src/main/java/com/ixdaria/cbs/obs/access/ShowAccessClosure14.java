@@ -40,7 +40,7 @@ final class ShowAccessClosure14 implements ITrigger<ShowAccess>
 		}
 		Iterator<ListTableRow> iterator = ((ArrayList<ListTableRow>) (ArrayList) listUserGroupsBean.getRows()).iterator();
 		while (iterator.hasNext()) {
-			ListTableRow listTableRow = (ListTableRow) iterator.next();
+			ListTableRow listTableRow = iterator.next();
 			if (!listTableRow.isChecked()) {
 				continue;
 			}
@@ -56,7 +56,7 @@ final class ShowAccessClosure14 implements ITrigger<ShowAccess>
 			Iterator<EditUserBean> iterator2 = showAccessBean.getEditUserBeanList().iterator();
 			EditUserBean editUserBean = null;
 			while(iterator2.hasNext()) {
-				editUserBean = (EditUserBean) iterator2.next();
+				editUserBean = iterator2.next();
 				EditUserProfileBean editUserProfileBean = editUserBean.getUserProfile();
 				if (editUserProfileBean == null) {
 					continue;

@@ -31,7 +31,7 @@ final class ShowAccessClosure16 implements ITrigger<ShowAccess>
 		boolean isAnyDeleted = false;
 		Iterator<ListTableRow> iterator = listUsersBean.getRows().iterator();
 		while (iterator.hasNext()) {
-			ListTableRow listTableRow = (ListTableRow) iterator.next();
+			ListTableRow listTableRow = iterator.next();
 			
 			if (!listTableRow.isChecked()) {
 				continue;

@@ -215,7 +215,7 @@ public class Index extends EditTabs<Index> implements IConstant
 					List<EditServerConfigForm$HomeBean> userHomeList = indexBean.getConfigForm().getUserHomes();
 					// Column 1 is the path column built in listUserHomes. Rows are matched by
 					// path, and only the first home with that path is removed.
-					String path = (String) ((ListTableColumn) row.getCols().get(1)).getData(); // grab the path of server local path column
+					String path = (String) row.getCols().get(1).getData(); // grab the path of server local path column
 					for (Iterator<EditServerConfigForm$HomeBean> iterator = userHomeList.iterator(); iterator.hasNext(); )
 					{
 						EditServerConfigForm$HomeBean homeBean = iterator.next();
@@ -245,7 +245,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		@lombok.SneakyThrows public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{
 			List<EditConfigBean.ServerJobRunner> dataList = ((IndexBean) form).getServerJobRunnerList();
-			List<ListTableRow> rows = ((ListServerJobRunnerBean) ((IndexBean) form).getServerJobRunnerTable()).getRows();
+			List<ListTableRow> rows = ((IndexBean) form).getServerJobRunnerTable().getRows();
 			
 			for (ListTableRow row : rows)
 			{
@@ -254,7 +254,7 @@ public class Index extends EditTabs<Index> implements IConstant
 					// The row id is the runner id parsed as a long, as set in
 					// listServerJobRunnerAccounts. Removal only edits the list in the form; linked
 					// backup sets are checked when the list is saved.
-					long rowIndex = (long) row.getId();
+					long rowIndex = row.getId();
 					for (Iterator<EditConfigBean.ServerJobRunner> iterator = dataList.iterator(); iterator.hasNext(); )
 					{
 						EditConfigBean.ServerJobRunner sjr = iterator.next();
@@ -292,7 +292,7 @@ public class Index extends EditTabs<Index> implements IConstant
 				if (row.isChecked())
 				{
 					EditServerConfigForm.DataMigrationBean dmb = ib.getConfigForm().getDataMigrationBean();
-					long rowIndex = (long) row.getId();
+					long rowIndex = row.getId();
 					
 					for (Iterator<EditServerConfigForm.SkipBSetMigrationMappingBean> iterator = dmb.getSkipBSetMigrationMappings().iterator(); iterator.hasNext(); )
 					{
@@ -343,7 +343,7 @@ public class Index extends EditTabs<Index> implements IConstant
 				{
 					// Column 1 holds the hidden destination key. Only the first quota entry with
 					// that key is removed.
-					destinationKey = ((ListTableColumn) row.getCols().get(1)).getData().toString();
+					destinationKey = row.getCols().get(1).getData().toString();
 					Iterator<EditUserProfileBean$DestinationQuota> iterator = destinationQuotaList.iterator();
 					while (iterator.hasNext())
 					{
@@ -1369,8 +1369,8 @@ public class Index extends EditTabs<Index> implements IConstant
 				continue;
 			}
 
-			destinationKey = ((ListTableColumn) row.getCols().get(1)).getData().toString();
-			long quota = (long) (Float.parseFloat(((ListTableColumn) row.getCols().get(4)).getData().toString()) * Long.parseLong(((ListTableColumn) row.getCols().get(5)).getData().toString()));
+			destinationKey = row.getCols().get(1).getData().toString();
+			long quota = (long) (Float.parseFloat(row.getCols().get(4).getData().toString()) * Long.parseLong(row.getCols().get(5).getData().toString()));
 			for (EditUserProfileBean$DestinationQuota d : dq)
 			{
 				if (d.getDestinationKey().equals(destinationKey))
@@ -1753,7 +1753,7 @@ public class Index extends EditTabs<Index> implements IConstant
 				destSetting += " " + WebResources.getRequestMessage(request, "GLOBAL.Label.OpenRoundBracket") + destInfo + WebResources.getRequestMessage(request, "GLOBAL.Label.CloseRoundBracket");
 			}
 
-			names.add(new RepDestBean(eb.getID(), (String) IConstant.DestinationType.getImages(request).get(IConstant.DestinationType.getImageId(eb.getDestination())), destSetting, eb.getName(), eb.getDestination(), eb.isImmutable()));
+			names.add(new RepDestBean(eb.getID(), IConstant.DestinationType.getImages(request).get(IConstant.DestinationType.getImageId(eb.getDestination())), destSetting, eb.getName(), eb.getDestination(), eb.isImmutable()));
 		}
 		// If the saved id is not among the offered destinations, the first offered destination is
 		// selected. That is "" when none is offered.

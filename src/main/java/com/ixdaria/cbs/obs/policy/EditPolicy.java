@@ -985,7 +985,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 				// Column index 1 of each row must hold the destination key. A row with fewer than
 				// two columns, or null data there, throws. The catch below then logs it, and rows
 				// already handled stay removed.
-				String destId = ((ListTableColumn) row.getCols().get(1)).getData().toString();
+				String destId = row.getCols().get(1).getData().toString();
 
 				for (Iterator it = destinationShareQuotaList.iterator(); it.hasNext(); )
 				{
@@ -1060,7 +1060,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
 				// Same rule as the shared quota delete: column 1 carries the destination key, and
 				// only the first matching entry is removed per checked row.
-				String destId = ((ListTableColumn) row.getCols().get(1)).getData().toString();
+				String destId = row.getCols().get(1).getData().toString();
 
 				for (Iterator it = destinationUserQuotaList.iterator(); it.hasNext(); )
 				{

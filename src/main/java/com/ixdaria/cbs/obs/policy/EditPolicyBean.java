@@ -376,7 +376,7 @@ public class EditPolicyBean extends EditTabsBean implements IConstant
     {
         // Copies into a newly built default bean. The fresh sub-beans from that constructor are
         // then replaced by clones of this bean's sub-beans, except for billing.
-        return (EditPolicyBean) this.clone(new EditPolicyBean());
+        return this.clone(new EditPolicyBean());
     }
 
     public EditPolicyBean clone(EditPolicyBean bean)

@@ -370,7 +370,7 @@ implements IConstant
             // The bean holds clones, so edits land on different objects from the ones the system
             // parameters hold.
             ArrayList<EditServerConfigBean$BackupServerBean> servers = new ArrayList<EditServerConfigBean$BackupServerBean>();
-        	for(EditServerConfigBean$BackupServerBean b : (ArrayList<EditServerConfigBean$BackupServerBean>) systemParam.getBackupServers())
+        	for(EditServerConfigBean$BackupServerBean b : systemParam.getBackupServers())
 			{
         		servers.add(b.clone());
 			}

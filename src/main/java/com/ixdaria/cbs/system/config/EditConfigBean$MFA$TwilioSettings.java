@@ -50,7 +50,7 @@ public class EditConfigBean$MFA$TwilioSettings extends ActionForm {
 
     @Override
     public EditConfigBean$MFA$TwilioSettings clone() {
-        return (EditConfigBean$MFA$TwilioSettings) clone(new EditConfigBean$MFA$TwilioSettings());
+        return clone(new EditConfigBean$MFA$TwilioSettings());
     }
 
     /**

@@ -177,7 +177,7 @@ public class EditConfigBean$OnPremHostInfo extends ActionForm {
 
     @Override
     public EditConfigBean$OnPremHostInfo clone() {
-        return (EditConfigBean$OnPremHostInfo) clone(new EditConfigBean$OnPremHostInfo());
+        return clone(new EditConfigBean$OnPremHostInfo());
     }
 
     /**

@@ -243,7 +243,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
            
            while ( it.hasNext() )
            {    
-               destinationBean = (EditDestinationBean)it.next();
+               destinationBean = it.next();
                if ( location.equals( destinationBean.getAzure().getLocation() ) )
                {
                    it.remove();
@@ -951,7 +951,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    public SMTP[] getSmtpServers() 
    { 
    	List<SMTP> col = getSmtpServersCol();
-      return (SMTP[])col.toArray(new SMTP[col.size()]);
+      return col.toArray(new SMTP[col.size()]);
    }
    /**
     * Returns the live list when set. When it is null, returns a fresh empty list that is not
@@ -992,7 +992,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    public EditConfigBean$EmailBean[] getAdminContacts() 
    { 
    	List<EditConfigBean$EmailBean> col = getAdminContactsCol();
-      return (EditConfigBean$EmailBean[])col.toArray(new EditConfigBean$EmailBean[col.size()]);
+      return col.toArray(new EditConfigBean$EmailBean[col.size()]);
    }
    public List<EditConfigBean$EmailBean> getAdminContactsCol() 
    { 
@@ -1024,7 +1024,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    public WebServerBean[] getWebServers() 
    { 
    	List<WebServerBean> col = getWebServersCol();
-      return (WebServerBean[])col.toArray(new WebServerBean[col.size()]);
+      return col.toArray(new WebServerBean[col.size()]);
    }
    public List<WebServerBean> getWebServersCol() 
    { 
@@ -1082,7 +1082,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    public LanguageBean[] getShownLanguages() 
    { 
    	List<LanguageBean> col = getShownLanguagesCol();
-      return (LanguageBean[])col.toArray(new LanguageBean[col.size()]);
+      return col.toArray(new LanguageBean[col.size()]);
    }
    public List<LanguageBean> getShownLanguagesCol() 
    { 
@@ -1110,7 +1110,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    public ProxyExcludeHostBean[] getProxyExcludeHosts() 
    { 
    	List<ProxyExcludeHostBean> col = getProxyExcludeHostsCol();
-      return (ProxyExcludeHostBean[])col.toArray(new ProxyExcludeHostBean[col.size()]);
+      return col.toArray(new ProxyExcludeHostBean[col.size()]);
    }
    public List<ProxyExcludeHostBean> getProxyExcludeHostsCol() 
    { 
@@ -1302,7 +1302,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    public SnmpTrapRecvBean[] getSnmpTrapRecvs() 
    { 
    	List<SnmpTrapRecvBean> col = getSnmpTrapRecvsCol();
-      return (SnmpTrapRecvBean[])col.toArray(new SnmpTrapRecvBean[col.size()]);
+      return col.toArray(new SnmpTrapRecvBean[col.size()]);
    }
    public List<SnmpTrapRecvBean> getSnmpTrapRecvsCol() 
    { 
@@ -1414,7 +1414,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    public EditSysUserBean[] getSysUsers() 
    {
       List<EditSysUserBean> col = getSysUsersCol();
-      return (EditSysUserBean[])col.toArray(new EditSysUserBean[col.size()]);
+      return col.toArray(new EditSysUserBean[col.size()]);
    }
    public List<EditSysUserBean> getSysUsersCol() 
    { 
@@ -1428,7 +1428,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    public DebugBean[] getDebugOptions() 
    {
       List<DebugBean> col = getDebugOptionsCol();
-      return (DebugBean[])col.toArray(new DebugBean[col.size()]);
+      return col.toArray(new DebugBean[col.size()]);
    }
    public List<DebugBean> getDebugOptionsCol() 
    { 
@@ -1452,7 +1452,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    public SslCertificate[] getSslCertificates() 
    {
       List<SslCertificate> col = getSslCertificatesCol();
-      return (SslCertificate[])col.toArray(new SslCertificate[col.size()]);
+      return col.toArray(new SslCertificate[col.size()]);
    }
    public List<SslCertificate> getSslCertificatesCol() 
    { 
@@ -1507,7 +1507,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    public AllowedIPOnServerBean[] getAllowedIPOnServerOptions() 
    {
       List<AllowedIPOnServerBean> col = getAllowedIPOnServerOptionsCol();
-      return (AllowedIPOnServerBean[])col.toArray(new AllowedIPOnServerBean[col.size()]);
+      return col.toArray(new AllowedIPOnServerBean[col.size()]);
    }
    public List<AllowedIPOnServerBean> getAllowedIPOnServerOptionsCol() 
    { 
@@ -1600,7 +1600,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    public String[] getArchivalDates() 
    {
       List<String> col = getArchivalDatesCol();
-      return (String[])col.toArray(new String[col.size()]);
+      return col.toArray(new String[col.size()]);
    }
 
    public void setArchivalDates( List<String> alArchivalDates )
@@ -1694,7 +1694,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    public EditDestinationBean[] getDestinations() 
    {
       List<EditDestinationBean> col = getDestinationsCol();
-      return (EditDestinationBean[])col.toArray(new EditDestinationBean[col.size()]);
+      return col.toArray(new EditDestinationBean[col.size()]);
    }
    public List<EditDestinationBean> getDestinationsCol() 
    { 
@@ -1869,7 +1869,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    public String[] getLangOrderedList() 
    {
       List<String> col = getLangOrderedListCol();
-      return (String[])col.toArray(new String[col.size()]);
+      return col.toArray(new String[col.size()]);
    }
    public List<String> getLangOrderedListCol() 
    { 

@@ -1741,15 +1741,15 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         // Fallback order: the bean's list, then the system config's list, then the system report
         // language, then "en" if that language is available. If none applies, the ordered part
         // stays empty.
-        if (((List)orderedLanguages).isEmpty()) {
+        if (orderedLanguages.isEmpty()) {
             if (CbsConfig.getSystemConfig().getLangOrderedListCol() != null && !CbsConfig.getSystemConfig().getLangOrderedListCol().isEmpty()) {
-                ((List)orderedLanguages).addAll(CbsConfig.getSystemConfig().getLangOrderedListCol());
+                orderedLanguages.addAll(CbsConfig.getSystemConfig().getLangOrderedListCol());
             } else {
                 String systemReportLanguage = CbsConfig.getSystemConfig().getSystemReportLanguage();
                 if (systemReportLanguage != null && !"".equals(systemReportLanguage)) {
-                    ((List)orderedLanguages).add(systemReportLanguage);
+                    orderedLanguages.add(systemReportLanguage);
                 } else if (WebResources.isLanguageAvailable("en")) {
-                    ((List)orderedLanguages).add("en");
+                    orderedLanguages.add("en");
                 }
             }
         }
@@ -1761,7 +1761,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         // append the supported languages that are not yet in the ordered list
         for(int i = 0; i < WebResources.getSupportLanguages().length; ++i) {
             String language = WebResources.getSupportLanguages()[i];
-            if (!((List)orderedLanguages).contains(language)) {
+            if (!orderedLanguages.contains(language)) {
                 result.add(language);
             }
         }

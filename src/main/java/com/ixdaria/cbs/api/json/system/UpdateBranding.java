@@ -459,7 +459,7 @@ public class UpdateBranding extends JSONApi
 			{
 				continue;
 			}
-			EditConfigBean.SslCertificate cloneCertificate = (EditConfigBean.SslCertificate) certificate.clone();
+			EditConfigBean.SslCertificate cloneCertificate = certificate.clone();
 			sslCertificateList.add(cloneCertificate);
 		}
 		return sslCertificateList;

@@ -761,7 +761,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
         } else { // no mfa enabled, check with policy
 
           if (user == null) {
-            user = (User) editUserBean.getKey(request);
+            user = editUserBean.getKey(request);
           }
 
           Policy policy = user.getEffectivePolicy();
@@ -800,7 +800,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
                   editUserBean.getUserProfile().getNameNOwner().getLoginName(),
                   editUserBean.getUserProfile().getNameNOwner().getOwner());
           if (user == null) {
-            user = (User) editUserBean.getKey(request);
+            user = editUserBean.getKey(request);
           }
           if (user == null) continue;
           // The snapshot is retaken on each pass until the first successful delete. It therefore
@@ -1006,7 +1006,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
           }
 
           // Column 1 of a quota row holds the destination key; rows with an empty key are ignored.
-          destinationKey = ((ListTableColumn) row.getCols().get(1)).getData().toString();
+          destinationKey = row.getCols().get(1).getData().toString();
           if (destinationKey == null || "".equals(destinationKey)) {
             continue;
           }
@@ -1106,7 +1106,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
           }
 
           // Column 0 holds the phone id; rows with an empty id are ignored.
-          phoneID = ((ListTableColumn) row.getCols().get(0)).getData().toString();
+          phoneID = row.getCols().get(0).getData().toString();
           if (phoneID == null || "".equals(phoneID)) {
             continue;
           }
@@ -1153,7 +1153,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
           }
 
           // Column 0 holds the device id; rows with an empty id are ignored.
-          mobileId = ((ListTableColumn) row.getCols().get(0)).getData().toString();
+          mobileId = row.getCols().get(0).getData().toString();
           if (mobileId == null || "".equals(mobileId)) {
             continue;
           }
@@ -1758,7 +1758,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 
             // A non-Ajax forward is answered with an "ajaxOK" header that points at the parent
             // action path.
-            return (ActionForward)(this.isAjax(af) ? af : this.executeNAddHeader(request, response, getParentAction(af), "ajaxOK"));
+            return (this.isAjax(af) ? af : this.executeNAddHeader(request, response, getParentAction(af), "ajaxOK"));
          }
       } catch (RunJobException e) {
          return ErrorForwards.getMessageForward(e.getMessage());
@@ -2141,7 +2141,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
             if (bset != null && (bset.isOffice365() || (bset.isGoogleWorkspaceType() && bset.getDestinationSettings().getDestinationList().size() == 1)))
             {
                 String bsetName = bset.getName();
-                String destName = getDestinationName((AbstractDestination)bset.getDestinationSettings().getDestinationList().get(0));
+                String destName = getDestinationName(bset.getDestinationSettings().getDestinationList().get(0));
 
                 return ObxMessages.MESSAGES.getMessage("CONFIRM_DELETE_ALL_FILES_OF_A_DEST_QUESTION", WebResources.getRequestLocale(request), new Object[]{bsetName, destName});
             }
@@ -8311,7 +8311,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             // set below.
             if(source != null)
             {
-                GoogleWorkspaceSource clonedSource = (GoogleWorkspaceSource)source.clone();
+                GoogleWorkspaceSource clonedSource = source.clone();
                 if(tokenRandSuffix != null)
                 {
                 	com.ixdaria.obx.cxp.obs.User.convertSettingPasswords(SessionManager.passwordConverter, false, tokenRandSuffix, clonedSource);
@@ -15543,7 +15543,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                     
                     while (iter.hasNext())
                     {
-                        EditDestinationBean destBean = (EditDestinationBean)iter.next();
+                        EditDestinationBean destBean = iter.next();
                         
                         if (IConstant$Cloud.OBS.name().equals(destBean.getDestination()))
                         {
@@ -15563,7 +15563,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
                     
                     while (iter.hasNext())
                     {
-                        EditDestinationBean destBean = (EditDestinationBean)iter.next();
+                        EditDestinationBean destBean = iter.next();
                         if (destBean.getID().equals(sDestRealId))
                         {
                             sDestName = destBean.getName();
@@ -16382,7 +16382,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				
 				while (iter.hasNext())
 				{
-					tRDR = (RestoreDrillJob$Row) iter.nextRow();
+					tRDR = iter.nextRow();
 					
 					try 
 					{
@@ -16623,7 +16623,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
 			while (iter.hasNext())
 			{
-				UtilitiesJobSummary$Row row = (UtilitiesJobSummary$Row) iter.nextRow();
+				UtilitiesJobSummary$Row row = iter.nextRow();
 				String typeText = "";
 				try
 				{
@@ -22766,7 +22766,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	{
 		try
 		{
-			User lUser = pBean != null ? (User)pBean.getKey(pRequest) : null;
+			User lUser = pBean != null ? pBean.getKey(pRequest) : null;
 
 			if (pAdmin != null)
 			{
@@ -22849,7 +22849,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
 		if (lUser != null)
 		{
-			return getBackupSetTypeList(pRequest, PolicyUtil.getPolicy(lUser, false), ((User)lUser).getClientType());
+			return getBackupSetTypeList(pRequest, PolicyUtil.getPolicy(lUser, false), lUser.getClientType());
 		}
 
 		// No session user gives a new empty list rather than null, so callers can iterate it

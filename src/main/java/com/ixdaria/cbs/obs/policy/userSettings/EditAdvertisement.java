@@ -81,7 +81,7 @@ public class EditAdvertisement extends EditTabs<EditAdvertisement> implements IC
                             // Set before cloning, so both the stored entry and the form are in
                             // edit mode afterwards.
                             tForm.setMode("edit");
-                            tAdvertisementBean.getEditAdvertisementBeanList().add((EditAdvertisementBean) tForm.clone());
+                            tAdvertisementBean.getEditAdvertisementBeanList().add(tForm.clone());
                         } else {
                             tForm.clone(tEditAdvertisementBean);
                         }

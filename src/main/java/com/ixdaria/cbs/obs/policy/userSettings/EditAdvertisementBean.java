@@ -106,7 +106,7 @@ public class EditAdvertisementBean extends EditTabsBean implements IConstant {
 				new ArrayList(), // platformList
 				0L, // size
 				-1L, // lastUploaded
-				(byte[]) new byte[0], // substance
+				new byte[0], // substance
 				null, // fileContent
 				false, // resetErrorMessage
 				"", // errorMessage

@@ -84,7 +84,7 @@ public class EditCustomDestinationBean$AmazonCloudDriveBean extends ActionForm
 	@Override
 	public EditCustomDestinationBean$AmazonCloudDriveBean clone()
 	{
-		return (EditCustomDestinationBean$AmazonCloudDriveBean)clone(new EditCustomDestinationBean$AmazonCloudDriveBean());
+		return clone(new EditCustomDestinationBean$AmazonCloudDriveBean());
 	}
 
 	public EditCustomDestinationBean$AmazonCloudDriveBean clone(EditCustomDestinationBean$AmazonCloudDriveBean copy)

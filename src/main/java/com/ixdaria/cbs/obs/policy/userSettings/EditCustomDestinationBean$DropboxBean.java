@@ -116,7 +116,7 @@ public class EditCustomDestinationBean$DropboxBean extends ActionForm
 	@Override
 	public EditCustomDestinationBean$DropboxBean clone()
 	{
-		return (EditCustomDestinationBean$DropboxBean)clone(new EditCustomDestinationBean$DropboxBean());
+		return clone(new EditCustomDestinationBean$DropboxBean());
 	}
 
 	public EditCustomDestinationBean$DropboxBean clone(EditCustomDestinationBean$DropboxBean copy)

@@ -84,7 +84,7 @@ public class EditCustomDestinationBean$GDriveBean extends ActionForm
 	@Override
 	public EditCustomDestinationBean$GDriveBean clone()
 	{
-		return (EditCustomDestinationBean$GDriveBean)clone(new EditCustomDestinationBean$GDriveBean());
+		return clone(new EditCustomDestinationBean$GDriveBean());
 	}
 
 	public EditCustomDestinationBean$GDriveBean clone(EditCustomDestinationBean$GDriveBean copy)

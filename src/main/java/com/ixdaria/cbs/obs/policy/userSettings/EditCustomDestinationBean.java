@@ -272,7 +272,7 @@ public class EditCustomDestinationBean extends EditTabsBean implements IConstant
 	@Override
 	public EditCustomDestinationBean clone()
 	{
-		return (EditCustomDestinationBean)clone(new EditCustomDestinationBean());
+		return clone(new EditCustomDestinationBean());
 	}
 
 	/**

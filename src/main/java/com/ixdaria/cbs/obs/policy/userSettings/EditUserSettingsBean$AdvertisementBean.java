@@ -139,10 +139,10 @@ public class EditUserSettingsBean$AdvertisementBean extends ActionForm {
 		int index;
 		
 		for (int i = 0; i < aSrc.size(); i++) {
-			bean = (EditAdvertisementBean) aSrc.get(i);
+			bean = aSrc.get(i);
 			index = -1;
 			for (int j = 0; j < aDestination.size(); j++) {
-				tempBean = (EditAdvertisementBean) aDestination.get(j);
+				tempBean = aDestination.get(j);
 				if (bean.getAdID().equals(tempBean.getAdID())) {
 					index = j;
 					break;

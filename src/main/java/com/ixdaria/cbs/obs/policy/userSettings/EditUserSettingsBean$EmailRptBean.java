@@ -484,10 +484,10 @@ public class EditUserSettingsBean$EmailRptBean extends ActionForm {
 		Iterator<EditContactBean> it = editContactBeanList.iterator();
 
 		while (it.hasNext()) {
-			b1 = (EditContactBean) it.next();
+			b1 = it.next();
 			index = -1;
 			for (int i = 0; i < aDestination.size(); i++) {
-				b2 = (EditContactBean) aDestination.get(i);
+				b2 = aDestination.get(i);
 				if (b1.getContactId().equals(b2.getContactId())) {
 					index = i;
 					break;

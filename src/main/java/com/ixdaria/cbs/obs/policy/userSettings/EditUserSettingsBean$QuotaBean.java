@@ -397,11 +397,11 @@ public class EditUserSettingsBean$QuotaBean extends ActionForm
 				continue;
 			}
 			
-			String destKey = ((ListTableColumn)row.getCols().get(1)).getData().toString();
+			String destKey = row.getCols().get(1).getData().toString();
 			// A non-numeric quota throws NumberFormatException, and entries already updated by
 			// earlier rows stay changed.
-			float quota = Float.parseFloat(((ListTableColumn)row.getCols().get(4)).getData().toString());
-			String quotaUnit = ((ListTableColumn)row.getCols().get(5)).getData().toString();
+			float quota = Float.parseFloat(row.getCols().get(4).getData().toString());
+			String quotaUnit = row.getCols().get(5).getData().toString();
 			
 			// The first entry with the key wins, and a row whose key is in no entry is ignored.
 			for (EditUserSettingsBean$QuotaBean$DestinationQuota quot : destQuotaList)
@@ -456,10 +456,10 @@ public class EditUserSettingsBean$QuotaBean extends ActionForm
 				continue;
 			}
 			
-			String destKey = ((ListTableColumn)row.getCols().get(1)).getData().toString();
-			float quota = Float.parseFloat(((ListTableColumn)row.getCols().get(4)).getData().toString());
-			String quotaUnit = ((ListTableColumn)row.getCols().get(5)).getData().toString();
-			int sharedPercent = Integer.parseInt(((ListTableColumn)row.getCols().get(6)).getData().toString());
+			String destKey = row.getCols().get(1).getData().toString();
+			float quota = Float.parseFloat(row.getCols().get(4).getData().toString());
+			String quotaUnit = row.getCols().get(5).getData().toString();
+			int sharedPercent = Integer.parseInt(row.getCols().get(6).getData().toString());
 			for (EditUserSettingsBean$QuotaBean$DestinationShareQuota quot : destQuotaList)
 			{
 				if (!quot.getDestinationKey().equals(destKey))

@@ -2203,8 +2203,8 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		// as many criteria.
 		for(int i = 0; i < newFilterCrit.getCriteria().size(); i++)
 		{
-		    IConstant$Criteria newCrit = (IConstant$Criteria)newFilterCrit.getCriteria().get(i);
-		    IConstant$Criteria oldCrit = (IConstant$Criteria)oldFilterCrit.getCriteria().get(i);
+		    IConstant$Criteria newCrit = newFilterCrit.getCriteria().get(i);
+		    IConstant$Criteria oldCrit = oldFilterCrit.getCriteria().get(i);
 		    
 		    if(oldCrit.getParam1() == null)
 		    {

@@ -152,7 +152,7 @@ public class SysUserListView extends View
 			list.add(create2FAView());
 		}
 
-		return (SysUserListView[]) list.toArray(new SysUserListView[list.size()]);
+		return list.toArray(new SysUserListView[list.size()]);
 	}
 
 	/**

@@ -273,7 +273,7 @@ public class EditAdminContact extends EditTabs<EditAdminContact> implements ICon
             
             newAdminContact += "[Name: " + adminContactEmailBean.getName() + ", Email: " + adminContactEmailBean.getEmail() + "]";
         }
-        AdminLog.addChange(changes, (String) admin, oldAdminContact, newAdminContact);
+        AdminLog.addChange(changes, admin, oldAdminContact, newAdminContact);
         
         // Only logged if addChange recorded something in changes.
         if (changes.size() > 0) {

@@ -356,7 +356,7 @@ public class EditEmailServerSetting extends EditTabs<EditEmailServerSetting> imp
             // changed.
             newSmtpServer += "[HostName: " + smtpServerBean.getHostName() + ", AuthUser: " + smtpServerBean.getAuthUser() + ", AuthPwd: " + (smtpServerBean.getAuthPwd() == null || smtpServerBean.getAuthPwd().isEmpty() ? "" : "********") + ", Port: " + smtpServerBean.getPort() + ", Protocol: " + smtpServerBean.getProtocol() + ", Auth: " + smtpServerBean.isAuth() + ", SecureProtocol: " + smtpServerBean.isSecureProtocol() + "]";
         }
-        AdminLog.addChange(changes, (String) admin, oldSmtpServer, newSmtpServer);
+        AdminLog.addChange(changes, admin, oldSmtpServer, newSmtpServer);
 
         // Only logged if addChange recorded something in changes.
         if (changes.size() > 0)

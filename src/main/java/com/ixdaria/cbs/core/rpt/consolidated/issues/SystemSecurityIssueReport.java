@@ -187,13 +187,13 @@ public class SystemSecurityIssueReport extends AbstractEmailReport implements Co
 					List<SystemLog$Row> sysLogList = new ArrayList<SystemLog$Row>();
 					while (apiAuthUserIter.hasNext())
 					{
-						SystemLog$Row sysLogRow = (SystemLog$Row) apiAuthUserIter.nextRow();
+						SystemLog$Row sysLogRow = apiAuthUserIter.nextRow();
 						sysLogList.add(sysLogRow);
 					}
 
 					while (authUserIter.hasNext())
 					{
-						SystemLog$Row sysLogRow = (SystemLog$Row) authUserIter.nextRow();
+						SystemLog$Row sysLogRow = authUserIter.nextRow();
 						sysLogList.add(sysLogRow);
 					}
 

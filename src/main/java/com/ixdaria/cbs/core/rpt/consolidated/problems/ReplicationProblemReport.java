@@ -183,7 +183,7 @@ public class ReplicationProblemReport extends AbstractEmailReport implements Con
 					int i = 0;
 					while (iter.hasNext())
 					{
-						ReplicationLog$Row row = (ReplicationLog$Row) iter.nextRow(); // takeNext: RowIterator's nextRow
+						ReplicationLog$Row row = iter.nextRow(); // takeNext: RowIterator's nextRow
 						User u = null;
 						// Skip rows outside the date range
 						Date logDate = new Date(row.getDate());

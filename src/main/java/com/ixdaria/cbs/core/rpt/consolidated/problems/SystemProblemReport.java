@@ -237,7 +237,7 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 
 			while (iter.hasNext())
 			{
-				SystemLog$Row sysLogRow = (SystemLog$Row) iter.nextRow();
+				SystemLog$Row sysLogRow = iter.nextRow();
 
 				String loginName = ServerConfig.getUserManager().getLoginName(sysLogRow.getUserId());
 				boolean isAdminView = (null != currentAdmin) && currentAdmin.isAdminRole() && (adminView && "".equals(loginName));

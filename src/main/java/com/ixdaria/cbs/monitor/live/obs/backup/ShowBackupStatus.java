@@ -263,7 +263,7 @@ public class ShowBackupStatus extends EditTabs<ShowBackupStatus> implements ICon
 			lClientTypeId = ListUsersView$ClientType.ACB.getId();
 		}
 		
-		String lUrl = (String) ListUsersView.createBrandedClientTypeImageMap(pReq).get(lClientTypeId);
+		String lUrl = ListUsersView.createBrandedClientTypeImageMap(pReq).get(lClientTypeId);
 		return lUrl != null ? lUrl : "";
 	}
     

@@ -447,7 +447,7 @@ public class ShowListRestoreDrillStatus extends EditTabs<ShowListRestoreDrillSta
 			long t1min = System.currentTimeMillis() - 60000;
 			while (rows.hasNext())
 			{
-				RestoreDrillJob$Row row = (RestoreDrillJob$Row)rows.nextRow();
+				RestoreDrillJob$Row row = rows.nextRow();
 				try
 				{
 					// skip old job that's completed for ~1min

@@ -353,7 +353,7 @@ public class RunRestoreDrill extends EditTabs<RunRestoreDrill> implements IConst
 					RestoreDrillRowIterator iter = CbsConfig.getCbsDb().listUserCompletedJobsFiltered(userID, backupSetID, destID, "", -1L, -1L, 0, 1, true);
 					if (iter != null && iter.hasNext())
 					{
-						lastLog = (RestoreDrillJob$Row) iter.nextRow();
+						lastLog = iter.nextRow();
 					}
 					
 					// The end-status label is appended even when the start time itself prints as

@@ -281,7 +281,7 @@ public class Index extends EditTabs<Index>
 			RestoreJobSummaryIterator records = ServerConfig.getJobSummaryDb().listRestoreJobSummary(startTime, now, "", oUser.getName(), null, "", -1, 0); // getRestoreJobSummaries (in no file) -> the job summary database's search: no owner or group filter, every row
 			while (records.hasNext())
 		    {
-		    	RestoreJobSummary$Row sumTable = (RestoreJobSummary$Row)records.nextRow();
+		    	RestoreJobSummary$Row sumTable = records.nextRow();
 		    	if (sumTable == null)
 		    	{
 		    		continue;

@@ -351,7 +351,7 @@ public class ListIndexFile extends EditTabs<ListIndexFile>
 	    // Only the last child at each level is marked expanded.
 	    if(parentNode.getChildren().size() > 0)
 	    {
-	        ((RestoreFileNode)parentNode.getChildren().get(parentNode.getChildren().size() - 1)).setExpanded(true);
+	        parentNode.getChildren().get(parentNode.getChildren().size() - 1).setExpanded(true);
 	    }
     }
 	

@@ -82,7 +82,7 @@ public class RestoreLocation extends EditTabs<RestoreLocation> implements IConst
 			try
 			{
 				// Reject vMotion migration when the target host version does not support it
-				RunDirectOptionBean optBean = (RunDirectOptionBean)optionBean;
+				RunDirectOptionBean optBean = optionBean;
 				// The version comes from the target server info page. The localized message
 				// becomes the text of the AtlException through the Throwable catch below.
 				if (optBean.isMigrateByVMotion() 

@@ -82,7 +82,7 @@ public class ShowLog extends EditTabs<ShowLog> implements IConstant
 			RestoreJobSummaryRecord restoreJob = null;
 			while (listRestoreJobSummary.hasNext())
 			{
-				RestoreJobSummary$Row rjsu = (RestoreJobSummary$Row)listRestoreJobSummary.nextRow();
+				RestoreJobSummary$Row rjsu = listRestoreJobSummary.nextRow();
 				if (rjsu != null)
 				{
 					restoreJob = new RestoreJobSummaryRecord(rjsu);

@@ -51,7 +51,7 @@ public class EditAllowedIP extends com.ixdaria.cbs.obs.access.user.backupSet.all
         if (editAllowedIPBean == null)
         {
             // A copy of the form is stored, not the form bean itself.
-            editAllowedIPsBean.getEditAllowedIPBeanList().add((EditAllowedIPBean) bean.clone());
+            editAllowedIPsBean.getEditAllowedIPBeanList().add(bean.clone());
         }
         else
         {

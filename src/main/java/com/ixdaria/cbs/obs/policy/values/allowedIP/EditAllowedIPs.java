@@ -100,7 +100,7 @@ public class EditAllowedIPs extends EditTabs<EditAllowedIPs> implements IConstan
                 if (editAllowedIPsBean == null)
                 {
                     // Add new EditAllowedIPsBean
-                    editDefaultValuesBean.getEditAllowedIPsBeanList().add((EditAllowedIPsBean) bean.clone());
+                    editDefaultValuesBean.getEditAllowedIPsBeanList().add(bean.clone());
                 }
                 else
                 {

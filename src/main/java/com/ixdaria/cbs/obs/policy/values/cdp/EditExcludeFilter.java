@@ -60,7 +60,7 @@ public class EditExcludeFilter extends com.ixdaria.cbs.obs.access.user.backupSet
 				if (editExcludeFilterBean == null) {
 					// A filter id not yet in the list is stored as a clone, not as the bound form
 					// object.
-					fileBean.getEditExcludeFilterBeanList().add((EditExcludeFilterBean) excludeFilterBean.clone());
+					fileBean.getEditExcludeFilterBeanList().add(excludeFilterBean.clone());
 				} else {
 					// copy the submitted values into the existing filter
 					excludeFilterBean.clone(editExcludeFilterBean);

@@ -49,7 +49,7 @@ public class EditPattern extends com.ixdaria.cbs.obs.access.user.backupSet.cdp.E
 				EditPatternBean editPatternBean = editExcludeFilterBean.getEditPatternBean(patternBean.getPatternId());
 				if (editPatternBean == null) {
 					// An unknown pattern id is appended as a clone, not as the bound form object.
-					editExcludeFilterBean.getEditPatternBeanList().add((EditPatternBean) patternBean.clone());
+					editExcludeFilterBean.getEditPatternBeanList().add(patternBean.clone());
 				} else {
 					// copy the submitted values into the existing pattern
 					patternBean.clone(editPatternBean);

@@ -893,12 +893,12 @@ public class EditDefaultValuesBean$OthersBean extends ActionForm {
 			EditOthersBean temp;
 			if (i == -1) {
 				// No target entry has this id, so a new clone is made.
-				temp = (EditOthersBean) listTemp.clone();
+				temp = listTemp.clone();
 			} else {
 				// The matched target entry is taken out of the list so it is reused only once.
 				// Example: source [A, B] and target [B', C'] gives [new clone of A, B' overwritten
 				// from B]. C' is dropped and the order follows the source.
-				temp = (EditOthersBean) listTemp.clone(targetList.remove(i));
+				temp = listTemp.clone(targetList.remove(i));
 			}
 			tempList.add(temp);
 		}

@@ -81,7 +81,7 @@ public class EditMariaDB extends AbstractEditMySQL<EditMariaDB>
 				EditGeneralBean editMySQLBean = generalBean.getEditMariaDBBean(bean.getMariaDB().getAppliedModule().getId());
 				if (editMySQLBean == null)
 				{
-					generalBean.getEditMariaDBServerList().add((EditGeneralBean)bean.clone());
+					generalBean.getEditMariaDBServerList().add(bean.clone());
 				}
 				else
 				{

@@ -80,7 +80,7 @@ public class EditMySQL extends AbstractEditMySQL<EditMySQL>
 				EditGeneralBean editMySQLBean = generalBean.getEditMySQLBean(bean.getMySQL().getAppliedModule().getId());
 				if (editMySQLBean == null)
 				{
-					generalBean.getEditMySQLServerList().add((EditGeneralBean)bean.clone());
+					generalBean.getEditMySQLServerList().add(bean.clone());
 				}
 				else
 				{

@@ -84,7 +84,7 @@ public class EditName extends EditTabs<EditName> implements IConstant
 				EditGeneralBean editNameBean = generalBean.getEditNameBean(bean.getAppliedModules().getId());
 				if (editNameBean == null)
 				{
-					generalBean.getEditNameList().add((EditGeneralBean)bean.clone());
+					generalBean.getEditNameList().add(bean.clone());
 				}
 				else
 				{

@@ -240,7 +240,7 @@ public class EditArchivedLogDeletion extends EditTabs<EditArchivedLogDeletion> i
             EditPolicyBean policyBean = (EditPolicyBean) session.getAttribute("EditPolicyBean");
 
             // Set the edit bean for the new/edit row
-            editArchivedLogDeletion(id, type, (EditPolicyBean)policyBean, request, bean);
+            editArchivedLogDeletion(id, type, policyBean, request, bean);
 
             return getActionForward(mapping, "success", request, response);
         }

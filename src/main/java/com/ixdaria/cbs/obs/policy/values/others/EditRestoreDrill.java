@@ -149,7 +149,7 @@ public class EditRestoreDrill extends EditTabs<EditRestoreDrill> implements ICon
 			// passed.
 			setPrivilege(req);
 			
-			String			id		= (String)req.getParameter("id");
+			String			id		= req.getParameter("id");
 			// Without a type parameter, the type already on the form is kept.
 			String 			type  	= (req.getParameter("type") == null ? actionForm.getRestoreDrill().getAppliedModules().getType() : req.getParameter("type"));
 			

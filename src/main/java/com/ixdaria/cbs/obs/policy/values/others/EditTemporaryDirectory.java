@@ -131,7 +131,7 @@ public class EditTemporaryDirectory extends EditTabs<EditTemporaryDirectory> imp
 			// skipped. No privilege check runs in this dialog.
 			ActionForward af = getActionForward(instance, actionForm, mapping, req, res); if (isForward(af)) return af;
 			
-			String			id		= (String)req.getParameter("id");
+			String			id		= req.getParameter("id");
 			// The type is only used when a new row is created.
 			String 			type  	= (req.getParameter("type") == null ? actionForm.getTempDir().getAppliedModules().getType() : req.getParameter("type"));
 			

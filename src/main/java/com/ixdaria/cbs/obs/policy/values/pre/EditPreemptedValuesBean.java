@@ -90,19 +90,19 @@ import java.util.ArrayList;
 
 		// Each part is cloned, and a null part stays null in the target. The general bean is not
 		// copied, so the target keeps its own.
-		target.setSource(this.getSource() == null ? null : (EditDefaultValuesBean$SourceBean) this.getSource().clone());
-		target.setBackupSchedule(this.getBackupSchedule() == null ? null : (ValuesBean) this.getBackupSchedule().clone());
-		target.setCdp(this.getCdp() == null ? null : (ValuesBean) this.getCdp().clone());
-		target.setDestination(this.getDestination() == null ? null : (ValuesBean) this.getDestination().clone());
-		target.setImmutable(this.getImmutable() == null ? null : (ValuesBean) this.getImmutable().clone());
-		target.setInFileDelta(this.getInFileDelta() == null ? null : (ValuesBean) this.getInFileDelta().clone());
-		target.setDeduplication(this.getDeduplication() == null ? null : (ValuesBean) this.getDeduplication().clone());
-		target.setRetentionPolicy(this.getRetentionPolicy() == null ? null : (ValuesBean) this.getRetentionPolicy().clone());
-		target.setCommandLineTool(this.getCommandLineTool() == null ? null : (ValuesBean) this.getCommandLineTool().clone());
-		target.setReminder(this.getReminder() == null ? null : (ValuesBean) this.getReminder().clone());
-		target.setBandwidthControl(this.getBandwidthControl() == null ? null : (ValuesBean) this.getBandwidthControl().clone());
-		target.setAllowedIP(this.getAllowedIP() == null ? null : (ValuesBean) this.getAllowedIP().clone());
-		target.setOthers(this.getOthers() == null ? null : (EditDefaultValuesBean$OthersBean) this.getOthers().clone());
+		target.setSource(this.getSource() == null ? null : this.getSource().clone());
+		target.setBackupSchedule(this.getBackupSchedule() == null ? null : this.getBackupSchedule().clone());
+		target.setCdp(this.getCdp() == null ? null : this.getCdp().clone());
+		target.setDestination(this.getDestination() == null ? null : this.getDestination().clone());
+		target.setImmutable(this.getImmutable() == null ? null : this.getImmutable().clone());
+		target.setInFileDelta(this.getInFileDelta() == null ? null : this.getInFileDelta().clone());
+		target.setDeduplication(this.getDeduplication() == null ? null : this.getDeduplication().clone());
+		target.setRetentionPolicy(this.getRetentionPolicy() == null ? null : this.getRetentionPolicy().clone());
+		target.setCommandLineTool(this.getCommandLineTool() == null ? null : this.getCommandLineTool().clone());
+		target.setReminder(this.getReminder() == null ? null : this.getReminder().clone());
+		target.setBandwidthControl(this.getBandwidthControl() == null ? null : this.getBandwidthControl().clone());
+		target.setAllowedIP(this.getAllowedIP() == null ? null : this.getAllowedIP().clone());
+		target.setOthers(this.getOthers() == null ? null : this.getOthers().clone());
 
 		// Each list helper receives both the source list and the target's current list. Its result
 		// replaces the target's list.

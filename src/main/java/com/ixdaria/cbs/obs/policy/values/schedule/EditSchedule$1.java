@@ -116,7 +116,7 @@ class EditSchedule$1 implements ITrigger<EditSchedule>
 		Iterator<EditScheduleBean> scheduleBeans = scheduleBeanArrayList.iterator();
 		while (scheduleBeans.hasNext())
 		{
-			EditScheduleBean scheduleBean = (EditScheduleBean) scheduleBeans.next();
+			EditScheduleBean scheduleBean = scheduleBeans.next();
 			if (!editScheduleBean.getScheduleId().equals(scheduleBean.getScheduleId()) && editScheduleBean.getName().equals(scheduleBean.getName()))
 			{
 				throw new Exception(MessageLookup.getMessage(request, "jsp.obs.policy.values.error.DuplicatedName"));

@@ -113,7 +113,7 @@ class EditSchedules$1 implements ITrigger<EditSchedules>
 		Iterator<EditSchedulesBean> iterator = editBackupScheduleBeanArrayList.iterator();
 		while (iterator.hasNext())
 		{
-			EditSchedulesBean scheduleBean = (EditSchedulesBean) iterator.next();
+			EditSchedulesBean scheduleBean = iterator.next();
 			if (!editBackupScheduleBean.getAppliedModule().getId().equals(scheduleBean.getAppliedModule().getId()) && editBackupScheduleBean.getAppliedModule().getName().equals(scheduleBean.getAppliedModule().getName()))
 			{
 				throw new Exception(MessageLookup.getMessage(request, "jsp.obs.policy.values.error.DuplicatedName"));

@@ -342,7 +342,7 @@ public class EditAdvanced extends EditTabs<EditAdvanced> implements IConstant
 			: EditUser.getBackupSetTypeList(request, null, "OBM");
 		// The list is filtered through the iterator so elements can be removed while looping.
 		for (Iterator<SelectOption> i = list.iterator(); i.hasNext();) {
-			SelectOption opt = (SelectOption) i.next();
+			SelectOption opt = i.next();
 			if (!"System State".equals(opt.getValue()) && !"Cloud File".equals(opt.getValue()) && !"Office 365 Exchange Online".equals(opt.getValue()) && !"Google Workspace".equals(opt.getValue())) continue;
 			
 			i.remove();

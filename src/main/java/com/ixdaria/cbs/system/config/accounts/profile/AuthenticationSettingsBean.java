@@ -240,7 +240,7 @@ public class AuthenticationSettingsBean extends ActionForm {
       MobileAuthenticationDevice device = itr.next();
       int idx = -1;
       for (int j = 0; j < dest.size(); j++) {
-        if (device.getID().equals(((MobileAuthenticationDevice)dest.get(j)).getID())) {
+        if (device.getID().equals(dest.get(j).getID())) {
           idx = j;
           break;
         } 

@@ -261,11 +261,11 @@ public class EditCommandsBean extends EditTabsBean
 			}
 			if (location == -1)
 			{
-				b = (EditCommandBean) pol.clone();
+				b = pol.clone();
 			}
 			else
 			{
-				b = (EditCommandBean) pol.clone(list.remove(location));
+				b = pol.clone(list.remove(location));
 			}
 			clonedList.add(b);
 		}

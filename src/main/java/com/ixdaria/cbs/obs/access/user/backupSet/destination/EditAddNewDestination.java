@@ -173,7 +173,7 @@ public class EditAddNewDestination extends EditAddSysDestination
                     // kept by their row ID as system destinations. OBS rows instead add a CBS
                     // entry straight to the destination list, and add nothing when Util.isBIAAS is
                     // true.
-                    if (!IConstant.DestinationType.OBS.getId().equals(((ListTableColumn) row.getCols().get(1)).getData()))
+                    if (!IConstant.DestinationType.OBS.getId().equals(row.getCols().get(1).getData()))
                     {
                         systemDestinationList.add(new EditBSetSettingsBean$DestOptBean$SystemDestinationBean(false, Long.toString(row.getId()), false));
                     }
@@ -358,7 +358,7 @@ public class EditAddNewDestination extends EditAddSysDestination
             for (SelectOption selectOption : proxmoxVmList) {
 
                 HashMap<String, String> customDataObject = selectOption.getCustomData();
-                String displayText = (String)customDataObject.getOrDefault("DISPLAY", null);
+                String displayText = customDataObject.getOrDefault("DISPLAY", null);
 
                 if (!StringUtil.isEqual(proxmoxVEA2A, selectOption.getValue())) {
                     continue;
@@ -370,9 +370,9 @@ public class EditAddNewDestination extends EditAddSysDestination
                 // A missing NODE_SIZE counts as 0 hosts, and a non-numeric value throws
                 // NumberFormatException. With NODE_SIZE "3", keys NODE_HOST-0 to NODE_HOST-2 are
                 // read and blank entries are skipped.
-                int nodeHostCount = Integer.parseInt(((String)customDataObject.getOrDefault("NODE_SIZE", "0")));
+                int nodeHostCount = Integer.parseInt((customDataObject.getOrDefault("NODE_SIZE", "0")));
                 for (int i = 0; i < nodeHostCount; i++) {
-                    String hostEntry = (String)customDataObject.getOrDefault("NODE_HOST-" + i, "");
+                    String hostEntry = customDataObject.getOrDefault("NODE_HOST-" + i, "");
                     if (hostEntry != null && !"".equals(hostEntry)) {
                         proxmoxHostAndVmNodeHosts.add(hostEntry);
                     }
@@ -415,7 +415,7 @@ public class EditAddNewDestination extends EditAddSysDestination
         List<SelectOption> proxmoxVmList = proxmoxVE.getAssistantVirtualMachineList();
         for (SelectOption vmSelectOption : proxmoxVmList) {
             HashMap<String, String> customDataObject = vmSelectOption.getCustomData();
-            String displayText = (String)customDataObject.getOrDefault("DISPLAY", null);
+            String displayText = customDataObject.getOrDefault("DISPLAY", null);
             if (!StringUtil.isEqual(proxmoxVEA2A, vmSelectOption.getValue())) {
                 continue;
             }
@@ -426,9 +426,9 @@ public class EditAddNewDestination extends EditAddSysDestination
 
             // Same host rule as in validateLocalPath: a missing NODE_SIZE means no hosts, and
             // blank NODE_HOST entries are skipped.
-            int nodeHostCount = Integer.parseInt(((String)customDataObject.getOrDefault("NODE_SIZE", "0")));
+            int nodeHostCount = Integer.parseInt((customDataObject.getOrDefault("NODE_SIZE", "0")));
             for (int i = 0; i < nodeHostCount; i++) {
-                String hostEntry = (String)customDataObject.getOrDefault("NODE_HOST-" + i, "");
+                String hostEntry = customDataObject.getOrDefault("NODE_HOST-" + i, "");
                 if (hostEntry != null && !"".equals(hostEntry)) {
                     uniqueHostList.add(hostEntry);
                 }
@@ -498,7 +498,7 @@ public class EditAddNewDestination extends EditAddSysDestination
             // When only one share type is offered it is preselected.
             if (localBean.getTypeList().size() == 1)
             {
-                localBean.setType(((SelectOption)localBean.getTypeList().get(0)).getValue());
+                localBean.setType(localBean.getTypeList().get(0).getValue());
             }
             
             // With only an admin login there is no user, so the policy is null.

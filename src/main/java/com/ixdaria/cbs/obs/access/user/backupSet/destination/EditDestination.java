@@ -180,7 +180,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 					bean.setDestination(IConstant$Cloud.Pooled.name());
 
 				// A copy is stored so later changes to the form bean do not alter the list entry.
-				destBeanList.add((EditDestinationBean) bean.clone());
+				destBeanList.add(bean.clone());
 			}
 			else
 			{

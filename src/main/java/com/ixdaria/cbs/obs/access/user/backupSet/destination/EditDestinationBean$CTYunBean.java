@@ -116,7 +116,7 @@ public class EditDestinationBean$CTYunBean extends CloudDestinationBean {
 	public EditDestinationBean$CTYunBean clone(CloudDestinationBean o) {
 		if(o == null) {
 			// A null target gives a fresh copy rather than an error.
-			return (EditDestinationBean$CTYunBean) this.clone();
+			return this.clone();
 		} else if(!(o instanceof EditDestinationBean$CTYunBean)) {
 			throw new IllegalArgumentException("[CTYunBean.clone] " +
 					"Incompatible type, CTYunBean object is required.");
@@ -127,7 +127,7 @@ public class EditDestinationBean$CTYunBean extends CloudDestinationBean {
 
 	public EditDestinationBean$CTYunBean clone(EditDestinationBean$CTYunBean o) {
 		if(o == null) {
-			return (EditDestinationBean$CTYunBean) this.clone();
+			return this.clone();
 		}
 
 		// Base-class state is copied first, then the fields of this class.

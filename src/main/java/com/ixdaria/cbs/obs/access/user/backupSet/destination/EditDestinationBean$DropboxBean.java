@@ -166,7 +166,7 @@ public class EditDestinationBean$DropboxBean extends CloudDestinationBean {
 	public EditDestinationBean$DropboxBean clone(CloudDestinationBean o) {
 		if(o == null) {
 			// A null target gives a fresh copy rather than an error.
-			return (EditDestinationBean$DropboxBean) this.clone();
+			return this.clone();
 		} else if(!(o instanceof EditDestinationBean$DropboxBean)) {
 			throw new IllegalArgumentException("[DropboxBean.clone] " +
 					"Incompatible type, DropboxBean object is required.");
@@ -177,7 +177,7 @@ public class EditDestinationBean$DropboxBean extends CloudDestinationBean {
 
 	public EditDestinationBean$DropboxBean clone(EditDestinationBean$DropboxBean o) {
 		if(o == null) {
-			return (EditDestinationBean$DropboxBean) this.clone();
+			return this.clone();
 		}
 
 		// Base-class state is copied first, then every field of this class.

@@ -135,7 +135,7 @@ public class EditDestinationBean$FTPBean extends CloudDestinationBean {
 	public EditDestinationBean$FTPBean clone(CloudDestinationBean o) {
 		if(o == null) {
 			// A null target gives a fresh copy rather than an error.
-			return (EditDestinationBean$FTPBean) this.clone();
+			return this.clone();
 		} else if(!(o instanceof EditDestinationBean$FTPBean)) {
 			// Any other bean type is rejected, because its fields would not match.
 			throw new IllegalArgumentException("[FTPBean.clone] " +
@@ -147,7 +147,7 @@ public class EditDestinationBean$FTPBean extends CloudDestinationBean {
 
 	public EditDestinationBean$FTPBean clone(EditDestinationBean$FTPBean o) {
 		if(o == null) {
-			return (EditDestinationBean$FTPBean) this.clone();
+			return this.clone();
 		}
 
 		// Base-class state is copied first, then every FTP field including the password and the

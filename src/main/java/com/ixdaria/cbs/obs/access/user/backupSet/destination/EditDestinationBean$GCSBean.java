@@ -176,7 +176,7 @@ public class EditDestinationBean$GCSBean extends CloudDestinationBean {
 	public EditDestinationBean$GCSBean clone(CloudDestinationBean o) {
 		if(o == null) {
 			// A null target gives a fresh copy rather than an error.
-			return (EditDestinationBean$GCSBean) this.clone();
+			return this.clone();
 		} else if(!(o instanceof EditDestinationBean$GCSBean)) {
 			throw new IllegalArgumentException("[GCSBean.clone] " +
 					"Incompatible type, GCSBean object is required.");
@@ -187,7 +187,7 @@ public class EditDestinationBean$GCSBean extends CloudDestinationBean {
 
 	public EditDestinationBean$GCSBean clone(EditDestinationBean$GCSBean o) {
 		if(o == null) {
-			return (EditDestinationBean$GCSBean) this.clone();
+			return this.clone();
 		}
 
 		// Base-class state is copied first, then the fields of this class.

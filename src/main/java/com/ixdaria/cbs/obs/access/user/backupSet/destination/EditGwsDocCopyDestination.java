@@ -77,7 +77,7 @@ public class EditGwsDocCopyDestination extends EditDestination
 				}
 				// A clone is stored rather than the form bean, so the list entry is a separate
 				// object from the session form.
-				destinationList.add((EditDestinationBean) editDestination.clone());
+				destinationList.add(editDestination.clone());
 			}
 			else
 			{

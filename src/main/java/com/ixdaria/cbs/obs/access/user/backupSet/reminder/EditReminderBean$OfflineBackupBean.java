@@ -214,7 +214,7 @@ public class EditReminderBean$OfflineBackupBean extends ActionForm
 	{
 		// The target starts with the default constructor's empty lists, so the merges in
 		// clone(bean) start from empty lists.
-		return (EditReminderBean$OfflineBackupBean) clone(new EditReminderBean$OfflineBackupBean());
+		return clone(new EditReminderBean$OfflineBackupBean());
 	}
 	
 	/**

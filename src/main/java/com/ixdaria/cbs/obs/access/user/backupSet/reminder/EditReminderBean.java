@@ -175,7 +175,7 @@ public class EditReminderBean extends EditTabsBean
 	{
 		// The nested beans created by the default constructor are replaced by clones of this
 		// bean's nested beans.
-		return (EditReminderBean) clone(new EditReminderBean());
+		return clone(new EditReminderBean());
 	}
 	
 	/**

@@ -84,7 +84,7 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 		{
 			User user = ServerConfig.removeUnsafeUserXmlValues().getUser(bean.getUserName());
 			BackupSet backupSet = user.getBackupSet(bean.getBackupSet());
-			GwsRestoreDestinationBean destBean = (GwsRestoreDestinationBean)bean.getRestoreDestination();
+			GwsRestoreDestinationBean destBean = bean.getRestoreDestination();
 			// Clears any warning left from an earlier submission of this page.
 			destBean.setWarnMessage("");
 
@@ -212,7 +212,7 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 			return;
 		}
 
-		GwsRestoreDestinationBean restoreDestinationBean = (GwsRestoreDestinationBean)((GwsRestoreFileBean)bean).getRestoreDestination();
+		GwsRestoreDestinationBean restoreDestinationBean = ((GwsRestoreFileBean)bean).getRestoreDestination();
 		// Two entries, always in this order: restore to Google Workspace, then save as archive.
 		List<SelectOption> restoreMethodSelection = new ArrayList<>(2);
 		Locale locale = WebResources.getRequestLocale(request);
@@ -235,7 +235,7 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 		{
 			return;
 		}
-		GwsRestoreDestinationBean restoreDestinationBean = (GwsRestoreDestinationBean)((GwsRestoreFileBean)bean).getRestoreDestination();
+		GwsRestoreDestinationBean restoreDestinationBean = ((GwsRestoreFileBean)bean).getRestoreDestination();
 
 		Locale locale = WebResources.getRequestLocale(request);
 		// Local destination is always offered and listed first. The two organization Drive options

@@ -440,7 +440,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		{
 			for (Iterator<NamedPath> itTime = dateFileLocation.iterator(); itTime.hasNext();)
 			{
-				NamedPath location = (NamedPath)itTime.next();
+				NamedPath location = itTime.next();
 				if (location == null)
 				{
 					continue;
@@ -787,7 +787,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 		while (i.hasNext())
 		{
-			RestoreFile restoreFile = (RestoreFile)i.next();
+			RestoreFile restoreFile = i.next();
 
 			backupSourceList.add(new EditBackupSourceBean("", restoreFile.getType(), restoreFile.getFullPath(), false));
 		}
@@ -990,11 +990,11 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 			String time = listIndexFile.getTime();
 			if ((date == null || "".equals(date)) && listIndexFile.getDateList() != null && listIndexFile.getDateList().size() > 0)
 			{
-				date = (String)((SelectOption)listIndexFile.getDateList().get(0)).getValue();
+				date = listIndexFile.getDateList().get(0).getValue();
 			}
 			if ((time == null || "".equals(time)) && listIndexFile.getTimeList() != null && listIndexFile.getTimeList().size() > 1)
 			{
-				time = (String)((SelectOption)listIndexFile.getTimeList().get(1)).getValue();
+				time = listIndexFile.getTimeList().get(1).getValue();
 			}
 			backupJob = date + "-" + time;
 		}

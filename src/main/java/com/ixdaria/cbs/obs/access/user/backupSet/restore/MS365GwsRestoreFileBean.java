@@ -259,7 +259,7 @@ abstract public class MS365GwsRestoreFileBean extends RestoreFileBean<AbstractAl
 			// clone lSourceTypes	
 			Iterator<SourceType> iter = lSourceTypes.iterator();
 			while(iter.hasNext()) {
-				SourceType st = (SourceType) iter.next();
+				SourceType st = iter.next();
 				st = st.clone();
 				list.add(st);
 			}

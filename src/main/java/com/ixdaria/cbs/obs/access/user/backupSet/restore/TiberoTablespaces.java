@@ -30,7 +30,7 @@ class TiberoTablespaces
 
             while (iter.hasNext())
             {
-                RestoreFile restoreFile = (RestoreFile) iter.next();
+                RestoreFile restoreFile = iter.next();
 
                 TiberoJsonInfo tiberoJsonInfo = new TiberoJsonInfo(getExtTypeOf(restoreFile));
 

@@ -318,13 +318,13 @@ public class EditSchedulesBean extends EditTabsBean implements IConstant
 			{
 				// not found a clone suitable object
 				// therefor do the clone
-				cloneBean = (EditScheduleBean)fromBean.clone();
+				cloneBean = fromBean.clone();
 			}
 			else
 			{
 				// found a clone suitable object
 				// therefor do the clone but keep the settings
-				cloneBean = (EditScheduleBean)fromBean.clone(ToList.remove(index));
+				cloneBean = fromBean.clone(ToList.remove(index));
 			}
 			cloneList.add(cloneBean);
 		}

@@ -113,7 +113,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			EditSourceBean$Office365SourceShortcutBean shortcutBean = (EditSourceBean$Office365SourceShortcutBean) editBackupSetBean.getSource().getSourceShortcut();
 			// A snapshot is stored only when none exists yet, so later calls keep the first one
 			// taken.
-			editBackupSetBean.getSource().setPrevOffice365SourceShortcutBean((EditSourceBean$Office365SourceShortcutBean) shortcutBean.clone());
+			editBackupSetBean.getSource().setPrevOffice365SourceShortcutBean(shortcutBean.clone());
 		}
 	}
 
@@ -284,7 +284,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 
 			// findMatchingPaths is called without a second path, so it compares only top-level
 			// nodes. A match swaps in that node's original path.
-			String pathToRefresh = (paths == null) || (paths.isEmpty()) ? currentPath : (String) paths.get(0);
+			String pathToRefresh = (paths == null) || (paths.isEmpty()) ? currentPath : paths.get(0);
 			if (pathToRefresh != null)
 			{
 				currentBean.setPath(pathToRefresh);
@@ -582,7 +582,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				// Encodings are cached per image hashCode in a static map shared by every request.
 				// An image whose hash is already present reuses the stored Base64 text.
 				int hashCode = bufferedImage.hashCode();
-				String encodedString = (String) iconMap.get(Integer.valueOf(hashCode));
+				String encodedString = iconMap.get(Integer.valueOf(hashCode));
 				if (encodedString == null)
 				{
 					encodedString = Base64Codec.encode(ShowFileExplorerBean.convertImage2ByteArray(bufferedImage));

@@ -53,7 +53,7 @@ public final class EditSourceBean$GWSSourceShortcutBean extends EditSourceBean$S
 	 */
 	public EditSourceBean$ParentSourceShortcutItem getShortcut(EditSourceBean$GWSSourceShortcutBean$ParentShortcutType parentShortcutType)
 	{
-		return (EditSourceBean$ParentSourceShortcutItem) shortcutList.stream()
+		return shortcutList.stream()
 				.filter(bean -> bean.getId() == parentShortcutType.ordinal())
 				.findFirst()
 				.orElse(null);

@@ -206,7 +206,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 		// "b" over [b, C, a] gives [b, a, C].
 		if (searchPattern != null && treeBeanList.size() > 1)
 		{
-			M365GwsSourceExplorer.SourceTreeBean newRootNode = (M365GwsSourceExplorer.SourceTreeBean)treeBeanList.get(0);
+			M365GwsSourceExplorer.SourceTreeBean newRootNode = treeBeanList.get(0);
 			// subList is streamed into a new list, so inserting at 0 does not change treeBeanList.
 			reOrderedTreeBeanList = treeBeanList.subList(1, treeBeanList.size())
 					.stream()
