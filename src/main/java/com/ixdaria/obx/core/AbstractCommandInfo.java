@@ -1400,7 +1400,7 @@ public abstract class AbstractCommandInfo
 				String sLatejobName = null;
 				for (int i = 0; i < pJobDirVector.size(); i++)
 				{
-					File fDir = (File) pJobDirVector.get(i);
+					File fDir = pJobDirVector.get(i);
 					if (FileUtil.exists(fDir))
 					{
 						FolderIterator fFolderIterator = FolderIterator.getInstance(fDir.getPath());

@@ -67,7 +67,7 @@ public abstract class RestoreDrillManagementDb
       {
            Connection.class
       });
-      return (T) constructor.newInstance(new Object[]
+      return constructor.newInstance(new Object[]
       {
            con
       });

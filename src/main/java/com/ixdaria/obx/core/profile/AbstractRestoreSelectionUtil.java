@@ -679,7 +679,7 @@ public abstract class AbstractRestoreSelectionUtil<R extends RestoreFileView<R>>
 
 	public R findSelectedMatch(R restoreFile)
 	{
-		return (R) findMatch(restoreFile, this.selectedFiles);
+		return findMatch(restoreFile, this.selectedFiles);
 	}
 
 	/**

@@ -504,7 +504,7 @@ public abstract class QuotaManager
             return false;
         }
 
-        RemoteBDB$Cloud dirCloud = (RemoteBDB$Cloud) cloud.getAllChildList().get(path);
+        RemoteBDB$Cloud dirCloud = cloud.getAllChildList().get(path);
 
         if (dirCloud != null && !dirCloud.isIndexClosed())
         {

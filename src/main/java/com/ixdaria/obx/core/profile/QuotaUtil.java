@@ -592,7 +592,7 @@ public abstract class QuotaUtil
 			return false;
 		}
 		
-		RemoteBDB$Cloud childCloud = (RemoteBDB$Cloud) cloud.getAllChildList().get(index);
+		RemoteBDB$Cloud childCloud = cloud.getAllChildList().get(index);
 
 		// An open cached child index is used directly. Otherwise the stored child info decides:
 		// the result is true only when that info exists and its enabled flag is false.

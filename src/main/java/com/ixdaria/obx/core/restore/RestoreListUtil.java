@@ -154,7 +154,7 @@ public class RestoreListUtil implements BfsConstants
                if(nh2 == null)
                {
                   restoreDates.addEntry(date1, rt);
-                  nh2 = (NamedHandle)restoreDates.findEntry(nh);
+                  nh2 = restoreDates.findEntry(nh);
                }
             } 
          } 

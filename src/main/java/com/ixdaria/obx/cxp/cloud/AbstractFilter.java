@@ -267,7 +267,7 @@ public abstract class AbstractFilter extends Key
 	public Pattern getPattern(String pattern)
 	{
 		// Returns the first pattern whose text is equal, or null if none is.
-		for (Pattern p : (List<Pattern>)getPatternList())
+		for (Pattern p : getPatternList())
 		{
 			if (pattern.equals(p.getPattern()))
 			{

@@ -33,7 +33,7 @@ public class BackupSet$ReadOnlySource extends AbstractFilter implements Copyable
 	public BackupSet$ReadOnlySource clone()
 	{
 		// The clone shares the same backup set reference rather than a copy of it.
-		return (BackupSet$ReadOnlySource) clone(new BackupSet$ReadOnlySource(backupSet));
+		return clone(new BackupSet$ReadOnlySource(backupSet));
 	}
 
 	/** Copyable (ListUtil.mergeClones): this source cloned into the matching existing one, as Key.clone(IKey). */

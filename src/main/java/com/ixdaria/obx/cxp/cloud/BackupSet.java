@@ -904,7 +904,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
     @JsonIgnore
 	public List<SelectedSource> getSelectedSourceKeyList()
 	{
-		return (List<SelectedSource>) getSubKeys(SelectedSource.class);
+		return getSubKeys(SelectedSource.class);
 	}
 
 	public void setSelectedSourceKeyList(List<SelectedSource> sslkList)
@@ -2721,7 +2721,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			return true;
 		}
 
-		List<AbstractFilter> filterList = (List<AbstractFilter>) fs.getFilterList();
+		List<AbstractFilter> filterList = fs.getFilterList();
 		if (filterList == null || filterList.size() == 0)
 		{
 			return true;

@@ -136,13 +136,13 @@ public class CloudFileSettings extends AbstractApplicationSettings
 	
 	public CloudFileSettings clone()
 	{
-		return (CloudFileSettings)clone(new CloudFileSettings());
+		return clone(new CloudFileSettings());
 	}
 	
 	public CloudFileSettings clone(AbstractApplicationSettings clone)
 	{
 		if (clone == null)
-			return (CloudFileSettings)clone();
+			return clone();
 		
 		if (!(clone instanceof CloudFileSettings))
 			throw new RuntimeException("Incompatible type for cloning, CloudFileSettings object is required.");			

@@ -357,7 +357,7 @@ public class DropboxDestination
             throw new IllegalArgumentException("[DropboxDestination.copy] Incompatible type, DropboxDestination object is required.");
         }
 
-        return (DropboxDestination) copy((DropboxDestination) another);
+        return copy((DropboxDestination) another);
     }
     
     /**

@@ -16,7 +16,7 @@ public enum GoogleService
 
     public static GoogleService[] getAll()
     {
-        return (GoogleService[]) values().clone();
+        return values().clone();
     }
 
     public final String label;

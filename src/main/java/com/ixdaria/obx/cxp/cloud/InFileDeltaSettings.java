@@ -215,7 +215,7 @@ public class InFileDeltaSettings extends Key implements DeltaConstants
 		try
 		{
 			// Only the first sub-key of this namespace is used.
-			k = (Key) getSubKeys("com.ixdaria.obx.cxp.cloud.WeeklyInFileDeltaSchedule").get(0);
+			k = getSubKeys("com.ixdaria.obx.cxp.cloud.WeeklyInFileDeltaSchedule").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt ex)
 		{}
@@ -238,7 +238,7 @@ public class InFileDeltaSettings extends Key implements DeltaConstants
 		Key k = null;
 		try
 		{
-			k = (Key) getSubKeys("com.ixdaria.obx.cxp.cloud.MonthlyInFileDeltaSchedule").get(0);
+			k = getSubKeys("com.ixdaria.obx.cxp.cloud.MonthlyInFileDeltaSchedule").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt ex)
 		{}

@@ -38,7 +38,7 @@ public class LinuxBareMetalSettings extends AbstractApplicationSettings
 	@Override
 	public LinuxBareMetalSettings clone()
 	{
-		return (LinuxBareMetalSettings) clone(new LinuxBareMetalSettings());
+		return clone(new LinuxBareMetalSettings());
 	}
 
 	@Override

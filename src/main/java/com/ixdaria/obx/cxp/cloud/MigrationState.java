@@ -20,7 +20,7 @@ public enum MigrationState
 
     public static MigrationState[] getAll()
     {
-        return (MigrationState[]) values().clone();
+        return values().clone();
     }
 
     /**

@@ -194,7 +194,7 @@ public class NetworkSourceSettings extends Key {
 	public NetworkResourceList getNetworkResourceList() {
 		List<NetworkResourceList> subKeys = getSubKeys(NetworkResourceList.class);
 		if (!subKeys.isEmpty()) {
-			return (NetworkResourceList) subKeys.get(0);
+			return subKeys.get(0);
 		}
 
 		NetworkResourceList subKey = new NetworkResourceList();
@@ -205,7 +205,7 @@ public class NetworkSourceSettings extends Key {
 	private ComputerList getComputerList() {
 		List<ComputerList> subKeys = getSubKeys(ComputerList.class);
 		if (!subKeys.isEmpty()) {
-			return (ComputerList) subKeys.get(0);
+			return subKeys.get(0);
 		}
 
 		ComputerList subKey = new ComputerList();
@@ -216,7 +216,7 @@ public class NetworkSourceSettings extends Key {
 	public CredentialsList getCredentialsList() {
 		List<CredentialsList> subKeys = getSubKeys(CredentialsList.class);
 		if (!subKeys.isEmpty()) {
-			return (CredentialsList) subKeys.get(0);
+			return subKeys.get(0);
 		}
 
 		CredentialsList subKey = new CredentialsList();

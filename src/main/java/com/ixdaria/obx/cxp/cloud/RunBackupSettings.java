@@ -135,7 +135,7 @@ public class RunBackupSettings extends Key
 		
 		for(int i = 0; i < destinationIDList.size(); i++)
 		{
-			String destinationID = (String) destinationIDList.get(i);
+			String destinationID = destinationIDList.get(i);
 			updateValue("destination-id-" + (i + 1), destinationID);
 		}
 	}

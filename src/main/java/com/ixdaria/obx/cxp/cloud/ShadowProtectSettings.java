@@ -139,14 +139,14 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
    @Override
    public ShadowProtectSettings clone()
    {
-      return (ShadowProtectSettings) clone(new ShadowProtectSettings());
+      return clone(new ShadowProtectSettings());
    }
 
    @Override
    public ShadowProtectSettings clone(AbstractApplicationSettings that)
    {
       if(that == null)
-         return (ShadowProtectSettings) clone();
+         return clone();
       
       if(!(that instanceof ShadowProtectSettings))
       {

@@ -97,7 +97,7 @@ public class Statistics extends Key
 			return null;
 		}
 
-		for (StatisticsBean bean: (List<StatisticsBean>)getSubKeys(StatisticsBean.class))
+		for (StatisticsBean bean: getSubKeys(StatisticsBean.class))
 		{
 			if (type.getType().equals(bean.getType()))
 			{

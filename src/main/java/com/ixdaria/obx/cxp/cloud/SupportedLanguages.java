@@ -132,7 +132,7 @@ public class SupportedLanguages extends Key {
 	
 	public SupportedLanguages clone()
 	{
-		return (SupportedLanguages) clone(new SupportedLanguages());
+		return clone(new SupportedLanguages());
 	}
 	
 	public SupportedLanguages clone(SupportedLanguages supportedLanguages)

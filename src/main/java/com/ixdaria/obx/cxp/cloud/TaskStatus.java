@@ -14,7 +14,7 @@ public enum TaskStatus
     
     public static TaskStatus[] getAll()
     {
-        return (TaskStatus[]) values().clone();
+        return values().clone();
     }
     
     private final String label;

@@ -23,7 +23,7 @@ public class PolicySetting extends Setting
 	{
 		PolicySetting policySetting = new PolicySetting();
 		policySetting.read(in);
-		ArrayList<IKey> keyList = (ArrayList<IKey>)policySetting.getKeys();
+		ArrayList<IKey> keyList = policySetting.getKeys();
 		
 		for (IKey key : keyList)
 		{

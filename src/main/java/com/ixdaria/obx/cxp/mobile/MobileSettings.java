@@ -547,7 +547,7 @@ public class MobileSettings extends AbstractApplicationSettings
 		try 
 		{
 			// Only the first entry stored under the class name is read.
-			key = (Key) getSubKeys(MobileSrcSettings.class.getName()).get(0);
+			key = getSubKeys(MobileSrcSettings.class.getName()).get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e) 
 		{

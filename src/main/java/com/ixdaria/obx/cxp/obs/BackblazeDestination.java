@@ -86,7 +86,7 @@ public class BackblazeDestination extends com.ixdaria.obx.cxp.cloud.BackblazeDes
         }
 
         // First match is returned; later duplicates are unreachable.
-        Iterator<ProgressBean> pbIt = ((List<ProgressBean>) getSubKeys (ProgressBean.class)).iterator ();
+        Iterator<ProgressBean> pbIt = (getSubKeys (ProgressBean.class)).iterator ();
         while (pbIt.hasNext ())
         {
             ProgressBean progressBean = pbIt.next ();

@@ -1923,7 +1923,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
 
         DailySchedule dailySchedule = null;
-        for (com.ixdaria.obx.cxp.cloud.DailySchedule ds : (List<com.ixdaria.obx.cxp.cloud.DailySchedule>) scheduleSettings.getDailyScheduleList())
+        for (com.ixdaria.obx.cxp.cloud.DailySchedule ds : scheduleSettings.getDailyScheduleList())
         {
             if (ds.getBackupInterval() > 0 && ds.isMigratedFromCdp())
             {

@@ -568,7 +568,7 @@ public class CdpSettings extends com.ixdaria.obx.cxp.cloud.AbstractCDPSettings /
 		try
 		{
 			// Only the first control settings sub key is used.
-			lKey = (Key) getSubKeys("com.ixdaria.obx.cxp.obs.CdpBackupControlSettings").get(0);
+			lKey = getSubKeys("com.ixdaria.obx.cxp.obs.CdpBackupControlSettings").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt lExpt)
 		{}

@@ -104,7 +104,7 @@ public class DataMigrationSettings extends Key
 		Key key = null;
 		try
 		{
-			key = (Key) getSubKeys("com.ixdaria.obx.cxp.obs.MigrationProgressBean").get(0);
+			key = getSubKeys("com.ixdaria.obx.cxp.obs.MigrationProgressBean").get(0);
 		} 
 		catch (ElementNotFoundExpt elementnotfoundexpt)
 		{

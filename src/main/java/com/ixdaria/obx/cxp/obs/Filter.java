@@ -45,7 +45,7 @@ public class Filter extends com.ixdaria.obx.cxp.cloud.Filter
 		Key key = null;
 		try
 		{
-			key = (Key) getSubKeys("com.ixdaria.obx.cxp.obs.GlobalFilterSettings").get(0);
+			key = getSubKeys("com.ixdaria.obx.cxp.obs.GlobalFilterSettings").get(0);
 		}
 		catch (ElementNotFoundExpt e)
 		{

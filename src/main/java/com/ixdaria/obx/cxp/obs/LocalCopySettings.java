@@ -127,7 +127,7 @@ public class LocalCopySettings extends Key
 		try
 		{
 			// Only the first sub key with this name is used.
-			s = (Key)getSubKeys("com.ixdaria.obx.cxp.obs.LocalCopyRetentionPolicySettings").get(0);
+			s = getSubKeys("com.ixdaria.obx.cxp.obs.LocalCopyRetentionPolicySettings").get(0);
 		}
 		catch(SettingRuntimeException.ElementNotFoundExpt ex) {}
 		

@@ -57,7 +57,7 @@ public class MonthlySchedule extends com.ixdaria.obx.cxp.cloud.MonthlySchedule i
 	{
 		if (aParam == null)
 		{
-			return (MonthlySchedule )clone();
+			return clone();
 		}
 		else if (!(aParam instanceof MonthlySchedule))
 		{
@@ -75,7 +75,7 @@ public class MonthlySchedule extends com.ixdaria.obx.cxp.cloud.MonthlySchedule i
     {
         if (aParam == null)
         {
-            return (MonthlySchedule )clone();
+            return clone();
         }
 
         super.copy(aParam);

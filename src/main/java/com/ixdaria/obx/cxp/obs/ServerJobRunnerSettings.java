@@ -120,7 +120,7 @@ public class ServerJobRunnerSettings extends Key
 		// A null source yields a clone of this; any other type throws IllegalArgumentException.
 		if (source == null)
 		{
-			return (ServerJobRunnerSettings)this.clone();
+			return this.clone();
 		}
 		
 		if (!(source instanceof ServerJobRunnerSettings))
@@ -135,7 +135,7 @@ public class ServerJobRunnerSettings extends Key
 	{
 		if (source == null)
 		{
-			return (ServerJobRunnerSettings)this.clone();
+			return this.clone();
 		}
 		
 		super.copy(source);

@@ -613,7 +613,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
                     }
                 }
                 if (!duplicate)
-                    al.add((SystemDestination) systemDestination.clone());
+                    al.add(systemDestination.clone());
             }
         }
         return al;

@@ -1912,7 +1912,7 @@ public class IntegrityCheck
 						continue;
 					}
 
-					ChunkInfo chunk = (ChunkInfo) chunks.get(0);
+					ChunkInfo chunk = chunks.get(0);
 					long blockOffset = chunk.getOffset();
 					int length = chunk.getLength();
 					short destIdx = getDestIdx(remoteCloudBDB, blockOffset);
@@ -2027,7 +2027,7 @@ public class IntegrityCheck
 				else
 				{
 					// remote cloud
-					RemoteBDB$Cloud cloud = (RemoteBDB$Cloud) remoteCloud.getAllChildList().get(dbfDir);
+					RemoteBDB$Cloud cloud = remoteCloud.getAllChildList().get(dbfDir);
 					if (cloud == null)
 					{
 						continue;
@@ -2221,7 +2221,7 @@ public class IntegrityCheck
     	// child indexes and gives null if no child has it.
     	if ("".equals(key)) return remoteCloud;
     	
-    	final RemoteBDB$Cloud child = (RemoteBDB$Cloud)remoteCloud.getAllChildList().get(key);
+    	final RemoteBDB$Cloud child = remoteCloud.getAllChildList().get(key);
     	if (child == null) return null;
     	
     	return child;    	
@@ -2681,7 +2681,7 @@ public class IntegrityCheck
 			final com.ixdaria.afc.db.tmp.RowIterator<IntegrityRestoreCheck.CachedBackupFile> ite = integrityCheck.cachedFiles();
 			try {
 				while (ite.hasNext()) {
-					final IntegrityRestoreCheck.CachedBackupFile cache = (IntegrityRestoreCheck.CachedBackupFile)ite.next();
+					final IntegrityRestoreCheck.CachedBackupFile cache = ite.next();
 
 					// With the system property off, some failures are only warned about. These are
 					// failures whose cause is a CloudException and whose path equals a listed BAK
@@ -4166,7 +4166,7 @@ public class IntegrityCheck
 			int[] indexes = new int[alChunks.size()];
 			for (int ii = 0; ii < alChunks.size(); ii++) {
 				checkInterrupt();
-				ChunkInfo chunk = (ChunkInfo)alChunks.get(ii);
+				ChunkInfo chunk = alChunks.get(ii);
 				long destID = chunk.getDestId();
 				int len = chunk.getLength();
 				byte chunkCodec = chunk.getCodec();

@@ -490,7 +490,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				if (keys.size() <= 1)
 				{
 					if (!keys.isEmpty())
-						crypto.setKey(((CryptoInfo)keys.get(0)).getKey());
+						crypto.setKey(keys.get(0).getKey());
 					drillFileStream(fis, decryptResult, bf, crypto, chksumL, verifyIntegrity, !isKeyCheckEnabled, in, buf);
 				}
 				else
@@ -511,7 +511,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
         					inputs.add(pis);
         					final FileIdentifierFile localFis2 = fis.copy();
         					
-        					String ek = ((CryptoInfo)keys.get(i)).getKey();
+        					String ek = keys.get(i).getKey();
         					final CryptoSettings localCrypto = crypto.copy();
         					localCrypto.setKey(ek);
         					    					
@@ -536,7 +536,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
     						Iterator<PipedOutputStream> iterator = outputs.iterator();
     						while (iterator.hasNext())
     						{
-    							PipedOutputStream pos = (PipedOutputStream)iterator.next();
+    							PipedOutputStream pos = iterator.next();
     							try
     							{
     								pos.write(buf, 0, read);

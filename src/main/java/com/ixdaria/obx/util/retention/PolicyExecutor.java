@@ -741,7 +741,7 @@ public class PolicyExecutor
 							{
 								while (it2.hasNext())
 								{
-									PolicyExecutor$BackupFileRow r2 = (PolicyExecutor$BackupFileRow) it2.next();
+									PolicyExecutor$BackupFileRow r2 = it2.next();
 									removeFileIfNotKept(aCommandInfo, jobName, aKeepJobNameList, r2.bf, aCloudContext, forEncryptedFiles, tmpStore);
 								}
 							}
@@ -913,7 +913,7 @@ public class PolicyExecutor
 			{
 				while (it.hasNext())
 				{
-					PolicyExecutor$BackupFileRow r = (PolicyExecutor$BackupFileRow) it.next();
+					PolicyExecutor$BackupFileRow r = it.next();
 					removeFileTree(aCommandInfo, aJobName, r.bf, aCloudContext, aEncFile, aTmpStore);
 				}
 			}
@@ -977,7 +977,7 @@ public class PolicyExecutor
 				{
 					while (it.hasNext())
 					{
-						PolicyExecutor$BackupFileRow r = (PolicyExecutor$BackupFileRow) it.next();
+						PolicyExecutor$BackupFileRow r = it.next();
 						if (!removeFileTree(aCommandInfo, aJobName, r.bf, aCloudContext, aEncFile, aTmpStore))
 							removed = false;
 					}

@@ -105,7 +105,7 @@ public class BackupFileChangeTable
 			else
 				bf.setLevel(alDirIdx.size());
 				
-			BackupFileLocal bfupd = (BackupFileLocal) backupFileTable.find(bf);
+			BackupFileLocal bfupd = backupFileTable.find(bf);
 			if (bfupd == null)
 			{
 				String msg = ("[BackupFileChangeTable.getBackupFile Failed to obtain] updtype=" + updtype + ", alDirIdx=" + alDirIdx);
@@ -408,7 +408,7 @@ public class BackupFileChangeTable
 		{
 			nextQueryLocal.setUploadType(nextUploadType);
 			changeQueryLocal.setUploadType(changeUploadType);
-			bfa = (BackupFileLocal) backupFileTable.findInRange(nextQueryLocal, changeQueryLocal);
+			bfa = backupFileTable.findInRange(nextQueryLocal, changeQueryLocal);
 			return bfa;
 
 		} catch (Exception ex)

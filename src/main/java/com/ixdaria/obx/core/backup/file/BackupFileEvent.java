@@ -37,7 +37,7 @@ public class BackupFileEvent
         // remaining ones, but finally still releases the lock.
         try
         {
-            List<BackupFileListener> listeners = (List<BackupFileListener>)llListeners;
+            List<BackupFileListener> listeners = llListeners;
 
             for (BackupFileListener listener : listeners)
             {

@@ -1040,7 +1040,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		{
 			throw new Exception("[BackupRequestTask.backupGwsDoc] abMgr is not DriveBackupMgr.SingleDrive");
 		}
-		DriveManager hbm = (DriveManager) ((SingleDriveBackupMgr) backupMgr).getDriveManager();
+		DriveManager hbm = ((SingleDriveBackupMgr) backupMgr).getDriveManager();
 		String linkFile = FileUtil.getParent(bakFile.getFullPath());
 		String rawLinkFile = PathUtil.isUserDrivePath(linkFile) ? PathUtil.getUserAppInnerPath(linkFile) : PathUtil.getSharedDriveInnerPath(linkFile);
 		com.google.api.services.drive.model.File modFromFile = null;

@@ -92,7 +92,7 @@ public class CachedLocalBackupMgr
     {
         // A null result means the path does not exist, and the caller gets null rather than an
         // exception.
-        FileAttribute fattr = ((LocalDiskManager)cloudMgr).getAttribute(targetFile);
+        FileAttribute fattr = cloudMgr.getAttribute(targetFile);
         if (null == fattr)
         {
             return null; // No such file or directory.
@@ -150,7 +150,7 @@ public class CachedLocalBackupMgr
         }
 
         // The path is also passed as the listing base, so entry names are joined onto it.
-        return createListing(path, ((LocalDiskManager)cloudMgr).listFiles(path, false, false, false, "", null),
+        return createListing(path, cloudMgr.listFiles(path, false, false, false, "", null),
                              fetchAttr);
     }
 

@@ -174,7 +174,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
 
     // A new All Mail entry has no history id, so the first run always goes to a full sync.
     if (bflAllMail == null) {
-      GmailBackupMgr$BackupFileLocalGmail bflNewAllMail = (GmailBackupMgr$BackupFileLocalGmail) backupMgr.listChildren(userEmail).get("All Mail");
+      GmailBackupMgr$BackupFileLocalGmail bflNewAllMail = backupMgr.listChildren(userEmail).get("All Mail");
 
       if (bflNewAllMail == null) {
         throw new Exception("bflNewAllMail is null");

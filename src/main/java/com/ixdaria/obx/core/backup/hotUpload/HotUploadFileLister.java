@@ -803,7 +803,7 @@ public class HotUploadFileLister extends UploadContext
 					continue;
 				}
 
-				NativeFile nativeFile = (NativeFile) ((ItemHolder) entry).getItem();
+				NativeFile nativeFile = ((ItemHolder) entry).getItem();
 				if (!nativeFile.isSupported())
 				{
 					continue;

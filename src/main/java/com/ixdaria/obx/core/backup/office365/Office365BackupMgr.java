@@ -2020,13 +2020,13 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         // Each group's site map is cached unvalidated for the life of this object. Validation
         // builds a new map on each call and never changes the cache. Nothing is cached if a
         // conversion throws part way.
-        Map<String, String> siteMap = (Map<String, String>) siteUrlCache.get(groupId);
+        Map<String, String> siteMap = siteUrlCache.get(groupId);
         if (siteMap == null) {
             Map<String, String> siteUrlMap = exchangeMgr.getExchangeManager().getGroupSiteUrls(groupId);
             siteMap = new HashMap();
             for (Map.Entry<String, String> entry : siteUrlMap.entrySet()) {
-                String path2 = toSiteCollectionPath((String) entry.getValue());
-                siteMap.put((String) entry.getKey(), path2);
+                String path2 = toSiteCollectionPath(entry.getValue());
+                siteMap.put(entry.getKey(), path2);
             }
 
             siteUrlCache.put(groupId, siteMap);
@@ -2160,7 +2160,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
 
         // If there is no backed-up Site Collections root, or no items under it, nothing is
         // checked.
-        R backupFileRoot = (R) rs.getItem(siteCollectionsPath);
+        R backupFileRoot = rs.getItem(siteCollectionsPath);
         if (backupFileRoot != null) {
             Collection<R> selectedSiteCollectionsItems = rs.listItems(backupFileRoot, "", "", "");
             if (selectedSiteCollectionsItems != null && !selectedSiteCollectionsItems.isEmpty()) {

@@ -59,7 +59,7 @@ public class DeltaFileRestorer implements RestoreFileConstants
 			if (restoreJob.isInterrupted())
 				throw new CloudException2(CoreResources.messages.getMessage("USER_INTERRUPTED", restoreJob.getOwner().getLocale()));
 
-			RestoreFile f = (RestoreFile) restoreFiles.get(i);
+			RestoreFile f = restoreFiles.get(i);
 
 			String backupJob = f.getBackupJob();
 			// Determine delta source file

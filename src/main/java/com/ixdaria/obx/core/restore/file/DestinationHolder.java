@@ -25,7 +25,7 @@ public class DestinationHolder
 	public DestinationHolder copy()
 	{
 		// The destination is cloned so the copy shares no mutable state with this holder.
-		return new DestinationHolder(this.destination != null ? (AbstractDestination) this.destination.clone() : null);
+		return new DestinationHolder(this.destination != null ? this.destination.clone() : null);
 	}
 
 	@Override

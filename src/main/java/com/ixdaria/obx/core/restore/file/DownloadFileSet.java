@@ -129,8 +129,8 @@ public class DownloadFileSet extends IBptree$SimpleValue {
         
         // The index-based add keeps the copies in the same order as the source list.
         for(int i = 0; i < dlSet.downloadList.size(); i++) {
-            RestoreFile sourceFile = (RestoreFile) dlSet.downloadList.get(i);
-            RestoreFile targetFile = (RestoreFile) sourceFile.clone();
+            RestoreFile sourceFile = dlSet.downloadList.get(i);
+            RestoreFile targetFile = sourceFile.clone();
             downloadList.add(i, targetFile);
         }
         
@@ -487,7 +487,7 @@ public class DownloadFileSet extends IBptree$SimpleValue {
         buf.putInt(downloadList.size());
         
         for (int i = 0; i < downloadList.size(); i++) {
-            RestoreFile rfile = (RestoreFile) downloadList.get(i);
+            RestoreFile rfile = downloadList.get(i);
             rfile.write(buf);
             buf.putString(rfile.getBSetPath());
         }
@@ -810,7 +810,7 @@ public class DownloadFileSet extends IBptree$SimpleValue {
     }
 
     static RestoreContext getParentSetRef(DownloadFileSet set) {
-       return (RestoreContext)set.command;
+       return set.command;
     }
 
 }

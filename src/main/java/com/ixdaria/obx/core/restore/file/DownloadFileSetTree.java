@@ -104,7 +104,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 			boolean addFile = true;
 
 			for (int i = 0; i < set.getDownloadList().size(); i++) {
-				RestoreFile rf = (RestoreFile) set.getDownloadList().get(i);
+				RestoreFile rf = set.getDownloadList().get(i);
 				command.progressManager.updateSize(RestoreProgressManager$CTRL.ADD, rf.getActualOrgFileSizeLong());
 
 				if (addFile) {

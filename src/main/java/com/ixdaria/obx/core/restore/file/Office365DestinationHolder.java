@@ -21,7 +21,7 @@ public class Office365DestinationHolder extends DestinationHolder {
 
     public Office365DestinationHolder duplicate() {
         Office365ExchangeOnlineDestination destination = getOffice365Destination();
-        return new Office365DestinationHolder(destination != null ? (Office365ExchangeOnlineDestination) destination.clone() : null);
+        return new Office365DestinationHolder(destination != null ? destination.clone() : null);
     }
 
     @Override

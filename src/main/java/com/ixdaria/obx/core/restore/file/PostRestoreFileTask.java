@@ -235,7 +235,7 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 			return;
 		
 		// The last download entry is taken as the latest version whose raw CRC32 is compared.
-		RestoreFile latest = (RestoreFile)dfs.getDownloadList().get(count - 1);
+		RestoreFile latest = dfs.getDownloadList().get(count - 1);
 		long expectedCs = latest.getRawFileChecksumValue();
 		String label = latest.getFullPath() + " (byJob:" + latest.getBackupJob() + ")";
 		// A checksum of zero or less is treated as absent and only logged.

@@ -2198,7 +2198,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
             while (cfi.hasNext())
             {
-                ChildFile cf = (ChildFile) cfi.next();
+                ChildFile cf = cfi.next();
 
                 // Ignore the folder
                 if (cf.isDirectory())

@@ -299,7 +299,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 		if (mgr == null)
 			return;
 
-		DriveManager driveMgr = (DriveManager) mgr.getDriveManager();
+		DriveManager driveMgr = mgr.getDriveManager();
 
 		String email = driveMgr.getUser().getEmailAddress();
 		try

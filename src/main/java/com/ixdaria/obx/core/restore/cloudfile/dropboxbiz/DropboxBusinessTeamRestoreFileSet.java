@@ -143,7 +143,7 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 						String destPath = getCloudPath();
 						String linkPath = linkAttribute.getFileSystemObjectTargetPath();
 						linkPath = toRestorePath(linkPath);
-						DropboxFileAttribute linkDest = (DropboxFileAttribute) dropboxMgr.getFileAttributeByPath(linkPath);
+						DropboxFileAttribute linkDest = dropboxMgr.getFileAttributeByPath(linkPath);
 						// For a link outside "Shared Folders", the destination must sit under
 						// "Team Members/<member>", and the mounted path is checked in that
 						// member's space.

@@ -121,7 +121,7 @@ public class PermissionRestoreTask implements IDropboxConstants, TableRow
 			{
 				try
 				{
-					DropboxFileAttribute attribute = (DropboxFileAttribute) dropboxMgr.getFileAttributeByPath(sPath);
+					DropboxFileAttribute attribute = dropboxMgr.getFileAttributeByPath(sPath);
 					String rawPermission = attribute.getPermissions();
 					// The stored attribute permission is preferred; the server metadata lookup
 					// runs only when that permission is empty or null.

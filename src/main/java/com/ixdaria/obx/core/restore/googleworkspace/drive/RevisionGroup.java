@@ -14,8 +14,8 @@ public class RevisionGroup implements DriveServiceApi
      */
     public static final Comparator<RevisionGroup> MODIFIED_ORDER = ( r0, r1 ) ->
     {
-        BackupFile l_contentRev0 = ((RevisionGroup) r0).contentRevision;
-        BackupFile l_contentRev1 = ((RevisionGroup) r1).contentRevision;
+        BackupFile l_contentRev0 = r0.contentRevision;
+        BackupFile l_contentRev1 = r1.contentRevision;
         
         if ( l_contentRev0 == null && l_contentRev1 == null )
         {

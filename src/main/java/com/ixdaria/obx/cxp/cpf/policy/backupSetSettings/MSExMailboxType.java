@@ -43,7 +43,7 @@ public class MSExMailboxType extends AbstractBackupSetType implements IConstant
     {
         // A null key gives a clone of this object. A key of any other type throws
         // IllegalArgumentException.
-        if (key == null) { return (MSExMailboxType) clone(); }
+        if (key == null) { return clone(); }
         if (!(key instanceof MSExMailboxType)) 
         {
             throw new IllegalArgumentException("[MSExMailboxType.copy] Incompatible type, MSExMailboxType object is required.");

@@ -12,7 +12,7 @@ public enum ScheduleMode
 	public static ScheduleMode[] getValues()
 	{
 		// The array is cloned so a caller that edits it cannot alter another caller's copy.
-		return (ScheduleMode[]) ScheduleMode.values().clone();
+		return ScheduleMode.values().clone();
 	}
 
 	/**

@@ -12,7 +12,7 @@ public enum TimeUnit2
 	public static TimeUnit2[] getValues()
 	{
 		// The array is cloned so a caller that edits it cannot alter another caller's copy.
-		return (TimeUnit2[]) TimeUnit2.values().clone();
+		return TimeUnit2.values().clone();
 	}
 
 	/**

@@ -45,6 +45,6 @@ public enum PrivilegeGroup
 	 */
 	public static PrivilegeGroup[] getValues()
 	{
-		return (PrivilegeGroup[]) PrivilegeGroup.values().clone();
+		return PrivilegeGroup.values().clone();
 	}
 }

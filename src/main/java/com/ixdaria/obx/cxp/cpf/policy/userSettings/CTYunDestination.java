@@ -106,7 +106,7 @@ public class CTYunDestination extends AbstractCTYunSettings implements CloudDest
 	@Override
 	public CTYunDestination clone()
 	{
-		return (CTYunDestination) this.clone(new CTYunDestination());
+		return this.clone(new CTYunDestination());
 	}
 
 	@Override

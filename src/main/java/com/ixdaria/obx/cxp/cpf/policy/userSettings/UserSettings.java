@@ -103,7 +103,7 @@ public class UserSettings extends Key
 	public LogonSettings getLogonSettings()
 	{
 		List l = getSubKeys(LogonSettings.class);
-		return !l.isEmpty() ? (LogonSettings) l.get(0) : (LogonSettings) new LogonSettings();
+		return !l.isEmpty() ? (LogonSettings) l.get(0) : new LogonSettings();
 	}
 
 	public void setLogonSettings(LogonSettings logonSettings)
@@ -152,7 +152,7 @@ public class UserSettings extends Key
 	public PasswordSettings getPasswordSettings()
 	{
 		List l = getSubKeys(PasswordSettings.class);
-		return !l.isEmpty() ? (PasswordSettings) l.get(0) : (PasswordSettings) new PasswordSettings();
+		return !l.isEmpty() ? (PasswordSettings) l.get(0) : new PasswordSettings();
 	}
 
 	public void setPasswordSettings(PasswordSettings passwordSettings)
@@ -166,7 +166,7 @@ public class UserSettings extends Key
 	public MaximumBackupSetsSettings getMaximumBackupSetsSettings()
 	{
 		List l = getSubKeys(MaximumBackupSetsSettings.class);
-		return !l.isEmpty() ? (MaximumBackupSetsSettings) l.get(0) : (MaximumBackupSetsSettings) new MaximumBackupSetsSettings();
+		return !l.isEmpty() ? (MaximumBackupSetsSettings) l.get(0) : new MaximumBackupSetsSettings();
 	}
 
 	public void setMaximumBackupSetsSettings(MaximumBackupSetsSettings maximumBackupSetsSettings)
@@ -180,7 +180,7 @@ public class UserSettings extends Key
 	public CloudBackupSourceSettings getCloudBackupSourceSettings()
 	{
 		List l = getSubKeys(CloudBackupSourceSettings.class);
-		return !l.isEmpty() ? (CloudBackupSourceSettings) l.get(0) : (CloudBackupSourceSettings) new CloudBackupSourceSettings();
+		return !l.isEmpty() ? (CloudBackupSourceSettings) l.get(0) : new CloudBackupSourceSettings();
 	}
 
 	public void setCloudBackupSourceSettings(CloudBackupSourceSettings cloudBackupSourceSettings)
@@ -194,7 +194,7 @@ public class UserSettings extends Key
 	public BackupDestinationSettings getBackupDestinationSettings()
 	{
 		List l = getSubKeys(BackupDestinationSettings.class);
-		return !l.isEmpty() ? (BackupDestinationSettings) l.get(0) : (BackupDestinationSettings) new BackupDestinationSettings();
+		return !l.isEmpty() ? (BackupDestinationSettings) l.get(0) : new BackupDestinationSettings();
 	}
 
 	public void setBackupDestinationSettings(BackupDestinationSettings backupDestinationSettings)
@@ -208,7 +208,7 @@ public class UserSettings extends Key
 	public EmailReportSettings getEmailReportSettings()
 	{
 		List l = getSubKeys(EmailReportSettings.class);
-		return !l.isEmpty() ? (EmailReportSettings) l.get(0) : (EmailReportSettings) new EmailReportSettings();
+		return !l.isEmpty() ? (EmailReportSettings) l.get(0) : new EmailReportSettings();
 	}
 
 	public void setEmailReportSettings(EmailReportSettings emailReportSettings)
@@ -222,7 +222,7 @@ public class UserSettings extends Key
 	public EncryptionKeySettings getEncryptionKeySettings()
 	{
 		List l = getSubKeys(EncryptionKeySettings.class);
-		return !l.isEmpty() ? (EncryptionKeySettings) l.get(0) : (EncryptionKeySettings) new EncryptionKeySettings();
+		return !l.isEmpty() ? (EncryptionKeySettings) l.get(0) : new EncryptionKeySettings();
 	}
 
 	public void setEncryptionKeySettings(EncryptionKeySettings encryptionKeySettings)
@@ -236,7 +236,7 @@ public class UserSettings extends Key
 	public HostLimitSettings getHostLimitSettings()
 	{
 		List l = getSubKeys(HostLimitSettings.class);
-		return !l.isEmpty() ? (HostLimitSettings) l.get(0) : (HostLimitSettings) new HostLimitSettings();
+		return !l.isEmpty() ? (HostLimitSettings) l.get(0) : new HostLimitSettings();
 	}
 
 	public void setHostLimitSettings(HostLimitSettings hostLimitSettings)
@@ -250,7 +250,7 @@ public class UserSettings extends Key
 	public AdvertisementSettings getAdvertisementSettings()
 	{
 		List l = getSubKeys(AdvertisementSettings.class);
-		return !l.isEmpty() ? (AdvertisementSettings) l.get(0) : (AdvertisementSettings) new AdvertisementSettings();
+		return !l.isEmpty() ? (AdvertisementSettings) l.get(0) : new AdvertisementSettings();
 	}
 
 	public void setRunDirectLimitSettings(RunDirectLimitSettings settings)
@@ -264,7 +264,7 @@ public class UserSettings extends Key
 	public RunDirectLimitSettings getRunDirectLimitSettings()
 	{
 		List l = getSubKeys(RunDirectLimitSettings.class);
-		return !l.isEmpty() ? (RunDirectLimitSettings) l.get(0) : (RunDirectLimitSettings) new RunDirectLimitSettings();
+		return !l.isEmpty() ? (RunDirectLimitSettings) l.get(0) : new RunDirectLimitSettings();
 	}
 
 	/**

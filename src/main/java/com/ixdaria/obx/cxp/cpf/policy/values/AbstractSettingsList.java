@@ -45,7 +45,7 @@ public abstract class AbstractSettingsList<S extends AbstractSettings> extends K
 	@SuppressWarnings("unchecked")
 	public List<S> getList()
 	{
-		return (List<S>) getSubKeys(getSubKeyClass());
+		return getSubKeys(getSubKeyClass());
 	}
 
 	public void setList(List<S> list)

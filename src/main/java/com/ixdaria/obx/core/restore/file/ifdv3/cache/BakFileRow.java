@@ -106,7 +106,7 @@ public class BakFileRow implements Row2<BakFileRow>
 	@Override
 	public int compareTo(BakFileRow obj)
 	{
-		return comparePath((BakFileRow)obj);
+		return comparePath(obj);
 	}
 	//--- Row2 Implementation End ---
 }

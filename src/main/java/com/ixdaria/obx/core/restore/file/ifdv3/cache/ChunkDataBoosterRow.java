@@ -72,7 +72,7 @@ public class ChunkDataBoosterRow implements Row2<ChunkDataBoosterRow>
 	@Override
 	public int compareTo(ChunkDataBoosterRow obj)
 	{
-		return compareChunkId((ChunkDataBoosterRow)obj);
+		return compareChunkId(obj);
 	}
 	//--- Row2 Implementation End ---
 }

@@ -143,7 +143,7 @@ public class ChunkDataRow implements Row2<ChunkDataRow>
 	@Override
 	public int compareTo(ChunkDataRow obj)
 	{
-		return compareChunkId((ChunkDataRow)obj);
+		return compareChunkId(obj);
 	}
 	//--- Row2 Implementation End ---
 }

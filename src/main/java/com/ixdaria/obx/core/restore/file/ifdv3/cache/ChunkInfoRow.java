@@ -162,7 +162,7 @@ public class ChunkInfoRow implements Row2<ChunkInfoRow>
 	@Override
 	public int compareTo(ChunkInfoRow obj)
 	{
-		return compareChunkId((ChunkInfoRow)obj);
+		return compareChunkId(obj);
 	}
 	//--- Row2 Implementation End ---
 }

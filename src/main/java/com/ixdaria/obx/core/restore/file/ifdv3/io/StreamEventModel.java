@@ -18,7 +18,7 @@ public class StreamEventModel extends GeneralEvent
 		R_LOCK.lock();
 		try
 		{
-			for (StreamEventListener lListener : (List<StreamEventListener>) (List) llListeners)
+			for (StreamEventListener lListener : (List<StreamEventListener>) llListeners)
 			{
 				lListener.onEvent(lObj);
 			}

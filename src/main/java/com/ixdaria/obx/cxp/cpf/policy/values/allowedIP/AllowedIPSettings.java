@@ -52,7 +52,7 @@ public class AllowedIPSettings extends Key implements AbstractSettings
 		try
 		{
 			// Only the first AppliedValueSettings sub key is used, even if several exist.
-			lKey = (Key) getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings").get(0);
+			lKey = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{
@@ -221,6 +221,6 @@ public class AllowedIPSettings extends Key implements AbstractSettings
 		if (pCloneCandidate == null) return (clone());
 		// A non-null target of the wrong type is an error here, not a fallback to a fresh copy.
 		if (!(pCloneCandidate instanceof AllowedIPSettings)) throw new RuntimeException("Incompatible type for cloning, AllowedIPSettings object is required.");
-		return ((AllowedIPSettings) clone((AllowedIPSettings) pCloneCandidate));
+		return (clone((AllowedIPSettings) pCloneCandidate));
 	}
 }

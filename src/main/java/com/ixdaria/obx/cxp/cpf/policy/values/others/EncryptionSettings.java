@@ -45,7 +45,7 @@ public class EncryptionSettings extends com.ixdaria.obx.cxp.cloud.EncryptionSett
 		Key appliedModule = null;
 		try
 		{
-			appliedModule = (Key) getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings").get(0);
+			appliedModule = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{}

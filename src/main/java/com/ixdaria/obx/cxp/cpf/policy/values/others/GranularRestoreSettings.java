@@ -48,7 +48,7 @@ public class GranularRestoreSettings extends Key implements AbstractSettings
 		Key appliedModule = null;
 		try
 		{
-			appliedModule = (Key) getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings").get(0);
+			appliedModule = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings").get(0);
 		}
 		catch (SettingRuntimeException.ElementNotFoundExpt e)
 		{}

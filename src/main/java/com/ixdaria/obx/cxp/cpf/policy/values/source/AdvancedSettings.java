@@ -41,7 +41,7 @@ public class AdvancedSettings extends com.ixdaria.afc.cxp.Key implements Abstrac
         com.ixdaria.afc.cxp.Key key = null;
 
         try {
-            key = (com.ixdaria.afc.cxp.Key) getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings").get(0);
+            key = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings").get(0);
         } catch(ElementNotFoundExpt t) {
             // ignore
         }

@@ -35,7 +35,7 @@ public class FileSettings extends com.ixdaria.obx.cxp.cloud.FileSettings impleme
         com.ixdaria.afc.cxp.Key key = null;
 
         try {
-            key = (com.ixdaria.afc.cxp.Key) getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings").get(0);
+            key = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings").get(0);
         } catch(ElementNotFoundExpt t) {
             // ignore
         }

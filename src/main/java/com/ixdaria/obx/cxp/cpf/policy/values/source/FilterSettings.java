@@ -33,7 +33,7 @@ public class FilterSettings extends com.ixdaria.obx.cxp.obs.FilterSettings imple
         com.ixdaria.afc.cxp.Key key = null;
 
         try {
-            key = (com.ixdaria.afc.cxp.Key) getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings").get(0);
+            key = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings").get(0);
         } catch(ElementNotFoundExpt t) {
             // ignore
         }

@@ -38,7 +38,7 @@ public class GWSSourceShortcutSettings extends Key implements SourceShortcutSett
 	public AppliedValueSettings getAppliedValueSettings()
 	{
 		List<AppliedValueSettings> keyList = getSubKeys(AppliedValueSettings.class);
-		return !keyList.isEmpty() ? (AppliedValueSettings)keyList.get(0) : new AppliedValueSettings();
+		return !keyList.isEmpty() ? keyList.get(0) : new AppliedValueSettings();
 	}
 
 	@Override

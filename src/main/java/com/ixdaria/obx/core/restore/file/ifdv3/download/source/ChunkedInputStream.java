@@ -49,7 +49,7 @@ public class ChunkedInputStream extends FilterInputStream implements SourceStrea
 		int bufferSize = bufferKBSize * 1024;
 		// e.g. 256 KB gives a bufferSize of 262144, and a 1048576-byte gap between BLOCK_SIZE_UNIT
 		// and minDelta gives 4 buffers; a smaller or negative gap still gives 1.
-		int readAheadBufferCount = (int) Math.max(1, (IRestoreManagerConstants.BLOCK_SIZE_UNIT - minDelta) / bufferSize);
+		int readAheadBufferCount = Math.max(1, (IRestoreManagerConstants.BLOCK_SIZE_UNIT - minDelta) / bufferSize);
 		
 		in = new KeepAliveInputStream(in, 1000, bufferSize, readAheadBufferCount);
 		in = ReadAheadInputStream.open(in, minDelta, false);
