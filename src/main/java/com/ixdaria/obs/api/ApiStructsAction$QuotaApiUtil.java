@@ -261,7 +261,7 @@ public class ApiStructsAction$QuotaApiUtil
 				final HashSet<String> uniqueDestinationKeys_hset = new HashSet<String>();
 
 				for (int i = 0; i < trialQuotaList_JSON.length(); i++) {
-						final JSONObject obj = (JSONObject) trialQuotaList_JSON.getJSONObject(i);
+						final JSONObject obj = trialQuotaList_JSON.getJSONObject(i);
 
 						final String destKey = obj.optString("DestinationKey", "");
 						checkTrialDestinationKey(uniqueDestinationKeys_hset, destKey, "TrialQuotaList");

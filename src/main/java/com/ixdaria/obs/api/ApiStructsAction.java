@@ -1827,7 +1827,7 @@ public class ApiStructsAction extends StrutsAction
                 arrayList = jsonKeyList;
                 for (int i = 0; i < arrayList.size(); i++)
                 {
-                    tmpJson = (JSONObject) ((ApiStructsAction$JSONRespPair) arrayList.get(i)).getJSONObj();
+                    tmpJson = ((ApiStructsAction$JSONRespPair) arrayList.get(i)).getJSONObj();
                     key = ((ApiStructsAction$JSONRespPair) arrayList.get(i)).getKey();
                     buffer.append(getXmlTag(tmpJson, key));
                 }
@@ -1836,7 +1836,7 @@ public class ApiStructsAction extends StrutsAction
                 arrayList = jsonArrayList;
                 for (int i = 0; i < arrayList.size(); i++)
                 {
-                    tmpJsonArray = (JSONArray) ((ApiStructsAction$JSONRespPair) arrayList.get(i)).getJSONArray();
+                    tmpJsonArray = ((ApiStructsAction$JSONRespPair) arrayList.get(i)).getJSONArray();
                     key = ((ApiStructsAction$JSONRespPair) arrayList.get(i)).getKey();
                     buffer.append(getXmlTag(tmpJsonArray, key));
                 }

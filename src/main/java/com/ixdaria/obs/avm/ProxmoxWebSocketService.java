@@ -822,7 +822,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 					// The first connected AVM that answers with a protected map decides the
 					// result. The key is decrypted with the per-user field encryptor. Other
 					// answers move on to the next AVM, and the method returns null if none fits.
-					return (String) ((PveProtectedMap)entity).getKeys(fieldEncryptor).get(bsetName);
+					return ((PveProtectedMap)entity).getKeys(fieldEncryptor).get(bsetName);
 
 				}
 			}

@@ -546,7 +546,7 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 	{
 		try
 		{
-			String username = (String)request.getParameter("u");
+			String username = request.getParameter("u");
 			
 			String hostname = ServerContext.getHostManager().getHostname(request.getServerName(), username);
 			long throttledBandwidth = ServerContext.getUserManager().getUser(username, hostname).getBandwidth();

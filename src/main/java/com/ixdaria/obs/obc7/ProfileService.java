@@ -503,7 +503,7 @@ public class ProfileService implements IConstant
 					if (backupSet0 != null && (backupSet0 instanceof com.ixdaria.obx.cxp.obs.BackupSet))
 					{
 						((com.ixdaria.obx.cxp.cloud.BackupSet) backupSet).getCdpSettings()
-								.setComputerName(((com.ixdaria.obx.cxp.obs.BackupSet) backupSet0).getCdpSettings().getComputerName());
+								.setComputerName(backupSet0.getCdpSettings().getComputerName());
 					}
 					else
 					{

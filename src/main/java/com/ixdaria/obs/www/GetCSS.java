@@ -80,7 +80,7 @@ public class GetCSS extends StrutsAction
             UserAccount userAccount = null;
             for (Iterator<UserAccount> iterator = v.iterator(); iterator.hasNext();)
             {
-                userAccount = (UserAccount)iterator.next();
+                userAccount = iterator.next();
                 if (userAccount.getInterfaceCustomization().getEnabled() && Util.hasCssFile(userAccount.getName(), locale))
                 {
                     return userAccount.getName();

@@ -92,7 +92,7 @@ public class GetGif extends StrutsAction
 			UserAccount userAccount = null;
 	        for (Iterator<UserAccount> iterator = v.iterator(); iterator.hasNext(); ) 
 	        {
-	        	userAccount = (UserAccount)iterator.next();
+	        	userAccount = iterator.next();
 	            
 	            // Users without interface customization are skipped even if they have the file.
 	            if (!userAccount.getInterfaceCustomization().getEnabled()) continue;

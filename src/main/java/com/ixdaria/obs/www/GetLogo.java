@@ -94,7 +94,7 @@ public class GetLogo extends StrutsAction
 		UserAccount userAccount = null;
         for (Iterator<UserAccount> iterator = v.iterator(); iterator.hasNext(); ) 
         {
-        	userAccount = (UserAccount)iterator.next();
+        	userAccount = iterator.next();
             
             // Requires both enabled customization and the file. The first matching user wins.
             if (userAccount.getInterfaceCustomization().getEnabled())

@@ -26,7 +26,7 @@ public class RemoveContact extends JSONUserApi
       boolean hasUpdate = false;
       // The snapshot is taken before the removal so that compareProfile can compare the old
       // profile with the new one.
-      User bufferedProfile = (User)user.clone();
+      User bufferedProfile = user.clone();
 
       // The ID comes from the JSON body when there is one and from the "ID" request parameter
       // otherwise.

@@ -42,7 +42,7 @@ public class BackupFileIterator
     
   public BackupFile nextFile()
   {
-    return (BackupFile) files.next();
+    return files.next();
   }
 
   public void remove()

@@ -115,7 +115,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 			// Files are copied into a list before bfs is released, so the returned iterator never
 			// reads from a released backup set.
 			while (iter.hasNext()) {
-				vtmp.add((BackupFile) iter.nextFile());
+				vtmp.add(iter.nextFile());
 			}
 			return new BackupFileCursor(vtmp.iterator(), null);
 		} finally {

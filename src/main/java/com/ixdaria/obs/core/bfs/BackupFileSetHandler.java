@@ -309,7 +309,7 @@ public class BackupFileSetHandler
             // template follows MessageFormat rules, so single quotes in it are special.
             if (!"".equals(message_t))
             {
-                message = MessageFormat.format(message_t, (Object[])msg.getArgs());
+                message = MessageFormat.format(message_t, msg.getArgs());
             }
         }
 

@@ -296,8 +296,8 @@ class BackupFileXmlWriter {
 			// If the full path has unsafe characters, both N and FFULLPATH are Base64-encoded and
 			// E is "Y", even when bEscapePath is false. A reader must decode both attributes
 			// whenever E is "Y".
-			if ((bEscapePath && (StringUtil.containsUnsafeCharForXML(nm) || ((int) nm.indexOf((int) '\n') != -1)
-					|| ((int) nm.indexOf((int) '\r') != -1)))
+			if ((bEscapePath && (StringUtil.containsUnsafeCharForXML(nm) || (nm.indexOf((int) '\n') != -1)
+					|| (nm.indexOf((int) '\r') != -1)))
 					|| StringUtil.containsUnsafeCharForXML(fullPath)) {
 				out.write(attribute("E", "Y"));
 				out.write(attribute("N", encodeText(nm)));

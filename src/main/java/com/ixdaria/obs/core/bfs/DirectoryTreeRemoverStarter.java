@@ -36,7 +36,7 @@ public class DirectoryTreeRemoverStarter
     {
       remover = (DeleteDirectoryTreeThread) session.getAttribute("directoryTreeRemover");
 
-      boolean isDeletionComplete = ((String)"finished").equals(remover.getStatus());
+      boolean isDeletionComplete = ("finished").equals(remover.getStatus());
 
       if (isDeletionComplete)
         remover =

@@ -724,7 +724,7 @@ public class MobileUserConverter
 		EditDestinationBean editDest = null;
 		while (listIter.hasNext())
 		{
-			editDest = (EditDestinationBean) listIter.next();
+			editDest = listIter.next();
 			if (editDest == null)
 			{
 				continue;
@@ -980,7 +980,7 @@ public class MobileUserConverter
 					// list is non-empty.
 					if (bean.getProjectList().size() > 0)
 					{
-						desti.setTenantName(((SelectOption) bean.getProjectList().get(0)).getKey());
+						desti.setTenantName(bean.getProjectList().get(0).getKey());
 					}
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;

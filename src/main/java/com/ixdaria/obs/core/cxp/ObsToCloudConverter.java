@@ -887,7 +887,7 @@ public class ObsToCloudConverter
 						// of the first one. With an empty list, no tenant name is set.
 						if (onpremiseOpenstackBean.getProjectList().size() > 0)
 						{
-							cloudOpenstackDestination.setTenantName(((SelectOption) onpremiseOpenstackBean.getProjectList().get(0)).getKey());
+							cloudOpenstackDestination.setTenantName(onpremiseOpenstackBean.getProjectList().get(0).getKey());
 						}
 						cloudOpenstackDestination.setID(onpremiseSystemDestination.getID());
 						cloudOpenstackDestination.setStatistics(onpremiseSystemDestination.getStatistics());

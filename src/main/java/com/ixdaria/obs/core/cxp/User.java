@@ -663,7 +663,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 		Iterator<Long> iter = adGroupsList.iterator();
 		while (iter.hasNext())
 		{
-			long groupID = (Long) iter.next();
+			long groupID = iter.next();
 			String delimeter = "".equals(groups) ? "" : ",";
 			groups += delimeter + groupID;
 		}
@@ -1191,7 +1191,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 		
 		for (Iterator<BackupSet> bSetIter = backupSetList.iterator(); bSetIter.hasNext();)
 		{
-			BackupSet backupSet = (BackupSet) bSetIter.next();
+			BackupSet backupSet = bSetIter.next();
 			
 			handlePreValues(policy, backupSet);
 		}
@@ -4311,7 +4311,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 
 			if (enabled)
 			{
-				suspendDate = getRegistrationDate() + ((long)suspendDays * 1000 * 60 * 60 * 24);
+				suspendDate = getRegistrationDate() + (suspendDays * 1000 * 60 * 60 * 24);
 			}
 			
 			userSuspendSettings.setDate(suspendDate);
@@ -4393,7 +4393,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 		
 		for (Iterator<BackupSet> bSetIter = bSetList.iterator(); bSetIter.hasNext();)
 		{
-			BackupSet backupSet = (BackupSet) bSetIter.next();
+			BackupSet backupSet = bSetIter.next();
 			
 			com.ixdaria.obx.cxp.obs.DestinationSettings destSettings = backupSet.getDestinationSettings();
 		

@@ -581,7 +581,7 @@ public class UserConverter
 		for (Iterator iter = cloudSelectedSourceKeyList.iterator(); iter.hasNext();)
 		{
 			SelectedSource cloudSelectedSourceKey = (SelectedSource)iter.next();
-			SelectedSource selectedSource = (SelectedSource)cloudSelectedSourceKey.clone();
+			SelectedSource selectedSource = cloudSelectedSourceKey.clone();
 			selectedSourceKeyList.add(selectedSource);
 		}
 
@@ -624,7 +624,7 @@ public class UserConverter
 		for (Iterator iter = cloudDeselectedSourceKeyList.iterator(); iter.hasNext();)
 		{
 			DeselectedSource cloudDeselectedSourceKey = (DeselectedSource)iter.next();
-			DeselectedSource deselectedSource = (DeselectedSource)cloudDeselectedSourceKey.clone();
+			DeselectedSource deselectedSource = cloudDeselectedSourceKey.clone();
 			deselectedSourceKeyList.add(deselectedSource);
 		}
 
@@ -1066,7 +1066,7 @@ public class UserConverter
 		for (Iterator iter = cloudCommandList.iterator(); iter.hasNext();)
 		{
 			Command cloudCommand = (Command)iter.next();
-			Command command = (Command)cloudCommand.clone();
+			Command command = cloudCommand.clone();
 			commandList.add(command);
 		}
 
@@ -1545,10 +1545,10 @@ public class UserConverter
 	 */
 	public static void copyDestination(AbstractDestination obsDestination, AbstractDestination cloudDestination)
 	{		
-		Statistics statistics = ((Statistics)obsDestination.getStatistics().clone());
+		Statistics statistics = (obsDestination.getStatistics().clone());
 		IDestination iCloudDestination = (IDestination)obsDestination;		
-		ProgressBean backupProgress = (iCloudDestination.getBackupProgress() == null) ? new ProgressBean(ProgressBean$Type.BACKUP) : (ProgressBean)iCloudDestination.getBackupProgress().clone();
-		ProgressBean restoreProgress = (iCloudDestination.getRestoreProgress() == null) ? new ProgressBean(ProgressBean$Type.RESTORE) : (ProgressBean)iCloudDestination.getRestoreProgress().clone();
+		ProgressBean backupProgress = (iCloudDestination.getBackupProgress() == null) ? new ProgressBean(ProgressBean$Type.BACKUP) : iCloudDestination.getBackupProgress().clone();
+		ProgressBean restoreProgress = (iCloudDestination.getRestoreProgress() == null) ? new ProgressBean(ProgressBean$Type.RESTORE) : iCloudDestination.getRestoreProgress().clone();
 		String quotaInfo = obsDestination.getQuotaInfo();
 
 		// Tokens are keyed by destination ID and are restored only to a destination whose ID is

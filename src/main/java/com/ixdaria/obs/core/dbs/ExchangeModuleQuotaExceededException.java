@@ -28,7 +28,7 @@ public class ExchangeModuleQuotaExceededException extends DbsException
 			// Hosts are joined with "; ", e.g. 'A' in backup set 'X'; 'B' in backup set 'Y'.
 			for (int i = 0; i < backupSets.size(); i++)
 			{
-				BackupSet bs = (BackupSet)backupSets.get(i);
+				BackupSet bs = backupSets.get(i);
 
 				if (i > 0)
 				{

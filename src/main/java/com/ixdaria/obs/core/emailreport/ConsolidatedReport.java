@@ -109,8 +109,8 @@ public class ConsolidatedReport
             }
             // Send time from the policy settings; the report covers the 24 hours up to today at
             // this time.
-            int hour = (int) settings.getConsolidatedReportSendHour();
-            int minutes = (int) settings.getConsolidatedReportSendMin();
+            int hour = settings.getConsolidatedReportSendHour();
+            int minutes = settings.getConsolidatedReportSendMin();
 
             Date startDate = getYesterdayAt(hour, minutes);
             Date endDate = getTodayAt(hour, minutes);

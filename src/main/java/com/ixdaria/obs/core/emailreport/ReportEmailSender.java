@@ -186,7 +186,7 @@ public abstract class ReportEmailSender
 			boolean excluded = false;
 			for (int i = 0; i < result.size(); i++)
 			{
-				MailAddress addrAdded = (MailAddress)result.elementAt(i);
+				MailAddress addrAdded = result.elementAt(i);
 				if (addrAdded.getAddress().equals(ma.getAddress()))
 				{
 					excluded = true;

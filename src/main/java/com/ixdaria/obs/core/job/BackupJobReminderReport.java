@@ -122,7 +122,7 @@ public class BackupJobReminderReport extends ObsJob
 		TimeZone siteZone = TimeZone.getDefault();
 		// Integer division keeps only whole hours of the client-to-server difference. A client at
 		// +5:30 against a server at +0 gives 5.
-		int clientServerOffset = (int)((zone.getOffset(time) - siteZone.getOffset(time))/(1000*60*60));
+		int clientServerOffset = ((zone.getOffset(time) - siteZone.getOffset(time))/(1000*60*60));
 		// Can fall outside 0..23; it is corrected below before being set on a calendar.
 		int iClientHour = cal.get(Calendar.HOUR_OF_DAY) + clientServerOffset;
 		int iClientStartHour = iClientHour-1;  // Start hour is previous hour of now

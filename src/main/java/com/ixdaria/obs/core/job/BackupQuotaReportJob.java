@@ -386,7 +386,7 @@ public class BackupQuotaReportJob extends ObsJob implements IConstant
     QuotaExceededIterator quotaExceededIterator = CbsConfig.getCbsDb().listQuotaExceeded();
     while (quotaExceededIterator.hasNext())
     {
-      QuotaExceeded$Row row = (QuotaExceeded$Row) quotaExceededIterator.next();
+      QuotaExceeded$Row row = quotaExceededIterator.next();
       if (row == null) continue;
 
       String loginName = row.getLoginName();

@@ -170,7 +170,7 @@ public class BackupReportJob extends ObsJob
         // Drains every pending row and deletes it. Null rows are skipped.
         while (pendingBackupDao.hasNext())
         {
-          BackupJob.Row row = (BackupJob.Row) pendingBackupDao.next();
+          BackupJob.Row row = pendingBackupDao.next();
           if (row == null) continue;
           CbsConfig.getCbsDb().removeBackupRecords(row);
         }
@@ -197,7 +197,7 @@ public class BackupReportJob extends ObsJob
 
     while (pendingBackupDao.hasNext())
     {
-      com.ixdaria.obs.core.dbs.admin.cbsdb.BackupJob.Row row = (com.ixdaria.obs.core.dbs.admin.cbsdb.BackupJob.Row) pendingBackupDao.next();
+      com.ixdaria.obs.core.dbs.admin.cbsdb.BackupJob.Row row = pendingBackupDao.next();
       if (row == null) continue;
 
       String loginName = row.getLoginName();

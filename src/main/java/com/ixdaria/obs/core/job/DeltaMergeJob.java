@@ -1759,7 +1759,7 @@ public class DeltaMergeJob extends ObsJob
                 continue;
             }
             
-            BackupFile fDelta = (BackupFile)it.next();
+            BackupFile fDelta = it.next();
             if (fDelta.getChecksum() == -2L)
             {
                 it.remove();

@@ -281,7 +281,7 @@ public class ReportCreator extends ObsJob
 				// cache one.
 				if (bsetID == null || "".equals(bsetID))
 				{
-					bsetID = (String) backupSetIdCache.get(usernamei + "+" + record.getJobId());
+					bsetID = backupSetIdCache.get(usernamei + "+" + record.getJobId());
 				}
 				RestoreJob$Row row = new RestoreJob$Row().setLoginName(usernamei) // loginName
 						                         .setBackupSetID(bsetID != null ? bsetID : "") // backupSetID
@@ -494,7 +494,7 @@ public class ReportCreator extends ObsJob
 						ServerConfig.getInstance().getRestoreLogManager().loadRestoreReport(user, summaryRecord.getRestoreJob(), rReport);
 						for (Iterator<RestoreLogEntry> entryIter = rReport.entries.iterator(); entryIter.hasNext(); )
 						{
-							RestoreLogEntry entry = (RestoreLogEntry) entryIter.next();
+							RestoreLogEntry entry = entryIter.next();
 							backupSet = entry.getBackupSetId();
 							backupSetIdCache.put(user.getName() + "+" + summaryRecord.getRestoreJob(), backupSet);
 							break;

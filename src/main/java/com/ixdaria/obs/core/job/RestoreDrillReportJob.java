@@ -87,7 +87,7 @@ public class RestoreDrillReportJob extends ObsJob
 				
 				while (iter.hasNext())
 				{
-					RestoreDrillJob$Row row = (RestoreDrillJob$Row) iter.nextRow();
+					RestoreDrillJob$Row row = iter.nextRow();
 					String userId = row.getUserID();
 					String bSetId = row.getBSetID();
 					String destId = row.getDestID();

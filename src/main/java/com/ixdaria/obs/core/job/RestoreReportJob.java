@@ -84,7 +84,7 @@ public class RestoreReportJob extends ObsJob
 				RestoreJobIterator iter = CbsConfig.getCbsDb().listRestoreJobs();
 				while (iter.hasNext())
 				{
-					RestoreJob$Row row = (RestoreJob$Row) iter.nextRow();
+					RestoreJob$Row row = iter.nextRow();
 					// Null rows are skipped and left in the DB.
 					if (row == null)
 					{

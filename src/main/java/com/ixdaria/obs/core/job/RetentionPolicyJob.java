@@ -241,10 +241,10 @@ public class RetentionPolicyJob extends ObsJob
 			String longLoginName;
 			String displayName;
 
-			for (Iterator<String> iterl = (Iterator<String>) l.iterator(); iterl
+			for (Iterator<String> iterl = l.iterator(); iterl
 					.hasNext();)
 			{
-				longLoginName = (String) iterl.next();
+				longLoginName = iterl.next();
 
 				displayName = ServerConfig.getUserNameResolver().getDisplayName(longLoginName);
 				
@@ -366,7 +366,7 @@ public class RetentionPolicyJob extends ObsJob
 				OperationManager opxm = ServerConfig.getOperationTxnManager();
 				
 				// Only the user's first listed operation is passed to isBackupJobRunning.
-				if(opxm.getRunningDisplayNames(currentUser.getLongLoginName()).isEmpty() == false && opxm.isOperationRunning(longLoginName, backupSet.getID(), (String) opxm.getRunningDisplayNames(currentUser.getLongLoginName()).get(0)) == true)
+				if(opxm.getRunningDisplayNames(currentUser.getLongLoginName()).isEmpty() == false && opxm.isOperationRunning(longLoginName, backupSet.getID(), opxm.getRunningDisplayNames(currentUser.getLongLoginName()).get(0)) == true)
 				{
 					String usrBksetId = longLoginName + "|" + backupSet.getID();
 					
@@ -509,7 +509,7 @@ public class RetentionPolicyJob extends ObsJob
 			for (bsIdIter = bfs.listBackupSets(homeDir).iterator(); bsIdIter.hasNext();)
 			{
 				// Retrieve the Backup Set ID.
-				backupSetId = ((String) bsIdIter.next());
+				backupSetId = (bsIdIter.next());
 
 				// Skip backup sets not found in the user profile.
 				if (currentUser.getBackupSet(backupSetId) == null)

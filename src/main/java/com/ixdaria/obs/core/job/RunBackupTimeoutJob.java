@@ -122,7 +122,7 @@ public class RunBackupTimeoutJob extends ObsJob
 			for (Iterator<User> it = ServerConfig.getDbsManager().getUsers().iterator(); it
 					.hasNext();)
 			{
-				User u = (User) it.next();
+				User u = it.next();
 				String loginName = UserKeyBuilder.appendAdminSuffix(
 						u.getName(), u.getOwner());
 				// Caught per user so one failing user does not stop the rest. Only the message is
@@ -185,7 +185,7 @@ public class RunBackupTimeoutJob extends ObsJob
 		
 		for (Iterator<BackupSet> it = user.getBackupSetList().iterator(); it.hasNext();)
 		{
-			BackupSet bs = (BackupSet) it.next();
+			BackupSet bs = it.next();
 			
 			bsName = bs.getName();
 			

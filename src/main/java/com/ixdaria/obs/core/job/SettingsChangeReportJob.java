@@ -78,7 +78,7 @@ public class SettingsChangeReportJob extends ObsJob
 			
 			for (SettingsChangeIterator itr = CbsConfig.getCbsDb().listSettingsChanges(); itr.hasNext();)
 			{    	
-			    SettingsChange$Row settingsChange = (SettingsChange$Row) itr.nextRow();
+			    SettingsChange$Row settingsChange = itr.nextRow();
 			    			
 				processingUser = settingsChange.getLoginName();
 				

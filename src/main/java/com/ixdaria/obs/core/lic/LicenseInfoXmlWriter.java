@@ -307,7 +307,7 @@ public class LicenseInfoXmlWriter
                     
                     for (Iterator<DataPair> it2 = user.getDataList().iterator(); it2.hasNext();)
                     {
-                    	DataPair pair = (DataPair)it2.next();
+                    	DataPair pair = it2.next();
 
 	                    String _name = pair.getKey();
 	                    String value = pair.getValue();
@@ -376,7 +376,7 @@ public class LicenseInfoXmlWriter
                                 
                             for (Iterator<DataPair> it4 = bset.getDataList().iterator(); it4.hasNext();)
 	                        {
-	                            DataPair pair = (DataPair)it4.next();
+	                            DataPair pair = it4.next();
 	                            // Backup-set values pass through StringUtil.escapeXML before being
 	                            // added.
 	                            atts.addAttribute("", "", pair.getKey(), "CDATA", StringUtil.escapeXML(pair.getValue()));
@@ -396,7 +396,7 @@ public class LicenseInfoXmlWriter
                                     Dest dest = (Dest) it5.next();
                                     for (Iterator<DataPair> it6 = dest.getDataList().iterator(); it6.hasNext();)
                                     {
-                                    	DataPair pairy = (DataPair)it6.next();
+                                    	DataPair pairy = it6.next();
                                         atts.addAttribute("", "", pairy.getKey(), "CDATA", StringUtil.escapeXML(pairy.getValue()));
     	                            }
     	                                    

@@ -754,7 +754,7 @@ public class ReqInfo2 implements LicenseInfo2
 			if (!mainconnector.getAddress().matches("\\b(?:\\d{1,3}\\.){3}\\d{1,3}\\b") || mainconnector.getAddress().equals("0.0.0.0"))
 			{
 				CbsServerXmlParser serverXmlParser = new CbsServerXmlParser();
-				Connector2 firstConnector = (Connector2)serverXmlParser.getConnectors().get(0);
+				Connector2 firstConnector = serverXmlParser.getConnectors().get(0);
 				if (DebugFlags.DEBUG)
 					System.out.println("[ReqInfo.getLocalIPPort] Try to get IP and port from first connector.  Connector address: " + firstConnector.getAddress() + " , port: " + firstConnector.getPort());
 

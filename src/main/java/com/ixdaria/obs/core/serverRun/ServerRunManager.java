@@ -175,7 +175,7 @@ public class ServerRunManager extends ObsJob implements IConstant
 				continue;
 			}
 
-			hm.put(getBackupSetIdFromKey(key), (AbstractServerRunJob) cacheEntry.getValue());
+			hm.put(getBackupSetIdFromKey(key), cacheEntry.getValue());
 		}
 		return hm;
 	}

@@ -124,7 +124,7 @@ public class GetRestoreDrillJobReportSummary extends JSONUserApi
 			String logoPath = "";
 
 			// Only the first listed file is used as the logo.
-			logoPath = ((File) ReportUtil.getFileList(owner).get(0)).getAbsolutePath();
+			logoPath = ReportUtil.getFileList(owner).get(0).getAbsolutePath();
 
 			summary.put("LogoPath", logoPath);
 			summary.put("Footer", footer);

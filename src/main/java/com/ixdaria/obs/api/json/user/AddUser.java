@@ -202,7 +202,7 @@ public class AddUser extends JSONApi implements IConstant
 		boolean enableMsExchangeMailbox = isObm && paramJSONObject.optBoolean("EnableExchangeMailbox");
 		// Each add-on quota is read and validated only when its module is enabled; otherwise it is
 		// 0.
-		long msExchangeMailboxQuota = enableMsExchangeMailbox? (long) paramJSONObject.optLong("ExchangeMailboxQuota") : 0L;
+		long msExchangeMailboxQuota = enableMsExchangeMailbox? paramJSONObject.optLong("ExchangeMailboxQuota") : 0L;
 		if (enableMsExchangeMailbox)
 		{
 			JSONUserApi.validateAddOnModuleQuota(WebResources.getResourceMessage(Locale.ENGLISH, "jsp.obs.access.user.userProfile.backupClientSettings.addOnModules.MicrosoftExchangeMailbox"), "ExchangeMailboxQuota", msExchangeMailboxQuota);
@@ -447,7 +447,7 @@ public class AddUser extends JSONApi implements IConstant
 		try
 		{
 			// Login names ending in "Period" are rejected before any user is created.
-			if (((String) loginName).endsWith("Period"))
+			if (loginName.endsWith("Period"))
 			{
 				throw new Exception("[AddUser] Invalid login name, end withs" + " \"Period\"");
 			}
@@ -482,13 +482,13 @@ public class AddUser extends JSONApi implements IConstant
 			// the response warnings.
 			if (warningList.size() > 0)
 			{
-				ServerConfig.getSystemLogger().logApiListAction("AddUser", (String) loginName, Util.getRemoteAddr(params.getRequest()), warningList, effectiveOwner, Type.APIServiceInfo);
+				ServerConfig.getSystemLogger().logApiListAction("AddUser", loginName, Util.getRemoteAddr(params.getRequest()), warningList, effectiveOwner, Type.APIServiceInfo);
 			}
 
 			// Send welcome email
 			EmailReportScheduler.sendNewUserReport(aUser);
 
-			ServerConfig.getSystemLogger().logInfo("[API:AddUser] User " + (String) loginName + " (" + aUser.getID() + ")  welcome mail sent. User home: " + aUser.getUserHome(), userKey, "", Type.APIServiceInfo);				
+			ServerConfig.getSystemLogger().logInfo("[API:AddUser] User " + loginName + " (" + aUser.getID() + ")  welcome mail sent. User home: " + aUser.getUserHome(), userKey, "", Type.APIServiceInfo);				
 		}
 		catch (DetailedException e)
 		{

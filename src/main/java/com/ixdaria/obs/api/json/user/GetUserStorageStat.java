@@ -38,7 +38,7 @@ public class GetUserStorageStat extends JSONUserApi {
 
             ShowUserStorageStatForm form = new ShowUserStorageStatForm();
             (ServerConfig.getDbsManager()).loadStorageStat(user, form, yearMonth, backupSetID);
-            ShowUserStorageStatForm.StorageStatBean[] stats = (ShowUserStorageStatForm.StorageStatBean[]) form.getStats();
+            ShowUserStorageStatForm.StorageStatBean[] stats = form.getStats();
 
             if (stats.length == 0) {
                 throw new DbsException("No storage log found");
@@ -83,10 +83,10 @@ public class GetUserStorageStat extends JSONUserApi {
     }
 
     private void setInfo(ShowUserStorageStatForm form, JSONObject jso) {
-        ShowUserStorageStatForm.StorageStatBean[] stats = (ShowUserStorageStatForm.StorageStatBean[]) form.getStats();
+        ShowUserStorageStatForm.StorageStatBean[] stats = form.getStats();
         JSONArray ja = new JSONArray();
         for (int i = 0; i < stats.length; i++) {
-            ShowUserStorageStatForm.StorageStatBean bean = (ShowUserStorageStatForm.StorageStatBean) stats[i];
+            ShowUserStorageStatForm.StorageStatBean bean = stats[i];
             JSONObject tempJSO = new JSONObject();
             tempJSO.put("Date", bean.getDate());
             tempJSO.put("DataSize", bean.getDataSize());

@@ -100,7 +100,7 @@ public class ListUsers extends JSONApi
 			String sUserID = "";
 			for (Iterator<String> iter = vBackupUsers.iterator(); iter.hasNext();)
 			{
-				sUserID = (String) iter.next();
+				sUserID = iter.next();
 				User rmtUser = null;
 				if ("Alias".equalsIgnoreCase(sSearchBy) )
 				{
@@ -240,7 +240,7 @@ public class ListUsers extends JSONApi
 		boolean bOutputMinimal = false;
 		try
 		{
-			bOutputMinimal = (boolean) req_p.getBoolean("LoginNameOnly");
+			bOutputMinimal = req_p.getBoolean("LoginNameOnly");
 		}
 		catch(JSONException e)
 		{
@@ -250,7 +250,7 @@ public class ListUsers extends JSONApi
 		boolean bOutputClientType = false;
 		try
 		{
-			bOutputClientType = (boolean) req_p.getBoolean("ClientTypeOnly");
+			bOutputClientType = req_p.getBoolean("ClientTypeOnly");
 		}
 		catch(JSONException e)
 		{
@@ -368,7 +368,7 @@ public class ListUsers extends JSONApi
 			for(Iterator<Contact> iter = rmtUser.getContactList().iterator(); iter.hasNext();)
 			{
 				jsonContact = new JSONObject();
-				contact = (Contact) iter.next();
+				contact = iter.next();
 				jsonContact.put("Name", contact.getName());
 				jsonContact.put("Email", contact.getEmail());
 				carray.put(jsonContact);
@@ -455,7 +455,7 @@ public class ListUsers extends JSONApi
 
     for (Iterator<UserGroup> iter = result.iterator(); iter.hasNext();)
 		{	
-		  UserGroup group = (UserGroup) iter.next();
+		  UserGroup group = iter.next();
 		  boolean showLink = true;
       
       if (AccountManager.isAdminRestricted(user, group.getOwner()))

@@ -52,7 +52,7 @@ public class UpdateCbkGoPayment$PaymentStatus {
 	public static UpdateCbkGoPayment$PaymentStatus parseJson(String json) {
 		try {
 			// Malformed JSON or a mapping failure is rethrown unchanged and unchecked.
-			return (UpdateCbkGoPayment$PaymentStatus) mapper.readValue(json, UpdateCbkGoPayment$PaymentStatus.class);
+			return mapper.readValue(json, UpdateCbkGoPayment$PaymentStatus.class);
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
 		}

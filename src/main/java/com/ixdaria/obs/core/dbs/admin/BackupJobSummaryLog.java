@@ -298,7 +298,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
             while (result.hasNext())
             {
                 // Get filled row
-                BackupJobSummary$Row row = (BackupJobSummary$Row) result.nextRow();
+                BackupJobSummary$Row row = result.nextRow();
                 if (row == null)
                     continue;
 
@@ -339,7 +339,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
             while (result.hasNext())
             {
                 // Get filled row
-                BackupJobSummary$Row row = (BackupJobSummary$Row) result.nextRow();
+                BackupJobSummary$Row row = result.nextRow();
                 if (row == null)
                     continue;
 
@@ -485,7 +485,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
         while (result.hasNext())
         {
             // Get filled row
-            BackupJobSummary$Row row = (BackupJobSummary$Row) result.nextRow();
+            BackupJobSummary$Row row = result.nextRow();
             if (row == null)
                 continue;
 
@@ -1317,7 +1317,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
                 ServerConfig.getSystemLogger().log("[BackupJobSummaryLog.saveRecord] " + key + " is added to cache. ", "", "", SystemLog.Type.SystemInfo);
             }
             // Returns the record previously cached under the key, or null if there was none.
-            return (BackupJobLogRecord) recordMap.put(key, rec);
+            return recordMap.put(key, rec);
         }
         else
         {
@@ -1337,12 +1337,12 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
                 // The get and the put run under the recordMap lock together.
                 synchronized (recordMap)
                 {
-                    BackupJobLogRecord staleRec = (BackupJobLogRecord) recordMap.get(staleKey);
+                    BackupJobLogRecord staleRec = recordMap.get(staleKey);
                     if (staleRec == null)
                     {
                         return null;
                     }
-                    return (BackupJobLogRecord) recordMap.put(staleKey, rec);
+                    return recordMap.put(staleKey, rec);
                 }
 
             }
@@ -1417,7 +1417,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
         String key = getRecordKey(userName, bSetId, destinationId, jobID);
         // The cache is checked first. bRemoved marks a record found only in the db or in the
         // per-day files.
-        BackupJobLogRecord rec = (BackupJobLogRecord) recordMap.get(key);
+        BackupJobLogRecord rec = recordMap.get(key);
 
         boolean bRemoved = false;
         if (rec == null)
@@ -1579,7 +1579,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
         Vector _vFileEntree = new Vector(vLogEntries.size());
         for (int i = 0; i < vLogEntries.size(); i++)
         {
-            LogEntry4 oLE = ((LogEntry4) vLogEntries.elementAt(i));
+            LogEntry4 oLE = (vLogEntries.elementAt(i));
             // The built LogEntry4's fields: the name (description), count, file date (timestamp),
             // stop code, remark and the line's subject (the MAPI folder).
             String sPath = oLE.description;
@@ -2040,7 +2040,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<IDataManager$RowMatcher$R
     @lombok.SneakyThrows
     private RecordEntry readRecord(File f)
     {
-        return (RecordEntry) read(f);
+        return read(f);
     }
 
     private BackupJobLogRecord loadRecord(String key, File f)

@@ -453,7 +453,7 @@ public class GetBackupJobFullReportForm extends ActionForm
 
     public GetBackupJobFullReportForm.RecordBean[] getNewFiles()
     {
-        return (GetBackupJobFullReportForm.RecordBean[])newFiles.toArray(new GetBackupJobFullReportForm.RecordBean[0]);
+        return newFiles.toArray(new GetBackupJobFullReportForm.RecordBean[0]);
     }
 
     public void setNewFiles(Vector<RecordBean> newFiles)
@@ -463,7 +463,7 @@ public class GetBackupJobFullReportForm extends ActionForm
 
     public GetBackupJobFullReportForm.RecordBean[] getUpdateFiles()
     {
-        return (GetBackupJobFullReportForm.RecordBean[])updateFiles.toArray(new GetBackupJobFullReportForm.RecordBean[0]);
+        return updateFiles.toArray(new GetBackupJobFullReportForm.RecordBean[0]);
     }
 
     public void setUpdateFiles(Vector<RecordBean> updateFiles)
@@ -473,7 +473,7 @@ public class GetBackupJobFullReportForm extends ActionForm
 
     public GetBackupJobFullReportForm.RecordBean[] getUpdatePmtFiles()
     {
-        return (GetBackupJobFullReportForm.RecordBean[])updatePmtFiles.toArray(new GetBackupJobFullReportForm.RecordBean[0]);
+        return updatePmtFiles.toArray(new GetBackupJobFullReportForm.RecordBean[0]);
     }
 
     public void setUpdatePmtFiles(Vector<RecordBean> updPmtFiles)
@@ -483,7 +483,7 @@ public class GetBackupJobFullReportForm extends ActionForm
 
     public GetBackupJobFullReportForm.RecordBean[] getDeleteFiles()
     {
-        return (GetBackupJobFullReportForm.RecordBean[])deleteFiles.toArray(new GetBackupJobFullReportForm.RecordBean[0]);
+        return deleteFiles.toArray(new GetBackupJobFullReportForm.RecordBean[0]);
     }
 
     public void setDeleteFiles(Vector<RecordBean> deleteFiles)
@@ -493,7 +493,7 @@ public class GetBackupJobFullReportForm extends ActionForm
 
     public GetBackupJobFullReportForm.RecordBean[] getMoveFiles()
     {
-        return (GetBackupJobFullReportForm.RecordBean[])moveFiles.toArray(new GetBackupJobFullReportForm.RecordBean[0]);
+        return moveFiles.toArray(new GetBackupJobFullReportForm.RecordBean[0]);
     }
 
     public void setMoveFiles(Vector<RecordBean> moveFiles)
@@ -503,7 +503,7 @@ public class GetBackupJobFullReportForm extends ActionForm
 
     public GetBackupJobFullReportForm.RecordBean[] getCopyFiles()
     {
-        return (GetBackupJobFullReportForm.RecordBean[])copyFiles.toArray(new GetBackupJobFullReportForm.RecordBean[0]);
+        return copyFiles.toArray(new GetBackupJobFullReportForm.RecordBean[0]);
     }
 
     public void setCopyFiles(Vector<RecordBean> copyFiles)

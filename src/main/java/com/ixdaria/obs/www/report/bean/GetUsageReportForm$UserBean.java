@@ -98,7 +98,7 @@ public class GetUsageReportForm$UserBean
          if(i != 0) {
             emailsBuf.append(", ");
          }
-         emailsBuf.append((String)emails.get(i));
+         emailsBuf.append(emails.get(i));
       }
       return emailsBuf.toString();
    }

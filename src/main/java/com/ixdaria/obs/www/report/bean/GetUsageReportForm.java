@@ -79,7 +79,7 @@ public class GetUsageReportForm
     */
    public GetUsageReportForm$TrafficBean[] getTrafficList()
    {
-      return (GetUsageReportForm$TrafficBean[])this.trafficList.toArray(new GetUsageReportForm$TrafficBean[0]);
+      return this.trafficList.toArray(new GetUsageReportForm$TrafficBean[0]);
    }
    /**
     * The list is kept by reference, not copied, so later changes by the caller show up in the next
@@ -104,7 +104,7 @@ public class GetUsageReportForm
     */
    public GetUsageReportForm$UserBean[] getPaidUserList()
    {
-      return (GetUsageReportForm$UserBean[])this.paidUserList.toArray(new GetUsageReportForm$UserBean[0]);
+      return this.paidUserList.toArray(new GetUsageReportForm$UserBean[0]);
    }
    public void setPaidUserList(ArrayList<GetUsageReportForm$UserBean> paidUserList)
    {
@@ -113,7 +113,7 @@ public class GetUsageReportForm
 
    public GetUsageReportForm$UserBean[] getNewUserList()
    {
-      return (GetUsageReportForm$UserBean[])this.newUserList.toArray(new GetUsageReportForm$UserBean[0]);
+      return this.newUserList.toArray(new GetUsageReportForm$UserBean[0]);
    }
    public void setNewUserList(ArrayList<GetUsageReportForm$UserBean> newUserList)
    {
@@ -122,7 +122,7 @@ public class GetUsageReportForm
 
    public GetUsageReportForm$UserBean[] getTrialActiveUserList()
    {
-	   return (GetUsageReportForm$UserBean[])this.trialActiveUserList.toArray(new GetUsageReportForm$UserBean[0]);
+	   return this.trialActiveUserList.toArray(new GetUsageReportForm$UserBean[0]);
    }
    public void setTrialActiveUserList(ArrayList<GetUsageReportForm$UserBean> trialActiveUserList)
    {
@@ -131,7 +131,7 @@ public class GetUsageReportForm
 
    public GetUsageReportForm$UserBean[] getTrialIdleUserList()
    {
-      return (GetUsageReportForm$UserBean[])this.trialIdleUserList.toArray(new GetUsageReportForm$UserBean[0]);
+      return this.trialIdleUserList.toArray(new GetUsageReportForm$UserBean[0]);
    }
    public void setTrialIdleUserList(ArrayList<GetUsageReportForm$UserBean> trialIdleUserList)
    {
@@ -140,7 +140,7 @@ public class GetUsageReportForm
    
    public GetUsageReportForm$RestoreBean[] getRestoreList()
    {
-      return (GetUsageReportForm$RestoreBean[])this.restoreList.toArray(new GetUsageReportForm$RestoreBean[0]);
+      return this.restoreList.toArray(new GetUsageReportForm$RestoreBean[0]);
    }
    public void setRestoreList(ArrayList<GetUsageReportForm$RestoreBean> restoreList)
    {

@@ -42,7 +42,7 @@ public class ShowUserStorageStatForm extends ActionForm
 		StorageStatBean s = null;
 		while (i.hasNext())
 		{
-			s = (StorageStatBean)i.next();
+			s = i.next();
 			result.dataSize += s.dataSize;
 			result.dataNo += s.dataNo;
 			result.retainSize += s.retainSize;
@@ -93,7 +93,7 @@ public class ShowUserStorageStatForm extends ActionForm
 		long min_uno = Long.MAX_VALUE;
 		while (i.hasNext())
 		{
-			s = (StorageStatBean)i.next();
+			s = i.next();
 			if (s.dataSize < min_dsize) {
 				result.dataSize = s.dataSize;
 				min_dsize = s.dataSize;
@@ -142,7 +142,7 @@ public class ShowUserStorageStatForm extends ActionForm
 		long max_uno = 0;
 		while (i.hasNext())
 		{
-			s = (StorageStatBean)i.next();
+			s = i.next();
 			if (s.dataSize > max_dsize) {
 				result.dataSize = s.dataSize;
 				max_dsize = s.dataSize;
@@ -188,7 +188,7 @@ public class ShowUserStorageStatForm extends ActionForm
 		StorageStatBean s = null;
 		while (i.hasNext())
 		{
-			s = (StorageStatBean)i.next();
+			s = i.next();
 			result.dataSize += s.dataSize;
 			result.dataNo += s.dataNo;
 			result.retainSize += s.retainSize;
@@ -206,7 +206,7 @@ public class ShowUserStorageStatForm extends ActionForm
 	{
 	List<?> list = this.stats!=null?this.stats:new ArrayList<Object>(0);
 
-		return (StorageStatBean[])list.toArray(new StorageStatBean[list.size()]);
+		return list.toArray(new StorageStatBean[list.size()]);
 	}
 
 	public void setStats(List<StorageStatBean> stats)

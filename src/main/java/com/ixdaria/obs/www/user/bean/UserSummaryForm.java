@@ -349,7 +349,7 @@ public class UserSummaryForm extends ActionForm
 	{
 		List<?> list = this.backupSets!=null?this.backupSets:new ArrayList<Object>(0);
 
-		return (BackupSetStatisticsBean[])list.toArray(new BackupSetStatisticsBean[list.size()]);
+		return list.toArray(new BackupSetStatisticsBean[list.size()]);
 	}
 
 	public void setBackupSets(List<BackupSetStatisticsBean> backupSets)
@@ -366,7 +366,7 @@ public class UserSummaryForm extends ActionForm
 	{
 		List<?> list = this.backupSetList!=null?this.backupSetList:new ArrayList<Object>(0);
 
-		return (BackupSetBean[])list.toArray(new BackupSetBean[list.size()]);
+		return list.toArray(new BackupSetBean[list.size()]);
 	}
 
 	public void setBackupSetList(List<BackupSetBean> backupSetList)

@@ -69,7 +69,7 @@ public class BuildInstaller extends JSONApi {
          sysUserList = new ArrayList(sysUserArraySize);
 
          for (int j = 0; j < sysUserArraySize; j++) {
-            ((List)sysUserList).add(sysUserArray.getString(j));
+            sysUserList.add(sysUserArray.getString(j));
          }
       } catch (Throwable e) {
          throw this.sneakyThrow(e);

@@ -343,7 +343,7 @@ public class ListPolicyGroups extends GroupPolicyUtil
 				{
 					for (int i = 0; i < privilegeList.length(); i++)
 					{
-						JSONObject json = (JSONObject) privilegeList.getJSONObject(i);
+						JSONObject json = privilegeList.getJSONObject(i);
 						String resourceKey = json.getString("ResourceKey");
 						json.remove("ResourceKey");
 						json.put("DisplayName", MessageLookup.getMessage(Locale.ENGLISH, resourceKey));

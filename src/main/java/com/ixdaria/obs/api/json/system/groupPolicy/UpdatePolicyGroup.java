@@ -225,7 +225,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 		
 		// Until the merge below, oNewPolicy holds only what was parsed from the request. The name
 		// and cloud-source checks run on these parsed values.
-		Policy oNewPolicy = (Policy) oPolicyParser.json2Obj(new Policy(), joPolicy);
+		Policy oNewPolicy = oPolicyParser.json2Obj(new Policy(), joPolicy);
 		
 		// Throw exception if policy name is duplicated
 		checkPolicyName(oNewPolicy.getID(), oNewPolicy.getName(), request);
@@ -1306,7 +1306,7 @@ public class UpdatePolicyGroup extends JSONApi implements IConstant
 		
 		// The merge result is built on a clone of the current policy. oPolicy is still needed
 		// afterwards for the checks and the change log.
-		Policy oMergePlcy = (Policy) oPolicy.clone();
+		Policy oMergePlcy = oPolicy.clone();
 
 		// do not copy if UpdatePolicyGroup API is called to change Policy name only
 		if (!isUpdateNameOnly(joParam))

@@ -94,7 +94,7 @@ public class RestoreDrillJob extends com.ixdaria.obx.util.restoredrill.managemen
             rows = list(c, RestoreDrillMode.PENDING);
             while(rows.hasNext())
             {
-                row = (RestoreDrillJob$Row)rows.nextRow();
+                row = rows.nextRow();
 
                 // If no admin is found by this name, the view-rights check below is skipped.
                 admin = AccountManager.getAdminByName(inAdminLoginName);

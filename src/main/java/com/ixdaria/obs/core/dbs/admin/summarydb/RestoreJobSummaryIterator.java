@@ -32,7 +32,7 @@ public class RestoreJobSummaryIterator extends BufferedListIterator<RestoreJobSu
 	{
 		while (iterator.hasNext())
 		{
-			RestoreJobSummary$Row lRow = (RestoreJobSummary$Row) iterator.next();
+			RestoreJobSummary$Row lRow = iterator.next();
 			try
 			{
 				User lUser = ServerConfig.getDbsManager().loadUser(lRow.getLoginName(), ""); // getUserManager().getUser (null for a removed user) -> DbsManager.loadUser: throws the UserNotFoundException the catch below handles

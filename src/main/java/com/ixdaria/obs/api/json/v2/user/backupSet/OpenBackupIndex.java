@@ -59,7 +59,7 @@ public class OpenBackupIndex extends JSONUserApi
 		{
 			// Checks and the open session work on a clone, so the object returned by
 			// getEffectiveBackupSetByID is not changed by this request.
-			lBs = (BackupSet)lBs.clone();
+			lBs = lBs.clone();
 		}
 		
 		JSONObject lFm = new JSONObject();
