@@ -32,7 +32,7 @@ public enum ActionType
      */
     public static ActionType[] copyValues()
     {
-        return (ActionType[]) values().clone();
+        return values().clone();
     }
     
     static

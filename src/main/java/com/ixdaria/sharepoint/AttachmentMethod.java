@@ -16,7 +16,7 @@ public enum AttachmentMethod {
 	 * A copy is returned so callers cannot change the order used by fromCode.
 	 */
 	public static AttachmentMethod[] listAll() {
-		return (AttachmentMethod[])values().clone();
+		return values().clone();
 	}
 
 	/**

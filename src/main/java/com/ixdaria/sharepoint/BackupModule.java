@@ -29,7 +29,7 @@ public enum BackupModule {
 
 	public static BackupModule[] listAll() {
 		// Returns a copy so callers cannot change the enum's own value order.
-		return (BackupModule[])values().clone();
+		return values().clone();
 	}
 
 	private long moduleId;

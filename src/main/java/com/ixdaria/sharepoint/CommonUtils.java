@@ -25,7 +25,7 @@ public class CommonUtils
 				processResult = ProcessRunner.execute(cmd, null, null, true);
 				if (processResult.getExitCode() == 0)
 				{
-					owner = (String) processResult.getOutput().iterator().next();
+					owner = processResult.getOutput().iterator().next();
 				}
 			} catch (Exception e)
 			{

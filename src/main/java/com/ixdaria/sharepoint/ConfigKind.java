@@ -23,7 +23,7 @@ public enum ConfigKind
      */
     public static ConfigKind[] copyValues()
     {
-        return (ConfigKind[]) values().clone();
+        return values().clone();
     }
     
     static

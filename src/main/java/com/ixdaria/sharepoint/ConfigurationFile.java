@@ -424,7 +424,7 @@ public class ConfigurationFile extends ConfigFile
 
 	public ConfigurationFile copy()
 	{
-		return (ConfigurationFile) this.copyTo(new ConfigurationFile());
+		return this.copyTo(new ConfigurationFile());
 	}
 
 	public ConfigurationFile copyTo(ConfigurationFile copy)

@@ -13,6 +13,6 @@ public enum ConnectionType
 	 */
 	public static ConnectionType[] getAll()
 	{
-		return (ConnectionType[])values().clone();
+		return values().clone();
 	}
 }

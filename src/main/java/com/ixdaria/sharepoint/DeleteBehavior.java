@@ -12,7 +12,7 @@ public enum DeleteBehavior
   public static DeleteBehavior[] getAll()
   {
     // A clone is returned so callers cannot change the shared values array.
-    return (DeleteBehavior[])values().clone();
+    return values().clone();
   }
   
   private DeleteBehavior(String paramString)

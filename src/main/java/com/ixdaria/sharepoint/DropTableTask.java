@@ -12,7 +12,7 @@ class DropTableTask implements com.ixdaria.afc.util.Interruptible
 
     DropTableTask( TemporaryTable table )
     {
-        this.table = (TemporaryTable) table;
+        this.table = table;
     }
 
     /**

@@ -17,7 +17,7 @@ public class EventDispatcher2 extends Logger3 {
 
         lock.lock();
         try {
-            List handlers = (List) listeners;
+            List handlers = listeners;
             for (int i = 0; i < handlers.size(); ++i) {
                 EventHandler handler = (EventHandler) handlers.get(i);
                 handler.onEvent(ev);

@@ -26,7 +26,7 @@ public class EventDispatcher3 extends Logger3
       Iterator<EventListener3> it = ( (List<EventListener3>)listeners ).iterator();
       while ( it.hasNext() )
       {
-        EventListener3 eventListener = (EventListener3)it.next();
+        EventListener3 eventListener = it.next();
         eventListener.onAdded( ae );
       }
     }
@@ -52,7 +52,7 @@ public class EventDispatcher3 extends Logger3
       Iterator<EventListener3> it = ( (List<EventListener3>)listeners ).iterator();
       while ( it.hasNext() )
       {
-        EventListener3 eventListener = (EventListener3)it.next();
+        EventListener3 eventListener = it.next();
         eventListener.onRemoved( ae );
       }
     }

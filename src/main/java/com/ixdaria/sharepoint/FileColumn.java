@@ -31,7 +31,7 @@ public enum FileColumn
 	public static FileColumn[] copyValues()
 	{
 		// Returns a fresh array so callers cannot change the enum's order.
-		return (FileColumn[])values().clone();
+		return values().clone();
 	}
 
 

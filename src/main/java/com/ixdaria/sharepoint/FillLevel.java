@@ -29,7 +29,7 @@ enum FillLevel
   public static FillLevel[] copyAll()
   {
     // values() already returns a new array, so callers can never change the enum's own order.
-    return (FillLevel[])values().clone();
+    return values().clone();
   }
   
   private FillLevel(byte code, int capacity)

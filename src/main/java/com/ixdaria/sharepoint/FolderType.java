@@ -33,7 +33,7 @@ public enum FolderType
      */
     public static FolderType[] copyValues()
     {
-        return (FolderType[]) values().clone();
+        return values().clone();
     }
     
     static

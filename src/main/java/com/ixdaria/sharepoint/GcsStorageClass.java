@@ -19,7 +19,7 @@ public enum GcsStorageClass
     boolean allLocations;
     
     public static GcsStorageClass[] copyOfValues() {
-        return (GcsStorageClass[]) GcsStorageClass.values().clone();
+        return GcsStorageClass.values().clone();
     }
     
     private GcsStorageClass(String value, String displayName) {

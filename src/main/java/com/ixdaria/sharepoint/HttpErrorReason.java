@@ -103,7 +103,7 @@ public enum HttpErrorReason
      * later calls.
      */
     public static HttpErrorReason[] copyOfValues() {
-        return (HttpErrorReason[]) HttpErrorReason.values().clone();
+        return HttpErrorReason.values().clone();
     }
 
     private HttpErrorReason(int statusCode, String reason) {

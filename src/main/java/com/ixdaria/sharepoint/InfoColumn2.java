@@ -28,7 +28,7 @@ public enum InfoColumn2
 	 */
 	public static InfoColumn2[] copyValues()
 	{
-		return (InfoColumn2[])InfoColumn2.values().clone();
+		return InfoColumn2.values().clone();
 	}
 
 	private InfoColumn2(String strColumn, int iSqlType, String strDefinition)

@@ -44,7 +44,7 @@ public enum JavaType
      */
     public static JavaType[] copyValues()
     {
-        return (JavaType[]) values().clone();
+        return values().clone();
     }
     
     static

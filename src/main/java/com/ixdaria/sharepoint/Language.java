@@ -163,7 +163,7 @@ public enum Language {
   final String lcid;
 
   public static Language[] copyValues(){
-    return (Language[])values().clone();
+    return values().clone();
   }
 
   Language(String lcid){

@@ -96,7 +96,7 @@ public enum ListTemplateType2 {
   final String id;
 
   public static ListTemplateType2[] copyValues(){
-    return (ListTemplateType2[])values().clone();
+    return values().clone();
   }
 
   ListTemplateType2(String id){

@@ -21,7 +21,7 @@ public enum LoginPolicy
 
     public static LoginPolicy[] copyValues()
     {
-        return (LoginPolicy[])values().clone();
+        return values().clone();
     }
 
 

@@ -26,7 +26,7 @@ public enum ManagedType
      */
     public static ManagedType[] copyValues()
     {
-        return (ManagedType[]) values().clone();
+        return values().clone();
     }
     
     static

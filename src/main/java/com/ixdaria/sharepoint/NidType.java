@@ -46,7 +46,7 @@ public enum NidType
     public static NidType[] values2()
     {
         NidType[] array = values();
-        return (NidType[]) array.clone();
+        return array.clone();
     }
 
     /**

@@ -45,7 +45,7 @@ public enum Office365FolderType implements IdentifiedType {
     OUTLOOK_TASKS;
   
   public static Office365FolderType[] copyValues() {
-    return (Office365FolderType[])values().clone();
+    return values().clone();
   }
   
   @Override

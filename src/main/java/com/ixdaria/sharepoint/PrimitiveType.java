@@ -38,7 +38,7 @@ public enum PrimitiveType
      */
     public static PrimitiveType[] copyValues()
     {
-        return (PrimitiveType[]) values().clone();
+        return values().clone();
     }
     
     static

@@ -16,7 +16,7 @@ public enum RackspaceLocation
     String code;
     
     public static RackspaceLocation[] copyOfValues() {
-        return (RackspaceLocation[]) RackspaceLocation.values().clone();
+        return RackspaceLocation.values().clone();
     }
     
     private RackspaceLocation(String code) {

@@ -17,7 +17,7 @@ public enum Region
 	public static Region[] getAll()
 	{
 		// values() already returns a new array, so callers never share the enum's internal array.
-		return (Region[]) Region.values().clone();
+		return Region.values().clone();
 	}
 
 	Region(String sDisplayName, String sLoginHost, String sGraphHost)

@@ -36,7 +36,7 @@ public enum Region2 {
 
 	public static Region2[] getAll() {
 		// A clone is returned so callers cannot change the shared values array.
-		return (Region2[]) values().clone();
+		return values().clone();
 	}
 
 	public static Region2 parse(String region) {

@@ -80,7 +80,7 @@ public enum RequestHeader {
   /** Return the full list of headers */
   public static RequestHeader[] allHeaders() {
     // Returns a fresh copy, so callers can change the array without affecting the enum.
-    return (RequestHeader[])values().clone();
+    return values().clone();
   }
 
   /** Return the name of the HTTP header for this field */

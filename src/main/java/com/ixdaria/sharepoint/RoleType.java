@@ -11,7 +11,7 @@ public enum RoleType
   
   public static RoleType[] getAll()
   {
-    return (RoleType[])values().clone();
+    return values().clone();
   }
   
   private RoleType(String paramString)

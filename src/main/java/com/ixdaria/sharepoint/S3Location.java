@@ -44,7 +44,7 @@ public enum S3Location
     String displayName;
     
     public static S3Location[] copyOfValues() {
-        return (S3Location[]) S3Location.values().clone();
+        return S3Location.values().clone();
     }
     
     private S3Location(String code, String displayName) {

@@ -10,6 +10,6 @@ public enum SettingsGroup {
    * Returns a copy, so callers may modify the array without affecting the enum.
    */
   public static SettingsGroup[] copyValues(){
-    return (SettingsGroup[])values().clone();
+    return values().clone();
   }
 }

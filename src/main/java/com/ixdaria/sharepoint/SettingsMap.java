@@ -145,7 +145,7 @@ public class SettingsMap
 			ArrayList values = (ArrayList)entry.getValue();
 			// Multi values are joined with ","; a value that itself holds "," splits into several
 			// values when it is read back.
-			String valuesStr = StringUtil.join((Object[])values.toArray(new String[values.size()]), valueSeparator);
+			String valuesStr = StringUtil.join(values.toArray(new String[values.size()]), valueSeparator);
 			lines.add(formatLine(prefixF, (String)entry.getKey(), valuesStr));
 		}
 		return lines;

@@ -47,7 +47,7 @@ public enum SpecType
      */
     public static SpecType[] copyValues()
     {
-        return (SpecType[]) values().clone();
+        return values().clone();
     }
     
     static

@@ -14,7 +14,7 @@ public enum TablespaceType
 	 */
 	public static TablespaceType[] copyValues()
 	{
-		return (TablespaceType[])values().clone();
+		return values().clone();
 	}
 
 	/**

@@ -271,13 +271,13 @@ public class TemporaryTable {
     }
 
     protected boolean isColumnField(Field field) {
-        Column an = (Column)field.getAnnotation(Column.class);
+        Column an = field.getAnnotation(Column.class);
 
         return an != null;
     }
 
     protected boolean isReadOnlyField(Field field) {
-        ReadOnly an = (ReadOnly)field.getAnnotation(ReadOnly.class);
+        ReadOnly an = field.getAnnotation(ReadOnly.class);
 
         return an != null;
     }
@@ -581,7 +581,7 @@ public class TemporaryTable {
             // Add field path to list
             ArrayList tmp = (ArrayList)currPath.clone();
             tmp.add(field);
-            NoPersist np = (NoPersist)field.getAnnotation(NoPersist.class);
+            NoPersist np = field.getAnnotation(NoPersist.class);
             // Has @NoPersist, stop here
             if (np != null) {
                 fields.add(tmp);

@@ -10,7 +10,7 @@ public enum TiberoFileType
 	 */
 	public static TiberoFileType[] getAll()
 	{
-		return (TiberoFileType[]) values().clone();
+		return values().clone();
 	}
 
 	/**

@@ -27,7 +27,7 @@ public enum ValueType
      */
     public static ValueType[] copyValues()
     {
-        return (ValueType[]) values().clone();
+        return values().clone();
     }
     
     static

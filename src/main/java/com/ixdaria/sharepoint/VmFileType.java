@@ -32,7 +32,7 @@ public enum VmFileType
      */
     public static VmFileType[] copyValues()
     {
-        return (VmFileType[]) values().clone();
+        return values().clone();
     }
     
     static

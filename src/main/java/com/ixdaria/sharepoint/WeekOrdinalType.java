@@ -14,7 +14,7 @@ public enum WeekOrdinalType
     public static WeekOrdinalType[] all()
     {
         WeekOrdinalType[] array = values();
-        return (WeekOrdinalType[]) array.clone();
+        return array.clone();
     }
 
     int position;
