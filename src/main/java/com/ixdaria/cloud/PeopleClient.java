@@ -45,7 +45,7 @@ public class PeopleClient {
     // The People API addresses a person by a resource name of the form "people/{id}".
     String name = "people/" + personId;
 
-    return (Person)this.peopleService
+    return this.peopleService
         .people()
         .get(name)
         .setPersonFields("addresses,ageRanges,biographies,birthdays,calendarUrls,clientData,"

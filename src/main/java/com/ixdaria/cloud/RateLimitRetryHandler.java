@@ -78,7 +78,7 @@ public abstract class RateLimitRetryHandler extends ExecutionResult
                 String reason = error.getReason();
                 // Reasons not named in ErrorReason give null here and are skipped, so fromValue
                 // below never meets an unknown name.
-                ErrorReason errReason = (ErrorReason)EnumUtils.getEnum(ErrorReason.class, reason);
+                ErrorReason errReason = EnumUtils.getEnum(ErrorReason.class, reason);
                 if (errReason != null)
                 {
                     // Matches on the first listed error whose reason is in the set; the remaining

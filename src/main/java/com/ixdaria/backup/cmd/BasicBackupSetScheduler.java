@@ -454,7 +454,7 @@ public class BasicBackupSetScheduler extends AbstractBSetScheduler
 
 			isValidTimestamp(this.backupSet.getID());
 
-			String[] asCmdArray = (String[]) asCmd.toArray(new String[0]);
+			String[] asCmdArray = asCmd.toArray(new String[0]);
 
 			if (debug)
 			{

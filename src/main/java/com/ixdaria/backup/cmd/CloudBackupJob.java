@@ -19,7 +19,7 @@ public class CloudBackupJob extends CloudFileBackupMgr<DropboxBusinessManager, D
 
     public DropboxBusinessManager getJob()
     {
-        return (DropboxBusinessManager) super.getCloudMgr();
+        return super.getCloudMgr();
     }
 
     @Override

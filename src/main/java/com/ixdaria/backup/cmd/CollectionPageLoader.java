@@ -29,6 +29,6 @@ public class CollectionPageLoader extends BatchLoader
 	@Override
 	protected SharePointAttribute convert(Object placeholder)
 	{
-		return new SharePointAttribute(((EntityMetadataFolderElement) iterator.element).getEntityMetadataElement());
+		return new SharePointAttribute(iterator.element.getEntityMetadataElement());
 	}
 }

@@ -34,6 +34,6 @@ public class HomeUserGetProfileCmd extends GetProfileCmd {
   @Override
   protected HttpConnector createHttpClient() {
     // Uses the profile's proxy settings instead of the default connector.
-    return (HttpConnector) HttpDownloader.getConnector("https", profile.getProxySettings());
+    return HttpDownloader.getConnector("https", profile.getProxySettings());
   }
 }

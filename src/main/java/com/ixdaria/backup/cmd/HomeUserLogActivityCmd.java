@@ -30,6 +30,6 @@ public class HomeUserLogActivityCmd extends LogActivityCmd {
   @Override
   protected HttpConnector createHttpClient() {
     // Uses the profile's proxy settings instead of the default connector.
-    return (HttpConnector) HttpDownloader.getConnector("https", profile.getProxySettings());
+    return HttpDownloader.getConnector("https", profile.getProxySettings());
   }
 }

@@ -33,7 +33,7 @@ public abstract class LoaderRowIterator<E extends SharePointElement>
    protected LoaderRowIterator( LoaderRowIterator<E> from, RowIterator<SharePointAttribute> rowIterator )
    {
       super( from.fileId, from.path, from.filter, (SharePointBaseManager) from.manager, from.attributeClass, from.gzip, from.encrypt,
-             (TemporaryTable) from.table, rowIterator, from.cached, from.element, from.skipHidden );
+             from.table, rowIterator, from.cached, from.element, from.skipHidden );
       loader = from.loader;
    }
 

@@ -422,8 +422,8 @@ public class MetadataClient
         for (Map.Entry<String, String> entry : localProp.entrySet()) {
           ridx = 1;
           List<QueryParameter> params = new LinkedList();
-          params.add(new SimpleParameter("String", (String)entry.getKey()));
-          params.add(new SimpleParameter("String", (String)entry.getValue()));
+          params.add(new SimpleParameter("String", entry.getKey()));
+          params.add(new SimpleParameter("String", entry.getValue()));
           request = request + 
             buildMethod(termSetId, stepId++, "SetCustomProperty", params, index);
         }
@@ -659,8 +659,8 @@ public class MetadataClient
         for (Map.Entry<String, String> entry : localProp.entrySet()) {
           ridx = 1;
           List<QueryParameter> params = new LinkedList();
-          params.add(new SimpleParameter("String", (String)entry.getKey()));
-          params.add(new SimpleParameter("String", (String)entry.getValue()));
+          params.add(new SimpleParameter("String", entry.getKey()));
+          params.add(new SimpleParameter("String", entry.getValue()));
           request = request + 
             buildMethod(termId, stepId++, "SetCustomProperty", params, index);
         }
@@ -681,8 +681,8 @@ public class MetadataClient
         for (Map.Entry<String, String> entry : localProp.entrySet()) {
           ridx = 1;
           List<QueryParameter> params = new LinkedList();
-          params.add(new SimpleParameter("String", (String)entry.getKey()));
-          params.add(new SimpleParameter("String", (String)entry.getValue()));
+          params.add(new SimpleParameter("String", entry.getKey()));
+          params.add(new SimpleParameter("String", entry.getValue()));
           request = request + 
             buildMethod(termId, stepId++, "SetLocalCustomProperty", params, index);
         }
@@ -883,8 +883,8 @@ public class MetadataClient
           } else {
             int sameCnt = Math.min(localLabels.size(), remoteLabels.size());
             int jdx; for (int idx = 0; idx < sameCnt; idx++) {
-              locGv = (LocalizedLabel)localLabels.get(idx);
-              LocalizedLabel remoteGv = (LocalizedLabel)remoteLabels.get(idx);
+              locGv = localLabels.get(idx);
+              LocalizedLabel remoteGv = remoteLabels.get(idx);
               if (!locGv.getValue().equals(remoteGv.getValue())) {
                 updateLabels.put(locGv.getIdentity(), remoteGv.getValue());
               }
@@ -929,7 +929,7 @@ public class MetadataClient
       // repeated identity keeps its last value.
       for (Map.Entry<String, String> entry : updateLabels.entrySet()) {
         ridx = 1;
-        updateLabel(ss, spath, storeGuid, (String)entry.getKey(), (String)entry.getValue(), option);
+        updateLabel(ss, spath, storeGuid, entry.getKey(), entry.getValue(), option);
       }
       for (LocalizedLabel gv : insertLabels) {
         ridx = 1;
@@ -1068,7 +1068,7 @@ public class MetadataClient
     for (Map.Entry<String, String> entry : prop.entrySet()) {
       if (!"".equals(strBuf))
         strBuf = strBuf + ",";
-      strBuf = strBuf + (String)entry.getKey() + ":" + (String)entry.getValue();
+      strBuf = strBuf + entry.getKey() + ":" + entry.getValue();
     }
     return strBuf;
   }

@@ -62,7 +62,7 @@ class PendingSubThreadSlot extends SubCmdFactory {
 		BackupSetEvent newBackupEvent = cmd.event.clone();
 
 		// The cast assumes the task's backupMgr is always a GoogleWorkspaceBackupMgr.
-		SingleInstanceBackupMgr subBackupMgr = ((GoogleWorkspaceBackupMgr)cmd.getBackupMgr()).getAppSingleInstanceBackupMgr(source);
+		SingleInstanceBackupMgr subBackupMgr = cmd.getBackupMgr().getAppSingleInstanceBackupMgr(source);
 
 		return cmd.newSourceCmd(newBackupSet, newBackupEvent, source, subBackupMgr);
 	}

@@ -402,7 +402,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 			}
 			l.add(buildConnectionUrl(host, port, user, defaultOptionsFile.getPath(), sDBName));
 
-			String[] acCmdLine = (String[]) l.toArray(new String[0]);
+			String[] acCmdLine = l.toArray(new String[0]);
 			String[] acEvpVar = null;
 			File fWorkingDir = new File(SystemInfo.workingDir);
 
@@ -593,7 +593,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 		// psql runs in the backup path and reads its SQL from the returned stream.
 		File fWorkingDir = new File(backupPath);
 
-		acCmdLine = (String[]) l.toArray(new String[0]);
+		acCmdLine = l.toArray(new String[0]);
 		if (supportsRestore()) {
 			logHidden("[PostgreSQLBackupMgr.restoreDatabase] LineCommand = " + Arrays.toString(acCmdLine));
 		}

@@ -164,7 +164,7 @@ public class RestoreDrillReporter
             RestoreDrillRowIterator jobIterator = jobManager.getJobIterator();
             while (jobIterator.hasNext())
             {
-            	row = (RestoreDrillJob$Row) jobIterator.nextRow();
+            	row = jobIterator.nextRow();
 
             	EndStatus endStatus = row.getEndStatus();
             	// In the corrupted-data-only mode, every row whose status is not INVALID_DETECTED

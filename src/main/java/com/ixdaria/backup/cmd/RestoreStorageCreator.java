@@ -78,7 +78,7 @@ public class RestoreStorageCreator extends PveApiObject
         String results = this.client.post("/storage", obj, this.getName() + "-create");
         this.client.getLogger().onEvent(this, this.getName(), 0, "(Create storage) " + results);
         PveRoot root = new PveRoot(this.client);
-        PveApiStorage storage = (PveApiStorage)root.getStorages().get(storageName);
+        PveApiStorage storage = root.getStorages().get(storageName);
         if (storage == null) {
             throw new IOException("Fail to locate created storage '" + storageName + "'");
         } else {

@@ -41,7 +41,7 @@ public class SharePointCollectionIterator extends SharePointIterator<SharePointA
 	protected SharePointCollectionIterator copyWith(RowIterator<SharePointAttribute> rowIterator)
 	{
 		// Copies share the pager and data set with the original.
-		return new SharePointCollectionIterator(fileId, path, filter, getCloudManager(), attributeClass, gzip, encrypt, table, rowIterator, cached, (EntityMetadataFolderElement)element, skipHidden, pager);
+		return new SharePointCollectionIterator(fileId, path, filter, getCloudManager(), attributeClass, gzip, encrypt, table, rowIterator, cached, element, skipHidden, pager);
 	}
 
 	@Override

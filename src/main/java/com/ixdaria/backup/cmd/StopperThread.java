@@ -40,9 +40,9 @@ public class StopperThread extends Thread
 			Set<Map.Entry<String, Sleeper>> entrys = scheduler.stoppers.entrySet();
 			for (Iterator<Map.Entry<String, Sleeper>> iter = entrys.iterator(); iter.hasNext();)
 			{
-				Map.Entry<String, Sleeper> entry = (Map.Entry<String, Sleeper>) iter.next();
-				key = (String) entry.getKey();
-				Sleeper value = (Sleeper) entry.getValue();
+				Map.Entry<String, Sleeper> entry = iter.next();
+				key = entry.getKey();
+				Sleeper value = entry.getValue();
 
 				if (stopper.equals(value))
 				{

@@ -200,7 +200,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 		{
 			while (iter.hasNext())
 			{
-				TeamsBackupItem group = (TeamsBackupItem)iter.next();
+				TeamsBackupItem group = iter.next();
 				groupList.add(group);
 			}
 		}
@@ -246,7 +246,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 		{
 			while (iter.hasNext())
 			{
-				TeamsBackupItem backupItem = (TeamsBackupItem)iter.next();
+				TeamsBackupItem backupItem = iter.next();
 				String sItemType = backupItem.getItemType();
 
 				if (!(Office365DummyFolder.GROUPS.name().equals(sItemType)))

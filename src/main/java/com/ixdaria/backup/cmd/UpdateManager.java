@@ -951,7 +951,7 @@ public class UpdateManager
             Set<Map.Entry<String, String>> s = LsIpcDirHashMap.entrySet();
             for( Map.Entry<String, String> e : s )
             {
-                eachBackupSet = (String) e.getValue();
+                eachBackupSet = e.getValue();
                 lsIpcDir = new File( eachBackupSet + File.separator + backupSetDir );
                 if( lsIpcDir.exists() )
                 {

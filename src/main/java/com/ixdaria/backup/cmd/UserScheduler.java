@@ -614,7 +614,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
 
         for (int i = 0; i < schedulerThreads.size(); i++)
         {
-            TaskThread existingThread = (TaskThread)schedulerThreads.get(i);
+            TaskThread existingThread = schedulerThreads.get(i);
             if (id.equals(((AbstractBSetScheduler)existingThread.getTask()).getBackupSet().getID()))
             {
                 schedulerThreads.remove(i);
@@ -629,7 +629,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
     {
         for (int i = 0; i < schedulerThreads.size(); i++)
         {
-            TaskThread existingThread = (TaskThread)schedulerThreads.get(i);
+            TaskThread existingThread = schedulerThreads.get(i);
             stopScheduler(existingThread);
         }
         schedulerThreads.clear();

@@ -21,26 +21,26 @@ public class WindowsEventLogger extends WindowsEventLogManager
 
 	public void logInfo(String source, String message, String sendersCode)
 	{
-		Boolean on = (Boolean) settings.getFirstFlags().get("INFO");
+		Boolean on = settings.getFirstFlags().get("INFO");
 		if (on != null && on.booleanValue()) logEntry(0, message, source, sendersCode);
 	}
 
 	public void logWarn(String source, String message, String sendersCode)
 	{
-		Boolean on = (Boolean) settings.getFirstFlags().get("WARN");
+		Boolean on = settings.getFirstFlags().get("WARN");
 		if (on != null && on.booleanValue()) logEntry(1, message, source, sendersCode);
 	}
 
 	public void logError(String source, String message, String sendersCode)
 	{
-		Boolean on = (Boolean) settings.getFirstFlags().get("ERROR");
+		Boolean on = settings.getFirstFlags().get("ERROR");
 		if (on != null && on.booleanValue()) logEntry(2, message, source, sendersCode);
 	}
 
 	private void logEntry(int entryType, String message, String source, String sendersCode)
 	{
 		boolean isLicense = "License".equals(sendersCode);
-		Boolean state = (Boolean) settings.getSecondFlags().get(sendersCode);
+		Boolean state = settings.getSecondFlags().get(sendersCode);
 
 		if (state != null && state.booleanValue())
 			log2EventLog(entryType, formatPrefix(source, sendersCode) + " " + message, isLicense);

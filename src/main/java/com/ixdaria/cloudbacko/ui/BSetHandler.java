@@ -905,7 +905,7 @@ public class BSetHandler
         Application createdApp = com.ixdaria.obx.core.profile.BackupSetHandler.getOrCreateApplication(gs, o365Info, G365_CLIENT_SECRET, sAuthorityUrl);
 
         // Use the new application's credentials when it has a secret
-        String updatedClientSecret = !createdApp.getPasswordCredentials().isEmpty() ? ((PasswordCredential) createdApp.getPasswordCredentials().get(0)).getSecretText() : o365Info.getAppSecret();
+        String updatedClientSecret = !createdApp.getPasswordCredentials().isEmpty() ? createdApp.getPasswordCredentials().get(0).getSecretText() : o365Info.getAppSecret();
         String updatedClientId = updatedClientSecret != null && !"".equals(updatedClientSecret) ? createdApp.getAppId() : o365Info.getAppId();
 
         // This constructor takes its arguments in a different order from Office365AuthInfo above.

@@ -129,7 +129,7 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
         	{
         	// The stage is read from the owner, because the popup shows and hides panels that
         	// belong to the owner; values other than 0 and 1 change nothing.
-        	int stage = ((JMobileAuthenticationEmailRecoveryPanel) owner).stage;
+        	int stage = owner.stage;
     		switch (stage)
     			{
     			case 0:

@@ -150,8 +150,8 @@ public class ItemListPanel<E extends ListItem3<?>> extends BaseListPanel<E>
             headerPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 0));
             headerPanel.setOpaque(false);
             GridBagLayout headerPanelLayout = new GridBagLayout();
-            ((GridBagLayout) headerPanelLayout).columnWidths = new int[]{0, 5, 0};
-            ((GridBagLayout) headerPanelLayout).rowHeights = new int[]{0, 0, 0};
+            headerPanelLayout.columnWidths = new int[]{0, 5, 0};
+            headerPanelLayout.rowHeights = new int[]{0, 0, 0};
             headerPanel.setLayout(headerPanelLayout);
 
             //---- largeIcon ----

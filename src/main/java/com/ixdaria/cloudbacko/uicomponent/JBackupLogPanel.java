@@ -130,7 +130,7 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 		} else {
 			backupSetItems = new ComboItem[backupSets.size()];
 			for (int i = 0; i < backupSets.size(); i++) {
-				BackupSet backupSet = (BackupSet) backupSets.get(i);
+				BackupSet backupSet = backupSets.get(i);
 				backupSetItems[i] = new ComboItem(backupSet.getID(), backupSet.getName());
 			}
 			backupSetComboBox.setModel(new DefaultComboBoxModel<ComboItem>(backupSetItems));
@@ -388,7 +388,7 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 		if (logItems.size() > 0) {
 			ComboItem[] items = new ComboItem[logItems.size()];
 			for (int i = 0; i < logItems.size(); i++) {
-				items[i] = (ComboItem) logItems.get(i);
+				items[i] = logItems.get(i);
 			}
 
 			logComboBox.setModel(new DefaultComboBoxModel<ComboItem>(items));
@@ -460,7 +460,7 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 					}
 				}
 		
-				ComboItem[] items = (ComboItem[]) lstDest.toArray(new ComboItem[lstDest.size()]);
+				ComboItem[] items = lstDest.toArray(new ComboItem[lstDest.size()]);
 				destinationComboBox.setModel(new DefaultComboBoxModel<ComboItem>(items));
 		
 				//Block 4: select from resolved destination combo

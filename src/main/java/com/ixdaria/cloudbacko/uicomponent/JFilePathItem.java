@@ -109,7 +109,7 @@ public class JFilePathItem
       WinFileUtil localObject2;
       if ((localObject2 = ThemeColors.getDriveInfoProvider()) != null) {
         // The absolute path is converted to UNC form when a drive info provider is registered.
-        str = ((WinFileUtil)localObject2).getUNC(str);
+        str = localObject2.getUNC(str);
       }
       setPath(str);
     }

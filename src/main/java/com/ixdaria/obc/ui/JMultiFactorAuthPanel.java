@@ -715,8 +715,8 @@ public class JMultiFactorAuthPanel extends JPanel implements ColumnRefreshable, 
                                 jPhonelSettingPanel.setBorder(BorderFactory.createEmptyBorder(9, 0, 0, 0));
                                 jPhonelSettingPanel.setOpaque(false);
                                 GridBagLayout jPhonelSettingPanelLayout = new GridBagLayout();
-                                ((GridBagLayout)jPhonelSettingPanelLayout).columnWidths = new int[] {0, 5, 0};
-                                ((GridBagLayout)jPhonelSettingPanelLayout).rowHeights = new int[] {0, 4, 0};
+                                jPhonelSettingPanelLayout.columnWidths = new int[] {0, 5, 0};
+                                jPhonelSettingPanelLayout.rowHeights = new int[] {0, 4, 0};
                                 jPhonelSettingPanel.setLayout(jPhonelSettingPanelLayout);
 
                                 //---- setupPhoneLabel ----
@@ -761,8 +761,8 @@ public class JMultiFactorAuthPanel extends JPanel implements ColumnRefreshable, 
                                 jEmailSettingPanel.setBorder(BorderFactory.createEmptyBorder(9, 0, 0, 0));
                                 jEmailSettingPanel.setOpaque(false);
                                 GridBagLayout jEmailSettingPanelLayout = new GridBagLayout();
-                                ((GridBagLayout)jEmailSettingPanelLayout).columnWidths = new int[] {0};
-                                ((GridBagLayout)jEmailSettingPanelLayout).rowHeights = new int[] {0, 4, 0};
+                                jEmailSettingPanelLayout.columnWidths = new int[] {0};
+                                jEmailSettingPanelLayout.rowHeights = new int[] {0, 4, 0};
                                 jEmailSettingPanel.setLayout(jEmailSettingPanelLayout);
 
                                 //---- emailField ----
@@ -813,8 +813,8 @@ public class JMultiFactorAuthPanel extends JPanel implements ColumnRefreshable, 
                     {
                         jNeedHelpLogginPanel.setOpaque(false);
                         GridBagLayout jNeedHelpLogginPanelLayout = new GridBagLayout();
-                        ((GridBagLayout)jNeedHelpLogginPanelLayout).columnWidths = new int[] {0};
-                        ((GridBagLayout)jNeedHelpLogginPanelLayout).rowHeights = new int[] {0, 4, 0};
+                        jNeedHelpLogginPanelLayout.columnWidths = new int[] {0};
+                        jNeedHelpLogginPanelLayout.rowHeights = new int[] {0, 4, 0};
                         jNeedHelpLogginPanel.setLayout(jNeedHelpLogginPanelLayout);
 
                         //---- contactEmailText ----

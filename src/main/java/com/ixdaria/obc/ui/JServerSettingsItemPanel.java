@@ -278,7 +278,7 @@ public class JServerSettingsItemPanel extends JPanel
 	{
 		UserProfile curProf = AppContext.getProjectInfo() != null ? AppContext.getProjectInfo().getUserProfile() : null; // CurrentProfile.get = the project's user profile (006 twin ColorUtil.getUserProfile)
 		// Works on a clone so edits stay out of the current profile until saveSettings().
-		userProfile = curProf != null ? (UserProfile) curProf.clone() : null;
+		userProfile = curProf != null ? curProf.clone() : null;
 
 		proxySettingPanel.setUserProfile(userProfile);
 	}

@@ -459,7 +459,7 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 
 		for (int i=0; i<_homeList.size(); i++)
 		{
-			String _homePath = (String)_homeList.get(i);
+			String _homePath = _homeList.get(i);
 			File file = new File(_homePath);
 			_sPath = file.getAbsolutePath();			
 			_sPath = pathHelper.getLongPathName(_sPath);		

@@ -33,7 +33,7 @@ public class BackupSet$ExcludeFileByLastModifiedFilter extends BackupSet$Exclude
 	{
 		if(key == null)
 		{
-			return(BackupSet$ExcludeFileByLastModifiedFilter)this.clone();
+			return this.clone();
 		}
 		else if(key instanceof BackupSet$ExcludeFileByLastModifiedFilter)
 		{

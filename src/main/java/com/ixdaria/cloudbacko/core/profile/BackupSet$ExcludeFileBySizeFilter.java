@@ -33,7 +33,7 @@ public class BackupSet$ExcludeFileBySizeFilter extends BackupSet$ExcludeFileFilt
 	{
 		if(key == null)
 		{
-			return(BackupSet$ExcludeFileBySizeFilter)this.clone();
+			return this.clone();
 		}
 		else if(key instanceof BackupSet$ExcludeFileBySizeFilter)
 		{

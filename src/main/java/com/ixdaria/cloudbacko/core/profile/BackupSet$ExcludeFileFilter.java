@@ -32,8 +32,8 @@ public abstract class BackupSet$ExcludeFileFilter extends Filter
 	{
 		if(!(file instanceof FileItem)) return -1;
 		
-		if(((FileItem)file).isDir() && !isApplyToDir()) return -1;
+		if(file.isDir() && !isApplyToDir()) return -1;
 		
-		return isExcluded((FileItem)file)? 1 : -1;
+		return isExcluded(file)? 1 : -1;
 	}
 }

@@ -26,7 +26,7 @@ public class BackupSet$ExcludeFileOnMappedDriveFilter extends BackupSet$ExcludeF
 	{
 		if(key == null)
 		{
-			return(BackupSet$ExcludeFileOnMappedDriveFilter)this.clone();
+			return this.clone();
 		}
 		else if(key instanceof BackupSet$ExcludeFileOnMappedDriveFilter)
 		{

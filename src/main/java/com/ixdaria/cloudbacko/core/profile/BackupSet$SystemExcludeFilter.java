@@ -44,7 +44,7 @@ public class BackupSet$SystemExcludeFilter extends Filter
 	{
 		if(key == null)
 		{
-			return(BackupSet$SystemExcludeFilter)this.clone();
+			return this.clone();
 		}
 		else if(key instanceof BackupSet$SystemExcludeFilter)
 		{

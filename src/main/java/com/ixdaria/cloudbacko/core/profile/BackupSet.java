@@ -252,7 +252,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
 			// The drive string is joined with no separator, so it must end with one, e.g. "C:\"
 			// gives "C:\System Volume Information".
-			BackupSet$SystemExcludeFilter filter = new BackupSet$SystemExcludeFilter(name, (String)(drive + WINDOWS_EXCLUDE_SYSTEMINFO_PATH), true);
+			BackupSet$SystemExcludeFilter filter = new BackupSet$SystemExcludeFilter(name, (drive + WINDOWS_EXCLUDE_SYSTEMINFO_PATH), true);
 			filter.setType("START_WITH");
 			filter.addPattern(new Pattern(WILDCARD));
 
@@ -334,7 +334,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 			// Generate 'Exclude any Pagefile.sys' filter
 			String name = Filter.getAvailbleFilterName(filterList, CDP_EXCLUDE_FILTER);
 
-			BackupSet$SystemExcludeFilter filter = new BackupSet$SystemExcludeFilter(name, (String)(dir + PAGEFILE_SYS), true);
+			BackupSet$SystemExcludeFilter filter = new BackupSet$SystemExcludeFilter(name, (dir + PAGEFILE_SYS), true);
 			filter.setType("START_WITH");
 			filter.addPattern(new Pattern(WILDCARD));
 
@@ -344,7 +344,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
 			// Generate 'Exclude any hiberfil.sys' filter
 			name = Filter.getAvailbleFilterName(filterList, CDP_EXCLUDE_FILTER);
-			filter = new BackupSet$SystemExcludeFilter(name, (String)(dir + HIBERFIL_SYS), true);
+			filter = new BackupSet$SystemExcludeFilter(name, (dir + HIBERFIL_SYS), true);
 			filter.setType("START_WITH");
 			filter.addPattern(new Pattern(WILDCARD));
 			filter.setApplyToDir(false);
@@ -354,7 +354,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 			// Generate 'Exclude any *.tmp' and '*.part' filter
 			name = Filter.getAvailbleFilterName(filterList, CDP_EXCLUDE_FILTER);
 			// Both patterns share one filter, and only files are matched.
-			filter = new BackupSet$SystemExcludeFilter(name, (String)dir, true);
+			filter = new BackupSet$SystemExcludeFilter(name, dir, true);
 			filter.setType("END_WITH");
 			filter.addPattern(new Pattern(TMP));
 			filter.addPattern(new Pattern(PART));
@@ -364,7 +364,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
 			// Generate 'Exclude any start with System Volume Information filter
 			name = Filter.getAvailbleFilterName(filterList, CDP_EXCLUDE_FILTER);
-			filter = new BackupSet$SystemExcludeFilter(name, (String)(dir + WINDOWS_EXCLUDE_SYSTEMINFO_PATH), true);
+			filter = new BackupSet$SystemExcludeFilter(name, (dir + WINDOWS_EXCLUDE_SYSTEMINFO_PATH), true);
 			filter.setType("START_WITH");
 			filter.addPattern(new Pattern(WILDCARD));
 			filter.setApplyToDir(true);
@@ -374,7 +374,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 			// Generate 'Exclude recycle bin filter
 			name = Filter.getAvailbleFilterName(filterList, CDP_EXCLUDE_FILTER);
 			// The recycle bin folder name depends on the Windows version, see getRecycleBinName.
-			filter = new BackupSet$SystemExcludeFilter(name, (String)(dir + getRecycleBinName()), true);
+			filter = new BackupSet$SystemExcludeFilter(name, (dir + getRecycleBinName()), true);
 			filter.setType("START_WITH");
 			filter.addPattern(new Pattern(WILDCARD));
 			filter.setApplyToDir(true);
@@ -2409,7 +2409,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         {
             backupSet = new BackupSet(pjInfo);
         }
-        BackupSet template = (BackupSet)pjInfo.getDefaultBackupSet(type);
+        BackupSet template = pjInfo.getDefaultBackupSet(type);
         if(template != null)
         {
             template.clone(backupSet);

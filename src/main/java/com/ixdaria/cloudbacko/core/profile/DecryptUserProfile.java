@@ -62,7 +62,7 @@ public class DecryptUserProfile extends UserProfile
 	{
 		if(key == null)
 		{
-			return(DecryptUserProfile)this.clone();
+			return this.clone();
 		}
 		else if(key instanceof DecryptUserProfile)
 		{

@@ -124,7 +124,7 @@ public class DefaultBackupSets extends BackupSetBase
 		// Returns null for a type that was not populated.
 		if (backupSets.containsKey(name))
 		{
-			return (BackupSet) backupSets.get(name);
+			return backupSets.get(name);
 		}
 		else
 		{

@@ -79,7 +79,7 @@ public class FreeUserProfile extends UserProfile implements IConstant
 	{
 		if(key == null)
 		{
-			return(FreeUserProfile)this.clone();
+			return this.clone();
 		}
 		else if(key instanceof FreeUserProfile)
 		{

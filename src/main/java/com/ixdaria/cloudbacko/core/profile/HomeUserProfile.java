@@ -58,7 +58,7 @@ public class HomeUserProfile extends FreeUserProfile
 	{
 		if(key == null)
 		{
-			return(HomeUserProfile)this.clone();
+			return this.clone();
 		}
 		else if(key instanceof HomeUserProfile)
 		{

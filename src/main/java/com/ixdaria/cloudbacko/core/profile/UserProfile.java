@@ -631,7 +631,7 @@ public class UserProfile extends User
 		for (Iterator it = backupSetListFrom.iterator(); it.hasNext(); users.add(bSetTo))
 		{
 			BackupSet profileBSet = (BackupSet) it.next();
-			bSetTo = (com.ixdaria.obx.cxp.cloud.BackupSet) profileBSet.copy(new com.ixdaria.obx.cxp.cloud.BackupSet());
+			bSetTo = profileBSet.copy(new com.ixdaria.obx.cxp.cloud.BackupSet());
 
 			bSetTo.getNetworkSourceSettings().removeUnReferencedCredential(bSetTo.getNetworkResourcePathInUseList());
 
@@ -1657,7 +1657,7 @@ public class UserProfile extends User
 		List oBackupSetList = getBackupSetList();
 		oBackupSetList = (oBackupSetList != null) ? convertToUserBackupSetList(oBackupSetList, toServer) : new ArrayList();
 
-		User cloudUserProfile = (User) super.copy(new User());
+		User cloudUserProfile = super.copy(new User());
 
 		// set backup set list
 		cloudUserProfile.setBackupSetList(oBackupSetList);
@@ -2349,9 +2349,9 @@ public class UserProfile extends User
 				{
 					refreshToken = json.getString("refresh-token");
 
-					if (!StringUtil.isEqual(((Office365ExchangeOnlineDestination) od).getRefreshToken(), refreshToken))
+					if (!StringUtil.isEqual(od.getRefreshToken(), refreshToken))
 					{
-						((Office365ExchangeOnlineDestination) od).setRefreshToken(refreshToken);
+						od.setRefreshToken(refreshToken);
 						isModified = true;
 					}
 				}
@@ -2365,9 +2365,9 @@ public class UserProfile extends User
 				{
 					modernRefreshToken = json.getString("modern-refresh-token");
 
-					if (!StringUtil.isEqual(((Office365ExchangeOnlineDestination) od).getModernRefreshToken(), modernRefreshToken))
+					if (!StringUtil.isEqual(od.getModernRefreshToken(), modernRefreshToken))
 					{
-						((Office365ExchangeOnlineDestination) od).setModernRefreshToken(modernRefreshToken);
+						od.setModernRefreshToken(modernRefreshToken);
 						isModified = true;
 					}
 				}
@@ -2381,9 +2381,9 @@ public class UserProfile extends User
 				{
 					appClientSecret = json.getString("app-client-secret");
 
-					if (!StringUtil.isEqual(((Office365ExchangeOnlineDestination) od).getAppClientSecret(), appClientSecret))
+					if (!StringUtil.isEqual(od.getAppClientSecret(), appClientSecret))
 					{
-						((Office365ExchangeOnlineDestination) od).setAppClientSecret(appClientSecret);
+						od.setAppClientSecret(appClientSecret);
 						isModified = true;
 					}
 				}
@@ -2397,9 +2397,9 @@ public class UserProfile extends User
 				{
 					appCertPrivateKey = json.getString("app-cert-private-key");
 
-					if (!StringUtil.isEqual(((Office365ExchangeOnlineDestination) od).getAppCertPrivateKey(), appCertPrivateKey))
+					if (!StringUtil.isEqual(od.getAppCertPrivateKey(), appCertPrivateKey))
 					{
-						((Office365ExchangeOnlineDestination) od).setAppCertPrivateKey(appCertPrivateKey);
+						od.setAppCertPrivateKey(appCertPrivateKey);
 						isModified = true;
 					}
 				}
@@ -2413,9 +2413,9 @@ public class UserProfile extends User
 				{
 					appCertThumbprint = json.getString("app-cert-thumbprint");
 
-					if (!StringUtil.isEqual(((Office365ExchangeOnlineDestination) od).getAppCertThumbprint(), appCertThumbprint))
+					if (!StringUtil.isEqual(od.getAppCertThumbprint(), appCertThumbprint))
 					{
-						((Office365ExchangeOnlineDestination) od).setAppCertThumbprint(appCertThumbprint);
+						od.setAppCertThumbprint(appCertThumbprint);
 						isModified = true;
 					}
 				}
@@ -2451,7 +2451,7 @@ public class UserProfile extends User
 				MigrationState status;
 				try
 				{
-					status = (MigrationState) json.getEnum(MigrationState.class, "DropboxSourceMigrationStatus");
+					status = json.getEnum(MigrationState.class, "DropboxSourceMigrationStatus");
 
 					if (((DropboxDestination) destination).getMigrationStatus() != status)
 					{
@@ -3152,8 +3152,8 @@ public class UserProfile extends User
 				JSONObject json = new JSONObject();
 
 				json.put("id", applicationSettings.getID());
-				json.put("refresh-token", ((Office365ExchangeOnlineDestination) od).getRefreshToken());
-				json.put("modern-refresh-token", ((Office365ExchangeOnlineDestination) od).getModernRefreshToken());
+				json.put("refresh-token", od.getRefreshToken());
+				json.put("modern-refresh-token", od.getModernRefreshToken());
 
 				return json;
 			}

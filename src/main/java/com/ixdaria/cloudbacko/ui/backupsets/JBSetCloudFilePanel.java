@@ -113,7 +113,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
                 AbstractDestination selectedItem = destinationPanel != null ? destinationPanel.destination : null;
                 if(selectedItem instanceof AbstractDestination)
                 {
-                    applyDestination((AbstractDestination)selectedItem);
+                    applyDestination(selectedItem);
                 }
             }
         });

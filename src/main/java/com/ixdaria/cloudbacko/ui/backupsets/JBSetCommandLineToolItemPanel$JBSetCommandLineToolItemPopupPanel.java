@@ -44,7 +44,7 @@ public class JBSetCommandLineToolItemPanel$JBSetCommandLineToolItemPopupPanel ex
 
 		jDeleteItemTextLink.setLinkText(Messages.bundle.getMessage("DELETE_THIS_COMMAND_LINE_TOOL"));
 		// The delete link is shown only when editing an existing command.
-		jDeleteItemTextLink.setVisible(((JBSetCommandLineToolItemPanel) parentPanel).command != null);
+		jDeleteItemTextLink.setVisible(parentPanel.command != null);
 	}
 
 	protected void setDeleteAllowed(boolean f)

@@ -496,7 +496,7 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
         AbstractCDPSettings s = panel.getCdpSettings();
         if (s instanceof FileCDPSettings)
         {
-            for (FileCDPFilter fcdpf : (ArrayList<FileCDPFilter>) ((FileCDPSettings)s).getFilterList())
+            for (FileCDPFilter fcdpf : ((FileCDPSettings)s).getFilterList())
                 list.add(fcdpf);
         }
         return list;

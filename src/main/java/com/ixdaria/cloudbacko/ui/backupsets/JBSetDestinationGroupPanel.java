@@ -75,7 +75,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 		
 		// All edits go to this clone, so closing without saving leaves the caller's backup set
 		// untouched; saveSettings copies the result back.
-		workingBackupSet = (BackupSet)backupSet.clone();
+		workingBackupSet = backupSet.clone();
 		
 		DestinationSettings destinationSettings = workingBackupSet.getDestinationSettings();
 		
@@ -546,7 +546,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 			
 			// Moving an item up swaps it with the one above, for example index 2 goes to index 1.
 			// The reordered list is then set back on the pool.
-			AbstractDestination destination = (AbstractDestination)destinationList.remove(selectedIndex);
+			AbstractDestination destination = destinationList.remove(selectedIndex);
 			
 			destinationList.add((selectedIndex - 1), destination);
 			
@@ -568,7 +568,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 		{
 			destList.moveItemDown(selectedIndex);
 			
-			AbstractDestination destination = (AbstractDestination)destinationList.remove(selectedIndex);
+			AbstractDestination destination = destinationList.remove(selectedIndex);
 			
 			destinationList.add((selectedIndex + 1), destination);
 			

@@ -16,15 +16,15 @@ class JBSetDestinationItemPanel$2$1 extends JWizardPopupBasePanel {
    @Override
    public void open() {
       // The notice content is built only on the first open
-      if (((JBSetDestinationItemPanel)this.popupThread.panel).notSupportedMsgPanel == null) {
+      if (this.popupThread.panel.notSupportedMsgPanel == null) {
          this.jDeleteItemTextLink.setVisible(false);
          this.jCancelButton.setVisible(false);
          this.jHelpButton.setVisible(false);
-         ((JBSetDestinationItemPanel)this.popupThread.panel).notSupportedPopupPanel.setSectionColor(this.popupThread.panel.sectionColor);
-         ((JBSetDestinationItemPanel)this.popupThread.panel).notSupportedMsgPanel = new JNotSupportedByFreeEditionMsgPanel(this.popupThread.panel.sectionColor);
-         ((JBSetDestinationItemPanel)this.popupThread.panel).notSupportedMsgPanel.setSubTitle(CoreMessages.bundle.getMessage("IMMUTABLE"));
+         this.popupThread.panel.notSupportedPopupPanel.setSectionColor(this.popupThread.panel.sectionColor);
+         this.popupThread.panel.notSupportedMsgPanel = new JNotSupportedByFreeEditionMsgPanel(this.popupThread.panel.sectionColor);
+         this.popupThread.panel.notSupportedMsgPanel.setSubTitle(CoreMessages.bundle.getMessage("IMMUTABLE"));
          // The content is set once together with creating the notice; later opens skip this block.
-         this.setContentPanel(((JBSetDestinationItemPanel)this.popupThread.panel).notSupportedMsgPanel);
+         this.setContentPanel(this.popupThread.panel.notSupportedMsgPanel);
       }
 
       super.open();

@@ -11,10 +11,10 @@ class JBSetDestinationItemPanelClosure8 extends Thread {
    @Override
    public void run() {
       // The popup is created lazily and reused afterwards
-      if (((JBSetDestinationItemPanel)this.panel).notSupportedPopupPanel == null) {
-         ((JBSetDestinationItemPanel)this.panel).notSupportedPopupPanel = new JBSetDestinationItemPanel$2$1(this, this.panel.mainController);
+      if (this.panel.notSupportedPopupPanel == null) {
+         this.panel.notSupportedPopupPanel = new JBSetDestinationItemPanel$2$1(this, this.panel.mainController);
       }
 
-      ((JBSetDestinationItemPanel)this.panel).notSupportedPopupPanel.open();
+      this.panel.notSupportedPopupPanel.open();
    }
 }

@@ -402,7 +402,7 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
         servers[0] = new FilterOption(helper.getServerName(), helper.getServerName()); // getDefaultServer -> built SqlBackupHelper.getServerName (the default instance, named by the host)
         for (int i = 0; i < instances.size(); i++)
         {
-            SQLServerMgr$SQLInstance inst = (SQLServerMgr$SQLInstance) instances.get(i);
+            SQLServerMgr$SQLInstance inst = instances.get(i);
             FilterOption option = new FilterOption(inst.getInstanceName(), inst.getInstanceName());
             servers[i + 1] = option;
         }
@@ -458,9 +458,9 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
                     jMSSQLBackupModePanel.setOpaque(false);
                     GridBagLayout jMSSQLBackupModePanelLayout =
                         new GridBagLayout();
-                    ((GridBagLayout) jMSSQLBackupModePanelLayout).columnWidths =
+                    jMSSQLBackupModePanelLayout.columnWidths =
                         new int[] { 0 };
-                    ((GridBagLayout) jMSSQLBackupModePanelLayout).rowHeights =
+                    jMSSQLBackupModePanelLayout.rowHeights =
                         new int[] { 0, 4, 0 };
                     jMSSQLBackupModePanel.setLayout(jMSSQLBackupModePanelLayout);
 
@@ -488,9 +488,9 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
                 {
                     jMSSQLServerPanel.setOpaque(false);
                     GridBagLayout jMSSQLServerPanelLayout = new GridBagLayout();
-                    ((GridBagLayout) jMSSQLServerPanelLayout).columnWidths =
+                    jMSSQLServerPanelLayout.columnWidths =
                         new int[] { 0 };
-                    ((GridBagLayout) jMSSQLServerPanelLayout).rowHeights = new int[]
+                    jMSSQLServerPanelLayout.rowHeights = new int[]
                         { 0, 4, 0 };
                     jMSSQLServerPanel.setLayout(jMSSQLServerPanelLayout);
 

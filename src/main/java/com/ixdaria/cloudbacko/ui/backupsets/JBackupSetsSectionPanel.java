@@ -701,7 +701,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 			for (BackupSet backupSet : backupSets)
 			{
 				// Create a backup set item
-				createEntry((BackupSet) backupSet.clone());
+				createEntry(backupSet.clone());
 			}
 		}
 
@@ -902,7 +902,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 			{
 				// Clones are stored so later edits to the objects held by list items do not change
 				// the handler's copy until the next save.
-				backupSets.add((BackupSet) backupSet.clone());
+				backupSets.add(backupSet.clone());
 			}
 
 			BSetHandler.setCurrentBackupSets(backupSets);

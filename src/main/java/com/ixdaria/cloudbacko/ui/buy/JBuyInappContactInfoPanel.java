@@ -596,8 +596,8 @@ public class JBuyInappContactInfoPanel extends JPanel implements RestorePanel
 		jAddressDetailPanel.setOpaque(false);
 
 		GridBagLayout jAddressDetailPanelLayout = new GridBagLayout();
-		((GridBagLayout) jAddressDetailPanelLayout).columnWidths = new int[]{0};
-		((GridBagLayout) jAddressDetailPanelLayout).rowHeights = new int[]{0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0};
+		jAddressDetailPanelLayout.columnWidths = new int[]{0};
+		jAddressDetailPanelLayout.rowHeights = new int[]{0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0, 3, 0};
 		jAddressDetailPanel.setLayout(jAddressDetailPanelLayout);
 
 		streetLine1Label.setText("Street line 1");

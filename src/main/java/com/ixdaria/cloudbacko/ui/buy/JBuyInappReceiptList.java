@@ -166,7 +166,7 @@ public class JBuyInappReceiptList extends JPanel implements UiTheme, RestorePane
          this.addHeaderLabels();
 
          for(int i = 0; i < modules.size(); ++i) {
-            this.addItemRow((OfferListItem)modules.get(i), i);
+            this.addItemRow(modules.get(i), i);
          }
 
          // The coupon line is numbered right after the last item. With 2 items it is "3.".
@@ -238,7 +238,7 @@ public class JBuyInappReceiptList extends JPanel implements UiTheme, RestorePane
          this.addHeaderLabels();
 
          for(int i = 0; i < modules.size(); ++i) {
-            this.addItemRow((OfferListItem)modules.get(i), i);
+            this.addItemRow(modules.get(i), i);
          }
 
          int couponIndex = modules.size() + 1;

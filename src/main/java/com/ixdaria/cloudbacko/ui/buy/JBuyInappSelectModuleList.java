@@ -332,7 +332,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 	        
 	        // The offer id becomes the field's name. The document listener passes that name back,
 	        // and setModuleQuantity uses it to find the module.
-	        String offerId = ((ResponseOffer) item.getItem()).getOfferId();
+	        String offerId = item.getItem().getOfferId();
 	        quanText.setName(offerId);
 	        quanText.alignCenter(SwingConstants.CENTER);
 	        quanText.setDefaultColumns(3);
@@ -565,7 +565,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 		
 		for (Iterator<OfferListItem> i = modules.iterator(); i.hasNext();)
 		{
-			OfferListItem dependent = (OfferListItem) i.next();
+			OfferListItem dependent = i.next();
 	
 			ResponseOffer responseOffer = dependent.getOffer();
 			String dependencyOfferId = responseOffer.getDependOn();
@@ -949,7 +949,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 		int row = -1;
 		for (int i = 0; i < list.modules.size(); i++)
 		{
-			OfferListItem modItem = (OfferListItem) list.modules.get(i);
+			OfferListItem modItem = list.modules.get(i);
 			
 			ResponseOffer offer  = modItem.getOffer();
 			String offerId = offer.getOfferId();
@@ -962,7 +962,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 		
 		if (row != -1)
 		{
-			OfferListItem item = (OfferListItem) list.modules.get(row);
+			OfferListItem item = list.modules.get(row);
 			int value = 0;
 			
 			try

@@ -185,8 +185,8 @@ public class JBuyInappSelectModulePanel
 			
 			jCouponCodePanel.setOpaque (false);
 			gridBagLayout = new GridBagLayout ();
-			((GridBagLayout) gridBagLayout).columnWidths = new int [] { 0, 5, 0 };
-			((GridBagLayout) gridBagLayout).rowHeights = new int [] { 0 };
+			gridBagLayout.columnWidths = new int [] { 0, 5, 0 };
+			gridBagLayout.rowHeights = new int [] { 0 };
 			jCouponCodePanel.setLayout (gridBagLayout);
 			
 			couponCodeLabel.setText ("Coupon code");
@@ -209,8 +209,8 @@ public class JBuyInappSelectModulePanel
 			jTotalPanel.setBorder (BorderFactory.createEmptyBorder(0, 0, 0, 5));
 			jTotalPanel.setOpaque (false);
 			gridBagLayout = new GridBagLayout ();
-			((GridBagLayout) gridBagLayout).columnWidths = new int [] { 0, 5, 0 };
-			((GridBagLayout) gridBagLayout).rowHeights = new int [] { 0 };
+			gridBagLayout.columnWidths = new int [] { 0, 5, 0 };
+			gridBagLayout.rowHeights = new int [] { 0 };
 			jTotalPanel.setLayout (gridBagLayout);
 			
 			totalLabel.setText ("Total :");

@@ -726,12 +726,12 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 			}
 			else
 			{
-				entryList = (TreeMap<String, UsageEntry>) reportMgr.getReport(projectInfo, startDate, endDate, setId, destId);
+				entryList = reportMgr.getReport(projectInfo, startDate, endDate, setId, destId);
 			}
 
 			for (Entry<String, ?> entry : entryList.entrySet())
 			{
-				if (((String) entry.getKey()).length() == "yyyy-MM-dd".length())
+				if (entry.getKey().length() == "yyyy-MM-dd".length())
 				{
 					updateMaxSize(((UsageEntry) entry.getValue()).getTotal());
 				}
@@ -853,7 +853,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 			for (Entry<String, ?> entry : entryList.entrySet())
 			{
 				// Series 0 and 1 are reserved, so set i is drawn on series i + 2.
-				addDataPoint(chartSeries.get(i + 2), (String) entry.getKey(), (UsageEntry) entry.getValue(), sizeUnit);
+				addDataPoint(chartSeries.get(i + 2), entry.getKey(), (UsageEntry) entry.getValue(), sizeUnit);
 			}
 		}
 
@@ -1127,7 +1127,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 			}
 			else
 			{
-				entryList = (TreeMap<String, StorageRecord>) reportMgr.getDestinationReport(startDate, endDate, destId);
+				entryList = reportMgr.getDestinationReport(startDate, endDate, destId);
 			}
 
 			if (entryList != null)
@@ -1273,7 +1273,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 		if (o instanceof BackupSetTypeOption)
 		{
 			BackupSetTypeOption item = (BackupSetTypeOption) o;
-			number = Integer.parseInt((String) item.getKey());
+			number = Integer.parseInt(item.getKey());
 		}
 		else if (o instanceof ComboItem)
 		{

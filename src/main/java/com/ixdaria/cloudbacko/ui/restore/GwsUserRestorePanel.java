@@ -274,7 +274,7 @@ public class GwsUserRestorePanel extends RestoreDataNodeSelectPanel<RestoreFileN
 				continue;
 			}
 
-			RestoreFile rf = (RestoreFile) curNode.getRestoreFile();
+			RestoreFile rf = curNode.getRestoreFile();
 
 			String itemKey = rf.getName();
 			if (itemKey == null)

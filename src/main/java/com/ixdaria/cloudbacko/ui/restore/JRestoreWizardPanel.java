@@ -3441,7 +3441,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 			else if (m365LocationPanel instanceof GwsRestoreLocationPanel && restoreEmail)
 			{
-				GwsDomainManager gwsDomainManager = (GwsDomainManager) gwsManager.getDomainManager();
+				GwsDomainManager gwsDomainManager = gwsManager.getDomainManager();
 				// Without Workspace admin access the shares box is cleared and the wizard stays on
 				// this page.
 				if (gwsDomainManager != null && gwsDomainManager.isSharedDriveEnabled() && !BackupSetHandler.checkGwsAdminAccess(gwsDomainManager.getAdminAccount(), mainController, getSectionColor()))

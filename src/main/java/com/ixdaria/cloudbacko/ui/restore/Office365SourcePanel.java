@@ -235,7 +235,7 @@ public class Office365SourcePanel
 			 * Load list of users, public folders and user groups
 			 */
 			
-			Office365TreeNode rootNode = findNodeByPath((Office365TreeNode) buildRootNode(restoreSet), "Office 365");
+			Office365TreeNode rootNode = findNodeByPath(buildRootNode(restoreSet), "Office 365");
 			if (rootNode != null)
 			{
 				// loadUsers must run before loadUserGroups, which takes its member nodes from the
@@ -263,7 +263,7 @@ public class Office365SourcePanel
 			// Sites are built with an explicit default filter set through buildTree, unlike users
 			// and groups, so that child.isIncluded() in loadSites has a filter to test against.
 			Office365FilterSet filterSet  = new Office365FilterSet(true, FilterDefaults.DEFAULT, restoreSet2);
-			Office365TreeNode rootNode    = findNodeByPath((Office365TreeNode) buildTree(restoreSet2, filterSet), "Office 365");
+			Office365TreeNode rootNode    = findNodeByPath(buildTree(restoreSet2, filterSet), "Office 365");
 			if (rootNode != null)
 			{
 				loadSites(rootNode);
@@ -281,7 +281,7 @@ public class Office365SourcePanel
 			 * Load list of groups
 			 */
 	
-			Office365TreeNode rootNode = findNodeByPath((Office365TreeNode) buildRootNode(restoreSet), "Office 365");
+			Office365TreeNode rootNode = findNodeByPath(buildRootNode(restoreSet), "Office 365");
 			if (rootNode != null)
 			{
 				loadGroups(rootNode);
@@ -391,7 +391,7 @@ public class Office365SourcePanel
 			// name, which addUserGroup later matches against member principal names.
 			if (!(file instanceof RestoreFile)) continue;
 			
-			String resName = ((RestoreFile) file).getName();
+			String resName = file.getName();
 			if (resName == null) continue;
 
 			RestoreOptionItem item = createItem(RestoreOption.SelectedOption.Users, null, resName, userIcon, child);
@@ -561,13 +561,13 @@ public class Office365SourcePanel
 			RestoreFile file = child.getRestoreFile();
 			if (!(file instanceof RestoreFile)) continue;
 			
-			String resName = ((RestoreFile) file).getName();
+			String resName = file.getName();
 			if (resName == null) continue;
 
-			String name = ((RestoreFile) file).getDisplayName();
+			String name = file.getDisplayName();
 			// For groups the teams path is the file's CC field; it becomes both the item key and
 			// the text shown in parentheses after the display name.
-			String teamsPath = ((RestoreFile) file).getExMailCCs();
+			String teamsPath = file.getExMailCCs();
 			
 			RestoreOptionItem item = createItem(RestoreOption.SelectedOption.Groups, name, teamsPath, resName, groupIcon, child);
 			items.add(item);
@@ -602,7 +602,7 @@ public class Office365SourcePanel
 			RestoreFile file = child.getRestoreFile();
 			if (!(file instanceof RestoreFile)) continue;
 			
-			String resName = ((RestoreFile) file).getDisplayName();
+			String resName = file.getDisplayName();
 			if (resName == null) continue;
 			
 			RestoreOptionItem item = createItem(RestoreOption.SelectedOption.Sites, null, resName, siteIcon, child);
@@ -633,7 +633,7 @@ public class Office365SourcePanel
 			
 			// Public folders and sites are labelled by display name, while users and groups use
 			// the resource name.
-			String resName = ((RestoreFile) file).getDisplayName();
+			String resName = file.getDisplayName();
 			if (resName == null) continue;
 
 			RestoreOptionItem item = createItem(RestoreOption.SelectedOption.Folders, null, resName, publicFolderIcon, child);

@@ -177,7 +177,7 @@ public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.Re
     */
    public boolean isAnyRunning() {
       for (int i = 0; i < taskPanels.size(); i++) {
-         com.ixdaria.cloudbacko.ui.restore.RestoreTaskPanel panel = (com.ixdaria.cloudbacko.ui.restore.RestoreTaskPanel)taskPanels.get(i);
+         com.ixdaria.cloudbacko.ui.restore.RestoreTaskPanel panel = taskPanels.get(i);
          if (panel instanceof OpenDirectRestoreItem && ((OpenDirectRestoreItem)panel).isRunning()) {
             return true;
          }
@@ -190,7 +190,7 @@ public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.Re
     */
    public void setStatusText(String text) {
       for (int i = 0; i < taskPanels.size(); i++) {
-         com.ixdaria.cloudbacko.ui.restore.RestoreTaskPanel panel = (com.ixdaria.cloudbacko.ui.restore.RestoreTaskPanel)taskPanels.get(i);
+         com.ixdaria.cloudbacko.ui.restore.RestoreTaskPanel panel = taskPanels.get(i);
          if (panel instanceof OpenDirectRestoreItem) {
             ((OpenDirectRestoreItem)panel).updateStatusText(text);
          }

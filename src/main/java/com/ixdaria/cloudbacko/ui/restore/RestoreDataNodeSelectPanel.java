@@ -98,7 +98,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 	private final java.util.Comparator itemComparator = (Comparator<RestoreOptionItem>) (item, item1) -> {
 		if (item == null || item1 == null)
 			return 0;
-		return StringUtil.compareTo((String)item.getLabel(), (String)item1.getLabel());
+		return StringUtil.compareTo(item.getLabel(), item1.getLabel());
 	};
 
 	/**
@@ -107,7 +107,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 	private final java.util.Comparator groupComparator = (Comparator<RestoreOptionGroup>) (group, group1) -> {
 		if (group == null || group1 == null)
 			return 0;
-		return StringUtil.compareTo((String)group.getKey(), (String)group1.getKey());
+		return StringUtil.compareTo(group.getKey(), group1.getKey());
 	};
 
 	private final ComponentListener resizeListener = new ComponentAdapter()
@@ -286,7 +286,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 	protected void selectTabForOption(RestoreOption.SelectedOption option)
 	{
 		String tabKey = this.getOptionKey(option);
-		JRadioButtonIconLabel tb = (JRadioButtonIconLabel)this.tabsByKey.get(tabKey);
+		JRadioButtonIconLabel tb = this.tabsByKey.get(tabKey);
 		if(tb != null)
 		{
 			tb.setSelected(true);
@@ -426,7 +426,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 
 			if(myFile instanceof RestoreFile)
 			{
-				RestoreFile restoreFile = (RestoreFile)myFile;
+				RestoreFile restoreFile = myFile;
 				String fullPath = restoreFile.getFullPath();
 
 				if(fullPath != null)
@@ -525,7 +525,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 
 	private javax.swing.Icon getServerIcon()
 	{
-		return DestinationListItem.getIconForType(this.destinationType, ((RestoreOption)this.restoreOption).getDestinationId(), 16);
+		return DestinationListItem.getIconForType(this.destinationType, this.restoreOption.getDestinationId(), 16);
 	}
 
 	private boolean isProfileReady()

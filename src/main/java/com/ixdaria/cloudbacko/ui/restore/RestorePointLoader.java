@@ -71,7 +71,7 @@ class RestorePointLoader implements Runnable
 
 			for (Iterator<BackupJobRef> it = restorePoints.iterator(); it.hasNext();)
 			{
-				BackupJobRef rp = (BackupJobRef)it.next();
+				BackupJobRef rp = it.next();
 				// Records the first job after the descending sort, before hidden jobs are filtered
 				// out, so a hidden latest job can still be kept.
 				latestRestorePoint = (latestRestorePoint == null)? rp: latestRestorePoint;
@@ -104,7 +104,7 @@ class RestorePointLoader implements Runnable
 			int index = 1;
 			for (Iterator<BackupJobRef> it = restorePoints.iterator(); it.hasNext();)
 			{
-				BackupJobRef restorePoint = (BackupJobRef)it.next();
+				BackupJobRef restorePoint = it.next();
 
 				String val = restorePoint.getName();
 				// Job names are expected in the yyyy-MM-dd-HH-mm-ss form. For example,

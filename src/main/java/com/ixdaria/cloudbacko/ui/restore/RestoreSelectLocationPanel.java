@@ -1303,7 +1303,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 			int size = optionItemList.size();
 			if (size > 0)
 			{
-				items = (OptionItem[]) optionItemList.toArray(new OptionItem[size]);
+				items = optionItemList.toArray(new OptionItem[size]);
 			}
 		}
 		// With no drives a single placeholder entry is returned, which getDestPath rejects.

@@ -58,7 +58,7 @@ class JAuthenticationSettingPanelRepairDeviceThread extends Thread
 						// duplicates all take the repaired device.
 						for (int i = 0; i < owner.panel.devices.size(); ++i)
 						{
-							MobileAuthenticationDevice aDevice = (MobileAuthenticationDevice)owner.panel.devices.get(i);
+							MobileAuthenticationDevice aDevice = owner.panel.devices.get(i);
 							if (StringUtil.isEqual(secretKey, aDevice.getSecretKey()))
 							{
 								owner.panel.devices.set(i, repairedDevice);

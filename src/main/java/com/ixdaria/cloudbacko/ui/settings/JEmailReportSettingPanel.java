@@ -734,7 +734,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 			startConnectionTest();
 			// Waits for the connection task started just above and reads its result as a Boolean.
 			// Save stops here unless the server accepted the current field values.
-			if((Boolean)testConnectionTask.get() == false)
+			if(testConnectionTask.get() == false)
 			{
 				throw new Exception(Messages.bundle.getMessage("CANNOT_CONNECT_TO_SMTP_SERVER_MSG"));
 			}

@@ -265,7 +265,7 @@ public class JProxySettingPanel extends JSettingsBasicPanel implements HelpProvi
 			// connectionTask.get() blocks until the test started here finishes, so the fields are
 			// copied only after a successful connection.
 			testConnection();
-			if(!(Boolean)connectionTask.get())
+			if(!connectionTask.get())
 			{
 				throw new Exception(Messages.resources.getMessage("CANNOT_CONNECT_TO_PROXY_SERVER_MSG"));
 			}

@@ -398,7 +398,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 
 		if(al.size() > size)
 		{
-		    files = (File[])al.toArray(new File[al.size()]);
+		    files = al.toArray(new File[al.size()]);
 		}
 
 		return files;
@@ -434,7 +434,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 
 			for(int i = 0; i < al.size(); i++)
 			{
-				drives[i] = (File)al.get(i);
+				drives[i] = al.get(i);
 			}
 		}
 		else

@@ -150,7 +150,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 
       ready = true;
       
-      fileTableModel.setFiles((ArrayList)lFileList);
+      fileTableModel.setFiles(lFileList);
 	}
 	
 	/**
@@ -163,8 +163,8 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 		{
 	  	public int compareFiles( RestoreFileTreeNode pFile1, RestoreFileTreeNode pFile2) // ProjectHolder = RestoreFileTreeNode (the page's nodes; getRestoreFile)
 	    {
-	    	RestoreFile lFile1 = (RestoreFile)pFile1.getRestoreFile();
-	    	RestoreFile lFile2 = (RestoreFile)pFile2.getRestoreFile();           	
+	    	RestoreFile lFile1 = pFile1.getRestoreFile();
+	    	RestoreFile lFile2 = pFile2.getRestoreFile();           	
 	    	
 	    	String lExtType1 = lFile1.getExtType();
 	    	String lExtType2 = lFile2.getExtType();

@@ -42,7 +42,7 @@ public class MyComputerExplorer extends JTreeExplorer
 		};
 
 		name = MessageBundle.INSTANCE.getMessage("BTYPE_SYSSTATE");
-		((ExplorerItem) child).add(new MyComputerNode(this, new File(name), backupSet, systemStateIcon, name, false, false, canChangeSelection(), false));
+		child.add(new MyComputerNode(this, new File(name), backupSet, systemStateIcon, name, false, false, canChangeSelection(), false));
 
 		root.add(child);
 		return root;

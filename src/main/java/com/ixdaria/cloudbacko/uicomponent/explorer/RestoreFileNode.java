@@ -185,7 +185,7 @@ public class RestoreFileNode extends RestoreTreeNode implements GoogleWorkspaceB
 		{
 			for( Iterator<RestoreFile> i = children.iterator(); i.hasNext(); )
 			{
-				RestoreFile tmpFile = (RestoreFile) i.next();
+				RestoreFile tmpFile = i.next();
 				if( isFolder( tmpFile ) )
 				{
 					// note that iterator.remove() also removes the file from children

@@ -195,12 +195,12 @@ public class BSetTableHeader extends JTableHeader implements CellEditorListener 
 
 		// Remove ourself from the editor
 		if (oldEditor != null && oldEditor instanceof TableCellEditor) {
-			((TableCellEditor) oldEditor).removeCellEditorListener(this);
+			oldEditor.removeCellEditorListener(this);
 		}
 
 		// Add as cellEditListener
 		if (cellEditor != null && cellEditor instanceof TableCellEditor) {
-			((TableCellEditor) cellEditor).addCellEditorListener(this);
+			cellEditor.addCellEditorListener(this);
 		}
 	}
 

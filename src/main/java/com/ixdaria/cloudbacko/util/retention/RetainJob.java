@@ -75,7 +75,7 @@ public class RetainJob extends Key
 
   public RetainJob clone()
   {
-    return (RetainJob)clone(new RetainJob());
+    return clone(new RetainJob());
   }
 
   /**

@@ -79,7 +79,7 @@ abstract class BaseOption {
 			}
 		}
 		if (commentList.size() > 0) {
-			comment = new Comment((String[])commentList.toArray(new String[commentList.size()]));
+			comment = new Comment(commentList.toArray(new String[commentList.size()]));
 		}
 		return comment;
 	}

@@ -124,7 +124,7 @@ class DailyScheduleSettings extends ScheduleSettings2
 		Map<String, ConsoleField> fields = group.getFields(true);
 		if (fields.containsKey("hour"))
 		{
-		    ConsoleField hourField = (ConsoleField) fields.get("hour");
+		    ConsoleField hourField = fields.get("hour");
 		    ArrayList<String> hints = new ArrayList<String>();
 		    hints.add("This value will be ignored if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
 		    hourField.addFooterLines(hints);
@@ -132,7 +132,7 @@ class DailyScheduleSettings extends ScheduleSettings2
 		
 		if (fields.containsKey("minute"))
 		{
-		    ConsoleField minField = (ConsoleField) fields.get("minute");
+		    ConsoleField minField = fields.get("minute");
 		    ArrayList<String> hints = new ArrayList<String>();
 		    hints.add("This value will be ignored if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
 		    minField.addFooterLines(hints);		    
@@ -140,7 +140,7 @@ class DailyScheduleSettings extends ScheduleSettings2
 		
 		if (fields.containsKey("duration"))
         {
-            ConsoleField minField = (ConsoleField) fields.get("duration");
+            ConsoleField minField = fields.get("duration");
             ArrayList<String> hints = new ArrayList<String>();
             hints.add("Duration can only be -1 if the schedule is set to be periodic (\"Interval\" field contains value other than -1)");
             minField.addFooterLines(hints);          

@@ -73,7 +73,7 @@ public class IntegerField extends ConsoleField
 		{
 			targetValue = createDefaultValue();
 			// The default is added to the target first so the update below has a value to replace.
-			target.addValue((Value) targetValue);
+			target.addValue(targetValue);
 		}
 		// Both sides must be integers; a string or boolean stored under this name is rejected.
 		if (!(sourceValue instanceof IntegerValue) || !(targetValue instanceof IntegerValue)) { throw new IllegalArgumentException("It is not an integer value"); }

@@ -37,7 +37,7 @@ public class KeyConverter extends SettingParser
 
 	protected String mapKeyName(String keyName)
 	{
-		String mapped = (String) keyNameMap.get(keyName);
+		String mapped = keyNameMap.get(keyName);
 		// Unmapped names pass through as they are.
 		return mapped != null ? mapped : keyName;
 	}
@@ -52,7 +52,7 @@ public class KeyConverter extends SettingParser
 	{
 		// Value names are looked up by "keyName_valueName", so the same value name can map
 		// differently per key.
-		String mapped = (String) valueNameMap.get(KeyTemplate.joinNames(keyName, valueName));
+		String mapped = valueNameMap.get(KeyTemplate.joinNames(keyName, valueName));
 		return mapped != null ? mapped : valueName;
 	}
 

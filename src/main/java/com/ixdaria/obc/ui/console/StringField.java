@@ -94,11 +94,11 @@ public class StringField extends ConsoleField
 		if (targetValue == null)
 		{
 			targetValue = createDefaultValue();
-			target.addValue((Value) targetValue);
+			target.addValue(targetValue);
 		}
 		// Only the target type is checked here; the source type is checked in extractStringValue.
 		if (!(targetValue instanceof StringValue)) { throw new IllegalArgumentException("It is not a string"); }
-		String newValue = extractStringValue(target, (Value) sourceValue);
+		String newValue = extractStringValue(target, sourceValue);
 		setStringValue(target, (StringValue) targetValue, newValue);
 	}
 

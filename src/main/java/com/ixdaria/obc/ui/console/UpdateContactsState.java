@@ -27,7 +27,7 @@ public class UpdateContactsState extends ConsoleState {
 	public UpdateContactsState(ProjectInfo pjInfo, ConsoleState previousState) {
 		super(pjInfo, previousState);
 		// The clone lets "Discard and return" drop edits by copying the live profile back over it.
-		profile = (UserProfile)pjInfo.getUserProfile().clone();
+		profile = pjInfo.getUserProfile().clone();
 	}
 
 	@Override

@@ -152,7 +152,7 @@ public class JFileExplorerDialog extends JBasicCtrlDialog
 	{
 		originalFilter = filter;
 		// The explorer works on a clone so changes can be dropped on cancel.
-		workingFilter = (filter != null) ? (BackupSet) filter.clone() : null;
+		workingFilter = (filter != null) ? filter.clone() : null;
 		jFileExplorer.setRootFolder(workingFilter);
 	}
 	

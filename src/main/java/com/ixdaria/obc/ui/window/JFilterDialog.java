@@ -90,7 +90,7 @@ public class JFilterDialog extends JBasicCtrlDialog
 	{
 		originalFilter = newSet;
 		// The panel edits a clone, so the original changes only through onOk.
-		workingFilter = (newSet != null) ? (BackupSet) newSet.clone() : null;
+		workingFilter = (newSet != null) ? newSet.clone() : null;
 		jFilterListPanel.setJob(workingFilter);
 	}
 	

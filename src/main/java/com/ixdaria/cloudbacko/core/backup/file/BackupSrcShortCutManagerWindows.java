@@ -962,7 +962,7 @@ public class BackupSrcShortCutManagerWindows extends BackupSrcShortCutManager
 				shortcutPaths = getDesktopShortcutPaths(userSid);
 				// New entries store the key followed by the current path, e.g.
 				// "[shortcut][desktop]C:\Users\ann\Desktop".
-				for(String path : (ArrayList<String>)shortcutPaths)
+				for(String path : shortcutPaths)
 				{
 					nonShortcuts.add(new SelectedSource(key + path));
 					if (wantToUseList)
@@ -997,7 +997,7 @@ public class BackupSrcShortCutManagerWindows extends BackupSrcShortCutManager
 			if (hasMyDocShortcut(winFileUtil, userSid))
 			{
 				shortcutPaths = getMyDocShortcutPaths(userSid);
-				for(String path : (ArrayList<String>)shortcutPaths)
+				for(String path : shortcutPaths)
 				{
 					nonShortcuts.add(new SelectedSource(key + path));
 					if (wantToUseList)
@@ -1029,7 +1029,7 @@ public class BackupSrcShortCutManagerWindows extends BackupSrcShortCutManager
 			if (hasFavoritesShortcut(winFileUtil, userSid))
 			{
 				shortcutPaths = getFavoritesShortcutPaths(userSid);
-				for(String path : (ArrayList<String>)shortcutPaths)
+				for(String path : shortcutPaths)
 				{
 					nonShortcuts.add(new SelectedSource(key + path));
 					if (wantToUseList)
@@ -1061,7 +1061,7 @@ public class BackupSrcShortCutManagerWindows extends BackupSrcShortCutManager
 			if (hasOutlookShortcut(winFileUtil, userSid))
 			{
 				shortcutPaths = getOutlookShortcutPaths(userSid);
-				for(String path : (ArrayList<String>)shortcutPaths)
+				for(String path : shortcutPaths)
 				{
 					nonShortcuts.add(new SelectedSource(key + path));
 					if (wantToUseList)
@@ -1093,7 +1093,7 @@ public class BackupSrcShortCutManagerWindows extends BackupSrcShortCutManager
 			if (hasOutlookExpressShortcut(winFileUtil, userSid))
 			{
 				shortcutPaths = getOutlookExpressShortcutPaths(userSid);
-				for(String path : (ArrayList<String>)shortcutPaths)
+				for(String path : shortcutPaths)
 				{
 					nonShortcuts.add(new SelectedSource(key + path));
 					if (wantToUseList)
@@ -1125,7 +1125,7 @@ public class BackupSrcShortCutManagerWindows extends BackupSrcShortCutManager
 			if (hasWindowsMailShortcut(winFileUtil, userSid))
 			{
 				shortcutPaths = getWindowsMailShortcutPaths(userSid);
-				for(String path : (ArrayList<String>)shortcutPaths)
+				for(String path : shortcutPaths)
 				{
 					nonShortcuts.add(new SelectedSource(key + path));
 					if (wantToUseList)
@@ -1157,7 +1157,7 @@ public class BackupSrcShortCutManagerWindows extends BackupSrcShortCutManager
 			if (hasWindowsLiveMailShortcut(winFileUtil, userSid))
 			{
 				shortcutPaths = getWindowsLiveMailShortcutPaths(userSid);
-				for(String path : (ArrayList<String>)shortcutPaths)
+				for(String path : shortcutPaths)
 				{
 					nonShortcuts.add(new SelectedSource(key + path));
 					if (wantToUseList)

@@ -28,7 +28,7 @@ public class CompositeMonitor extends ControlManagerBase {
             }
             Iterator<ControlManagerBase> iterator = children.iterator();
             while (iterator.hasNext()) {
-                ControlManagerBase monitor = (ControlManagerBase) iterator.next();
+                ControlManagerBase monitor = iterator.next();
                 // Destroyed only once every child is destroyed.
                 if (!monitor.isDestroyed()) {
                     return false;
@@ -66,7 +66,7 @@ public class CompositeMonitor extends ControlManagerBase {
             // Returns after the first child, so later children never get events; with no children
             // the event is dropped.
             while (iterator.hasNext()) {
-                ControlManagerBase monitor = (ControlManagerBase) iterator.next();
+                ControlManagerBase monitor = iterator.next();
                 monitor.onEvent(source, vmName, level, task);
                 return;
             }
@@ -78,7 +78,7 @@ public class CompositeMonitor extends ControlManagerBase {
         synchronized (children) {
             Iterator<ControlManagerBase> iterator = children.iterator();
             while (iterator.hasNext()) {
-                ControlManagerBase monitor = (ControlManagerBase) iterator.next();
+                ControlManagerBase monitor = iterator.next();
                 monitor.logLine(source, vmName, level, text);
                 return;
             }

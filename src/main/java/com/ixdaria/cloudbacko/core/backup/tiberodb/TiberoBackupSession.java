@@ -64,7 +64,7 @@ public class TiberoBackupSession implements InputStreamProvider, BackupApplicati
 		else {
 			Iterator<TiberoFile> filesControlPath = pDb.getControlFiles().iterator();
 			if (filesControlPath.hasNext()) {
-				controlPath = ((TiberoFile) filesControlPath.next()).getPath();
+				controlPath = filesControlPath.next().getPath();
 				filePermission = readFilePermission(controlPath);
 			}
 
@@ -128,7 +128,7 @@ public class TiberoBackupSession implements InputStreamProvider, BackupApplicati
 	@Override
 	public InputStream openStream(String pPath) throws Exception // openInputStream -> the provider's opener
 	{
-		TiberoFile file = (TiberoFile) this.itemIndex.get(pPath);
+		TiberoFile file = this.itemIndex.get(pPath);
 		if ((file instanceof TiberoBackupItem)) {
 			((TiberoBackupItem) file).backup(this.database);
 			InputStream stream = BackupInputStream.open(pPath, false);

@@ -62,11 +62,11 @@ public abstract class AbstractVerifyManager
 					// text, so the order of messages matters.
 					if (i == 0)
 					{
-						waitPanel.showWait((String) messageList.get(i));
+						waitPanel.showWait(messageList.get(i));
 					}
 					else
 					{
-						waitPanel.showStatus((String) messageList.get(i));
+						waitPanel.showStatus(messageList.get(i));
 					}
 				}
 				runTask(mainController, currentForeground, type, i, object, waitPanel);

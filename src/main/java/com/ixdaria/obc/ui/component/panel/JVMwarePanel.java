@@ -272,7 +272,7 @@ public class JVMwarePanel extends JDefaultTitledLineBorderPanel implements Backu
 		iVmwareSize = vVmwareProducts.size();
 		if (iVmwareSize > 0)
 		{
-			vmwareProducts = (BackupSetComboItem[]) vVmwareProducts.toArray(new BackupSetComboItem[iVmwareSize]);
+			vmwareProducts = vVmwareProducts.toArray(new BackupSetComboItem[iVmwareSize]);
 		}
 		else
 		{
@@ -514,7 +514,7 @@ public class JVMwarePanel extends JDefaultTitledLineBorderPanel implements Backu
 
 		if( lSelectedItem instanceof BackupSetComboItem ) {
 			lSelectedComboItem = (BackupSetComboItem)lSelectedItem;
-			lSelectedVersionVal = ( (BackupSetComboItem) lSelectedComboItem ).getType();
+			lSelectedVersionVal = ( lSelectedComboItem ).getType();
 		}
 
 		return(lSelectedVersionVal);
