@@ -98,8 +98,8 @@ public class CheckBackupSetRunning extends Task
 			while (iterator.hasNext())
 			{
 				Entry<String, String> entry = iterator.next();
-				String sUsername = (String) entry.getKey();
-				String sUserHome = (String) entry.getValue();
+				String sUsername = entry.getKey();
+				String sUserHome = entry.getValue();
 
 				fBackupSetDir = new File(sUserHome + File.separator + CheckBackupSetRunning.backupSetPath);
 

@@ -64,7 +64,7 @@ class ClientListener extends Thread {
 	public void run() {
 		// Announces the port before accepting. A failure is only printed and the loop still runs.
 		startListBackupFiles();
-		while (!((JsonServer)owner).stopRequested) {
+		while (!owner.stopRequested) {
 			Socket clientSocket = null;
 			try {
 				System.out.println("[ClientManager] before accept...");
@@ -73,8 +73,8 @@ class ClientListener extends Thread {
 				final Socket socket1 = clientSocket;
 				// Submitting under poolLock keeps a socket from being handed to a pool that is
 				// shutting down.
-				synchronized (((JsonServer)owner).poolLock) {
-					((JsonServer)owner).clientPool.execute(new Interruptible() {
+				synchronized (owner.poolLock) {
+					owner.clientPool.execute(new Interruptible() {
 
 						@Override
 						public void run() {
@@ -98,9 +98,9 @@ class ClientListener extends Thread {
 				if (ListBackupFiles.listRequestHandler.isBusy(false)) {
 					continue;
 				}
-				synchronized (((JsonServer)owner).poolLock) {
-					if (((JsonServer)owner).clientPool.getActiveCount() == 0) {
-						((JsonServer)owner).clientPool.shutdown(true, true);
+				synchronized (owner.poolLock) {
+					if (owner.clientPool.getActiveCount() == 0) {
+						owner.clientPool.shutdown(true, true);
 						System.out.println("[ClientManager] Idled for 1800000 ms, server is shutting down.");
 						if (clientSocket != null && ! clientSocket.isClosed()) {
 							try {
@@ -110,7 +110,7 @@ class ClientListener extends Thread {
 								throw new RuntimeException(e);
 							}
 						}
-						((JsonServer)owner).stop();
+						owner.stop();
 					}
 				}
 				

@@ -94,7 +94,7 @@ public class RestoreInfo
                 fis.close();
             }
 
-            Element head = (Element) doc.getRootElement();
+            Element head = doc.getRootElement();
 
             // A missing version child is passed on as null to fromElement.
             Element ve = head.getChild("version");

@@ -154,7 +154,7 @@ public class TypedDataElement
                 Element child = (Element)iter.next();
                 // A duplicate child name overwrites the earlier value. Text that does not parse as
                 // a byte, including blank text, throws NumberFormatException out of this method.
-                byteValues.put(child.getName(), Byte.valueOf((String)child.getText()));
+                byteValues.put(child.getName(), Byte.valueOf(child.getText()));
             }
         }
 
@@ -163,7 +163,7 @@ public class TypedDataElement
             Iterator iter = shorts.getChildren().iterator();
             while (iter.hasNext()) {
                 Element child = (Element)iter.next();
-                shortValues.put(child.getName(), Short.valueOf((String)child.getText()));
+                shortValues.put(child.getName(), Short.valueOf(child.getText()));
             }
         }
 
@@ -172,7 +172,7 @@ public class TypedDataElement
             Iterator iter = ints.getChildren().iterator();
             while (iter.hasNext()) {
                 Element child = (Element)iter.next();
-                intValues.put(child.getName(), Integer.valueOf((String)child.getText()));
+                intValues.put(child.getName(), Integer.valueOf(child.getText()));
             }
         }
 
@@ -181,7 +181,7 @@ public class TypedDataElement
             Iterator iter = longs.getChildren().iterator();
             while (iter.hasNext()) {
                 Element child = (Element)iter.next();
-                longValues.put(child.getName(), Long.valueOf((String)child.getText()));
+                longValues.put(child.getName(), Long.valueOf(child.getText()));
             }
         }
 
@@ -190,7 +190,7 @@ public class TypedDataElement
             Iterator iter = floats.getChildren().iterator();
             while (iter.hasNext()) {
                 Element child = (Element)iter.next();
-                floatValues.put(child.getName(), Float.valueOf((String)child.getText()));
+                floatValues.put(child.getName(), Float.valueOf(child.getText()));
             }
         }
 
@@ -199,7 +199,7 @@ public class TypedDataElement
             Iterator iter = doubles.getChildren().iterator();
             while (iter.hasNext()) {
                 Element child = (Element)iter.next();
-                doubleValues.put(child.getName(), Double.valueOf((String)child.getText()));
+                doubleValues.put(child.getName(), Double.valueOf(child.getText()));
             }
         }
 
@@ -231,7 +231,7 @@ public class TypedDataElement
             while (iter.hasNext()) {
                 Element child = (Element)iter.next();
                 // Any text other than "true" (ignoring case) becomes false rather than an error.
-                booleanValues.put(child.getName(), Boolean.valueOf((String)child.getText()));
+                booleanValues.put(child.getName(), Boolean.valueOf(child.getText()));
             }
         }
 

@@ -55,7 +55,7 @@ public class UpdateIndex
             builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             Document doc = builder.build(f);
 
-            Element installation = (Element) doc.getRootElement();
+            Element installation = doc.getRootElement();
 
             Iterator iterator = installation.getChildren("AutoUpdate").iterator();
             autoUpdates = new ArrayList();

@@ -72,7 +72,7 @@ public class VersionFile
             builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             Document doc = builder.build(f);
 
-            Element root = (Element) doc.getRootElement();
+            Element root = doc.getRootElement();
             String current = root.getAttributeValue("current");
             if (current == null || current.equals(""))
             {

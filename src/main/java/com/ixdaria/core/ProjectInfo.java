@@ -1395,7 +1395,7 @@ public class ProjectInfo extends AbstractProjectInfo
 			langList.add(new FilterOption(lang, name));
 		}
 
-		return (FilterOption[]) langList.toArray(new FilterOption[langList.size()]);
+		return langList.toArray(new FilterOption[langList.size()]);
 	}
 
 	public String getProductName()
@@ -1519,7 +1519,7 @@ public class ProjectInfo extends AbstractProjectInfo
 			// is checked too. Matching ignores case only on Windows.
 			while (pathIndex < pathList.size())
 			{
-				String path = (String) pathList.get(pathIndex);
+				String path = pathList.get(pathIndex);
 				if (StringUtil.isEqual(path, canonicalPath, AppConfig.IS_WINDOWS))
 				{
 					pathList.remove(pathIndex);
@@ -2133,7 +2133,7 @@ public class ProjectInfo extends AbstractProjectInfo
 		BackupSetTypeOption availableModule;
 		for (int i = 0; i < arrayCount; i++)
 		{
-			availableModule = (BackupSetTypeOption) availableBSetModuleList.get(i);
+			availableModule = availableBSetModuleList.get(i);
 			cachedBSetModules[i] = new FilterOption(availableModule.getCode(),
 					availableModule.getName());
 		}

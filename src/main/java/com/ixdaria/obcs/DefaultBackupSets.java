@@ -916,7 +916,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 			// copy fills the new local FilterSettings from the policy value, so the returned
 			// object is separate from the policy list. The same pattern is used for the other
 			// copied settings below.
-			FilterSettings o_filterSetObj = (FilterSettings)o_tmp.copy(new FilterSettings());
+			FilterSettings o_filterSetObj = o_tmp.copy(new FilterSettings());
 			return o_filterSetObj;
 		}
 		return null;
@@ -1038,7 +1038,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		if (o_scheduleSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings)o_scheduleSettings;
-			ScheduleSettings o_scheduleSetObj = (ScheduleSettings)o_tmp.copy(new ScheduleSettings());
+			ScheduleSettings o_scheduleSetObj = o_tmp.copy(new ScheduleSettings());
 			// For read-only, enabled schedules the computer name is replaced by this host's name.
 			// createBackupSet then treats a non-empty computer name as "run schedule on this
 			// computer".
@@ -1147,7 +1147,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		if (o_deduplicationSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettings)o_deduplicationSettings;
-			DeduplicationSettings o_deduplicationSetObj = (DeduplicationSettings)o_tmp.copy(new DeduplicationSettings());
+			DeduplicationSettings o_deduplicationSetObj = o_tmp.copy(new DeduplicationSettings());
 			return o_deduplicationSetObj;
 		}
 		return null;
@@ -1169,7 +1169,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		if (o_retentionPolicySettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettings)o_retentionPolicySettings;
-			RetentionPolicySettings o_retentionPolicySetObj = (RetentionPolicySettings)o_tmp.copy(new RetentionPolicySettings());
+			RetentionPolicySettings o_retentionPolicySetObj = o_tmp.copy(new RetentionPolicySettings());
 			return o_retentionPolicySetObj;
 		}
 		return null;
@@ -1405,7 +1405,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		if (o_recycleBinSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettings)o_recycleBinSettings;
-			RecycleBinSettings o_recycleBinSetObj = (RecycleBinSettings)o_tmp.copy(new RecycleBinSettings());
+			RecycleBinSettings o_recycleBinSetObj = o_tmp.copy(new RecycleBinSettings());
 
 			return o_recycleBinSetObj;
 		}
@@ -1428,7 +1428,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		if (o_restoreDrillSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettings)o_restoreDrillSettings;
-			RestoreDrillSettings o_recycleBinSetObj = (RestoreDrillSettings)o_tmp.copy(new RestoreDrillSettings());
+			RestoreDrillSettings o_recycleBinSetObj = o_tmp.copy(new RestoreDrillSettings());
 
 			return o_recycleBinSetObj;
 		}

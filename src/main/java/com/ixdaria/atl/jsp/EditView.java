@@ -80,7 +80,7 @@ public abstract class EditView<T extends View<?,?>> extends EditTabs<EditView<T>
 				// that order.
 				Collections.sort(bean.getLayout(), CMP_COLUMNS_DISPLAY_ORDER);
 				((EditView<?>)a).saveView(connection, bean.getViewID(), bean.getViewName(), bean.getItemsPerPage(), bean.getCriterias(), "", bean.isDistinctRowsOnly(),
-					(IConstant$Column[])bean.getLayout().toArray(new IConstant$Column[bean.getLayout() == null ? 0 : bean.getLayout().size()]));
+					bean.getLayout().toArray(new IConstant$Column[bean.getLayout() == null ? 0 : bean.getLayout().size()]));
 			}
 			finally
 			{

@@ -107,7 +107,7 @@ public class GenericSQL implements IConstant, IDataManager
                 int iRSIndx = 1;
                 while (iColIndx < fE_Columns.size())
                 { 
-                  IConstant$Column oColumn = ((IConstant$Column)fE_Columns.get(iColIndx));
+                  IConstant$Column oColumn = (fE_Columns.get(iColIndx));
 
                   // Hidden columns are not in the SELECT list and get no entry in the row data.
                   if (oColumn.isVisible())
@@ -138,7 +138,7 @@ public class GenericSQL implements IConstant, IDataManager
                      // Locales and enum option lists are matched by position in fColumns; shorter
                      // or null lists give null for the remaining columns.
                      Locale oEnumLoc = ((fE_oLocales != null && iColIndx < fE_oLocales.size()) ? 
-                                        ((Locale)fE_oLocales.get(iColIndx)) : (Locale)null);
+                                        (fE_oLocales.get(iColIndx)) : (Locale)null);
                      ArrayList oEnumArr_list = ((fE_oEnumDomainSpec_s != null && 
                                                  iColIndx < fE_oEnumDomainSpec_s.size()) ? 
                                                 ((ArrayList)fE_oEnumDomainSpec_s.get(iColIndx)) : 
@@ -483,7 +483,7 @@ public class GenericSQL implements IConstant, IDataManager
     while (itr.hasNext())
      { 
        IConstant$GroupCriteria       grcrNormalized   =
-                (IConstant$GroupCriteria)normalizeCriteria( (IConstant$Criteria)itr.next() );
+                normalizeCriteria( (IConstant$Criteria)itr.next() );
 
        // Under OR, the AND groups of each child are simply collected together.
        if (IConstant$LogicalOperator.OR == fE_CriInput.getLogicalOperator())
@@ -515,7 +515,7 @@ public class GenericSQL implements IConstant, IDataManager
                      itr4.hasNext(); )
                  { IConstant$GroupCriteria       grcrAND = 
                                  new IConstant$GroupCriteria(IConstant$LogicalOperator.AND);
-                   for (Iterator itr5 = ((IConstant$GroupCriteria)perm).
+                   for (Iterator itr5 = perm.
                                             getCriteria().iterator();
                         itr5.hasNext(); )
                     { grcrAND.addCriteria( (IConstant$Criteria)itr5.next() );

@@ -50,7 +50,7 @@ public abstract class ListTable<T extends View<?,?>> extends StrutsAction<ListTa
                 Connection conn = connectionPool.getConnection();
                 try
                 {
-                    return execute(mapping, (ListTableBean)form, req, res, conn);
+                    return execute(mapping, form, req, res, conn);
                 }
                 finally
                 {
@@ -72,7 +72,7 @@ public abstract class ListTable<T extends View<?,?>> extends StrutsAction<ListTa
                 Connection conn = connectionPool.getConnection();
                 try
                 {
-                    return execute(mapping, (ListTableBean)form, req, res, conn);
+                    return execute(mapping, form, req, res, conn);
                 }
                 finally
                 {

@@ -206,7 +206,7 @@ public abstract class AbstractHttpsConnector extends HttpConnector
    */
   public SSLHostConfig findOrCreateSslHostConfig(boolean bIsToCreateIfNotFound)
   {
-    ArrayList<ConfigElement> aChildList = (ArrayList<ConfigElement>) getChildren("SSLHostConfig");
+    ArrayList<ConfigElement> aChildList = getChildren("SSLHostConfig");
 
     if(aChildList != null)
     {

@@ -24,7 +24,7 @@ public class LangRepository {
 		PreparedStatement statement = connection.prepareStatement(sql);
 		ResultSet resultset = null;
 		try {
-			resultset = (ResultSet)statement.executeQuery();
+			resultset = statement.executeQuery();
 			while (resultset.next()) {
 				int rsIndex = 1;
 				long id = resultset.getLong(rsIndex++);
@@ -152,7 +152,7 @@ public class LangRepository {
 		
 		ResultSet resultset = null;
 		try {
-			resultset = (ResultSet)statement.executeQuery();
+			resultset = statement.executeQuery();
 			if (! resultset.next()) {
 				return null;
 			}
@@ -184,7 +184,7 @@ public class LangRepository {
 			
 			ResultSet resultset = null;
 			try {
-				resultset = (ResultSet)statement.executeQuery();
+				resultset = statement.executeQuery();
 				while (resultset.next()) {
 					rsIndex = 1;
 					long id = resultset.getLong(rsIndex++);
@@ -215,7 +215,7 @@ public class LangRepository {
 		
 		ResultSet resultset = null;
 		try {
-			resultset = (ResultSet)statement.executeQuery();
+			resultset = statement.executeQuery();
 			while (resultset.next()) {
 				rsIndex = 1;
 				long id = resultset.getLong(rsIndex++);

@@ -123,7 +123,7 @@ public class ListBackupServers extends ApiStrutsAction
 			sb.append(ObcRequest.getAttrib("SysPwd", backupServerBean.getPassword()));
 			
 			// use the first entry in the backup server host list.
-			BackupServerHost successfulHost = (BackupServerHost)Util.getBackupServerHost(backupServerBean).get(0);
+			BackupServerHost successfulHost = Util.getBackupServerHost(backupServerBean).get(0);
 
 			if (successfulHost == null) {
 				successfulHost = new BackupServerHost(); 

@@ -328,7 +328,7 @@ public class SerializableActionForm
       out.writeInt(array.length);
 
       for(int i=0; i<array.length; i++) {
-        out.writeDouble((double)(array[i]));
+        out.writeDouble((array[i]));
       }
     }
     else if(componentTypeName.equalsIgnoreCase("F")) {
@@ -446,28 +446,28 @@ public class SerializableActionForm
 
     if(type.isPrimitive()) {
       if("byte".equals(fieldType)) {
-        out.writeByte(((byte)field.getByte(this)));
+        out.writeByte((field.getByte(this)));
       }
       else if("char".equals(fieldType)) {
-        out.writeChar(((char)field.getChar(this)));
+        out.writeChar((field.getChar(this)));
       }
       else if("double".equals(fieldType)) {
-        out.writeDouble(((double)field.getDouble(this)));
+        out.writeDouble((field.getDouble(this)));
       }
       else if("float".equals(fieldType)) {
-        out.writeFloat(((float)field.getFloat(this)));
+        out.writeFloat((field.getFloat(this)));
       }
       else if("int".equals(fieldType)) {
-        out.writeInt(((int)field.getInt(this)));
+        out.writeInt((field.getInt(this)));
       }
       else if("long".equals(fieldType)) {
-        out.writeLong(((long)field.getLong(this)));
+        out.writeLong((field.getLong(this)));
       }
       else if("short".equals(fieldType)) {
-        out.writeShort(((short)field.getShort(this)));
+        out.writeShort((field.getShort(this)));
       }
       else if("boolean".equals(fieldType)) {
-        out.writeBoolean(((boolean)field.getBoolean(this)));
+        out.writeBoolean((field.getBoolean(this)));
       }
     }
   }

@@ -38,7 +38,7 @@ public class DailyLicenseUpdate extends Job
      * running the job.
      */
     private static final String threadName = Thread.currentThread().getName();
-    private String netIp = (String)"";
+    private String netIp = "";
     private XmlFactory requestXml;
     private InfoFactory requestInfo;
     private String localIp;
@@ -112,7 +112,7 @@ public class DailyLicenseUpdate extends Job
             this.localIpAddresses = Util.getAllIPAddresses();
         }
 
-        requestInfo = (InfoFactory) new ReqInfo("request", licenseType, productType, localIp, netIp, (String) licenseeName, (String) productKey, (String) licenseKey, hostIds, additionalInfo, localIpAddresses);
+        requestInfo = (InfoFactory) new ReqInfo("request", licenseType, productType, localIp, netIp, licenseeName, productKey, licenseKey, hostIds, additionalInfo, localIpAddresses);
         requestInfo.setToken(existingLicense.getToken());
         requestXml.setInfo(requestInfo);
         printLicenseXml(requestXml, "rdrDailyLicenseUpdate.xml");
@@ -241,7 +241,7 @@ public class DailyLicenseUpdate extends Job
                                 Config.getLogger().logSystemInfo(threadString + " Connect to license server " +  retryCount
                                         + " time(s) (" + retryCount + " out of 10 retries )", SystemLog.Type.RoutineJobInfo, "", "");
                             }
-                            respInfo = (InfoFactory)connector.send(requestXml, new RespXml());
+                            respInfo = connector.send(requestXml, new RespXml());
                             break;
                         }
                         catch (Exception e)

@@ -52,8 +52,8 @@ public class ShowRecvLog extends StrutsAction implements ArsServiceMarker
 		ShowRecvLogForm _form = (ShowRecvLogForm)form;
 		String showDate = _form.getShowDate();
 		
-		long _showSize = (long)(_form.getShowSize());
-		long _index = (long)(_form.getIndex() - 1);
+		long _showSize = (_form.getShowSize());
+		long _index = (_form.getIndex() - 1);
 
  		// An index of 1 or more becomes a zero-based record offset: index 3 with size 50 gives
  		// 100. Zero or less becomes -1, meaning "open at the last page".

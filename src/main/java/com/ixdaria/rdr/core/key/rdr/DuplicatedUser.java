@@ -191,7 +191,7 @@ public class DuplicatedUser extends Key implements Comparable
         int i=1;
         for (java.util.Iterator<Host> it=collection.iterator(); it.hasNext(); )
         {
-            Host host = (Host)it.next();
+            Host host = it.next();
 
             // IDs restart each call: the first host becomes "Host-1000001", the third
             // "Host-1000003". The host's previous ID is overwritten, and the caller's Host objects

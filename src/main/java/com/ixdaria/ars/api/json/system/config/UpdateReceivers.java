@@ -184,9 +184,9 @@ public class UpdateReceivers extends JSONApi {
 		List<EditTrafficLimitBean> trafficLimits = new ArrayList<>();
 		if (trafficLimitBeans != null) {
 			for (int ii = 0; ii < trafficLimitBeans.length; ii++) {
-				EditTrafficLimitBean tlb = (EditTrafficLimitBean) (EditTrafficLimitBean) trafficLimitBeans[ii];
+				EditTrafficLimitBean tlb = (EditTrafficLimitBean) trafficLimitBeans[ii];
 				// Any rate under 4096 is rejected before anything is stored.
-				if ((long) tlb.getMaxTransferRate() < 4096L) {
+				if (tlb.getMaxTransferRate() < 4096L) {
 					throw new JSONException("Traffic limit must be at least 4kb/s");
 				}
 				trafficLimits.add(tlb);
@@ -371,7 +371,7 @@ public class UpdateReceivers extends JSONApi {
 					TrafficLimit tl = new TrafficLimit((byte) 0, (byte) tlb.getFromDayOfWeek(),
 							(byte) tlb.getFromHour(), (byte) tlb.getFromMin(), (byte) tlb.getToDayOfWeek(),
 							(byte) tlb.getToHour(), (byte) tlb.getToMin(),
-							(long) tlb.getMaxTransferRate());
+							tlb.getMaxTransferRate());
 					receiver.getTrafficLimits().add(tl);
 				}
 				rep.saveConfig();
