@@ -1359,7 +1359,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             // Send notification through mail (if the option is enabled and there are e-mail addresses)
             if (oneDriveOptions.isSendMailNotif())
             {
-                List<com.renronor.exchange.aI> recipientList = new LinkedList<>();
+                List<com.renronor.exchange.EmailAddress> recipientList = new LinkedList<>();
                 for (String emailAddr : oneDriveOptions.getMailNotifAddresses())
                 {
                     try
@@ -1370,7 +1370,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                         {
                             // An invalid e-mail address throws an exception, which is logged below.
                             new InternetAddress(emailAddr);
-                            recipientList.add(new com.renronor.exchange.aI(emailAddr));
+                            recipientList.add(new com.renronor.exchange.EmailAddress(emailAddr));
                         }
                     }
                     catch (Exception e)

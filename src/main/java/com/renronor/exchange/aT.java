@@ -11,7 +11,7 @@ import java.util.List;
 public class aT {
 
     private final String subject;
-    private final List<aI> recipients = new ArrayList<>();
+    private final List<EmailAddress> recipients = new ArrayList<>();
     private l body;
 
     public aT(String subject) {
@@ -19,7 +19,7 @@ public class aT {
     }
 
     /** Adds the recipients. */
-    public void b(List<aI> recipients) {
+    public void b(List<EmailAddress> recipients) {
         this.recipients.addAll(recipients);
     }
 
@@ -32,7 +32,7 @@ public class aT {
         return subject;
     }
 
-    public List<aI> getRecipients() {
+    public List<EmailAddress> getRecipients() {
         return recipients;
     }
 

@@ -9,14 +9,14 @@ import com.ixdaria.sharepoint.ExchangeItem;
  */
 public class bl extends ExchangeItem {
 
-    private final aI sender;
+    private final EmailAddress sender;
 
-    public bl(aI sender) {
+    public bl(EmailAddress sender) {
         this.sender = sender;
     }
 
     /** The sender. */
-    public aI d() {
+    public EmailAddress d() {
         return sender;
     }
 }

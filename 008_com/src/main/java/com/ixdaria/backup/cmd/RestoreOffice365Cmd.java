@@ -1239,7 +1239,7 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
 	
 		if (teamsLoc.isEmailNotify())
 		{
-			List<com.renronor.exchange.aI > receivers = new LinkedList<com.renronor.exchange.aI>();
+			List<com.renronor.exchange.EmailAddress > receivers = new LinkedList<com.renronor.exchange.EmailAddress>();
 			for (String address : teamsLoc.getEmailAddresses())
 			{
 				try
@@ -1251,7 +1251,7 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
 					if (!address.isEmpty())
 					{
 						new InternetAddress(address);
-						receivers.add(new com.renronor.exchange.aI(address));
+						receivers.add(new com.renronor.exchange.EmailAddress(address));
 					}
 				}
 				catch (Exception e)

@@ -14,7 +14,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
 import com.ixdaria.obx.core.backup.office365.Office365Entry;
-import com.renronor.exchange.aI;
+import com.renronor.exchange.EmailAddress;
 import com.renronor.exchange.aT;
 import com.renronor.exchange.ax;
 import com.renronor.exchange.bY;
@@ -420,9 +420,9 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 			if (obj instanceof aT || obj instanceof bl) {
 				// The sender comes from a different accessor for each of the two item types; a
 				// missing sender gives an empty string.
-				aI email = obj instanceof aT ? ((aT) obj).ay() : ((bl) obj).d();
+				EmailAddress email = obj instanceof aT ? ((aT) obj).ay() : ((bl) obj).d();
 				
-				return email != null ? email.a() : "";
+				return email != null ? email.getAddress() : "";
 			}
 			
 			return "";

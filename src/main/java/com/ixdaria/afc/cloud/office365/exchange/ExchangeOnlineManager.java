@@ -506,7 +506,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	public void sendMail(com.renronor.exchange.aT mail) throws RestClientException
 	{
 		java.util.List<String> recipients = new java.util.ArrayList<String>();
-		for (com.renronor.exchange.aI recipient : mail.getRecipients())
+		for (com.renronor.exchange.EmailAddress recipient : mail.getRecipients())
 		{
 			recipients.add(recipient.getAddress());
 		}

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.ani.util.Objects;
-import com.renronor.exchange.aI;
+import com.renronor.exchange.EmailAddress;
 import com.renronor.exchange.ac;
 import com.renronor.exchange.au;
 import com.renronor.exchange.ax;
@@ -25,7 +25,7 @@ public class ItemComparator<T extends ax>
 	
 	static ListComparator<com.renronor.exchange.k> kindComparators = new ListComparator<com.renronor.exchange.k>(new ItemComparator$2());
 	
-	protected static ListComparator<aI> itemComparators = new ListComparator<aI>(new ItemComparator$3());
+	protected static ListComparator<EmailAddress> itemComparators = new ListComparator<EmailAddress>(new ItemComparator$3());
 	
 	public ItemComparator() {}
 		
@@ -40,11 +40,11 @@ public class ItemComparator<T extends ax>
 				item1.f() == item2.f();		
 	}
 	
-	private final static boolean equalsReminder(aI item1, aI item2)
+	private final static boolean equalsReminder(EmailAddress item1, EmailAddress item2)
 	{
 		if (Objects.equals(item1, item2)) return true;
 		if (item1 == null || item2 == null) return false;
-		return Objects.equals(item1.a(), item2.a()) &&		
+		return Objects.equals(item1.getAddress(), item2.getAddress()) &&		
 				Objects.equals(item1.b(), item2.b()) &&		
 				Objects.equals(item1.c(), item2.c()) &&
 				Objects.equals(item1.d(), item2.d()) &&

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.office365.exchange;
 
 import com.ixdaria.ani.util.ObjectUtil;
-import com.renronor.exchange.aI;
+import com.renronor.exchange.EmailAddress;
 import com.renronor.exchange.ac;
 import com.renronor.exchange.au;
 import com.renronor.exchange.ax;
@@ -19,7 +19,7 @@ public class ExchangeItemComparator<T extends ax> {
 
     static EqualityChecker<com.renronor.exchange.k> recordComparator = new EqualityChecker<>(new JClosure2());
 
-    protected static EqualityChecker<aI> itemComparator = new EqualityChecker<>(new JClosure3());
+    protected static EqualityChecker<EmailAddress> itemComparator = new EqualityChecker<>(new JClosure3());
 
     /**
      * Each isSame overload first accepts equal or both-null values, then compares fields one by
@@ -34,11 +34,11 @@ public class ExchangeItemComparator<T extends ax> {
                 && ObjectUtil.isEqual(o1.e(), o2.e()) && o1.f() == o2.f();
     }
 
-    private static final boolean isSame(aI o1, aI o2) {
+    private static final boolean isSame(EmailAddress o1, EmailAddress o2) {
         if (ObjectUtil.isEqual(o1, o2)) {
             return true;
         }
-        return ObjectUtil.isEqual((Object) o1.a(), (Object) o2.a()) && ObjectUtil.isEqual((Object) o1.b(), (Object) o2.b())
+        return ObjectUtil.isEqual((Object) o1.getAddress(), (Object) o2.getAddress()) && ObjectUtil.isEqual((Object) o1.b(), (Object) o2.b())
                 && ObjectUtil.isEqual((Object) o1.c(), (Object) o2.c()) && ObjectUtil.isEqual(o1.d(), o2.d())
                 && ObjectUtil.isEqual((Object) o1.e(), (Object) o2.e());
     }

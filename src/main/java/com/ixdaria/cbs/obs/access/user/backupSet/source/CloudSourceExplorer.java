@@ -1443,7 +1443,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 					{
 						if ((itemMetaData instanceof bl))
 						{
-							itemDisplayName = ((bl) itemMetaData).d() != null ? ((bl) itemMetaData).d().a() : "";
+							itemDisplayName = ((bl) itemMetaData).d() != null ? ((bl) itemMetaData).d().getAddress() : "";
 						}
 
 					}
