@@ -12,7 +12,7 @@ public class aT {
 
     private final String subject;
     private final List<EmailAddress> recipients = new ArrayList<>();
-    private l body;
+    private MessageBody body;
 
     public aT(String subject) {
         this.subject = subject;
@@ -24,7 +24,7 @@ public class aT {
     }
 
     /** Sets the body. */
-    public void a(l body) {
+    public void a(MessageBody body) {
         this.body = body;
     }
 
@@ -36,7 +36,7 @@ public class aT {
         return recipients;
     }
 
-    public l getBody() {
+    public MessageBody getBody() {
         return body;
     }
 }

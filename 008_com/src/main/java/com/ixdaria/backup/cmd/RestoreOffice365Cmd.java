@@ -1268,7 +1268,7 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
 			String emailSubject = ObxResources.resources.getMessage("MS365_RESTORE_ARCHIVE_TO_ONEDRIVE_NOTIFICATION_SUBJECT", cmdInfo.getLocale());
 			com.renronor.exchange.aT msg = new com.renronor.exchange.aT(emailSubject);
 			msg.b(receivers);
-			msg.a(new com.renronor.exchange.l(mailBody, BodyType.HTML));
+			msg.a(new com.renronor.exchange.MessageBody(mailBody, BodyType.HTML));
 			em.sendMessage(msg);
 		}
 	

@@ -510,7 +510,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		{
 			recipients.add(recipient.getAddress());
 		}
-		com.renronor.exchange.l body = mail.getBody();
+		com.renronor.exchange.MessageBody body = mail.getBody();
 		String contentType = body != null && body.getBodyType() == com.renronor.exchange.BodyType.HTML ? "html" : "text";
 		getGraphService().sendMail(getCurrentUserPrincipalName(), mail.getSubject(), contentType, body != null ? body.getText() : "", recipients);
 	}

@@ -5,12 +5,12 @@ package com.renronor.exchange;
 /**
  * A message body: its text and the text's format.
  */
-public class l {
+public class MessageBody {
 
     private final String text;
     private final BodyType bodyType;
 
-    public l(String text, BodyType bodyType) {
+    public MessageBody(String text, BodyType bodyType) {
         this.text = text;
         this.bodyType = bodyType;
     }
