@@ -1389,9 +1389,9 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                 }
 
                 final String subject = MessageBundle.getMessage("MS365_RESTORE_ARCHIVE_TO_ONEDRIVE_NOTIFICATION_SUBJECT", restoreJob.getOwner().getLocale());
-                final com.renronor.exchange.aT mailMessage = new com.renronor.exchange.aT(subject);
-                mailMessage.b(recipientList);
-                mailMessage.a(new com.renronor.exchange.MessageBody(message, BodyType.HTML));
+                final com.renronor.exchange.EmailMessage mailMessage = new com.renronor.exchange.EmailMessage(subject);
+                mailMessage.addRecipients(recipientList);
+                mailMessage.setBody(new com.renronor.exchange.MessageBody(message, BodyType.HTML));
                 exchangeOnlineManager.sendMail(mailMessage); // Send out mail to recipients
             }
 

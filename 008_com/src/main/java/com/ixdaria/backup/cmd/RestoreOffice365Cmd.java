@@ -1266,9 +1266,9 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
 			}
 			
 			String emailSubject = ObxResources.resources.getMessage("MS365_RESTORE_ARCHIVE_TO_ONEDRIVE_NOTIFICATION_SUBJECT", cmdInfo.getLocale());
-			com.renronor.exchange.aT msg = new com.renronor.exchange.aT(emailSubject);
-			msg.b(receivers);
-			msg.a(new com.renronor.exchange.MessageBody(mailBody, BodyType.HTML));
+			com.renronor.exchange.EmailMessage msg = new com.renronor.exchange.EmailMessage(emailSubject);
+			msg.addRecipients(receivers);
+			msg.setBody(new com.renronor.exchange.MessageBody(mailBody, BodyType.HTML));
 			em.sendMessage(msg);
 		}
 	

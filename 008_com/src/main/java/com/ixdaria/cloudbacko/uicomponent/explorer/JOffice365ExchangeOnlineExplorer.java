@@ -15,7 +15,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
 import com.ixdaria.obx.core.backup.office365.Office365Entry;
 import com.renronor.exchange.EmailAddress;
-import com.renronor.exchange.aT;
+import com.renronor.exchange.EmailMessage;
 import com.renronor.exchange.ax;
 import com.renronor.exchange.bY;
 import com.renronor.exchange.ba;
@@ -417,10 +417,10 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		protected String getSenderText(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (obj instanceof aT || obj instanceof bl) {
+			if (obj instanceof EmailMessage || obj instanceof bl) {
 				// The sender comes from a different accessor for each of the two item types; a
 				// missing sender gives an empty string.
-				EmailAddress email = obj instanceof aT ? ((aT) obj).ay() : ((bl) obj).d();
+				EmailAddress email = obj instanceof EmailMessage ? ((EmailMessage) obj).ay() : ((bl) obj).d();
 				
 				return email != null ? email.getAddress() : "";
 			}
@@ -431,8 +431,8 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		protected String getRecipientText(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (obj instanceof aT) {
-				aT email = (aT) obj;
+			if (obj instanceof EmailMessage) {
+				EmailMessage email = (EmailMessage) obj;
 				return email.aq();
 			}
 			else
@@ -503,23 +503,23 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		protected String getSentDate(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (!(obj instanceof aT))
+			if (!(obj instanceof EmailMessage))
 				return "";
 			
 			DateFormatSettings dateSettings = DateTimeFormatProvider.getDateFormatSettings();
 			
-			return DateUtil.format(((aT) obj).ao(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
+			return DateUtil.format(((EmailMessage) obj).ao(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
 		protected String getReceivedDate(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (!(obj instanceof aT))
+			if (!(obj instanceof EmailMessage))
 				return "";
 			
 			DateFormatSettings dateSettings = DateTimeFormatProvider.getDateFormatSettings();
 			
-			return DateUtil.format(((aT) obj).ag(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
+			return DateUtil.format(((EmailMessage) obj).ag(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
 		protected String getCreatedDate(ExplorerItem node) {

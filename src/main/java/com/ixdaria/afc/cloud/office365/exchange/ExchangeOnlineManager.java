@@ -503,7 +503,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	 * Sends the mail as the signed-in user of this manager (CloudFileRestoreJob's notification mail):
 	 * its subject, body and recipients, through the account's Graph client.
 	 */
-	public void sendMail(com.renronor.exchange.aT mail) throws RestClientException
+	public void sendMail(com.renronor.exchange.EmailMessage mail) throws RestClientException
 	{
 		java.util.List<String> recipients = new java.util.ArrayList<String>();
 		for (com.renronor.exchange.EmailAddress recipient : mail.getRecipients())

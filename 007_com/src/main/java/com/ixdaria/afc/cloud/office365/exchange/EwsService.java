@@ -15,7 +15,7 @@ import com.renronor.exchange.StandardFolder;
 import com.renronor.exchange.aA;
 import com.renronor.exchange.aB;
 import com.renronor.exchange.aD;
-import com.renronor.exchange.aT;
+import com.renronor.exchange.EmailMessage;
 import com.renronor.exchange.aa;
 import com.renronor.exchange.ab;
 import com.renronor.exchange.ad;
@@ -640,7 +640,7 @@ public class EwsService
 		}
 	}
 
-	public aB sendMessage( final aT message ) throws ChainedIOException, bT, bp
+	public aB sendMessage( final EmailMessage message ) throws ChainedIOException, bT, bp
 	{
 		if( cache == null )
 		{

@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.office365.exchange;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.renronor.exchange.aF;
-import com.renronor.exchange.aT;
+import com.renronor.exchange.EmailMessage;
 import com.renronor.exchange.ax;
 import com.renronor.exchange.bJ;
 import com.renronor.exchange.bY;
@@ -31,9 +31,9 @@ class ComparingKeys implements Constant {
 
         // The order of the instanceof checks matters if one of these types extends another, since
         // the first match wins.
-        if (ewsItem instanceof aT) {
+        if (ewsItem instanceof EmailMessage) {
             // Message object
-            comparingKey = mailKey((aT) ewsItem);
+            comparingKey = mailKey((EmailMessage) ewsItem);
         } else if (ewsItem instanceof com.renronor.exchange.h) {
             // CalendarItem object
             comparingKey = calendarKey((com.renronor.exchange.h) ewsItem);
@@ -63,7 +63,7 @@ class ComparingKeys implements Constant {
         return comparingKey;
     }
 
-    protected static String mailKey(aT mailItem) {
+    protected static String mailKey(EmailMessage mailItem) {
         // SimpleDateFormat is not thread-safe, so each call creates its own instance.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         StringBuilder builder = new StringBuilder();

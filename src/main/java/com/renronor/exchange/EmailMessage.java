@@ -6,25 +6,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A mail message: its subject (set when made), its recipients (b) and its body (a).
+ * A mail message: its subject (set when made), its recipients (addRecipients) and its body (setBody).
  */
-public class aT {
+public class EmailMessage {
 
     private final String subject;
     private final List<EmailAddress> recipients = new ArrayList<>();
     private MessageBody body;
 
-    public aT(String subject) {
+    public EmailMessage(String subject) {
         this.subject = subject;
     }
 
     /** Adds the recipients. */
-    public void b(List<EmailAddress> recipients) {
+    public void addRecipients(List<EmailAddress> recipients) {
         this.recipients.addAll(recipients);
     }
 
     /** Sets the body. */
-    public void a(MessageBody body) {
+    public void setBody(MessageBody body) {
         this.body = body;
     }
 
