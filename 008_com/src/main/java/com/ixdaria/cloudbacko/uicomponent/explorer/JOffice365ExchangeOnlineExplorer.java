@@ -19,7 +19,7 @@ import com.renronor.exchange.EmailMessage;
 import com.renronor.exchange.ax;
 import com.renronor.exchange.bY;
 import com.renronor.exchange.ba;
-import com.renronor.exchange.bl;
+import com.renronor.exchange.PostItem;
 import com.renronor.exchange.h;
 import com.renronor.exchange.u;
 
@@ -417,10 +417,10 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		protected String getSenderText(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (obj instanceof EmailMessage || obj instanceof bl) {
+			if (obj instanceof EmailMessage || obj instanceof PostItem) {
 				// The sender comes from a different accessor for each of the two item types; a
 				// missing sender gives an empty string.
-				EmailAddress email = obj instanceof EmailMessage ? ((EmailMessage) obj).ay() : ((bl) obj).d();
+				EmailAddress email = obj instanceof EmailMessage ? ((EmailMessage) obj).ay() : ((PostItem) obj).getSender();
 				
 				return email != null ? email.getAddress() : "";
 			}
@@ -536,12 +536,12 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		protected String getPostedDate(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (!(obj instanceof bl))
+			if (!(obj instanceof PostItem))
 				return "";
 			
 			DateFormatSettings dateSettings = DateTimeFormatProvider.getDateFormatSettings();
 			
-			return DateUtil.format(((bl) obj).g(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
+			return DateUtil.format(((PostItem) obj).g(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
 		@Override

@@ -8,7 +8,7 @@ import com.renronor.exchange.ax;
 import com.renronor.exchange.bJ;
 import com.renronor.exchange.bY;
 import com.renronor.exchange.ba;
-import com.renronor.exchange.bl;
+import com.renronor.exchange.PostItem;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,9 +50,9 @@ class ComparingKeys implements Constant {
         } else if (ewsItem instanceof aF) {
             // JournalItem
             comparingKey = journalKey((aF) ewsItem);
-        } else if (ewsItem instanceof bl) {
+        } else if (ewsItem instanceof PostItem) {
             // Post Object
-            comparingKey = postKey((bl) ewsItem);
+            comparingKey = postKey((PostItem) ewsItem);
         } else if (ewsItem instanceof bJ) {
             comparingKey = responseKey((bJ) ewsItem);
         } else {
@@ -168,7 +168,7 @@ class ComparingKeys implements Constant {
         return builder.toString();
     }
 
-    protected static String postKey(bl post) {
+    protected static String postKey(PostItem post) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         StringBuilder builder = new StringBuilder();
         // Object type ID. Used to differentiate different types of Exchange objects.

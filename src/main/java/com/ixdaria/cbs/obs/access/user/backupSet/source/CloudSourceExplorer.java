@@ -56,7 +56,7 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.sharepoint.MailItem;
 import com.ixdaria.sharepoint.ExchangeItem;
 import com.ixdaria.sharepoint.TaskItem;
-import com.renronor.exchange.bl;
+import com.renronor.exchange.PostItem;
 import com.renronor.exchange.u;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -1441,9 +1441,9 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 					}
 					else if (isPostFolder(folderType))
 					{
-						if ((itemMetaData instanceof bl))
+						if ((itemMetaData instanceof PostItem))
 						{
-							itemDisplayName = ((bl) itemMetaData).d() != null ? ((bl) itemMetaData).d().getAddress() : "";
+							itemDisplayName = ((PostItem) itemMetaData).getSender() != null ? ((PostItem) itemMetaData).getSender().getAddress() : "";
 						}
 
 					}

@@ -5,18 +5,18 @@ package com.renronor.exchange;
 import com.ixdaria.sharepoint.ExchangeItem;
 
 /**
- * A post item: its sender (d).
+ * A post item: its sender (getSender).
  */
-public class bl extends ExchangeItem {
+public class PostItem extends ExchangeItem {
 
     private final EmailAddress sender;
 
-    public bl(EmailAddress sender) {
+    public PostItem(EmailAddress sender) {
         this.sender = sender;
     }
 
     /** The sender. */
-    public EmailAddress d() {
+    public EmailAddress getSender() {
         return sender;
     }
 }
