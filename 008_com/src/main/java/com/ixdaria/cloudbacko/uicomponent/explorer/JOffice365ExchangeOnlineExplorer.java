@@ -20,7 +20,7 @@ import com.renronor.exchange.ax;
 import com.renronor.exchange.bY;
 import com.renronor.exchange.ba;
 import com.renronor.exchange.PostItem;
-import com.renronor.exchange.h;
+import com.renronor.exchange.CalendarItem;
 import com.renronor.exchange.u;
 
 import java.awt.Color;
@@ -457,23 +457,23 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		protected String getStartTime(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (!(obj instanceof h))
+			if (!(obj instanceof CalendarItem))
 				return "";
 			
 			DateFormatSettings dateSettings = DateTimeFormatProvider.getDateFormatSettings();
 			
-			return DateUtil.format(((h) obj).h(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
+			return DateUtil.format(((CalendarItem) obj).getStart(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
 		protected String getEndTime(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (!(obj instanceof h))
+			if (!(obj instanceof CalendarItem))
 				return "";
 			
 			DateFormatSettings dateSettings = DateTimeFormatProvider.getDateFormatSettings();
 			
-			return DateUtil.format(((h) obj).i(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
+			return DateUtil.format(((CalendarItem) obj).getEnd(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
 		protected String getTaskStartDate(ExplorerItem node) {

@@ -34,9 +34,9 @@ class ComparingKeys implements Constant {
         if (ewsItem instanceof EmailMessage) {
             // Message object
             comparingKey = mailKey((EmailMessage) ewsItem);
-        } else if (ewsItem instanceof com.renronor.exchange.h) {
+        } else if (ewsItem instanceof com.renronor.exchange.CalendarItem) {
             // CalendarItem object
-            comparingKey = calendarKey((com.renronor.exchange.h) ewsItem);
+            comparingKey = calendarKey((com.renronor.exchange.CalendarItem) ewsItem);
         } else if (ewsItem instanceof com.renronor.exchange.u) {
             comparingKey = contactKey((com.renronor.exchange.u) ewsItem);
         } else if (ewsItem instanceof com.renronor.exchange.G) {
@@ -83,7 +83,7 @@ class ComparingKeys implements Constant {
         return builder.toString();
     }
 
-    protected static String calendarKey(com.renronor.exchange.h calendar) {
+    protected static String calendarKey(com.renronor.exchange.CalendarItem calendar) {
         StringBuilder builder = new StringBuilder();
         builder.append(IConstant$ExchangeObjectType.Calendar.ordinal());
         builder.append(";").append(calendar.e());

@@ -875,9 +875,9 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
 
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.startTimeColumn, true, false), (itemMetaData instanceof com.renronor.exchange.h) ? ListRestoreSource.getLastModified(Long.toString(((com.renronor.exchange.h) itemMetaData).h().getTime()), dateFormat, locale) : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.startTimeColumn, true, false), (itemMetaData instanceof com.renronor.exchange.CalendarItem) ? ListRestoreSource.getLastModified(Long.toString(((com.renronor.exchange.CalendarItem) itemMetaData).getStart().getTime()), dateFormat, locale) : ""));
 
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.endTimeColumn, true, false), (itemMetaData instanceof com.renronor.exchange.h) ? ListRestoreSource.getLastModified(Long.toString(((com.renronor.exchange.h) itemMetaData).i().getTime()), dateFormat, locale) : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.endTimeColumn, true, false), (itemMetaData instanceof com.renronor.exchange.CalendarItem) ? ListRestoreSource.getLastModified(Long.toString(((com.renronor.exchange.CalendarItem) itemMetaData).getEnd().getTime()), dateFormat, locale) : ""));
 
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));

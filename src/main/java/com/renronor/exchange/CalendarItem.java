@@ -7,25 +7,25 @@ import java.util.Date;
 import com.ixdaria.sharepoint.ExchangeItem;
 
 /**
- * A calendar item: its start (h) and end (i) times.
+ * A calendar item: its start (getStart) and end (getEnd) times.
  */
-public class h extends ExchangeItem {
+public class CalendarItem extends ExchangeItem {
 
     private final Date start;
     private final Date end;
 
-    public h(Date start, Date end) {
+    public CalendarItem(Date start, Date end) {
         this.start = start;
         this.end = end;
     }
 
     /** The start time. */
-    public Date h() {
+    public Date getStart() {
         return start;
     }
 
     /** The end time. */
-    public Date i() {
+    public Date getEnd() {
         return end;
     }
 }
