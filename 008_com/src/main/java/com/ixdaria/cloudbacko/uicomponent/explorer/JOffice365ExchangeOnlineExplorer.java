@@ -21,7 +21,7 @@ import com.renronor.exchange.bY;
 import com.renronor.exchange.ba;
 import com.renronor.exchange.PostItem;
 import com.renronor.exchange.CalendarItem;
-import com.renronor.exchange.u;
+import com.renronor.exchange.Contact;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -448,8 +448,8 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		protected String getContactEmail(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (obj instanceof u)
-				return ((u) obj).am();
+			if (obj instanceof Contact)
+				return ((Contact) obj).getEmailAddress();
 			
 			return "";
 		}

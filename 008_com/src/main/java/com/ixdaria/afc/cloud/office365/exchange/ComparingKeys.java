@@ -37,8 +37,8 @@ class ComparingKeys implements Constant {
         } else if (ewsItem instanceof com.renronor.exchange.CalendarItem) {
             // CalendarItem object
             comparingKey = calendarKey((com.renronor.exchange.CalendarItem) ewsItem);
-        } else if (ewsItem instanceof com.renronor.exchange.u) {
-            comparingKey = contactKey((com.renronor.exchange.u) ewsItem);
+        } else if (ewsItem instanceof com.renronor.exchange.Contact) {
+            comparingKey = contactKey((com.renronor.exchange.Contact) ewsItem);
         } else if (ewsItem instanceof com.renronor.exchange.G) {
             comparingKey = contactDetailKey((com.renronor.exchange.G) ewsItem);
         } else if (ewsItem instanceof bY) {
@@ -90,7 +90,7 @@ class ComparingKeys implements Constant {
         return builder.toString();
     }
 
-    protected static String contactKey(com.renronor.exchange.u contact) {
+    protected static String contactKey(com.renronor.exchange.Contact contact) {
         StringBuilder builder = new StringBuilder();
         // Object type ID. Used to differentiate different types of Exchange objects.
         builder.append(IConstant$ExchangeObjectType.Contact.ordinal());
@@ -101,7 +101,7 @@ class ComparingKeys implements Constant {
         // Item ID
         builder.append(";").append(contact.aN());
         // Contact's display name, falling back to the next available value.
-        String value = contact.am();
+        String value = contact.getEmailAddress();
         // Falls back through the three name getters in order; if all are null, "null" is appended.
         if (value == null) {
             value = contact.an();

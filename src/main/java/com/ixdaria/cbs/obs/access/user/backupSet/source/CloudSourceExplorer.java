@@ -57,7 +57,7 @@ import com.ixdaria.sharepoint.MailItem;
 import com.ixdaria.sharepoint.ExchangeItem;
 import com.ixdaria.sharepoint.TaskItem;
 import com.renronor.exchange.PostItem;
-import com.renronor.exchange.u;
+import com.renronor.exchange.Contact;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -921,7 +921,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createNameColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.emailColumn, true, false), (itemMetaData instanceof u) ? ((u) itemMetaData).am() : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.emailColumn, true, false), (itemMetaData instanceof Contact) ? ((Contact) itemMetaData).getEmailAddress() : ""));
 
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));

@@ -5,18 +5,18 @@ package com.renronor.exchange;
 import com.ixdaria.sharepoint.ExchangeItem;
 
 /**
- * A contact: its e-mail address (am).
+ * A contact: its e-mail address (getEmailAddress).
  */
-public class u extends ExchangeItem {
+public class Contact extends ExchangeItem {
 
     private final String email;
 
-    public u(String email) {
+    public Contact(String email) {
         this.email = email;
     }
 
     /** The e-mail address. */
-    public String am() {
+    public String getEmailAddress() {
         return email;
     }
 }
