@@ -17,10 +17,10 @@ public class WindowsUtil
 	private static boolean libraryLoaded = false;
 	
 	/**
-	 * True only when the platform flag D is set and the flags aW, H and J are all clear. Both the
+	 * True only when the platform flag IS_WINDOWS is set and the flags IS_WIN9X_ME, IS_WIN_NT and IS_WIN2000 are all clear. Both the
 	 * library load and the constructor depend on this value.
 	 */
-	public static final boolean SUPPORTED = !com.ixdaria.obc.f.aW&&com.ixdaria.obc.f.D&&!com.ixdaria.obc.f.H &&!com.ixdaria.obc.f.J;
+	public static final boolean SUPPORTED = !com.ixdaria.obc.PlatformFlags.IS_WIN9X_ME&&com.ixdaria.obc.PlatformFlags.IS_WINDOWS&&!com.ixdaria.obc.PlatformFlags.IS_WIN_NT &&!com.ixdaria.obc.PlatformFlags.IS_WIN2000;
 	
 	/**
 	 * Static constructor for loading the native library.
@@ -49,18 +49,18 @@ public class WindowsUtil
 	 */
 	public WindowsUtil()
 	{
-		// Refuses construction on unsupported platforms. The message depends on flag D, which
+		// Refuses construction on unsupported platforms. The message depends on flag IS_WINDOWS, which
 		// SUPPORTED itself also requires.
 		if (!SUPPORTED)
 		{
-			if (com.ixdaria.obc.f.D)
+			if (com.ixdaria.obc.PlatformFlags.IS_WINDOWS)
 			{
-				throw new UnsatisfiedLinkError("[WindowsUtil] " + com.ixdaria.obc.f.ap
+				throw new UnsatisfiedLinkError("[WindowsUtil] " + com.ixdaria.obc.PlatformFlags.OS_NAME
 					+ " not supported by v6");
 			}
 			else
 			{
-				throw new UnsatisfiedLinkError("[WindowsUtil] Cannot initialize WindowsUtil on " + com.ixdaria.obc.f.ap);
+				throw new UnsatisfiedLinkError("[WindowsUtil] Cannot initialize WindowsUtil on " + com.ixdaria.obc.PlatformFlags.OS_NAME);
 			}
 		}
 	} // end WindowsUtil
@@ -76,9 +76,9 @@ public class WindowsUtil
 			// synchronized, so two threads cannot both load it.
 			if (!libraryLoaded)
 			{
-				// Flag y selects the 64-bit library. The library name must match the word size of
+				// Flag IS_64BIT_JVM selects the 64-bit library. The library name must match the word size of
 				// the running JVM, or loading fails.
-				if (com.ixdaria.obc.f.y)
+				if (com.ixdaria.obc.PlatformFlags.IS_64BIT_JVM)
 				{
 					System.loadLibrary("WinUtil64");
 				}

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.B;
-import com.ixdaria.obc.f;
+import com.ixdaria.obc.PlatformFlags;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -190,7 +190,7 @@ public class MSExchangeMessageBackupManager
 		{
 			// When this flag is false nothing is loaded, yet the flag below is still set and later
 			// native calls can fail with a link error.
-			if (f.D) {
+			if (PlatformFlags.IS_WINDOWS) {
 				System.loadLibrary("msexmbox");
 			}
 		}

@@ -4,7 +4,7 @@ import com.ixdaria.afc.event.p;
 import com.ixdaria.obc.bo;
 import com.ixdaria.obc.bt;
 import com.ixdaria.obc.bu;
-import com.ixdaria.obc.f;
+import com.ixdaria.obc.PlatformFlags;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,19 +41,19 @@ public abstract class MacAddress
 	{
 		try
 		{
-			if (f.D)
+			if (PlatformFlags.IS_WINDOWS)
 			{
 				return new WindowsMacAddress();
 			}
-			else if (f.ah || f.ag)
+			else if (PlatformFlags.ah || PlatformFlags.ag)
 			{
 				return new SunMacAddress();
 			}
-			else if (f.am)
+			else if (PlatformFlags.am)
 			{
 				return new LinuxMacAddress();
 			}
-			else if (f.W)
+			else if (PlatformFlags.W)
 			{
 				return new MacintoshMacAddress();
 			}
