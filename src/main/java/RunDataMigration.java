@@ -88,8 +88,7 @@ public class RunDataMigration
 	private static File getTempMappingFile(User obsUser, BackupSet obsBset)
 	{
 		File root = MigrateV6Data.getBackupSetRootFolder(obsUser, obsBset);
-		File file = new File(root, "v6Migrate.csv.tmp");
-		return file;
+		return new File(root, "v6Migrate.csv.tmp");
 	}
 
 	/**

@@ -63,7 +63,6 @@ public class TimeOfDay
 
     public Object clone()
     {
-        TimeOfDay clonedTime = new TimeOfDay(hour, minute, second);
-        return clonedTime;
+        return new TimeOfDay(hour, minute, second);
     }
 }

@@ -133,8 +133,7 @@ public class CbsServer extends InitFile2
 
 	public static File getCbsHome()
 	{
-		File arsHome = new File(getConfig().getSystemHome(), "cbs");
-		return arsHome;
+		return new File(getConfig().getSystemHome(), "cbs");
 	}
 
 	public static void enableReceivers()

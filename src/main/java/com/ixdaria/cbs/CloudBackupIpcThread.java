@@ -433,8 +433,7 @@ public class CloudBackupIpcThread extends IpcThread
 				hostVersions.put(hostList.get(i), clientVersion);
 		}
 
-		RequiredVersionResult result1 = new RequiredVersionResult(minimumVersion, hostVersions);
-		return result1;
+		return new RequiredVersionResult(minimumVersion, hostVersions);
 	}
 
 	/**
@@ -660,8 +659,7 @@ public class CloudBackupIpcThread extends IpcThread
 				hostStatus.put(hostList.get(i), hostVersion);
 		}
 
-		HostStatusResult result1 = new HostStatusResult(hostStatus);
-		return result1;
+		return new HostStatusResult(hostStatus);
 	}
 
 	/**

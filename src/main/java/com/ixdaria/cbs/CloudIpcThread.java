@@ -224,8 +224,7 @@ public class CloudIpcThread extends IpcThread
 		}
 
 		String runningTaskName = describeStatus(locale, runningHostStatus);
-		String message = runningTaskName + ObxMessages.BUNDLE.getMessage("HOST", locale) + ": " + runningHost;
-		return message;
+		return runningTaskName + ObxMessages.BUNDLE.getMessage("HOST", locale) + ": " + runningHost;
 	}
 
 	protected CloudIpc getStatusCache()

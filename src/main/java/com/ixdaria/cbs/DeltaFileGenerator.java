@@ -469,8 +469,7 @@ public class DeltaFileGenerator extends DeltaBuilder
         if (!done)
             return null;
 
-        ChunkIterator result = new ChunkIterator(this, null, checksumOutput, bufferLength);
-        return result;
+        return new ChunkIterator(this, null, checksumOutput, bufferLength);
     }
 
     /**

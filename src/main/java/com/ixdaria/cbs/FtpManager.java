@@ -236,8 +236,7 @@ public class FtpManager extends AbstractCachedCloudManager
         }
         else
         {
-            CloudInputStream cis = new CloudInputStream(ftpStream, eventHandler);
-            return cis;
+            return new CloudInputStream(ftpStream, eventHandler);
         }
     }
 
@@ -306,14 +305,12 @@ public class FtpManager extends AbstractCachedCloudManager
         {
             ThrottledOutputStream newstream = new ThrottledOutputStream(ftpStream, throttle);
             CloudOutputStream tos = new CloudOutputStream(newstream, eventHandler, this, FtpFileAttribute.class, sToValidate);
-            BufferedOutput bis = new BufferedOutput(tos, 262144);
-            return bis;
+            return new BufferedOutput(tos, 262144);
         }
         else
         {
 
-            CloudOutputStream tos = new CloudOutputStream(ftpStream, eventHandler, this, FtpFileAttribute.class, sToValidate);
-            return tos;
+            return new CloudOutputStream(ftpStream, eventHandler, this, FtpFileAttribute.class, sToValidate);
         }
     }
 
@@ -858,8 +855,7 @@ public class FtpManager extends AbstractCachedCloudManager
             logMessage(sMethodName + sCloudPath);
         }
 
-        FtpFileIterator oFtpList = new FtpFileIterator(sCloudPath, this, recursive, bListWithFile);
-        return oFtpList;
+        return new FtpFileIterator(sCloudPath, this, recursive, bListWithFile);
     }
 
     @SneakyThrows

@@ -136,8 +136,7 @@ public class LocalFileResource extends AbstractFileResource
 
 		int permission = -1;
 		// NOTE: permission is not available
-		FileAttribute fa = new FileAttribute(name, type, lastModified, size, permission);
-		return fa;
+		return new FileAttribute(name, type, lastModified, size, permission);
 	}
 
 	@Override

@@ -152,8 +152,7 @@ public class OracleInfoLoader<C extends AbstractCommandInfo> extends AbstractRes
 
 	public String writeStartReport()
 	{
-		String strOracle = "Oracle Database Server";
-		return strOracle;
+		return "Oracle Database Server";
 	}
 
 	public ArrayList<String> collectPathKeys(Map<String, ArrayList<String>> restoreConfig)

@@ -13,8 +13,7 @@ public class OsInfo
 	{
 		// The cast needs a JVM that provides the com.sun.management bean; otherwise it throws
 		// ClassCastException.
-		OperatingSystemMXBean osBean = (OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
-		return osBean;
+		return (OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
 	}
 	
 	public static String getOsName()

@@ -18,7 +18,6 @@ class TempFileRegion extends Region2
 
     String describe()
     {
-        String s = "Fz" + "\tfrom:" + startIndex + "\ttill:" + endIndex + "\t";
-        return s;
+        return "Fz" + "\tfrom:" + startIndex + "\ttill:" + endIndex + "\t";
     }
 }

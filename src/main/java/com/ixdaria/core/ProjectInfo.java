@@ -671,22 +671,19 @@ public class ProjectInfo extends AbstractProjectInfo
 	public final File getConfigFile()
 	{
 		File f = getConfigHome();
-		File rtn = new File(f, "config.sys");
-		return rtn;
+		return new File(f, "config.sys");
 	}
 
 	public final File getPlainTextConfigFile()
 	{
 		File f = getConfigHome();
-		File rtn = new File(f, "config.ini");
-		return rtn;
+		return new File(f, "config.ini");
 	}
 
 	public final File getProfileFile()
 	{
 		File f = getConfigHome();
-		File rtn = new File(f, "settings.sys");
-		return rtn;
+		return new File(f, "settings.sys");
 	}
 	
 	public final File getTransientBackupSetFile(String id)
@@ -698,51 +695,44 @@ public class ProjectInfo extends AbstractProjectInfo
 			"[ProjectInfo.getTransientBackupSetFile] Invalid backup set ID: " + id);
 		
 		File f = getConfigHome();
-		File rtn = new File(f, "settings-bs-" + id + ".sys");
-		return rtn;
+		return new File(f, "settings-bs-" + id + ".sys");
 	}
 
 	public final File getCbhLogonFile()
 	{
 		File f = getConfigHome();
-		File rtn = new File(f, "cbhlogon.sys");
-		return rtn;
+		return new File(f, "cbhlogon.sys");
 
 	}
 
 	public final File getBackupSetListFile()
 	{
 		File f = getConfigHome();
-		File rtn = new File(f, "BsList.ini");
-		return rtn;
+		return new File(f, "BsList.ini");
 	}
 
 	public final File getLanguageFile()
 	{
 		File f = getConfigHome();
-		File rtn = new File(f, "Language.ini");
-		return rtn;
+		return new File(f, "Language.ini");
 	}
 
 	public final File getLogoutSettingFile()
 	{
 		File f = getConfigHome();
-		File rtn = new File(f, "LogoutBset.ini");
-		return rtn;
+		return new File(f, "LogoutBset.ini");
 	}
 
 	public final File getOfflineSettingFile()
 	{
 		File f = getConfigHome();
-		File rtn = new File(f, "OfflineBset.ini");
-		return rtn;
+		return new File(f, "OfflineBset.ini");
 	}
 
 	public final File getOfflineBackupDisabledBSetListFile()
 	{
 		File f = getConfigHome();
-		File rtn = new File(f, "OfflineDisabledBset.ini");
-		return rtn;
+		return new File(f, "OfflineDisabledBset.ini");
 	}
 
 	public final File getRestoreDrillFile()
@@ -755,8 +745,7 @@ public class ProjectInfo extends AbstractProjectInfo
 	{
 
 		File f = getConfigHome();
-		File rtn = new File(f, LicenseConstants.LICENSE_FILE_NAME);
-		return rtn;
+		return new File(f, LicenseConstants.LICENSE_FILE_NAME);
 	}
 
 	@Override

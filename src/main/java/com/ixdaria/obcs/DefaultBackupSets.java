@@ -636,8 +636,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	 */
 	private static LinuxBareMetalSettings getLinuxBareMetalSettings(PolicyList policyList, String setType, String setVersion)
 	{
-		LinuxBareMetalSettings o_lbmSettings = new LinuxBareMetalSettings();
-		return o_lbmSettings;
+		return new LinuxBareMetalSettings();
 	}
 
 	private static LotusDominoSettings getLotusDominoSettings(PolicyList policyList, String setType, String setVersion)
@@ -649,8 +648,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 			com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettings)o_lotusDominoSettings;
 			// The policy-side settings class shares its simple name with the imported one, so it
 			// is referenced by full name. Only version and notes.ini path are carried across.
-			LotusDominoSettings o_lotusDominoSetObj = new LotusDominoSettings(o_tmp.getVersion(), o_tmp.getNotesIniPath());
-			return o_lotusDominoSetObj;
+			return new LotusDominoSettings(o_tmp.getVersion(), o_tmp.getNotesIniPath());
 		}
 		return null;
 	}
@@ -662,34 +660,29 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		if (o_lotusNotesSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettings)o_lotusNotesSettings;
-			LotusNotesSettings o_lotusNotesSetObj = new LotusNotesSettings(o_tmp.getVersion(), o_tmp.getNotesIniPath());
-			return o_lotusNotesSetObj;
+			return new LotusNotesSettings(o_tmp.getVersion(), o_tmp.getNotesIniPath());
 		}
 		return null;
 	}
 
 	private static MSExchangeSettings getMSExchangeSettings(PolicyList policyList, String setType, String setVersion)
 	{
-		MSExchangeSettings o_exchSettings = new MSExchangeSettings();
-		return o_exchSettings;
+		return new MSExchangeSettings();
 	}
 
 	private static MSExMailboxSettings getMSExMailboxSettings(PolicyList policyList, String setType, String setVersion)
 	{
-		MSExMailboxSettings o_exchSettings = new MSExMailboxSettings();
-		return o_exchSettings;
+		return new MSExMailboxSettings();
 	}
 
 	private static MSHypervSettings getMSHypervSettings(PolicyList policyList, String setType, String setVersion)
 	{
-		MSHypervSettings o_hypervSettings = new MSHypervSettings();
-		return o_hypervSettings;
+		return new MSHypervSettings();
 	}
 
 	private static MSSQLSettings getMSSQLSettings(PolicyList policyList, String setType, String setVersion)
 	{
-		MSSQLSettings o_mssqlSettings = new MSSQLSettings();
-		return o_mssqlSettings;
+		return new MSSQLSettings();
 	}
 
 	private static MSWindowsSystemSettings getMSWindowsSystemSettings(PolicyList policyList, String setType, String setVersion)
@@ -700,8 +693,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemSettings)o_mswinSystemSettings;
 			// Only version and backup target are carried from the policy value.
-			MSWindowsSystemSettings o_mswinSystemSetObj = new MSWindowsSystemSettings(o_tmp.getVersion(), o_tmp.getBackupTarget());
-			return o_mswinSystemSetObj;
+			return new MSWindowsSystemSettings(o_tmp.getVersion(), o_tmp.getBackupTarget());
 		}
 		return null;
 	}
@@ -713,8 +705,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		if (o_systemStateSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemStateSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemStateSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemStateSettings)o_systemStateSettings;
-			MSWindowsSystemStateSettings o_systemStateSetObj = new MSWindowsSystemStateSettings(o_tmp.getVersion(), o_tmp.getBackupTarget());
-			return o_systemStateSetObj;
+			return new MSWindowsSystemStateSettings(o_tmp.getVersion(), o_tmp.getBackupTarget());
 		}
 		return null;
 	}
@@ -728,8 +719,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 			com.ixdaria.obx.cxp.cpf.policy.values.general.MySQLSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.MySQLSettings)o_mysqlSettings;
 			// The policy value's fields are passed positionally into the constructor, so the
 			// argument order must follow that constructor's parameter order.
-			MySQLSettings o_mysqlSetObj = new MySQLSettings(o_tmp.getVersion(), o_tmp.getHostType(), o_tmp.getUsername(), o_tmp.getPassword(), o_tmp.getHost(), o_tmp.getPort(), o_tmp.getMysqldumpPath());
-			return o_mysqlSetObj;
+			return new MySQLSettings(o_tmp.getVersion(), o_tmp.getHostType(), o_tmp.getUsername(), o_tmp.getPassword(), o_tmp.getHost(), o_tmp.getPort(), o_tmp.getMysqldumpPath());
 		}
 		return null;
 	}
@@ -743,8 +733,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 			com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettings)o_mariadbSettings;
 			// MariaDB settings are built from the policy's mysqldump path, using the same argument
 			// order as MySQL.
-			MariaDBSettings o_mysqlSetObj = new MariaDBSettings(o_tmp.getVersion(), o_tmp.getHostType(), o_tmp.getUsername(), o_tmp.getPassword(), o_tmp.getHost(), o_tmp.getPort(), o_tmp.getMysqldumpPath());
-			return o_mysqlSetObj;
+			return new MariaDBSettings(o_tmp.getVersion(), o_tmp.getHostType(), o_tmp.getUsername(), o_tmp.getPassword(), o_tmp.getHost(), o_tmp.getPort(), o_tmp.getMysqldumpPath());
 		}
 		return null;
 	}
@@ -758,8 +747,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 			com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettings)o_oracleSettings;
 			// The path argument always comes from PathUtil.getDefaultPath(), not from the policy
 			// value.
-			OracleSettings o_oracleSetObj = new OracleSettings(o_tmp.getVersion(), o_tmp.getLoginID(), o_tmp.getPassword(), com.ixdaria.backup.cmd.OracleDefaults.getDefaultHost(), o_tmp.getPort(), o_tmp.getSID(), o_tmp.getLastArchivedLogName());
-			return o_oracleSetObj;
+			return new OracleSettings(o_tmp.getVersion(), o_tmp.getLoginID(), o_tmp.getPassword(), com.ixdaria.backup.cmd.OracleDefaults.getDefaultHost(), o_tmp.getPort(), o_tmp.getSID(), o_tmp.getLastArchivedLogName());
 		}
 		return null;
 	}
@@ -786,8 +774,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		if (o_tiberoSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettings)o_tiberoSettings;
-			TiberoSettings o_tiberoSetObj = new TiberoSettings(o_tmp.getVersion(), o_tmp.getHome(), o_tmp.getLoginID(), o_tmp.getPassword(), o_tmp.getSID(), o_tmp.getLastArchivedLog());
-			return o_tiberoSetObj;
+			return new TiberoSettings(o_tmp.getVersion(), o_tmp.getHome(), o_tmp.getLoginID(), o_tmp.getPassword(), o_tmp.getSID(), o_tmp.getLastArchivedLog());
 		}
 		return null;
 	}
@@ -824,8 +811,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 			com.ixdaria.obx.cxp.cpf.policy.values.general.ShadowProtectSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.ShadowProtectSettings)o_shadowProtectSettings;
 			// Carries install location and encryption algorithm and password from the policy
 			// value.
-			ShadowProtectSettings o_shadowProtectSetObj = new ShadowProtectSettings(o_tmp.getVersion(), o_tmp.getInstallLocation(), o_tmp.getEncryptionAlgorithm(), o_tmp.getEncryptionPassword());
-			return o_shadowProtectSetObj;
+			return new ShadowProtectSettings(o_tmp.getVersion(), o_tmp.getInstallLocation(), o_tmp.getEncryptionAlgorithm(), o_tmp.getEncryptionPassword());
 		}
 		return null;
 	}
@@ -867,8 +853,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 			com.ixdaria.obx.cxp.cpf.policy.values.source.FileSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.source.FileSettings)o_fileSettings;
 			// The FILE application settings are read from the source shortcut policy list. The
 			// Windows shortcut flags are passed in constructor order.
-			FileSettings o_fileSetObj = new FileSettings(o_tmp.getVersion(), o_tmp.isWindowsDesktop(), o_tmp.isWindowsMyDocuments(), o_tmp.isWindowsFavourites(), o_tmp.isWindowsOutlook(), o_tmp.isWindowsOutlookExpress(), o_tmp.isWindowsMail(), o_tmp.isWindowsLiveMail());
-			return o_fileSetObj;
+			return new FileSettings(o_tmp.getVersion(), o_tmp.isWindowsDesktop(), o_tmp.isWindowsMyDocuments(), o_tmp.isWindowsFavourites(), o_tmp.isWindowsOutlook(), o_tmp.isWindowsOutlookExpress(), o_tmp.isWindowsMail(), o_tmp.isWindowsLiveMail());
 		}
 		return null;
 	}
@@ -891,8 +876,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 			Office365SourceShortcutSettings o_tmp = (Office365SourceShortcutSettings)o_566Settings;
 			// Uses the same source shortcut policy list as getFileSettings, but accepts only the
 			// Office 365 shortcut value class.
-			Office365ExchangeOnlineSettings o_666Settings = new Office365ExchangeOnlineSettings(o_tmp.getVersion(), o_tmp.isRunOnServer(), o_tmp.isOutlook(), o_tmp.isOneDrive(), o_tmp.isPersonalSite(), o_tmp.isPublicFolders(), o_tmp.isSiteCollections(), o_tmp.getDestination());
-			return o_666Settings;
+			return new Office365ExchangeOnlineSettings(o_tmp.getVersion(), o_tmp.isRunOnServer(), o_tmp.isOutlook(), o_tmp.isOneDrive(), o_tmp.isPersonalSite(), o_tmp.isPublicFolders(), o_tmp.isSiteCollections(), o_tmp.getDestination());
 		}
 		return null;
 	}
@@ -1125,8 +1109,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		if (o_destinationSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettings)o_destinationSettings;
-			DestinationSettings o_destinationSetObj = (DestinationSettings)o_tmp.copy(new DestinationSettings());
-			return o_destinationSetObj;
+			return (DestinationSettings)o_tmp.copy(new DestinationSettings());
 		}
 		return null;
 	}
@@ -1242,8 +1225,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		if (o_bandwidthControlSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettings)o_bandwidthControlSettings;
-			BandwidthControlSettings o_bandwidthControlSetObj = (BandwidthControlSettings)o_tmp.copy(new BandwidthControlSettings());
-			return o_bandwidthControlSetObj;
+			return (BandwidthControlSettings)o_tmp.copy(new BandwidthControlSettings());
 		}
 		return null;
 	}

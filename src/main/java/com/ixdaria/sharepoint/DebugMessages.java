@@ -41,8 +41,7 @@ public class DebugMessages
       StackTraceElement ste = Thread.currentThread().getStackTrace()[3]; // skips getStackTrace, this method and its public caller
       String clsName = ste.getClassName();
       clsName = clsName.substring(clsName.lastIndexOf(".") + 1);  //Strips away the package prefix of the caller class
-      String mtdName = clsName + "." + ste.getMethodName();
-      return mtdName;
+      return clsName + "." + ste.getMethodName();
    }
 
    public static String getStackMessages(Throwable t, boolean includeFullTrace)

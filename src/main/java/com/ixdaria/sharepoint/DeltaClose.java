@@ -66,7 +66,6 @@ public class DeltaClose extends DeltaUnit
     @Override
     public String toString()
     {
-        String errMsg = "[DeltaUnit.Close]";
-        return errMsg;
+        return "[DeltaUnit.Close]";
     }
 }

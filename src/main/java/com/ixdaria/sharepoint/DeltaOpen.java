@@ -65,7 +65,6 @@ public class DeltaOpen extends DeltaUnit
     @Override
     public String toString()
     {
-        String errMsg = "[DeltaUnit.Open]";
-        return errMsg;
+        return "[DeltaUnit.Open]";
     }
 }

@@ -19,8 +19,7 @@ public class FieldUriElement extends FieldPath
 	 */
 	public String toString()
 	{
-		String str = "<t:FieldURI FieldURI=\"" + this.fieldUri + "\" />";
-		return str;
+		return "<t:FieldURI FieldURI=\"" + this.fieldUri + "\" />";
 	}
 
 	public String getFieldUri()

@@ -8,8 +8,7 @@ public class Custom2013Workflow extends WorkflowDefinition {
         try {
             // Missing or unparsable properties give an empty object, so the default-taking getters
             // below return their defaults.
-            JsonObjectWrapper jsonObject = new JsonObjectWrapper(propertyAttr.getRawString());
-            return jsonObject;
+            return new JsonObjectWrapper(propertyAttr.getRawString());
         } catch (Throwable e) {
             return new JsonObjectWrapper();
         }

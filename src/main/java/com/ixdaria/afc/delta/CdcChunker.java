@@ -37,7 +37,6 @@ public class CdcChunker extends Chunker
 	public String toString()
 	{
 		// This is shown as the minimum to maximum chunk size, formatted for display.
-		String s = "CDC(" + ByteUtil.formatSize((long) cdcRange.getMinSize()) + "-" + ByteUtil.formatSize((long) cdcRange.getMaxSize()) + ")";
-		return s;
+		return "CDC(" + ByteUtil.formatSize((long) cdcRange.getMinSize()) + "-" + ByteUtil.formatSize((long) cdcRange.getMaxSize()) + ")";
 	}
 }

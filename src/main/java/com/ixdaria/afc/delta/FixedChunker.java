@@ -30,7 +30,6 @@ public class FixedChunker extends Chunker
 	public String toString()
 	{
 		// This is shown as the fixed chunk size, formatted for display.
-		String s = "FSC(" + ByteUtil.formatSize((long) size) + ")";
-		return s;
+		return "FSC(" + ByteUtil.formatSize((long) size) + ")";
 	}
 }

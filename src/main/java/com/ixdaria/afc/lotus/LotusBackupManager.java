@@ -228,8 +228,7 @@ public abstract class LotusBackupManager
 					}
 				}
 
-				LotusFile[] result= (LotusFile[])files.toArray(new LotusFile[files.size()]);
-				return result;
+				return (LotusFile[])files.toArray(new LotusFile[files.size()]);
 			}
 			else
 			{
@@ -485,8 +484,7 @@ public abstract class LotusBackupManager
 					}
 
 
-					NotesDBInfo result= new NotesDBInfo(this, jniResult[1], jniResult[2], jniResult[3], isReplicaBackupNeededWhenReplicaIDChanged, iReplicaBackupLevel);
-					return result;
+					return new NotesDBInfo(this, jniResult[1], jniResult[2], jniResult[3], isReplicaBackupNeededWhenReplicaIDChanged, iReplicaBackupLevel);
 				}
 				else
 				{

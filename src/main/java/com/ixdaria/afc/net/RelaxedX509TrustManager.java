@@ -450,8 +450,7 @@ public class RelaxedX509TrustManager implements SslDebugConfig, X509TrustManager
     @SneakyThrows
     public static X509Certificate parsePemCertificate(String certificatePem) {
         CertificateFactory factory = CertificateFactory.getInstance("X509");
-        X509Certificate cert = (X509Certificate) factory.generateCertificate(new ByteArrayInputStream(certificatePem.getBytes()));
-        return cert;
+        return (X509Certificate) factory.generateCertificate(new ByteArrayInputStream(certificatePem.getBytes()));
     }
 
     public static PublicKey[] extractPublicKeys(X509Certificate[] xcs) {
@@ -515,7 +514,6 @@ public class RelaxedX509TrustManager implements SslDebugConfig, X509TrustManager
         CertificateFactory factory = CertificateFactory.getInstance("X509");
 
         byte[] data = com.ixdaria.cbs.Base64Codec.decode(caMessage);
-        X509Certificate cert = (X509Certificate) factory.generateCertificate(new ByteArrayInputStream(data));
-        return cert;
+        return (X509Certificate) factory.generateCertificate(new ByteArrayInputStream(data));
     }
 }

@@ -365,8 +365,7 @@ public class Vmrun implements IConstants
 		}
 		if (isDebugEnabled(logger))
 			logDebug("getCommandException", "sMsg=" + sMsg, logger);
-		VMHostException ve = new VMHostException(sMsg);
-		return ve;
+		return new VMHostException(sMsg);
 	}
 
 	/**

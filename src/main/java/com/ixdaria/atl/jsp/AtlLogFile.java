@@ -255,7 +255,6 @@ public abstract class AtlLogFile<T extends IDataManager$RowMatcher$RowTransforme
         // Calendar.getInstance().
         String sFileName = iYear + "-" + (iMonth < 10 ? "0" : "") + iMonth + "-" +
             (iDate < 10 ? "0" : "") + iDate + ".log";
-        File fLog = new File(logDir, sFileName);
-        return fLog;
+        return new File(logDir, sFileName);
     }
 }

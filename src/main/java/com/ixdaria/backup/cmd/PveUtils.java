@@ -115,14 +115,12 @@ public class PveUtils extends PveCommonUtils
 
    public static String getPrefix()
    {
-      String tmp = "obm";
-      return tmp;
+      return "obm";
    }
 
    private static String getDefaultPrefix()
    {
-      String tmp = "obm";
-      return tmp;
+      return "obm";
    }
 
    public static String buildTempId()

@@ -94,11 +94,9 @@ public class RestoreQemuDiskConfig extends QemuDiskConfig
         } else if (isTpmState) {
             // A size of 0 asks the storage to allocate a fresh volume. TPM state keeps its other
             // options, such as the version.
-            String newVolumeId = newStorage.storage.getStorageName() + ":0" + this.getOptions();
-            return newVolumeId;
+            return newStorage.storage.getStorageName() + ":0" + this.getOptions();
         } else if (isEfiDisk) {
-            String newVolumeId = newStorage.storage.getStorageName() + ":0" + newFormat + this.getOptions();
-            return newVolumeId;
+            return newStorage.storage.getStorageName() + ":0" + newFormat + this.getOptions();
         }
         String newDiskOptions = newFormat;
         String sizeStr = null;

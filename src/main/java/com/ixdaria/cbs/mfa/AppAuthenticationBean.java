@@ -86,8 +86,7 @@ public class AppAuthenticationBean extends EditTabsBean implements IConstant
 		if (AuthenticatorType.isIxdariaMobile(mAuth.getAuthenticatorType()))
 		{			
 			 String sConnector  = mAuth.getConnector();
-			 String sUrl = mAuth.getHostname() + ":" + sConnector;
-			 return sUrl;
+			 return mAuth.getHostname() + ":" + sConnector;
 		}
 		else
 		{

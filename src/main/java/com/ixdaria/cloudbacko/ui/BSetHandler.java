@@ -306,8 +306,7 @@ public class BSetHandler
 
     private static JRequestAuthorizationCodePanel createAuthCodePanel(MainController mc, Color brandingForeground)
     {
-        JRequestAuthorizationCodePanel oarcPanel = new JRequestAuthorizationCodePanel(mc, brandingForeground, com.ixdaria.obx.core.CoreMessages.messages.getMessage("OFFICE365_REQUEST_AUTH_CODE_INSTRUCTION_AFTER"));
-        return oarcPanel;
+        return new JRequestAuthorizationCodePanel(mc, brandingForeground, com.ixdaria.obx.core.CoreMessages.messages.getMessage("OFFICE365_REQUEST_AUTH_CODE_INSTRUCTION_AFTER"));
     }
 
     @SneakyThrows

@@ -709,8 +709,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	private String getUserName(PeerInfo<Message, String> peer)
 	{
 		Map<String, Object> userProperties = peer.getSession().getUserProperties();
-		String username = (String) userProperties.get(USERNAME_HEADER_KEY);
-		return username;
+		return (String) userProperties.get(USERNAME_HEADER_KEY);
 	}
 
 	/**
@@ -1580,8 +1579,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 						continue;
 					}
 
-					PveListItem pveListItem = (PveListItem) entity;
-					return pveListItem;
+					return (PveListItem) entity;
 				} // end if (avmPeer != null && isSessionOpen(avmPeer.getSession()))
 				else
 				{
@@ -1649,8 +1647,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 						continue;
 					}
 
-					PveListItem pveListItem = (PveListItem) entity;
-					return pveListItem;
+					return (PveListItem) entity;
 				} // end if (avmPeer != null && isSessionOpen(avmPeer.getSession()))
 				else
 				{

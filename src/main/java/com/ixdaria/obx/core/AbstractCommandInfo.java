@@ -184,8 +184,7 @@ public abstract class AbstractCommandInfo
 		File fRootDir = getRootFile();
 		File fIpcDir = new File(fRootDir, "ipc");
 		File fBackupSetDir = new File(fIpcDir, "BackupSet");
-		File fBackupSetIpc = new File(fBackupSetDir, sFileName);
-		return fBackupSetIpc;
+		return new File(fBackupSetDir, sFileName);
 	}
 
 	public File getClientLogDir()
@@ -221,8 +220,7 @@ public abstract class AbstractCommandInfo
 	public File getTempDir()
 	{
 		File fRoot = getRootFile();
-		File fTemp = new File(fRoot, "temp");
-		return fTemp;
+		return new File(fRoot, "temp");
 	}
 
 	public File getWorkTempDir()

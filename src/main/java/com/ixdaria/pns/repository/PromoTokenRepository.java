@@ -71,8 +71,7 @@ public class PromoTokenRepository {
                     rs = pstmt.getGeneratedKeys();
                     rs.next();
                     long id = rs.getLong(1);
-                    PromoToken savedToken = new PromoToken(id, token.getCustomerId(), token.getDeviceId(), token.getDeviceToken(), token.getPlatform());
-                    return savedToken;
+                    return new PromoToken(id, token.getCustomerId(), token.getDeviceId(), token.getDeviceToken(), token.getPlatform());
                 } finally {
                     if (rs != null) {
                         rs.close();

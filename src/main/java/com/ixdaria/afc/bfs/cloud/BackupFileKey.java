@@ -218,8 +218,7 @@ public class BackupFileKey extends com.ixdaria.afc.bfs.v6.BackupFileKey implemen
 		lvalue ^= fileName.hashCode();
 		lvalue ^= longInBackupJob;
 		lvalue ^= isCheckBackupByJob((byte) fileType.ordinal()) ? longBackupJob : 0L;
-		int ivalue = (int) lvalue;
-		return ivalue;
+		return (int) lvalue;
 	}
 
 	@Override

@@ -201,7 +201,6 @@ public class FileList$FileInfo extends IBptree$SimpleValue
 	public FileList$FileInfo copy()
 	{
 		// Field-by-field copy through the copy constructor.
-		FileList$FileInfo copy = new FileList$FileInfo(this);
-		return copy;
+		return new FileList$FileInfo(this);
 	}
 }

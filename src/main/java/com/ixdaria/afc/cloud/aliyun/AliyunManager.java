@@ -1357,8 +1357,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	        StringReader sReader = new StringReader(sInput);
 	        try
 	        {
-	        	InitiateMultipartUploadResult result = (InitiateMultipartUploadResult) um.unmarshal(sReader);
-	        	return result;
+	        	return (InitiateMultipartUploadResult) um.unmarshal(sReader);
 	        }
 	        finally
 	        {
@@ -1515,8 +1514,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
             StringReader sReader = new StringReader(sInput);
 	        try
 	        {
-		        CompleteMultipartUploadResult result = (CompleteMultipartUploadResult) um.unmarshal(sReader);
-		        return result;
+		        return (CompleteMultipartUploadResult) um.unmarshal(sReader);
 	        }
 	        finally
 	        {

@@ -182,8 +182,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
                 client.buckets();
             }
             final String keyName = settings.getKeyId();
-            final String message = "Login successfully, Key ID: " + keyName;
-            return message;
+            return "Login successfully, Key ID: " + keyName;
         }
         catch(B2Exception ex)
         {

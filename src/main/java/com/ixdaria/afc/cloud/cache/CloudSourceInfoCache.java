@@ -170,8 +170,7 @@ public class CloudSourceInfoCache extends SegmentCache<CloudSourceInfoCache.Clou
 	private CloudCachedSourceInfo chunkFromKey(String key) {
 		String[] keyParts = key.split("_");
 		Long blockNum = Long.parseLong(keyParts[2]);
-		CloudCachedSourceInfo<CloudCachedSourceInfo> chunk = new CloudCachedSourceInfo(key, blockNum);
-		return chunk;
+		return new CloudCachedSourceInfo(key, blockNum);
 	}
 	
 	@XmlRootElement

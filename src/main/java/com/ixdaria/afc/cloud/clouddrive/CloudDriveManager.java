@@ -238,8 +238,7 @@ public class CloudDriveManager extends AbstractCachedCloudManager
 
             }
 
-            String message = "Login successfully, Account ID: " + accountId;
-            return message;
+            return "Login successfully, Account ID: " + accountId;
         }
         catch( RestServiceException e )
         {

@@ -56,7 +56,6 @@ public class FtpFileAttribute extends FileAttribute
     {
         // The copy shares the same cloud reference; all other fields are taken from this
         // attribute.
-        FtpFileAttribute ffa = new FtpFileAttribute(cloud, this);
-        return ffa;
+        return new FtpFileAttribute(cloud, this);
     }
 }

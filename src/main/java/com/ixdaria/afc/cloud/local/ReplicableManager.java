@@ -92,8 +92,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	 */
 	public static String joinPath2(String sParentDir, String sName)
 	{
-		String sPath = sParentDir + "/" + sName;
-		return sPath;
+		return sParentDir + "/" + sName;
 	}
 
 	/**

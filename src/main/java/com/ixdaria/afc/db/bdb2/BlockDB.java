@@ -272,13 +272,11 @@ public class BlockDB implements IBlockDB {
       // key yields, or null when that listing is empty.
       Iterator iterator = this.getFromCache(key);
       if (iterator != null && iterator.hasNext()) {
-         IBptree$IValue cachedValue = (IBptree$IValue)iterator.next();
-         return cachedValue;
+         return (IBptree$IValue)iterator.next();
       } else {
          iterator = this.listRows(key, key, false);
          if (iterator.hasNext()) {
-            IBptree$IValue value = (IBptree$IValue)iterator.next();
-            return value;
+            return (IBptree$IValue)iterator.next();
          } else {
             return null;
          }

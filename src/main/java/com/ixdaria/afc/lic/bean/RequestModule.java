@@ -153,8 +153,7 @@ public class RequestModule
         strProductName = strRequestHostName;
       }
 
-      ModuleUsageItem moduleUsageItem = new ModuleUsageItem(strRequestHostName, strProductName, strAppVersionName);
-      return moduleUsageItem;
+      return new ModuleUsageItem(strRequestHostName, strProductName, strAppVersionName);
     }
     else
     {

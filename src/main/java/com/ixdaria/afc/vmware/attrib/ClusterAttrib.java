@@ -36,8 +36,7 @@ public class ClusterAttrib extends ManagedEntityConfig {
 		// Returns null without a context or cluster. attribOptions may be null.
 		if (context == null || cluster == null)
 			return null;
-		ClusterAttrib attrib = new ClusterAttrib(context, cluster, attribOptions);
-		return attrib;
+		return new ClusterAttrib(context, cluster, attribOptions);
 	}
 
 	@Override

@@ -45,8 +45,7 @@ public class VCenterSettingsAttrib extends ManagedEntityConfig {
 	public static VCenterSettingsAttrib create(ServiceContext context, AttribOptions attribOptions, String folderPath) {
 		if (context == null || attribOptions == null)
 			return null;
-		VCenterSettingsAttrib attrib = new VCenterSettingsAttrib(context, attribOptions, folderPath);
-		return attrib;
+		return new VCenterSettingsAttrib(context, attribOptions, folderPath);
 	}
 
 	@Override

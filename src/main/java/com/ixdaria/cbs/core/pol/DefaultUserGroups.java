@@ -14,14 +14,12 @@ public class DefaultUserGroups {
    public static UserGroup createAllUsersGroup() {
       List<String> policyIdList = new ArrayList<String>();
       policyIdList.add("2");
-      UserGroup allUserGroup = new UserGroup("1", "All Users", User.Type.BACKUP_USER, "", policyIdList, "", new ArrayList());
-      return allUserGroup;
+      return new UserGroup("1", "All Users", User.Type.BACKUP_USER, "", policyIdList, "", new ArrayList());
    }
 
    public static UserGroup createNonImmutableDestinationGroup() {
       List<String> policyIdList = new ArrayList<String>();
       policyIdList.add("4");
-      UserGroup allUserGroup = new UserGroup("3", "Non-Immutable Destination Group", User.Type.BACKUP_USER, "", policyIdList, "", new ArrayList());
-      return allUserGroup;
+      return new UserGroup("3", "Non-Immutable Destination Group", User.Type.BACKUP_USER, "", policyIdList, "", new ArrayList());
    }
 }

@@ -603,8 +603,7 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
          port = Integer.toString("https".equalsIgnoreCase(protocol) ? 443 : 80);
       }
 
-      String url = protocol.toLowerCase(Locale.ENGLISH) + "://" + host + ":" + port;
-      return url;
+      return protocol.toLowerCase(Locale.ENGLISH) + "://" + host + ":" + port;
    }
 
    private static String buildServerUrlForPort(String host, String connector) {

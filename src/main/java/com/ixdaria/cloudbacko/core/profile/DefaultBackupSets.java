@@ -846,15 +846,13 @@ public class DefaultBackupSets extends BackupSetBase
 	
 	private static MySQLSettings createMySQLSettings()
 	{
-    	MySQLSettings ms = new MySQLSettings("", MySQLSettings.selfHostedType, "root", "", "localhost", "3306", "");
-    	return ms;
+    	return new MySQLSettings("", MySQLSettings.selfHostedType, "root", "", "localhost", "3306", "");
 	}
 	//-----------------
 	
 	private static MariaDBSettings createMariaDBSettings()
 	{
-    	MariaDBSettings ms = new MariaDBSettings("", MariaDBSettings.selfHostedType, "root", "", "localhost", "3306", "");
-    	return ms;
+    	return new MariaDBSettings("", MariaDBSettings.selfHostedType, "root", "", "localhost", "3306", "");
 	}
 	//-----------------
 	
@@ -892,8 +890,7 @@ public class DefaultBackupSets extends BackupSetBase
 	
 	private static PostgreSQLSettings createPostgreSQLSettings()
 	{
-    	PostgreSQLSettings ps = new PostgreSQLSettings("", PostgreSQLSettings.SELF_HOSTED_TYPE, "postgres", "", "127.0.0.1", "5432", "");
-    	return ps;
+    	return new PostgreSQLSettings("", PostgreSQLSettings.SELF_HOSTED_TYPE, "postgres", "", "127.0.0.1", "5432", "");
 	}
 	//-----------------
 	

@@ -453,15 +453,13 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudDesti
 		{
 			// service account
 			GwsServiceAccountAccessInfo settings = (GwsServiceAccountAccessInfo)previousAccessInfo;
-			GwsServiceAccountAccessInfo out = new GwsServiceAccountAccessInfo(settings.getServiceAccountJsonKey(), settings.getPrimaryEmail(), proxy);
-			return out;
+			return new GwsServiceAccountAccessInfo(settings.getServiceAccountJsonKey(), settings.getPrimaryEmail(), proxy);
 		}
 		else
 		{
 			// workspace account
 			GwsOAuthAccessInfo settings = (GwsOAuthAccessInfo)previousAccessInfo;
-			GwsOAuthAccessInfo out = new GwsOAuthAccessInfo(settings.getClientId(), settings.getClientSecret(), settings.getRefreshToken(), settings.getPrimaryEmail(), proxy);
-			return out;
+			return new GwsOAuthAccessInfo(settings.getClientId(), settings.getClientSecret(), settings.getRefreshToken(), settings.getPrimaryEmail(), proxy);
 		}
 	}
 

@@ -184,8 +184,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
         String encryptKey = "";
         ProxyInfo proxyInfo = useProxy ? OffsiteDestination.getProxyInfo(this.proxySettings) : null;
         RequestServerVersion requestServerVersion = BackupSet.getExchangeServerMailRequestServerVersion(this.mailboxSettings.getVersion());
-        ExchangeServerAccessInfo accessInfo = new ExchangeServerAccessInfo(servers, requestServerVersion, user, accountPassword, objectTypes, listAllUsersStatus, encryptKey, proxyInfo);
-        return accessInfo;
+        return new ExchangeServerAccessInfo(servers, requestServerVersion, user, accountPassword, objectTypes, listAllUsersStatus, encryptKey, proxyInfo);
     }
 
     @SneakyThrows

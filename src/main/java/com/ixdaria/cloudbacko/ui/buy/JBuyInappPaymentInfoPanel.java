@@ -213,8 +213,7 @@ public class JBuyInappPaymentInfoPanel extends JPanel implements RestorePanel
             throw new Exception(Messages.messages.getMessage("INVALID_EXPIRY_DATE_MSG"));
         else
         {
-            RequestCreditCard requestCreditcard = new RequestCreditCard(firstname, lastname, cardnumber, securitycode, cardtype, expirydate);
-            return requestCreditcard;
+            return new RequestCreditCard(firstname, lastname, cardnumber, securitycode, cardtype, expirydate);
         }
     }
 

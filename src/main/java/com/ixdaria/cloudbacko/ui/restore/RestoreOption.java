@@ -661,8 +661,7 @@ public class RestoreOption
             return null;
         }
 
-        File gwsDir = new File(new File(new File(projInfo.getAppHome(), "bin"), "resources"), type);
-        return gwsDir;
+        return new File(new File(new File(projInfo.getAppHome(), "bin"), "resources"), type);
     }
     
     public void setFolderPath(String path)

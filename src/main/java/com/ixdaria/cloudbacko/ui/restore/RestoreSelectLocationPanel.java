@@ -879,8 +879,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		// vMotion is always off here
 		boolean useVMotion = false;
 		useVMotion = useAlternate && vmRestore && useVMotion;
-		ProfileOptions options = new ProfileOptions(deleteExtra, vmRestore, useVMotion, directRestore, verify);
-		return options;
+		return new ProfileOptions(deleteExtra, vmRestore, useVMotion, directRestore, verify);
 	}
 
 	/**
@@ -1409,8 +1408,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 					return null;
 				}
 
-				Office365RestoreAccessor accessor = new Office365RestoreAccessor(office365Panel);
-				return accessor;
+				return new Office365RestoreAccessor(office365Panel);
 			}
 			finally
 			{
@@ -1442,8 +1440,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 					return null;
 				}
 
-				ExchangeSourceAccessor accessor = new ExchangeSourceAccessor(mapiPanel);
-				return accessor;
+				return new ExchangeSourceAccessor(mapiPanel);
 			}
 			finally
 			{

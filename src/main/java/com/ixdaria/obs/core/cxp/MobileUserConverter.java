@@ -523,8 +523,7 @@ public class MobileUserConverter
 		mSettings.setNewBackupSet(true);
 
 		// An empty or null ID is replaced with a generated one.
-		BackupSet mbs = new BackupSet((id != null && id.length() > 0) ? id : Key.generateID(), "", "Mobile", mSettings, convertScheduleSettings(schSettings), copyEncryptionSettings(new EncryptionSettings()), destSettings, SP_TYPE.OBS.name(), 0, 0, 0);
-		return mbs;
+		return new BackupSet((id != null && id.length() > 0) ? id : Key.generateID(), "", "Mobile", mSettings, convertScheduleSettings(schSettings), copyEncryptionSettings(new EncryptionSettings()), destSettings, SP_TYPE.OBS.name(), 0, 0, 0);
 	}
 
 	/**

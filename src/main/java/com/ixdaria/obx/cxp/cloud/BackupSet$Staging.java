@@ -28,8 +28,7 @@ public class BackupSet$Staging
         // Only the last path segment is kept, so two names ending in the same segment share one
         // staging file and overwrite each other.
         filename = filename.substring(filename.lastIndexOf(FileUtil.getFileSeparator(filename)) + 1);
-        File file = new File(getStagingDir(), filename);
-        return file;
+        return new File(getStagingDir(), filename);
     }
     
     /**

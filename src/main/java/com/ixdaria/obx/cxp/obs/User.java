@@ -772,8 +772,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
         List<BackupSet> bsList = getSubKeys(BackupSet.class);
         // No backup sets gives a TOTAL_BACKUP bean with zero sizes.
         if (bsList.isEmpty()) {
-            StatisticsBean result = new StatisticsBean(StatisticsType.TOTAL_BACKUP, 0, 0, 0);
-            return result;
+            return new StatisticsBean(StatisticsType.TOTAL_BACKUP, 0, 0, 0);
         }
 
         long totalCompressedSize = 0;
@@ -822,8 +821,7 @@ public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
             }
         }
 
-        StatisticsBean result = new StatisticsBean(StatisticsType.TOTAL_BACKUP, totalCompressedSize, totalUncompressedSize, 0);
-        return result;
+        return new StatisticsBean(StatisticsType.TOTAL_BACKUP, totalCompressedSize, totalUncompressedSize, 0);
     }
 
     @JsonIgnore

@@ -16,15 +16,13 @@ public class DeletionLog extends ReportLog
 	public static File getDeletionDir(File pStorageDir)
 	{
 		// Logs are kept under the report directory for "system", in a "Delete" subfolder.
-		File lTempDir = new File(ReportFiles.getDirectory(pStorageDir, "system"), "Delete");
-		return lTempDir;
+		return new File(ReportFiles.getDirectory(pStorageDir, "system"), "Delete");
 	}
 
 	public static File getLogFile(File pStorageDir, String pLogTimestamp)
 	{
 		File lReportDir = getDeletionDir(pStorageDir);
 		// Each run writes its own file, named by its timestamp, for example "20240101.log".
-		File lLog = new File(lReportDir, pLogTimestamp + ".log");
-		return lLog;
+		return new File(lReportDir, pLogTimestamp + ".log");
 	}
 }

@@ -99,8 +99,7 @@ public class IntegrityCheck$DeletedBackupFile implements Row2
 	@Override
 	public Object clone()
 	{
-		IntegrityCheck$DeletedBackupFile bf = new IntegrityCheck$DeletedBackupFile(this);
-		return bf;
+		return new IntegrityCheck$DeletedBackupFile(this);
 	}
 	
 	@Override

@@ -28,8 +28,7 @@ public class RestoreDrillLog extends FileLog
 		File drillDir = getRestoreDrillDir(drillCache, usrHomeId, backupSetId);
 		// The time string is used as the file name as given, so callers must pass one without path
 		// separators.
-		File logFile = new File(drillDir, time + ".log");
-		return logFile;
+		return new File(drillDir, time + ".log");
 	}
 	
 	@Override

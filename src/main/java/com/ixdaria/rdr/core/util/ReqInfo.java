@@ -239,8 +239,7 @@ public class ReqInfo implements InfoFactory {
 		// Only the hash of the motherboard UUID is sent, never the raw value.
 		String motherboard_id = StringUtil.hashPwd(com.ixdaria.afc.util.ComputerInfo.getInstance().getMotherboardUUID() /* the built hardware info */);
 		String ixdaria_ubs = SystemInfo.IS_AHSAYUBS ? "1" : "0";
-		ReqInfo$ReqInfo55Bean rib = new ReqInfo$ReqInfo55Bean(ip, port, dummyLocalIp, dummyNetIp, dummyLocalIp, locale, email, "", "", "", "", mismatch, os, numOfObmUsers, numOfAcbUsers, numOfInstances, numOfUsers, logTime, motherboard_id, ixdaria_ubs);
-		return rib;
+		return new ReqInfo$ReqInfo55Bean(ip, port, dummyLocalIp, dummyNetIp, dummyLocalIp, locale, email, "", "", "", "", mismatch, os, numOfObmUsers, numOfAcbUsers, numOfInstances, numOfUsers, logTime, motherboard_id, ixdaria_ubs);
 	}
 
 	/**

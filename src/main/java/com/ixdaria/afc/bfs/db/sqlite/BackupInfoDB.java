@@ -1142,8 +1142,7 @@ public class BackupInfoDB extends SqliteDatabase
 			{
 				if (rset.next())
 				{
-					FileInfoRecord fileInfo = new FileInfoRecord(rset.getInt("id"), rset.getString("action_type"), filePath, rset.getByte("type"), rset.getInt("seq"), rset.getLong("offset"), rset.getLong("length"));
-					return fileInfo;
+					return new FileInfoRecord(rset.getInt("id"), rset.getString("action_type"), filePath, rset.getByte("type"), rset.getInt("seq"), rset.getLong("offset"), rset.getLong("length"));
 				}
 			}
 			catch (Exception e)

@@ -4047,8 +4047,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
     			name = path + sep + name;
     		}
 		}
-		BackupFile file = new BackupFile(rs.getShort(EntryColumnName.VER.ordinal()), rs.getByte(EntryColumnName.TYPE.ordinal()), rs.getLong(EntryColumnName.BACKUP_BY_JOB.ordinal()), name, rs.getLong(EntryColumnName.LAST_MODIFIED.ordinal()), -1, -1, rs.getBoolean(EntryColumnName.COMPLETED.ordinal()), rs.getString("hash_name"), 0, 0, -1, -1, -1, rs.getString(EntryColumnName.MAIL_ID.ordinal()), rs.getString(EntryColumnName.MAIL_FROM.ordinal()), rs.getString(EntryColumnName.MAIL_TO.ordinal()), rs.getString(EntryColumnName.MAIL_SUBJECT.ordinal()), rs.getString(EntryColumnName.MAIL_RECEIVED_DATE.ordinal()), rs.getString(EntryColumnName.MAIL_SENT_DATE.ordinal()), rs.getString(EntryColumnName.MAIL_CCS.ordinal()), rs.getString(EntryColumnName.MAIL_BCCS.ordinal()), rs.getString(EntryColumnName.MAIL_CLASS.ordinal()), rs.getString(EntryColumnName.PERMISSION.ordinal()), rs.getString(EntryColumnName.EXT_TYPE.ordinal()), 0, "", rs.getLong(EntryColumnName.LAST_BFS_FILE_CHECK.ordinal()), rs.getLong(EntryColumnName.LAST_INTEGRITY_CHECK.ordinal()), rs.getLong(EntryColumnName.BACKUP_START_TIME.ordinal()), rs.getLong(EntryColumnName.BACKUP_IN_JOB.ordinal()), rs.getString(EntryColumnName.HASHED_PATH.ordinal()), rs.getBoolean(EntryColumnName.CDP.ordinal()), rs.getLong(EntryColumnName.LAST_CRC_CHECK.ordinal()), rs.getBoolean(EntryColumnName.LOGICALLY_DELETED.ordinal()), rs.getString(EntryColumnName.WRITTEN_TARGET.ordinal()), rs.getString(EntryColumnName.REVERSE_LINK.ordinal()), rs.getString(EntryColumnName.EXIST_AFTER.ordinal()), rs.getByte(EntryColumnName.FILE_SYSTEM_OBJECT_TYPE.ordinal()), rs.getString(EntryColumnName.FILE_SYSTEM_OBJECT_TARGET_PATH.ordinal()), rs.getByte(EntryColumnName.FILE_SYSTEM_OBJECT_TARGET_TYPE.ordinal()), rs.getString(EntryColumnName.FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH.ordinal()), rs.getString(EntryColumnName.CANONICAL_PATH.ordinal()), rs.getLong(EntryColumnName.NEXT_BY_JOB.ordinal()), rs.getString(EntryColumnName.DISPLAY_NAME.ordinal()), null, -1, -1, -1, 0, null, rs.getString(EntryColumnName.QUOTA_INFO.ordinal()), rs.getBoolean(EntryColumnName.V6_MIGRATED.ordinal()), rs.getBoolean(EntryColumnName.V6_DATA_IN_V7_FORMAT.ordinal()), rs.getString(EntryColumnName.PATH_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()), rs.getBoolean(EntryColumnName.IN_MIGRATE_DUMMY_JOB.ordinal()), rs.getString(EntryColumnName.IN_JOB_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()), -1, rs.getLong(EntryColumnName.LATEST_BACKUPJOB.ordinal()), rs.getString(EntryColumnName.INDEX_LINK.ordinal()), rs.getInt(EntryColumnName.PARENT_ID.ordinal()), rs.getString(EntryColumnName.NAME.ordinal()), rs.getInt(EntryColumnName.PERMISSION_ID.ordinal()), rs.getInt(EntryColumnName.ID.ordinal()), rs.getString(EntryColumnName.SITE_ID.ordinal()), rs.getString(EntryColumnName.LIST_ID.ordinal()), rs.getString(EntryColumnName.ITEM_ID.ordinal()), rs.getString(EntryColumnName.CHANGE_TOKEN.ordinal()), rs.getLong(EntryColumnName.CHANGE_TIME.ordinal()), 0, 0, false, null, "", null, null, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0);
-		return file;
+		return new BackupFile(rs.getShort(EntryColumnName.VER.ordinal()), rs.getByte(EntryColumnName.TYPE.ordinal()), rs.getLong(EntryColumnName.BACKUP_BY_JOB.ordinal()), name, rs.getLong(EntryColumnName.LAST_MODIFIED.ordinal()), -1, -1, rs.getBoolean(EntryColumnName.COMPLETED.ordinal()), rs.getString("hash_name"), 0, 0, -1, -1, -1, rs.getString(EntryColumnName.MAIL_ID.ordinal()), rs.getString(EntryColumnName.MAIL_FROM.ordinal()), rs.getString(EntryColumnName.MAIL_TO.ordinal()), rs.getString(EntryColumnName.MAIL_SUBJECT.ordinal()), rs.getString(EntryColumnName.MAIL_RECEIVED_DATE.ordinal()), rs.getString(EntryColumnName.MAIL_SENT_DATE.ordinal()), rs.getString(EntryColumnName.MAIL_CCS.ordinal()), rs.getString(EntryColumnName.MAIL_BCCS.ordinal()), rs.getString(EntryColumnName.MAIL_CLASS.ordinal()), rs.getString(EntryColumnName.PERMISSION.ordinal()), rs.getString(EntryColumnName.EXT_TYPE.ordinal()), 0, "", rs.getLong(EntryColumnName.LAST_BFS_FILE_CHECK.ordinal()), rs.getLong(EntryColumnName.LAST_INTEGRITY_CHECK.ordinal()), rs.getLong(EntryColumnName.BACKUP_START_TIME.ordinal()), rs.getLong(EntryColumnName.BACKUP_IN_JOB.ordinal()), rs.getString(EntryColumnName.HASHED_PATH.ordinal()), rs.getBoolean(EntryColumnName.CDP.ordinal()), rs.getLong(EntryColumnName.LAST_CRC_CHECK.ordinal()), rs.getBoolean(EntryColumnName.LOGICALLY_DELETED.ordinal()), rs.getString(EntryColumnName.WRITTEN_TARGET.ordinal()), rs.getString(EntryColumnName.REVERSE_LINK.ordinal()), rs.getString(EntryColumnName.EXIST_AFTER.ordinal()), rs.getByte(EntryColumnName.FILE_SYSTEM_OBJECT_TYPE.ordinal()), rs.getString(EntryColumnName.FILE_SYSTEM_OBJECT_TARGET_PATH.ordinal()), rs.getByte(EntryColumnName.FILE_SYSTEM_OBJECT_TARGET_TYPE.ordinal()), rs.getString(EntryColumnName.FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH.ordinal()), rs.getString(EntryColumnName.CANONICAL_PATH.ordinal()), rs.getLong(EntryColumnName.NEXT_BY_JOB.ordinal()), rs.getString(EntryColumnName.DISPLAY_NAME.ordinal()), null, -1, -1, -1, 0, null, rs.getString(EntryColumnName.QUOTA_INFO.ordinal()), rs.getBoolean(EntryColumnName.V6_MIGRATED.ordinal()), rs.getBoolean(EntryColumnName.V6_DATA_IN_V7_FORMAT.ordinal()), rs.getString(EntryColumnName.PATH_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()), rs.getBoolean(EntryColumnName.IN_MIGRATE_DUMMY_JOB.ordinal()), rs.getString(EntryColumnName.IN_JOB_OF_V6_DATA_NOT_IN_HASHED_DIR.ordinal()), -1, rs.getLong(EntryColumnName.LATEST_BACKUPJOB.ordinal()), rs.getString(EntryColumnName.INDEX_LINK.ordinal()), rs.getInt(EntryColumnName.PARENT_ID.ordinal()), rs.getString(EntryColumnName.NAME.ordinal()), rs.getInt(EntryColumnName.PERMISSION_ID.ordinal()), rs.getInt(EntryColumnName.ID.ordinal()), rs.getString(EntryColumnName.SITE_ID.ordinal()), rs.getString(EntryColumnName.LIST_ID.ordinal()), rs.getString(EntryColumnName.ITEM_ID.ordinal()), rs.getString(EntryColumnName.CHANGE_TOKEN.ordinal()), rs.getLong(EntryColumnName.CHANGE_TIME.ordinal()), 0, 0, false, null, "", null, null, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0);
 	}
 
 	public static final String markSharepointDataFilesSql = "UPDATE file SET type = " + BackupFile.getTypeCode("F") + " WHERE ext_type IN ('"
@@ -11694,8 +11693,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			// On success the ResultSetIterator takes over the statement and its pool. The catch
 			// block releases the statement only when the query itself fails.
 			ResultSet rs = ps.executeQuery();
-			ResultSetIterator rsi = new ResultSetIterator( rs, ps, psp, backupPath );
-			return rsi;
+			return new ResultSetIterator( rs, ps, psp, backupPath );
 		}
 		catch( SQLException e )
 		{
@@ -11711,8 +11709,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         try
         {
             ResultSet rs = ps.executeQuery();
-            ResultSetIterator rsi = new ResultSetIterator( rs, ps, psp, backupPath );
-            return rsi;
+            return new ResultSetIterator( rs, ps, psp, backupPath );
         }
         catch( SQLException e )
         {
@@ -11767,8 +11764,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		try 
 		{
 			ResultSet rs = ps.executeQuery();
-			ResultSetIterator rsi = new ResultSetIterator( rs, ps, psp, backupPath );
-			return rsi;
+			return new ResultSetIterator( rs, ps, psp, backupPath );
 		}
 		catch ( SQLException e )
 		{
@@ -11811,8 +11807,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			ResultSet rs = ps.executeQuery();
 			// On success the iterator takes over the statement and its pool, so the statement is
 			// released here only when an exception is thrown.
-			DatabaseBackupFileIterator rsi = new DatabaseBackupFileIterator(basePath,rs, ps, true, psp, this);
-			return rsi;
+			return new DatabaseBackupFileIterator(basePath,rs, ps, true, psp, this);
 		}
 		catch ( SQLException e )
 		{
@@ -11844,8 +11839,7 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			ps.setLong( i++, startTimeStamp);
 			ps.setLong( i++, endTimeStamp);
 			ResultSet rs = ps.executeQuery();
-			DatabaseBackupFileIterator rsi = new DatabaseBackupFileIterator(basePath,rs, ps, isSharedFilesFolderLevelFktFilesFolder, psp, this);
-			return rsi;
+			return new DatabaseBackupFileIterator(basePath,rs, ps, isSharedFilesFolderLevelFktFilesFolder, psp, this);
 		}
 		catch ( SQLException e )
 		{

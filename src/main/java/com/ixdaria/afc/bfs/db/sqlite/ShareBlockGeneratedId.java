@@ -72,8 +72,7 @@ class ShareBlockGeneratedId implements Comparable
 	@Override
 	public String toString()
 	{
-		String text = "[V2ShareBlockGeneratedID] ID=" + id + " byJob=" + this.byJob + " blockSeq=" + blockSeq + " inMigrateDummyJob=" + inMigrateDummyJob;
-		return text;
+		return "[V2ShareBlockGeneratedID] ID=" + id + " byJob=" + this.byJob + " blockSeq=" + blockSeq + " inMigrateDummyJob=" + inMigrateDummyJob;
 	}
 
 	@Override

@@ -375,8 +375,7 @@ public class BackupJobReport extends AbstractEmailReport implements Consolidated
 	 */
 	private String getTableFooter()
 	{
-		String footer = "</table><br />";
-		return footer;
+		return "</table><br />";
 	}
 
 	/**

@@ -125,8 +125,7 @@ public class InactiveBackupSetReport extends AbstractEmailReport implements Cons
 	 */
 	private String getTableFooter()
 	{
-		String footer = "</table><br />";
-		return footer;
+		return "</table><br />";
 	}
 
 	/**

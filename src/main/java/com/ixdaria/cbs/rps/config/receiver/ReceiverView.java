@@ -69,8 +69,7 @@ public class ReceiverView extends View
 
     public static ArrayList<ReceiverView> loadViews(Connection conn)
     {
-    	ArrayList<ReceiverView> viewList = new ArrayList<ReceiverView>();    	
-        return viewList;
+    	return new ArrayList<ReceiverView>();
     }
 
     @Override

@@ -177,8 +177,7 @@ public class UploadedJobMap
 		}
 		try
 		{
-			UploadedJobMap idxUploadedJson = new UploadedJobMap(idxUploadedStr);
-			return idxUploadedJson;
+			return new UploadedJobMap(idxUploadedStr);
 		}
 		catch (JSONException e)
 		{

@@ -240,8 +240,7 @@ public class HotUploadFileLister extends UploadContext
 		Iterator iterator = batch.getFileIterator();
 		if (iterator.hasNext())
 		{
-			BackupFileLocal nextFile = (BackupFileLocal) iterator.next();
-			return nextFile;
+			return (BackupFileLocal) iterator.next();
 		}
 
 		return null;

@@ -31,7 +31,6 @@ public class  AttachmentUserOptions extends BaseUserOptions
 	@Override
 	public String toString()
 	{
-		String result = "attachments=" + ListUtil.listToString(attachments);
-		return result;
+		return "attachments=" + ListUtil.listToString(attachments);
 	}
 }

@@ -11,8 +11,7 @@ public class OpenDirectOptions
 
 	public String toString()
 	{
-		String msg = "OpenDirect enabled";
-		return msg;
+		return "OpenDirect enabled";
 	}
 
 	/**

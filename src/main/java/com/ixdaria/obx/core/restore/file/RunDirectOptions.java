@@ -8,8 +8,7 @@ public abstract class RunDirectOptions extends RunDirectOption
 {
 	public String toString()
 	{
-		String msg = "RunDirect enabled";
-		return msg;
+		return "RunDirect enabled";
 	}
 
 

@@ -232,8 +232,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
             fileId = DriveFileUtil.getRevisionsFolderFileId(path);
             parentFileId = DriveFileUtil.getRevisionsFolderParentFileId(path);
 
-            DriveAttribute da = new DriveAttribute(fileId, parentFileId);
-            return da;
+            return new DriveAttribute(fileId, parentFileId);
         }
 
         DriveAttribute returnAttr;

@@ -19,7 +19,6 @@ class FailedRequest
    public String toString()
    {
       // A GET list request usually has no JSON body, so the content part may print as null.
-      String msg = "Request: " + request.getJsonContent() + ". " + "Error message: " + error.getMessage() + ". ";
-      return msg;
+      return "Request: " + request.getJsonContent() + ". " + "Error message: " + error.getMessage() + ". ";
    }
 }

@@ -170,8 +170,7 @@ public class ReplicationStatusView extends View
 	public static ArrayList<ReplicationStatusView> loadViews(Connection con)
 	{
 		// Returns a new, empty list on every call.
-		ArrayList<ReplicationStatusView> v = new ArrayList<ReplicationStatusView>();
-		return v;
+		return new ArrayList<ReplicationStatusView>();
 	}
 
 	@Override

@@ -239,8 +239,7 @@ public class StatisticsSummaryView extends View implements IConstant
 
     public static ArrayList<StatisticsSummaryView> listViews(Connection connection)
     {
-        ArrayList<StatisticsSummaryView> views = new ArrayList<>();
-        return views;
+        return new ArrayList<>();
     }
 
     /**

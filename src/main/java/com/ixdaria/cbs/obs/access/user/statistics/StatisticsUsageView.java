@@ -161,8 +161,7 @@ public class StatisticsUsageView extends View implements IConstant
 
     public static ArrayList<StatisticsUsageView> listViews(Connection connection)
     {
-        ArrayList<StatisticsUsageView> views = new ArrayList<>();
-        return views;
+        return new ArrayList<>();
     }
 
     @Override

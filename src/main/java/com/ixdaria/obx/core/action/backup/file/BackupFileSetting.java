@@ -11,8 +11,7 @@ public class BackupFileSetting extends CommandOptions {
     * Copies only enabled, verbose and label. copy() and clone() both return this duplicate.
     */
    public BackupFileSetting duplicate() {
-      BackupFileSetting setting = new BackupFileSetting(this.enabled, this.verbose, this.label);
-      return setting;
+      return new BackupFileSetting(this.enabled, this.verbose, this.label);
    }
 
    @Override

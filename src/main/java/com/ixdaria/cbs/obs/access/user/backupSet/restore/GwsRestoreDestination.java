@@ -64,8 +64,7 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 	@Override
 	protected GwsRestoreDestinationBean getNewBean()
 	{
-		GwsRestoreDestinationBean gwsRestoreDestinationBean = new GwsRestoreDestinationBean();
-		return gwsRestoreDestinationBean;
+		return new GwsRestoreDestinationBean();
 	}
 
 	/**

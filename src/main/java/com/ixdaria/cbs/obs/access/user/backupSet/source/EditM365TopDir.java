@@ -199,8 +199,7 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 	 */
 	private static CloudNode getOffice365RootNode()
 	{
-		CloudNode node = new CloudNode("Office 365", "Microsoft 365", "Microsoft 365", Office365DummyFolder.OFFICE365, true);
-		return node;
+		return new CloudNode("Office 365", "Microsoft 365", "Microsoft 365", Office365DummyFolder.OFFICE365, true);
 	}
 
 	/**

@@ -416,8 +416,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
          int selectionState = getPathSelectionState(backupSet, sourcePath);
          String allUsersLabel = com.ixdaria.obx.core.ObxMessages.MessageBundle.getMessage("ALL_USERS", WebResources.getRequestLocale(request));
          boolean collapsed = !isFullySelected(selectionState) && !isPartiallySelected(selectionState);
-         M365GwsSourceExplorer.SourceTreeBean rootBean = new M365GwsSourceExplorer.SourceTreeBean(true, false, collapsed, isPartiallySelected(selectionState), sourcePath, allUsersLabel, getItemIconUrl(null, "Office 365/Users", false), null, treeBeans);
-         return rootBean;
+         return new M365GwsSourceExplorer.SourceTreeBean(true, false, collapsed, isPartiallySelected(selectionState), sourcePath, allUsersLabel, getItemIconUrl(null, "Office 365/Users", false), null, treeBeans);
       } else {
          return new M365GwsSourceExplorer.SourceTreeBean();
       }
@@ -466,8 +465,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
          }
       }
 
-      List sortedBeans = (List)treeBeans.stream().sorted(Comparator.comparing(ShowFileExplorerBean.TreeBean::getDisplayName, String::compareToIgnoreCase)).collect(Collectors.toList());
-      return sortedBeans;
+      return (List)treeBeans.stream().sorted(Comparator.comparing(ShowFileExplorerBean.TreeBean::getDisplayName, String::compareToIgnoreCase)).collect(Collectors.toList());
    }
 
    /**
