@@ -86,7 +86,7 @@ class AdvertisementXmlWriter
            .append( "=\"" );
 
         if( value != null )
-            buf.append( StringUtil.g( value.toString() ) );
+            buf.append( StringUtil.escapeXML( value.toString() ) );
 
         buf.append( "\"" );
 

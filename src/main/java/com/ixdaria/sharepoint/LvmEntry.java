@@ -15,7 +15,7 @@ public abstract class LvmEntry
 	
 	protected LvmEntry(String input)
 	{
-		String[] pairs = StringUtil.h(input, " | ");
+		String[] pairs = StringUtil.split(input, " | ");
 	
 		for (int i = 0; i < pairs.length; i++)
 		{

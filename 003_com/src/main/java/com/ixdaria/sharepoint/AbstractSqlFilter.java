@@ -91,16 +91,16 @@ public abstract class AbstractSqlFilter implements Filter {
 		if (stringType != filt.stringType) {
 			return false;
 		}
-		if (!StringUtil.a(pattern, filt.pattern)) {
+		if (!StringUtil.isEqual(pattern, filt.pattern)) {
 			return false;
 		}
 		if (dateType != filt.dateType) {
 			return false;
 		}
-		if (!StringUtil.a(dateFrom, filt.dateFrom)) {
+		if (!StringUtil.isEqual(dateFrom, filt.dateFrom)) {
 			return false;
 		}
-		if (!StringUtil.a(dateTo, filt.dateTo)) {
+		if (!StringUtil.isEqual(dateTo, filt.dateTo)) {
 			return false;
 		}
 		return true;

@@ -516,8 +516,8 @@ public class BackupDecryptor extends RemoteBDB$Cloud {
 		if (backupSetInProfile != null) {
 			// The profile backup set is used only if its type and version agree with the index.
 			// Otherwise a new one is created, and an unsupported type throws RuntimeException.
-			if (StringUtil.a(backupSetInProfile.getType(), backupSetType) &&
-			    StringUtil.a(backupSetInProfile.getApplicationVersion(), applicationVersion)) {
+			if (StringUtil.isEqual(backupSetInProfile.getType(), backupSetType) &&
+			    StringUtil.isEqual(backupSetInProfile.getApplicationVersion(), applicationVersion)) {
 				backupSetNotInProfile = false;
 				// This sets the access mode ("rw" or "r") used the next time the index is opened
 				// here.

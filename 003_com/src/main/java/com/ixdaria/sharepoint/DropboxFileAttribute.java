@@ -144,7 +144,7 @@ public class DropboxFileAttribute extends AbstractNamedItem implements Cancellab
 	@Override
 	public String toSafeString(String str)
 	{
-		return super.toSafeString(StringUtil.f(str, "/"));
+		return super.toSafeString(StringUtil.trimLeading(str, "/"));
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class DropboxFileAttribute extends AbstractNamedItem implements Cancellab
 			offset = super.parse(data, offset, len);
 
 			StringBuffer buff = new StringBuffer(1024);
-			offset = StringUtil.a(data, offset, true, "UTF8", buff);
+			offset = StringUtil.parseString(data, offset, true, "UTF8", buff);
 			// Only the path is restored here; the sort key keeps whatever value it already had.
 			path = buff.toString();
 			return offset;

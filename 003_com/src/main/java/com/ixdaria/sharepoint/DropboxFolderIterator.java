@@ -169,7 +169,7 @@ OUTER:	for(Metadata entry: entries)
 			}
 			
 			// List of file (inside the folder), not listing the folder itself.
-			if(StringUtil.b(path, entry.getPathLower()))
+			if(StringUtil.isEqualIgnoreCase(path, entry.getPathLower()))
 			{
 				continue;
 			}

@@ -244,7 +244,7 @@ public class ProjectInfo extends AbstractCommandInfo
             {
                 // Strips the byte-order mark character so a file saved with a BOM does not produce
                 // a distinct first entry.
-                path = StringUtil.f(path, "\ufeff");    	    	
+                path = StringUtil.trimLeading(path, "\ufeff");    	    	
                 // Exact duplicates are dropped and the first-seen order is kept. A blank line is
                 // kept once as an empty string.
                 if (!homeDirList.contains(path))
@@ -687,7 +687,7 @@ public class ProjectInfo extends AbstractCommandInfo
             // removed. Matching ignores case only where SystemInfo.ignoreCase is set.
             for (int i = 0; i < homeDirList.size(); )
             {
-                if (StringUtil.a((String) homeDirList.get(i), homePath, SystemInfo.ignoreCase) == true)
+                if (StringUtil.isEqual((String) homeDirList.get(i), homePath, SystemInfo.ignoreCase) == true)
                 {
                     homeDirList.remove(i);
                 }

@@ -60,11 +60,11 @@ class BackupUser {
     }
 
     /**
-     * The stored password is in encoded form, so the plain input is run through StringUtil.e
+     * The stored password is in encoded form, so the plain input is run through StringUtil.hashPwd
      * before comparing; a null userName or password field throws here.
      */
     public boolean matchesCredentials(String un, String pwd) {
-        String encode_pwd = StringUtil.e(pwd);
+        String encode_pwd = StringUtil.hashPwd(pwd);
 
         return userName.equals(un) && password.equals(encode_pwd);
     }

@@ -1868,7 +1868,7 @@ public class InitFile2 implements IConstants
 		if(key == null) return "";
 		StringBuffer sb = new StringBuffer(100);
 		sb.append(" ").append(key.toString()).append("=\"");
-		if(value != null) sb.append(StringUtil.g(value.toString()));
+		if(value != null) sb.append(StringUtil.escapeXML(value.toString()));
 		sb.append("\"");
 		return sb.toString();
 	}

@@ -456,7 +456,7 @@ public abstract class CloudCache implements CloudConstants
 						if(
 							(faSameName.getType() != fChild.getType()) ||
 							((faSameName instanceof NamePair2)) &&
-							(!StringUtil.a(((NamePair2)faSameName).getFirst(), sNewName))
+							(!StringUtil.isEqual(((NamePair2)faSameName).getFirst(), sNewName))
 						  )
 						{
 							fnParent.removeChild(faSameName);

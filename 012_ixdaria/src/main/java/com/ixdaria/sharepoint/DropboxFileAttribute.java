@@ -153,8 +153,8 @@ public class DropboxFileAttribute extends AbstractFileEntry implements DropboxFi
     @Override
     public String normalize(String path)
     {
-        // The path is passed through StringUtil.f with "/" before the base normalize.
-        return super.normalize(StringUtil.f(path, "/"));
+        // The path is passed through StringUtil.trimLeading with "/" before the base normalize.
+        return super.normalize(StringUtil.trimLeading(path, "/"));
     }
 
     @Override
@@ -166,7 +166,7 @@ public class DropboxFileAttribute extends AbstractFileEntry implements DropboxFi
             index = super.readFrom(data, index, length);
             StringBuffer sb = new StringBuffer(1024);
 
-            index = StringUtil.a(data, index, true, "UTF8", sb);
+            index = StringUtil.parseString(data, index, true, "UTF8", sb);
             pathLower = sb.toString();
         }
         catch (UnsupportedEncodingException e)

@@ -174,10 +174,10 @@ public class FdiskCommand extends DiskInfoCommand
 				
 				while (header.contains("  "))
 				{
-					header = StringUtil.a(header, "  ", " ");
+					header = StringUtil.StringReplace(header, "  ", " ");
 				}
 				
-				String[] titles = StringUtil.h(header.trim(), " ");
+				String[] titles = StringUtil.split(header.trim(), " ");
 				
 				OutputColumn prev = null;
 				

@@ -83,7 +83,7 @@ public abstract class ForceVerifyRegistry
             }
             else
             {
-                String[] entries = StringUtil.h(obsChecksumBsetList, ",");
+                String[] entries = StringUtil.split(obsChecksumBsetList, ",");
 
                 forceVerifyIds = new ArrayList();
 

@@ -1048,7 +1048,7 @@ public class ShadowProtectBackupMgr implements IDatabaseLister
             String output = i.next().toString();
             // All ouput formated in UTF-16LE encoding will contain character '\0' between every 2 correct
             // bytes that must be processed out before comparison
-            output = StringUtil.a(output, Character.toString('\0'), "");
+            output = StringUtil.StringReplace(output, Character.toString('\0'), "");
 
             // Lines that become empty after the NULs are removed are dropped.
             if (!"".equals(output))

@@ -698,7 +698,7 @@ public class MSHyperVMgr extends MSVMManager
 	    	// Only the cluster segment is replaced; every other segment is rejoined in order with
 	    	// the same backslash separator.
 	    	arr[i] = cluster.getPathName();
-	    	return StringUtil.a((Object[]) arr, "\\");
+	    	return StringUtil.merge((Object[]) arr, "\\");
     	}
     	else
     	{

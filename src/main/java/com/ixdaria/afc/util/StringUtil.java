@@ -83,9 +83,6 @@ public class StringUtil extends com.ixdaria.ani.util.StringUtil {
 		return isEqual(s1, s2, bIgnoreCase);
 	}
 
-	public static boolean a(String s1, String s2) { return isEqual(s1, s2); }
-	public static boolean a(Object o1, Object o2) { return isEqual(o1, o2); }
-	public static boolean a(String s1, String s2, boolean bIgnoreCase) { return isEqual(s1, s2, bIgnoreCase); }
 	public static boolean isSame(String s1, String s2) { return isEqual(s1, s2); }
 	public static boolean isSame(Object o1, Object o2) { return isEqual(o1, o2); }
 	public static boolean areEqual(String s1, String s2) { return isEqual(s1, s2); }
@@ -100,7 +97,6 @@ public class StringUtil extends com.ixdaria.ani.util.StringUtil {
 	public static boolean matches(String s1, String s2, boolean bIgnoreCase) { return isEqual(s1, s2, bIgnoreCase); }
 	public static boolean pathEquals(String s1, String s2, boolean bIgnoreCase) { return isEqual(s1, s2, bIgnoreCase); }
 	public static boolean equalsIgnoreCase(String s1, String s2) { return isEqual(s1, s2, true); }
-	public static boolean b(String s1, String s2) { return isEqual(s1, s2, true); }
 
 	/** True when s matches the regular expression sRegEx; a null on either side never matches. */
 	public static boolean matches(String sRegEx, String s) {
@@ -188,8 +184,6 @@ public class StringUtil extends com.ixdaria.ani.util.StringUtil {
 		return s != null && s.length() > 0;
 	}
 
-	public static boolean j(String s) { return isNotEmpty(s); }
-
 	/** True when s is null or empty. */
 	public static boolean isEmpty(String s) {
 		return !isNotEmpty(s);
@@ -212,8 +206,6 @@ public class StringUtil extends com.ixdaria.ani.util.StringUtil {
 	public static String[] tokenize(String s, String sDelimiter) { return splitTokens(s, sDelimiter); }
 	public static String[] splitToArray(String s, String sDelimiter) { return splitTokens(s, sDelimiter); }
 	public static String[] splitByDelimiter(String s, String sDelimiter) { return splitTokens(s, sDelimiter); }
-	public static String[] e(String s, String sDelimiter) { return split(s, sDelimiter); }
-	public static String[] h(String s, String sDelimiter) { return split(s, sDelimiter); }
 
 	/**
 	 * Splits s on the whole delimiter like {@link #split(String, String)} but drops the empty
@@ -235,7 +227,6 @@ public class StringUtil extends com.ixdaria.ani.util.StringUtil {
 	public static String join(Object[] aItems, String sDelimiter, int iStart, int iNumber) { return merge(aItems, sDelimiter, iStart, iNumber); }
 	public static String join(Collection<?> cItems, String sDelimiter) { return cItems == null ? "" : merge(cItems.toArray(), sDelimiter); }
 	public static String join(Object[] aItems) { return merge(aItems, ","); }
-	public static String a(Object[] aItems, String sDelimiter) { return merge(aItems, sDelimiter); }
 	public static String join(Collection<?> cItems) { return join(cItems, ","); }
 	public static String joinAll(Object[] aItems, String sDelimiter) { return merge(aItems, sDelimiter); }
 	public static String combine(Object[] aItems, String sDelimiter) { return merge(aItems, sDelimiter); }
@@ -244,7 +235,6 @@ public class StringUtil extends com.ixdaria.ani.util.StringUtil {
 	public static String joinPrefix(Object[] aItems, String sDelimiter, int iNumber) { return merge(aItems, sDelimiter, iNumber); }
 	public static String joinLimit(Object[] aItems, String sDelimiter, int iNumber) { return merge(aItems, sDelimiter, iNumber); }
 	public static String joinSegments(Object[] aItems, String sDelimiter, int iNumber) { return merge(aItems, sDelimiter, iNumber); }
-	public static String a(Object[] aItems, String sDelimiter, int iNumber) { return merge(aItems, sDelimiter, iNumber); }
 
 	/** Joins the items from iStart to the end. */
 	public static String joinFrom(Object[] aItems, String sDelimiter, int iStart) {
@@ -291,13 +281,10 @@ public class StringUtil extends com.ixdaria.ani.util.StringUtil {
 	}
 
 	public static String trimLeft(String s, String sTrim) { return trimLeading(s, sTrim); }
-	public static String f(String s, String sTrim) { return trimLeading(s, sTrim); }
 	public static String removeTrailing(String s, String sTrim) { return trimTrailing(s, sTrim); }
 	public static String trimEnd(String s, String sTrim) { return trimTrailing(s, sTrim); }
 	public static String trimRight(String s, String sTrim) { return trimTrailing(s, sTrim); }
 	public static String trimSeparator(String s, String sTrim) { return trimTrailing(s, sTrim); }
-	public static String c(String s, String sTrim) { return trimTrailing(s, sTrim); }
-	public static String d(String s, String sTrim) { return trimLeading(s, sTrim); }
 
 	/** Removes every leading and trailing copy of sTrim. */
 	public static String trim(String s, String sTrim) {
@@ -332,8 +319,6 @@ public class StringUtil extends com.ixdaria.ani.util.StringUtil {
 	public static String replace(String s, String sSearchFor, String sReplaceWith, int iTotal) { return StringReplace(s, sSearchFor, sReplaceWith, iTotal); }
 	public static String replace(String s, String sSearchFor, String sReplaceWith, int iTotal, int iStartPos) { return StringReplace(s, sSearchFor, sReplaceWith, iTotal, iStartPos); }
 	public static String replaceAll(String s, String sSearchFor, String sReplaceWith) { return StringReplace(s, sSearchFor, sReplaceWith); }
-	public static String a(String s, String sSearchFor, String sReplaceWith) { return StringReplace(s, sSearchFor, sReplaceWith); }
-	public static String a(String s, String sSearchFor, String sReplaceWith, int iTotal) { return StringReplace(s, sSearchFor, sReplaceWith, iTotal); }
 
 	/** Removes every occurrence of sRemove from s. */
 	public static String remove(String s, String sRemove) {
@@ -519,7 +504,6 @@ public class StringUtil extends com.ixdaria.ani.util.StringUtil {
 	public static String escapeJsString(String s) { return escapeJavaScript(s); }
 	public static String escapeForScript(String s) { return escapeJavaScript(s); }
 	public static String escapeInvalidCharForJavaScript(String s) { return escapeJavaScript(s); }
-	public static String i(String s) { return escapeJavaScript(s); }
 
 	/** Escapes the HTML special characters &amp; &lt; &gt; &quot; and '. A null s gives "". */
 	public static String escapeHtml(String s) {
@@ -571,7 +555,6 @@ public class StringUtil extends com.ixdaria.ani.util.StringUtil {
 
 	public static String escapeXml(String s) { return escapeXML(s); }
 	public static String encodeXml(String s) { return escapeXML(s); }
-	public static String g(String s) { return escapeXML(s); }
 
 	/** Escapes s for XML, writing each character that XML does not allow as cReplace. */
 	public static String escapeXml(String s, char cReplace) {
@@ -743,7 +726,6 @@ public class StringUtil extends com.ixdaria.ani.util.StringUtil {
 	public static int readString(byte[] ab, int iOffset, StringBuffer sb) throws UnsupportedEncodingException { return parseString(ab, iOffset, sb); }
 	public static int readEncodedString(byte[] ab, int iOffset, boolean bLowEndian, String sEncoding, StringBuffer sb) throws UnsupportedEncodingException { return parseString(ab, iOffset, bLowEndian, sEncoding, sb); }
 	public static int bytesToString(byte[] ab, int iOffset, boolean bLowEndian, String sEncoding, StringBuffer sb) throws UnsupportedEncodingException { return parseString(ab, iOffset, bLowEndian, sEncoding, sb); }
-	public static int a(byte[] ab, int iOffset, boolean bLowEndian, String sEncoding, StringBuffer sb) throws UnsupportedEncodingException { return parseString(ab, iOffset, bLowEndian, sEncoding, sb); }
 
 	/** The size in bytes that {@link #writeString(String, String, byte[], int, boolean)} writes. */
 	public static int getWriteSize(String s, String sEncoding) throws UnsupportedEncodingException {
@@ -888,7 +870,6 @@ public class StringUtil extends com.ixdaria.ani.util.StringUtil {
 	public static String encodeLegacy(String sPwd) { return hashPwd(sPwd); }
 	public static String normalizePassword(String sPwd) { return hashPwd(sPwd); }
 	public static String encrypt(String sPwd) { return hashPwd(sPwd); }
-	public static String e(String sPwd) { return hashPwd(sPwd); }
 
 	/** A password is valid when it is at least 6 characters long and holds no control character. */
 	public static boolean isValidPassword(String sPwd) {

@@ -215,12 +215,12 @@ public class Key implements IConstants, IKey, IXMLable {
 			}
 
 			if (sName != null) {
-				sName = StringUtil.g(sName);
+				sName = StringUtil.escapeXML(sName);
 				writer.write(" name=\"" + sName + "\"");
 			}
 
 			if (content != null) {
-				String sContent = StringUtil.g(content);
+				String sContent = StringUtil.escapeXML(content);
 				writer.write(" content=\"" + sContent + "\"");
 			}
 
@@ -237,7 +237,7 @@ public class Key implements IConstants, IKey, IXMLable {
 			}
 		} else // template generation
 		{
-			String sName = StringUtil.g(templateName);
+			String sName = StringUtil.escapeXML(templateName);
 			writer.write(" name=\"" + sName + "\"");
 		}
 
@@ -1031,7 +1031,7 @@ public class Key implements IConstants, IKey, IXMLable {
 			return (key2 == null);
 		} else if (key2 == null) {
 			return false;
-		} else if (!StringUtil.a(key1.getKeyName(), key2.getKeyName())) {
+		} else if (!StringUtil.isEqual(key1.getKeyName(), key2.getKeyName())) {
 			return false;
 		} else {
 			try {
@@ -1041,7 +1041,7 @@ public class Key implements IConstants, IKey, IXMLable {
 				if (((id1 == null) || "".equals(id1)) && ((id2 == null) || "".equals(id2))) {
 					return key1.equals(key2);
 				} else {
-					return StringUtil.a(id1, id2);
+					return StringUtil.isEqual(id1, id2);
 				}
 			} catch (Exception e) {
 				return key1.equals(key2);
@@ -1121,7 +1121,7 @@ public class Key implements IConstants, IKey, IXMLable {
 				continue;
 			}
 
-			if (StringUtil.a(key.getKeyName(), sKeyName) && StringUtil.a(id, sID)) {
+			if (StringUtil.isEqual(key.getKeyName(), sKeyName) && StringUtil.isEqual(id, sID)) {
 				return i;
 			}
 		}

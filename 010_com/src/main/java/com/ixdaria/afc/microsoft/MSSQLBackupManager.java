@@ -204,7 +204,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
             return "";
         }
 
-        String[] nameArray = StringUtil.e(sUploadPath, "\\");
+        String[] nameArray = StringUtil.split(sUploadPath, "\\");
 
         String type = "";
         if (nameArray.length == -1)
@@ -326,9 +326,9 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
     @Override
     public void addShadowBackupNode(String sComponentPath, String sNodePath, String sExtraType)
     {
-        String sOriginalSourcePath = StringUtil.c(sComponentPath, "\\");
-        String sNewNodePath = StringUtil.c(sNodePath, "\\");
-        sNewNodePath = StringUtil.d(sNewNodePath, "\\");
+        String sOriginalSourcePath = StringUtil.trimTrailing(sComponentPath, "\\");
+        String sNewNodePath = StringUtil.trimTrailing(sNodePath, "\\");
+        sNewNodePath = StringUtil.trimLeading(sNewNodePath, "\\");
 
         if (debug)
         {
@@ -420,8 +420,8 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
             return;
         }
 
-        String sInstanceName = StringUtil.c(sNodePath, "\\");
-        sInstanceName = StringUtil.d(sInstanceName, "\\");
+        String sInstanceName = StringUtil.trimTrailing(sNodePath, "\\");
+        sInstanceName = StringUtil.trimLeading(sInstanceName, "\\");
         // The database is looked up by the node's decoded last path part.
         SQLServerMgr$SQLDataBase sqlDatabase = getSQLDataBase(sInstanceName, mssqlsNode.getDisplayName());
         mssqlsNode.setRecoveryModel(sqlDatabase.getMode());
@@ -439,7 +439,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
      */
     public static String reviseBackupPathToVSSComponentPath(String sBckPath)
     {
-        String[] pathArray = StringUtil.e(sBckPath, "\\");
+        String[] pathArray = StringUtil.split(sBckPath, "\\");
 
         String sOriginalPath = "";
         for (String component : pathArray)
@@ -645,7 +645,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
     public SQLServerMgr$SQLInstance getInstanceFromComponentPath(String sComponentPath)
     {
         SQLServerMgr$SQLInstance matchInstance = null;
-        String sOriginalPath = StringUtil.c(sComponentPath, "\\");
+        String sOriginalPath = StringUtil.trimTrailing(sComponentPath, "\\");
         ArrayList instanceList = sqlServerMgr.listInstance();
         for (int i = 0; i < instanceList.size(); i++)
         {

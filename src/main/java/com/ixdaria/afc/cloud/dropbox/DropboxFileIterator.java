@@ -186,8 +186,8 @@ public class DropboxFileIterator extends FileAttributeIterator<DropboxFileAttrib
                 }
             }
 
-            // Skips the entry that StringUtil.b matches against the listed folder's own path.
-            if (StringUtil.b(path, metadata.getPathLower()))
+            // Skips the entry that StringUtil.isEqualIgnoreCase matches against the listed folder's own path.
+            if (StringUtil.isEqualIgnoreCase(path, metadata.getPathLower()))
             {
                 continue;
             }

@@ -101,7 +101,7 @@ public class Privilege extends FunctionArea
 
         Privilege priv = (Privilege)aKey;
 
-        return StringUtil.a(this.getPolicyName(), priv.getPolicyName());
+        return StringUtil.isEqual(this.getPolicyName(), priv.getPolicyName());
     }
 
     public String toString()

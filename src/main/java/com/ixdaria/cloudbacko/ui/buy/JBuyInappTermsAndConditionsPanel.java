@@ -149,17 +149,17 @@ public class JBuyInappTermsAndConditionsPanel extends JPanel
 			// leading <br/> below.
 			if(termsTxt.startsWith("\r\n"))
 			{
-				termsTxt = StringUtil.a(termsTxt, "\r\n", "", 1);
+				termsTxt = StringUtil.StringReplace(termsTxt, "\r\n", "", 1);
 			}
 			else if(termsTxt.startsWith("\n"))
 			{
-				termsTxt = StringUtil.a(termsTxt, "\n", "", 1);
+				termsTxt = StringUtil.StringReplace(termsTxt, "\n", "", 1);
 			}
 			
 			// \r\n has to be replaced before \n. If the order were reversed, each \r\n would leave
 			// a stray \r in front of the <br/>.
-			termsTxt = StringUtil.a(termsTxt, "\r\n", "<br/>"); // replace \r\n with <br/>
-			termsTxt = StringUtil.a(termsTxt, "\n", "<br/>"); // replace \n with <br/>
+			termsTxt = StringUtil.StringReplace(termsTxt, "\r\n", "<br/>"); // replace \r\n with <br/>
+			termsTxt = StringUtil.StringReplace(termsTxt, "\n", "<br/>"); // replace \n with <br/>
 		}
 		
 		// Null or all-blank input is passed to setText as it is, without the HTML clean-up.

@@ -147,7 +147,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
         if (sFullPath == null)
             throw new IllegalArgumentException("[JMSExchangeMailTreeRestorer.getUserMailboxPath] sFullPath == null");
 
-        String[] s = StringUtil.e(sFullPath, "\\");
+        String[] s = StringUtil.split(sFullPath, "\\");
 
         int userFolderIdx = MAPIExMessageBackupManager.getUserIndex(version);
 
@@ -164,7 +164,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
             throw new InvalidMailboxPathException();
         }
 
-        return StringUtil.a(s, "\\", userFolderIdx + 1);
+        return StringUtil.merge(s, "\\", userFolderIdx + 1);
     }
 
 }

@@ -106,13 +106,13 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
       
       ShadowProtectSettings that = (ShadowProtectSettings)obj;
       
-      if(!StringUtil.a(this.getInstallLocation(), that.getInstallLocation()))
+      if(!StringUtil.isEqual(this.getInstallLocation(), that.getInstallLocation()))
          return false;
       
       if(this.getEncryptionAlgorithm() != that.getEncryptionAlgorithm())
          return false;
       
-      if(!StringUtil.a(this.getEncryptionPassword(), that.getEncryptionPassword()))
+      if(!StringUtil.isEqual(this.getEncryptionPassword(), that.getEncryptionPassword()))
          return false;
       
       return true;

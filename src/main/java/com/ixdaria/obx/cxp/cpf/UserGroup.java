@@ -263,11 +263,11 @@ public class UserGroup extends com.ixdaria.afc.cpf.UserGroup
 
 		// Two groups are equal only when ID, name, type, owner, policy IDs, billing option and
 		// contacts all match.
-		if (!StringUtil.a(getGroupID(), cp.getGroupID()))
+		if (!StringUtil.isEqual(getGroupID(), cp.getGroupID()))
 		{
 			return false;
 		}
-		if (!StringUtil.a(getGroupName(), cp.getGroupName()))
+		if (!StringUtil.isEqual(getGroupName(), cp.getGroupName()))
 		{
 			return false;
 		}
@@ -275,7 +275,7 @@ public class UserGroup extends com.ixdaria.afc.cpf.UserGroup
 		{
 			return false;
 		}
-		if (!StringUtil.a(getOwner(), cp.getOwner()))
+		if (!StringUtil.isEqual(getOwner(), cp.getOwner()))
 		{
 			return false;
 		}
@@ -285,7 +285,7 @@ public class UserGroup extends com.ixdaria.afc.cpf.UserGroup
 			return false;
 		}
 
-		if (!StringUtil.a(getBillingOption(), cp.getBillingOption()))
+		if (!StringUtil.isEqual(getBillingOption(), cp.getBillingOption()))
 		{
 			return false;
 		}

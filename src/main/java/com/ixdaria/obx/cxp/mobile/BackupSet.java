@@ -707,8 +707,8 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
 
         BackupSet other = (BackupSet)obj;
 
-        if (!StringUtil.a(getID(), other.getID())) return false;
-        if (!StringUtil.a(getName(), other.getName())) return false;
+        if (!StringUtil.isEqual(getID(), other.getID())) return false;
+        if (!StringUtil.isEqual(getName(), other.getName())) return false;
         // getApplicationSettings throws for an unclassified type, so equals can throw instead of
         // returning false.
         if (!isEqual(getApplicationSettings(), other.getApplicationSettings())) return false;
@@ -716,11 +716,11 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
         if (!isEqual(getDestinationSettings(), other.getDestinationSettings())) return false;
         if (!isEqual(getEncryptionSettings(), other.getEncryptionSettings())) return false;
         if (!isEqual(getPreemptedValuesSettings(), other.getPreemptedValuesSettings())) return false;
-        if (!StringUtil.a(getCloudName(), other.getCloudName())) return false;
+        if (!StringUtil.isEqual(getCloudName(), other.getCloudName())) return false;
         if (getUsedQuota() != other.getUsedQuota()) return false;
         if (getTotalQuota() != other.getTotalQuota()) return false;
         if (getTotalUploaded() != other.getTotalUploaded()) return false;
-        if (!StringUtil.a(getDisplayedDestination(), other.getDisplayedDestination())) return false;
+        if (!StringUtil.isEqual(getDisplayedDestination(), other.getDisplayedDestination())) return false;
 
         return true;
     }
@@ -734,7 +734,7 @@ public class BackupSet extends Key implements DeltaConstants, IBackupSet
     {
         if (hostList == null || "".equals(hostList) || "*".equals(hostList)) return;
 
-        String[] hostname = StringUtil.h(hostList, ",");
+        String[] hostname = StringUtil.split(hostList, ",");
         if (hostname != null)
         {
             for (int i = 0; i < hostname.length; i++)

@@ -465,8 +465,8 @@ public class ProgressBean extends Key
 
 		ProgressBean progress = (ProgressBean) obj;
 
-		// StringUtil.a is used for each string field in place of String.equals.
-		if (!StringUtil.a(getType(), progress.getType()))
+		// StringUtil.isEqual is used for each string field in place of String.equals.
+		if (!StringUtil.isEqual(getType(), progress.getType()))
 		{
 			return false;
 		}
@@ -476,12 +476,12 @@ public class ProgressBean extends Key
 			return false;
 		}
 
-		if (!StringUtil.a(getStatus(), progress.getStatus()))
+		if (!StringUtil.isEqual(getStatus(), progress.getStatus()))
 		{
 			return false;
 		}
 
-		if (!StringUtil.a(getLastMessage(), progress.getLastMessage()))
+		if (!StringUtil.isEqual(getLastMessage(), progress.getLastMessage()))
 		{
 			return false;
 		}
@@ -531,7 +531,7 @@ public class ProgressBean extends Key
 			return false;
 		}
 
-		if (!StringUtil.a(getCurrentFile(), progress.getCurrentFile()))
+		if (!StringUtil.isEqual(getCurrentFile(), progress.getCurrentFile()))
 		{
 			return false;
 		}
@@ -541,17 +541,17 @@ public class ProgressBean extends Key
 			return false;
 		}
 
-		if (!StringUtil.a(getCurrentFileType(), progress.getCurrentFileType()))
+		if (!StringUtil.isEqual(getCurrentFileType(), progress.getCurrentFileType()))
 		{
 			return false;
 		}
 
-		if (!StringUtil.a(getCurrentFileOperation(), progress.getCurrentFileOperation()))
+		if (!StringUtil.isEqual(getCurrentFileOperation(), progress.getCurrentFileOperation()))
 		{
 			return false;
 		}
 
-		if (!StringUtil.a(getDeltaFile(), progress.getDeltaFile()))
+		if (!StringUtil.isEqual(getDeltaFile(), progress.getDeltaFile()))
 		{
 			return false;
 		}
@@ -561,7 +561,7 @@ public class ProgressBean extends Key
 			return false;
 		}
 
-		if (!StringUtil.a(getDeltaFileType(), progress.getDeltaFileType()))
+		if (!StringUtil.isEqual(getDeltaFileType(), progress.getDeltaFileType()))
 		{
 			return false;
 		}

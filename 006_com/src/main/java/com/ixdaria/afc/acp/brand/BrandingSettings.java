@@ -137,7 +137,7 @@ public class BrandingSettings extends Key
 		else
 		{
 			BrandingSettings target = (BrandingSettings)obj;
-			if (!StringUtil.a(getID(), target.getID())) return false;
+			if (!StringUtil.isEqual(getID(), target.getID())) return false;
 			if (!isEqual(getServerSettings(), target.getServerSettings())) return false;
 			if (!isEqual(getClientSettings(), target.getClientSettings())) return false;
 		}

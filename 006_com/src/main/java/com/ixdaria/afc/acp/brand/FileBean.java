@@ -142,9 +142,9 @@ public class FileBean extends Key
 		else
 		{
 			FileBean target = (FileBean)obj;
-			if (!StringUtil.a(getType(), target.getType())) return false;
-			if (!StringUtil.a(getName(), target.getName())) return false;
-			if (!StringUtil.a(getPath(), target.getPath())) return false;
+			if (!StringUtil.isEqual(getType(), target.getType())) return false;
+			if (!StringUtil.isEqual(getName(), target.getName())) return false;
+			if (!StringUtil.isEqual(getPath(), target.getPath())) return false;
 			if (getLastUploaded() != target.getLastUploaded()) return false;
 			if (!Arrays.equals(getSubstance(), target.getSubstance())) return false;
 		}

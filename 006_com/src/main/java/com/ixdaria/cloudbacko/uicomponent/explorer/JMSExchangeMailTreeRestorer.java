@@ -185,7 +185,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer
 			"[JMSExchangeMailTreeRestorer.getUserMailboxPath] " + "sFullPath == null");
 		// Paths split on backslashes; the version decides which token is the user level and which
 		// is the store folder.
-		String[] tokens = StringUtil.c(path, "\\");
+		String[] tokens = StringUtil.split(path, "\\");
 
 		// the path must reach the user level
 		int n = MAPIExMessageBackupManager.getUserIndex(version);
@@ -200,7 +200,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer
 
 		// Joins the first n + 1 tokens, so every path inside the same mailbox gives the same
 		// string.
-		return StringUtil.a(tokens, "\\", n + 1);
+		return StringUtil.merge(tokens, "\\", n + 1);
 	} // end of getUserMailboxPath()
 
 } // end of JMSExchangeMailTreeRestorer

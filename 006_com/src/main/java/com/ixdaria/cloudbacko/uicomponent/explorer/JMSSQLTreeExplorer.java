@@ -127,7 +127,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 
 				// Turns forward slashes into backslashes and strips them from both ends, so
 				// "/HOST/INST/" becomes "HOST\INST".
-				srcServer = StringUtil.a(srcServer, "/", "\\");
+				srcServer = StringUtil.StringReplace(srcServer, "/", "\\");
 				while (srcServer.startsWith("\\")) srcServer = srcServer.substring(1);
 
 				while (srcServer.endsWith("\\")) srcServer = srcServer.substring(0, srcServer.length() - 1);
@@ -235,7 +235,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 			if (obj instanceof String)
 			{
 				String path = (String)obj;
-				String[] paths = StringUtil.c(path, File.separator);
+				String[] paths = StringUtil.split(path, File.separator);
 				// The first path segment is the top-level node, such as "HOST" from "HOST\DB".
 				String node = paths.length > 0 ? paths[0] : path;
 

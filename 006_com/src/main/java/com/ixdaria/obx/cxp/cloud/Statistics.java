@@ -485,7 +485,7 @@ public class Statistics extends Key
       if(this.getLastCdpBackupCompleteTime() != that.getLastCdpBackupCompleteTime())
          return false;
 
-      if(!StringUtil.a(this.getLastBackupJobID(), that.getLastBackupJobID()))
+      if(!StringUtil.isEqual(this.getLastBackupJobID(), that.getLastBackupJobID()))
          return false;
 
       if(this.getLastRestoreTime() != that.getLastRestoreTime())
@@ -497,7 +497,7 @@ public class Statistics extends Key
       if(this.getLastDeltaMergeTime() != that.getLastDeltaMergeTime())
          return false;
 
-      if(!StringUtil.a(this.getLastSuccessBackupJobID(), that.getLastSuccessBackupJobID()))
+      if(!StringUtil.isEqual(this.getLastSuccessBackupJobID(), that.getLastSuccessBackupJobID()))
          return false;
 
       return true;

@@ -140,7 +140,7 @@ public class StatisticsBean extends Key
 
       StatisticsBean that = (StatisticsBean)obj;
 
-      if(!StringUtil.a(this.getType(), that.getType()))
+      if(!StringUtil.isEqual(this.getType(), that.getType()))
          return false;
 
       if(this.getCompressedSize() != that.getCompressedSize())

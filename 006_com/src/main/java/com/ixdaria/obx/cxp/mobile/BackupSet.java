@@ -519,10 +519,10 @@ public class BackupSet extends Key implements DeltaConstants
 
 		BackupSet oBackupSet = (BackupSet)o;
 
-		if(!StringUtil.a(getID(), oBackupSet.getID()))
+		if(!StringUtil.isEqual(getID(), oBackupSet.getID()))
 			return (false);
 
-		if(!StringUtil.a(getName(), oBackupSet.getName()))
+		if(!StringUtil.isEqual(getName(), oBackupSet.getName()))
 			return (false);
 
 		if(!isEqual(getApplicationSettings(), oBackupSet.getApplicationSettings()))
@@ -540,7 +540,7 @@ public class BackupSet extends Key implements DeltaConstants
 		if(!isEqual(getPreemptedValuesSettings(), oBackupSet.getPreemptedValuesSettings()))
 			return (false);
 
-		if(!StringUtil.a(getCloudName(), oBackupSet.getCloudName()))
+		if(!StringUtil.isEqual(getCloudName(), oBackupSet.getCloudName()))
 			return (false);
 
 		if(getUsedQuota() != oBackupSet.getUsedQuota())
@@ -552,7 +552,7 @@ public class BackupSet extends Key implements DeltaConstants
 		if(getTotalUploaded() != oBackupSet.getTotalUploaded())
 			return (false);
 
-		if(!StringUtil.a(getDisplayedDestination(), oBackupSet.getDisplayedDestination()))
+		if(!StringUtil.isEqual(getDisplayedDestination(), oBackupSet.getDisplayedDestination()))
 			return (false);
 
 		return (true);

@@ -124,7 +124,7 @@ public class QuotaUsage
 			ServerContext.getSystemLog().logError(" System Error: - Retrieve Quota Used Size failed.", e, "", "", SystemLog.Type.LicenseError);
 		}
 
-		if (StringUtil.j(sysErr))
+		if (StringUtil.isNotEmpty(sysErr))
 		{
 			report.setSystemError(BytesEncoder.encode(sysErr.getBytes()));
 		}
@@ -469,7 +469,7 @@ public class QuotaUsage
 				}
 			}
 
-			if (StringUtil.j(sysErr))
+			if (StringUtil.isNotEmpty(sysErr))
 			{
 				report.setSystemError(BytesEncoder.encode(sysErr.getBytes()));
 			}

@@ -125,16 +125,16 @@ public class MSSQLSettings extends AbstractApplicationSettings
 
 		// Version not checked in equals function
 
-		if (!StringUtil.a(this.getBackupMode(), other.getBackupMode()))
+		if (!StringUtil.isEqual(this.getBackupMode(), other.getBackupMode()))
 			return false;
 		
-		if (!StringUtil.a(this.getServer(), other.getServer()))
+		if (!StringUtil.isEqual(this.getServer(), other.getServer()))
 			return false;
 		
-		if (!StringUtil.a(this.getLoginID(), other.getLoginID()))
+		if (!StringUtil.isEqual(this.getLoginID(), other.getLoginID()))
 			return false;
 
-		if (!StringUtil.a(this.getPassword(), other.getPassword()))
+		if (!StringUtil.isEqual(this.getPassword(), other.getPassword()))
 			return false;
 
 		return true;

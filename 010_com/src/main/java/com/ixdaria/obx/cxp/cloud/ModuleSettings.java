@@ -690,9 +690,9 @@ public class ModuleSettings extends Key
 			return false;
 		else if (getVMwareVMQuota() != self.getVMwareVMQuota())
 			return false;
-		else if (!StringUtil.a(getVMwareVMQuotaType(), self.getVMwareVMQuotaType()))
+		else if (!StringUtil.isEqual(getVMwareVMQuotaType(), self.getVMwareVMQuotaType()))
 			return false;
-		else if (!StringUtil.a(getMSHypervVMQuotaType(), self.getMSHypervVMQuotaType()))
+		else if (!StringUtil.isEqual(getMSHypervVMQuotaType(), self.getMSHypervVMQuotaType()))
 			return false;
 		else if (isMobileEnabled() != self.isMobileEnabled())
 			return false;

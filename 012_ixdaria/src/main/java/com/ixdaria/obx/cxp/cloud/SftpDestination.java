@@ -252,13 +252,13 @@ public class SftpDestination extends OffsiteDestination {
 
 		// Compare SFTP settings
 		SftpDestination sftp2 = (SftpDestination) obj;
-		if (!StringUtil.a(getHostName(), sftp2.getHostName())) return false;
+		if (!StringUtil.isEqual(getHostName(), sftp2.getHostName())) return false;
 		// The port is compared as a plain int, and a port that cannot be read counts as 0, so two
 		// destinations whose ports both fail to read are treated as equal here.
 		if (getPort() != sftp2.getPort()) return false;
-		if (!StringUtil.a(getUserName(), sftp2.getUserName())) return false;
-		if (!StringUtil.a(getPassword(), sftp2.getPassword())) return false;
-		if (!StringUtil.a(getPublicKey(), sftp2.getPublicKey())) return false;
+		if (!StringUtil.isEqual(getUserName(), sftp2.getUserName())) return false;
+		if (!StringUtil.isEqual(getPassword(), sftp2.getPassword())) return false;
+		if (!StringUtil.isEqual(getPublicKey(), sftp2.getPublicKey())) return false;
 
 		return true;
 	}
@@ -272,7 +272,7 @@ public class SftpDestination extends OffsiteDestination {
 		return ", Top Dir = " + getTopDir() +
 				", Host Name = " + getHostName() +
 				", Port = " + getPort() +
-				", Username = " + StringUtil.j(getUserName()) +
+				", Username = " + StringUtil.isNotEmpty(getUserName()) +
 				", Public Key = " + getPublicKey();
 	}
 

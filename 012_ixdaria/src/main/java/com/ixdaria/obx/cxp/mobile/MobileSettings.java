@@ -467,13 +467,13 @@ public class MobileSettings extends AbstractApplicationSettings
 
 		MobileSettings bean = (MobileSettings)obj;
 
-		if(!StringUtil.a(this.getHardwareId(), bean.getHardwareId()))
+		if(!StringUtil.isEqual(this.getHardwareId(), bean.getHardwareId()))
 			return false;
 
-		if(!StringUtil.a(this.getHardwareDisplayName(), bean.getHardwareDisplayName()))
+		if(!StringUtil.isEqual(this.getHardwareDisplayName(), bean.getHardwareDisplayName()))
 			return false;
 
-		if(!StringUtil.a(this.getPushDeviceKey(), bean.getPushDeviceKey()))
+		if(!StringUtil.isEqual(this.getPushDeviceKey(), bean.getPushDeviceKey()))
 			return false;
 
 		if(this.isWifiOnly() != bean.isWifiOnly())
@@ -488,34 +488,34 @@ public class MobileSettings extends AbstractApplicationSettings
 		if(!S.a(this.getLastBackupBeanList(), bean.getLastBackupBeanList()))
 			return false;
 
-		if (!StringUtil.a(this.getLastAccessToken(), bean.getLastAccessToken()))
+		if (!StringUtil.isEqual(this.getLastAccessToken(), bean.getLastAccessToken()))
 			return false;
 
-		if (!StringUtil.a(this.getLastRefreshToken(), bean.getLastRefreshToken()))
+		if (!StringUtil.isEqual(this.getLastRefreshToken(), bean.getLastRefreshToken()))
 			return false;
 
-		if (!StringUtil.a(this.getLastTokenExpiry(), bean.getLastTokenExpiry()))
+		if (!StringUtil.isEqual(this.getLastTokenExpiry(), bean.getLastTokenExpiry()))
 			return false;
 
-		if (!StringUtil.a(this.getLastClientId(), bean.getLastClientId()))
+		if (!StringUtil.isEqual(this.getLastClientId(), bean.getLastClientId()))
 			return false;
 
-		if (!StringUtil.a(this.getLastClientSecret(), bean.getLastClientSecret()))
+		if (!StringUtil.isEqual(this.getLastClientSecret(), bean.getLastClientSecret()))
 			return false;
 			
-		if (!StringUtil.a(this.getFacebookLink(), bean.getFacebookLink()))
+		if (!StringUtil.isEqual(this.getFacebookLink(), bean.getFacebookLink()))
 			return false;
 
-		if (!StringUtil.a(this.getTwitterLink(), bean.getTwitterLink()))
+		if (!StringUtil.isEqual(this.getTwitterLink(), bean.getTwitterLink()))
 			return false;
 			
-		if (!StringUtil.a(this.getGooglePlusLink(), bean.getGooglePlusLink()))
+		if (!StringUtil.isEqual(this.getGooglePlusLink(), bean.getGooglePlusLink()))
 			return false;
 
-		if (!StringUtil.a(this.getLinkedInLink(), bean.getLinkedInLink()))
+		if (!StringUtil.isEqual(this.getLinkedInLink(), bean.getLinkedInLink()))
 			return false;
 
-		if (!StringUtil.a(this.getYouTubeLink(), bean.getYouTubeLink()))
+		if (!StringUtil.isEqual(this.getYouTubeLink(), bean.getYouTubeLink()))
 			return false;
 
 		// getMobileSrcSettings never returns null, so equals can be called on it directly; two

@@ -167,9 +167,9 @@ public final class editSysUser_jsp extends HttpJspBase implements JspSourceDepen
                                     (EditSysUserBean) _jspx_page_context.findAttribute("EditTabsBeanRoot");
                             out.write("\r\n");
                             out.write("\t\talert(\"");
-                            // The error text is passed through StringUtil.i before it goes into a
+                            // The error text is passed through StringUtil.escapeJavaScript before it goes into a
                             // double-quoted JavaScript string.
-                            out.print(StringUtil.i(backupToTabsBeanRoot2.getErrorMessage()));
+                            out.print(StringUtil.escapeJavaScript(backupToTabsBeanRoot2.getErrorMessage()));
                             out.write("\");\r\n");
                             out.write("\t\t");
                         } while (notEqualTag.doAfterBody() == 2);

@@ -243,14 +243,14 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings
 			return false;
 		}
 		
-		// Both global values are compared through StringUtil.a, the same helper used for every
+		// Both global values are compared through StringUtil.isEqual, the same helper used for every
 		// string comparison in these classes.
-		if (!StringUtil.a(getGlobalClientID(), other.getGlobalClientID()))
+		if (!StringUtil.isEqual(getGlobalClientID(), other.getGlobalClientID()))
 		{
 			return false;
 		}
 		
-		if (!StringUtil.a(getGlobalNativeApplicationRedirectUri(), other.getGlobalNativeApplicationRedirectUri()))
+		if (!StringUtil.isEqual(getGlobalNativeApplicationRedirectUri(), other.getGlobalNativeApplicationRedirectUri()))
 		{
 			return false;
 		}
@@ -262,12 +262,12 @@ public class OneDrive4BizDestination extends AbstractCustomizableSettings
 			return false;
 		}
 		
-		if (!StringUtil.a(getChinaClientID(), other.getChinaClientID()))
+		if (!StringUtil.isEqual(getChinaClientID(), other.getChinaClientID()))
 		{
 			return false;
 		}
 		
-		if (!StringUtil.a(getChinaNativeApplicationRedirectUri(), other.getChinaNativeApplicationRedirectUri()))
+		if (!StringUtil.isEqual(getChinaNativeApplicationRedirectUri(), other.getChinaNativeApplicationRedirectUri()))
 		{
 			return false;
 		}

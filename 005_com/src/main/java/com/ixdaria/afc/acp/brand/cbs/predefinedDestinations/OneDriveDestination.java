@@ -148,17 +148,17 @@ public class OneDriveDestination extends AbstractCustomizableSettings
 
 		OneDriveDestination other = (OneDriveDestination)rhs;
 		
-		if (!StringUtil.a(getClientID(), other.getClientID()))
+		if (!StringUtil.isEqual(getClientID(), other.getClientID()))
 		{
 			return false;
 		}
 		
-		if (!StringUtil.a(getClientSecret(), other.getClientSecret()))
+		if (!StringUtil.isEqual(getClientSecret(), other.getClientSecret()))
 		{
 			return false;
 		}
 		
-		if (!StringUtil.a(getNativeApplicationRedirectUri(), other.getNativeApplicationRedirectUri()))
+		if (!StringUtil.isEqual(getNativeApplicationRedirectUri(), other.getNativeApplicationRedirectUri()))
 		{
 			return false;
 		}

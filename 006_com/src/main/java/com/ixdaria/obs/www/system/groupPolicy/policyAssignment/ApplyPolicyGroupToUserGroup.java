@@ -115,7 +115,7 @@ public class ApplyPolicyGroupToUserGroup extends ListUser
 					return getActionForward(mapping, "systemCannotAccess", request, response);
 				}
 				
-				if(!context.u().equals(ServerContext.aR().getSystemUser()) || !StringUtil.e(context.v()).equals(ServerContext.aR().getSystemPwd()))
+				if(!context.u().equals(ServerContext.aR().getSystemUser()) || !StringUtil.hashPwd(context.v()).equals(ServerContext.aR().getSystemPwd()))
 				{
 					sLogUser = context.u();
 				}

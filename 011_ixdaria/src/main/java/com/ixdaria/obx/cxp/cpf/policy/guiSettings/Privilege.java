@@ -220,11 +220,11 @@ public class Privilege extends FunctionArea implements IMatch
             return false;
         }
         Privilege desObj = (Privilege) obj;
-        if (!StringUtil.a(getPolicyName(), desObj.getPolicyName()))
+        if (!StringUtil.isEqual(getPolicyName(), desObj.getPolicyName()))
         {
             return false;
         }
-        if (!StringUtil.a(getID(), desObj.getID()))
+        if (!StringUtil.isEqual(getID(), desObj.getID()))
         {
             return false;
         }
