@@ -65,7 +65,7 @@ public class MSHyperVMgr extends MSVMManager
 			// below.
 			if(AppConfig.IS_WINDOWS)
 			{
-				if(debugEnabled) System.out.println(DateUtil.c() + " [MSHyperVMgr.loadDLL] Loading " + libraryName + ".dll");
+				if(debugEnabled) System.out.println(DateUtil.getLogTime() + " [MSHyperVMgr.loadDLL] Loading " + libraryName + ".dll");
 				System.loadLibrary(libraryName);
 			}
 		}
@@ -74,7 +74,7 @@ public class MSHyperVMgr extends MSVMManager
 			String exceptionMessage = e.getMessage();
 			if(debugEnabled)
 			{
-				System.out.println(DateUtil.c() + " [MSHyperVMgr.loadDLL][SecurityException] " + exceptionMessage);
+				System.out.println(DateUtil.getLogTime() + " [MSHyperVMgr.loadDLL][SecurityException] " + exceptionMessage);
 				e.printStackTrace();
 			}
 			throw new MSVMExpt$UnableToLoadLibrary(exceptionMessage, e);
@@ -84,7 +84,7 @@ public class MSHyperVMgr extends MSVMManager
 			String exceptionMessage = e.getMessage();
 			if(debugEnabled)
 			{
-				System.out.println(DateUtil.c() + " [MSHyperVMgr.loadDLL][SecurityException] " + exceptionMessage);
+				System.out.println(DateUtil.getLogTime() + " [MSHyperVMgr.loadDLL][SecurityException] " + exceptionMessage);
 				e.printStackTrace();
 			}
 			throw new MSVMExpt$UnableToLoadLibrary(exceptionMessage, e);
@@ -94,7 +94,7 @@ public class MSHyperVMgr extends MSVMManager
 
 		if(debugEnabled)
 		{
-			System.out.println(DateUtil.c() + " [MSHyperVMgr.loadDLL] Loaded " + libraryName + ".dll successfully");
+			System.out.println(DateUtil.getLogTime() + " [MSHyperVMgr.loadDLL] Loaded " + libraryName + ".dll successfully");
 		}
 	}
 
@@ -104,7 +104,7 @@ public class MSHyperVMgr extends MSVMManager
 		if(debugEnabled)
 		{
 			String msg = "";
-			msg += DateUtil.c() + " [MSHyperVMgr.list] SelectionPath='" + selectionPath;
+			msg += DateUtil.getLogTime() + " [MSHyperVMgr.list] SelectionPath='" + selectionPath;
 			msg += "'";
 			System.out.println(msg);
 		}
@@ -421,7 +421,7 @@ public class MSHyperVMgr extends MSVMManager
 		{
 			if(debugEnabled)
 			{
-				System.out.println(DateUtil.c() + " [MSHyperVMgr.getInstance]");
+				System.out.println(DateUtil.getLogTime() + " [MSHyperVMgr.getInstance]");
 			}
 			instance = new MSHyperVMgr(defaultServerPath, logicalBackupName);
 		}
@@ -483,7 +483,7 @@ public class MSHyperVMgr extends MSVMManager
 			}
 			else
 			{
-				if(debugEnabled) System.out.println(DateUtil.c() + " [MSHyperVMgr.loadDLL] fail to load Cluster dll");
+				if(debugEnabled) System.out.println(DateUtil.getLogTime() + " [MSHyperVMgr.loadDLL] fail to load Cluster dll");
 				clusterManager = null;
 			}
 		}
@@ -497,7 +497,7 @@ public class MSHyperVMgr extends MSVMManager
 			}
 			else
 			{
-				if(debugEnabled) System.out.println(DateUtil.c() + " [MSHyperVMgr.loadDLL] " + e.getMessage());
+				if(debugEnabled) System.out.println(DateUtil.getLogTime() + " [MSHyperVMgr.loadDLL] " + e.getMessage());
 				clusterManager = null;
 			}
 		}
@@ -510,7 +510,7 @@ public class MSHyperVMgr extends MSVMManager
 		if(debugEnabled)
 		{
 			String msg = "";
-			msg += DateUtil.c() + " [MSHyperVMgr.list] SelectionPath='" + selectionPath;
+			msg += DateUtil.getLogTime() + " [MSHyperVMgr.list] SelectionPath='" + selectionPath;
 			msg += "'";
 			System.out.println(msg);
 		}
@@ -543,7 +543,7 @@ public class MSHyperVMgr extends MSVMManager
     			if(debugEnabled)
     			{
     				String msg = "";
-    				msg += DateUtil.c() + " [MSHyperVMgr.list] SelectionPath='" + selectionPath;
+    				msg += DateUtil.getLogTime() + " [MSHyperVMgr.list] SelectionPath='" + selectionPath;
     				msg += "'";
     				System.out.println(msg);
     			}
@@ -551,7 +551,7 @@ public class MSHyperVMgr extends MSVMManager
     			if(debugEnabled)
     			{
     				String msg = "";
-    				msg += DateUtil.c() + " [MSHyperVMgr.list] listVMDisk, Server =" + getServerNode().getName();
+    				msg += DateUtil.getLogTime() + " [MSHyperVMgr.list] listVMDisk, Server =" + getServerNode().getName();
     				System.out.println(msg);
     			}
 

@@ -84,8 +84,6 @@ public class DateUtil {
 	public static String getCurrentTimeString() { return getLogTime(); }
 	public static String getCurrentSystemDate() { return getLogTime(); }
 	public static String getCurrentDateTime() { return getLogTime(); }
-	public static String c() { return getLogTime(); }
-	public static String d() { return getLogTime(); }
 
 	// ------------------------------------------------------------------ formatting
 

@@ -62,7 +62,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
 	 * instead of reloading. The version comes from SQLServerMgr, not from t, which is only logged.
 	 */
 	public static MSSQLBackupManager getInstance(final String t, int wNo, final String u, final String p, VSSDatabaseEvent event) throws SQLServerExpt.SQLServerNotInstalled {
-		if (debug) System.out.println(DateUtil.c() + " [MSSQLBackupManager.getInstance] Version=" + t );
+		if (debug) System.out.println(DateUtil.getLogTime() + " [MSSQLBackupManager.getInstance] Version=" + t );
 		try {
 			if( instance == null )
 				instance = new MSSQLBackupManager(SQLServerMgr.getVersion(), wNo, u, p, event);
@@ -86,14 +86,14 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
 		} catch (SecurityException e) {
 			String es = e.getMessage();			
 			if (debug) {
-				System.out.println(DateUtil.c() + " [MSSQLBackupManager.loadDLL][SecurityException] " + es);
+				System.out.println(DateUtil.getLogTime() + " [MSSQLBackupManager.loadDLL][SecurityException] " + es);
 				e.printStackTrace();
 			}
 			throw new LoadLibraryExpt(es, e);
 		} catch (UnsatisfiedLinkError e) {
 			String es = e.getMessage();
 			if (debug) {
-				System.out.println(DateUtil.c() + " [MSSQLBackupManager.loadDLL][SecurityException] " + es);
+				System.out.println(DateUtil.getLogTime() + " [MSSQLBackupManager.loadDLL][SecurityException] " + es);
 				e.printStackTrace();
 			}
 			throw new LoadLibraryExpt(es);
@@ -141,7 +141,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
 				type = "";
 		}
 		if (debug) {
-			String es = DateUtil.c() + " [MSSQLBackupManager.getMSQLUploadType] sUploadPath='" + sUploadPath + "' return Type=" + type;
+			String es = DateUtil.getLogTime() + " [MSSQLBackupManager.getMSQLUploadType] sUploadPath='" + sUploadPath + "' return Type=" + type;
 			System.out.println(es);
 		}
 		return type;
@@ -229,7 +229,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
 		String sNodePath =  StringUtil.rTrim( StringUtil.lTrim(path,"\\") , "\\" );
 		
 		if( vssDebug ) {
-			String es = DateUtil.c() + " [VSSBackupManager.addShadowBackupNode] sNodePath='" + sNodePath + "', sComponentPath ='" + sComponentPath + "'";
+			String es = DateUtil.getLogTime() + " [VSSBackupManager.addShadowBackupNode] sNodePath='" + sNodePath + "', sComponentPath ='" + sComponentPath + "'";
 			System.out.println(es);
 		}
 		
@@ -289,7 +289,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
 					addNode(parentNodePath, node);
 				}				
 			} catch (Exception e) {
-				System.out.println(DateUtil.c() + " [MSSQLBackupManager.addShadowBackupNode] Unable to get database '" + databaseName + "' of instance '" + instance.getName() + "': " + e);
+				System.out.println(DateUtil.getLogTime() + " [MSSQLBackupManager.addShadowBackupNode] Unable to get database '" + databaseName + "' of instance '" + instance.getName() + "': " + e);
 				if (debug) e.printStackTrace();
 			}
 			
@@ -309,7 +309,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
 	@Override
 	public void addBackupComponent(String componentPath, String path, String extendedNodeType) {
 		if( vssDebug ) {
-			String es = DateUtil.c() + " [VSSBackupManager.addShadowBackupNode] sNodePath='" + path + "', sComponentPath ='" + componentPath + "'";
+			String es = DateUtil.getLogTime() + " [VSSBackupManager.addShadowBackupNode] sNodePath='" + path + "', sComponentPath ='" + componentPath + "'";
 			System.out.println(es);
 		}		
 		MSSQLNode node = getMSSQLNode(componentPath, path, extendedNodeType);
@@ -331,7 +331,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
 			backupComponents.put(componentPath, node);
 			
 		} catch (Exception e) {
-			System.out.println(DateUtil.c() + " [MSSQLBackupManager.addBackupComponent] Unable to get database '" + node.getDisplayName() + "' for component '" + componentPath + "': " + e);
+			System.out.println(DateUtil.getLogTime() + " [MSSQLBackupManager.addBackupComponent] Unable to get database '" + node.getDisplayName() + "' for component '" + componentPath + "': " + e);
 			if (debug) e.printStackTrace();
 		}
 	}

@@ -105,7 +105,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
     {
         if (debug2)
         {
-            System.out.println(DateUtil.d() + " [MSSQLBackupManager.getInstance] Version=" + sVersion);
+            System.out.println(DateUtil.getLogTime() + " [MSSQLBackupManager.getInstance] Version=" + sVersion);
         }
         try
         {
@@ -159,7 +159,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
             String sMsg = exp.getMessage();
             if (debug2)
             {
-                System.out.println(DateUtil.d() + " [MSSQLBackupManager.loadDLL][SecurityException] " + sMsg);
+                System.out.println(DateUtil.getLogTime() + " [MSSQLBackupManager.loadDLL][SecurityException] " + sMsg);
                 exp.printStackTrace();
             }
             // Keeps the SecurityException as the cause, so its stack trace survives in the
@@ -171,7 +171,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
             String sMsg = exp.getMessage();
             if (debug2)
             {
-                System.out.println(DateUtil.d() + " [MSSQLBackupManager.loadDLL][SecurityException] " + sMsg);
+                System.out.println(DateUtil.getLogTime() + " [MSSQLBackupManager.loadDLL][SecurityException] " + sMsg);
                 exp.printStackTrace();
             }
             throw new VSSLoadException(sMsg);
@@ -247,7 +247,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
 
         if (debug2)
         {
-            String sMsg = DateUtil.d() + " [MSSQLBackupManager.getMSQLUploadType] sUploadPath='" + sUploadPath + "' return ";
+            String sMsg = DateUtil.getLogTime() + " [MSSQLBackupManager.getMSQLUploadType] sUploadPath='" + sUploadPath + "' return ";
             sMsg += "Type=" + type;
             System.out.println(sMsg);
         }
@@ -332,7 +332,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
 
         if (debug)
         {
-            String sMsg = DateUtil.d() + " [VSSBackupManager.addShadowBackupNode] ";
+            String sMsg = DateUtil.getLogTime() + " [VSSBackupManager.addShadowBackupNode] ";
             sMsg += "sNodePath='" + sNewNodePath + "', ";
             sMsg += "sComponentPath ='" + sOriginalSourcePath + "'";
             System.out.println(sMsg);
@@ -408,7 +408,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
     {
         if (debug)
         {
-            String sMsg = DateUtil.d() + " [VSSBackupManager.addShadowBackupNode] ";
+            String sMsg = DateUtil.getLogTime() + " [VSSBackupManager.addShadowBackupNode] ";
             sMsg += "sNodePath='" + sNodePath + "', ";
             sMsg += "sComponentPath ='" + sComponentPath + "'";
             System.out.println(sMsg);
