@@ -39,11 +39,6 @@ public class CalendarUtil
         return format(new Date(), JOB_PATTERN);
     }
 
-    public static String c()
-    {
-        return getCurrentTime();
-    }
-
     public static String getCurrentTimestamp()
     {
         return getCurrentTime();

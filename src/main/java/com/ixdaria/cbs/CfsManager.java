@@ -318,7 +318,7 @@ public class CfsManager implements IConstant
             if (reportManager2 != null) {
                 // The reported size is the data compressed size plus the retention compressed
                 // size.
-                reportManager2.addStatisticsByType(bSet.getID(), bSet.getName(), bSet.getType(), CalendarUtil.c(), dest.getID(), dest.getName(), dest.getDisplayType(), context.dataCompressedSize + context.retentionCompressedSize, 0, "delete");
+                reportManager2.addStatisticsByType(bSet.getID(), bSet.getName(), bSet.getType(), CalendarUtil.getCurrentTime(), dest.getID(), dest.getName(), dest.getDisplayType(), context.dataCompressedSize + context.retentionCompressedSize, 0, "delete");
                 reportManager2.addStorageSize(dest);
             }
 
@@ -393,7 +393,7 @@ public class CfsManager implements IConstant
             }
 
             if (reportManager2 != null) {
-                reportManager2.addStatisticsByType(bSet.getID(), bSet.getName(), bSet.getType(), CalendarUtil.c(), dest.getID(), dest.getName(), dest.getDisplayType(), context.dataCompressedSize + context.retentionCompressedSize, 0, "delete");
+                reportManager2.addStatisticsByType(bSet.getID(), bSet.getName(), bSet.getType(), CalendarUtil.getCurrentTime(), dest.getID(), dest.getName(), dest.getDisplayType(), context.dataCompressedSize + context.retentionCompressedSize, 0, "delete");
                 reportManager2.addStorageSize(dest);
             }
 
@@ -439,8 +439,8 @@ public class CfsManager implements IConstant
             changed = true;
 
             if (reportManager2 != null) {
-                reportManager2.setTotalSize(bSet.getID(), bSet.getName(), bSet.getType(), CalendarUtil.c(), dest.getID(), dest.getName(), dest.getDisplayType(), 0, "delete");
-                reportManager2.setRecycleBinSize(bSet.getID(), bSet.getName(), bSet.getType(), CalendarUtil.c(), dest.getID(), dest.getName(), dest.getDisplayType(), 0, "delete");
+                reportManager2.setTotalSize(bSet.getID(), bSet.getName(), bSet.getType(), CalendarUtil.getCurrentTime(), dest.getID(), dest.getName(), dest.getDisplayType(), 0, "delete");
+                reportManager2.setRecycleBinSize(bSet.getID(), bSet.getName(), bSet.getType(), CalendarUtil.getCurrentTime(), dest.getID(), dest.getName(), dest.getDisplayType(), 0, "delete");
                 reportManager2.addStorageSize(dest);
             }
             return new DeleteResult(deleted, changed);

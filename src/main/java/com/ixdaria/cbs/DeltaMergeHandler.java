@@ -44,7 +44,7 @@ public class DeltaMergeHandler {
 				reporter.addStatisticsByType(bSet.getID(),
 						bSet.getName(),
 						bSet.getType(),
-						CalendarUtil.c(),
+						CalendarUtil.getCurrentTime(),
 						"" + dest.getID(),
 						dest.getName(),
 						dest.getDisplayType(),
