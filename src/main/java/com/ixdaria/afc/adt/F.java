@@ -32,9 +32,4 @@ public class F
     {
         return next();
     }
-
-    public long a()
-    {
-        return next();
-    }
 }

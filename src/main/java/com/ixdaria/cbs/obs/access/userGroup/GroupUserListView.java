@@ -48,7 +48,7 @@ public class GroupUserListView extends View
     /**
      * Uses 5 rows per page instead of DEFAULT_ITEMS_PER_PAGE.
      */
-    public final static GroupUserListView allView = new GroupUserListView(-SEQ.a(), "All", 5, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true), new IConstant$Column(clientTypeColumn, true, loginNameColumn), new IConstant$Column(loginNameFilterColumn, true, loginNameColumn), new IConstant$Column(aliasColumn, true, loginNameColumn), new IConstant$Column(ownerColumn, true, false));
+    public final static GroupUserListView allView = new GroupUserListView(-SEQ.next(), "All", 5, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true), new IConstant$Column(clientTypeColumn, true, loginNameColumn), new IConstant$Column(loginNameFilterColumn, true, loginNameColumn), new IConstant$Column(aliasColumn, true, loginNameColumn), new IConstant$Column(ownerColumn, true, false));
     
     public final static GroupUserListView[] views = new GroupUserListView[] { allView };
     

@@ -29,7 +29,7 @@ public class ListPoliciesView extends View
     /**
      * The ID column is set up as hidden by idColumn's UIComponent.HIDDEN.
      */
-    public final static ListPoliciesView allView = new ListPoliciesView(-SEQ.a(), "All", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true), new IConstant$Column(nameColumn, true, false), new IConstant$Column(ownerColumn, true, false));
+    public final static ListPoliciesView allView = new ListPoliciesView(-SEQ.next(), "All", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true), new IConstant$Column(nameColumn, true, false), new IConstant$Column(ownerColumn, true, false));
     
     public final static ListPoliciesView[] views = new ListPoliciesView[]{ allView };
     

@@ -33,16 +33,16 @@ public class UserGroupListView extends View
     /**
      * Only the ID column is given a sort order (ASCEND) in each of the three views.
      */
-    public final static UserGroupListView backupUserView = new UserGroupListView(-SEQ.a(), "Backup User", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(nameColumn, true, false), new IConstant$Column(ownerColumn, true, false));
+    public final static UserGroupListView backupUserView = new UserGroupListView(-SEQ.next(), "Backup User", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(nameColumn, true, false), new IConstant$Column(ownerColumn, true, false));
     /**
      * Same name as systemUserBasicView; the two differ only in the Destination and Quota columns.
      */
-    public final static UserGroupListView systemUserView = new UserGroupListView(-SEQ.a(), "System User", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(nameColumn, true, false), new IConstant$Column(ownerColumn, true, false), new IConstant$Column(noOfUsersColumn, true, false), new IConstant$Column(destinationColumn, true, false), new IConstant$Column(quotaColumn, true, false));
+    public final static UserGroupListView systemUserView = new UserGroupListView(-SEQ.next(), "System User", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(nameColumn, true, false), new IConstant$Column(ownerColumn, true, false), new IConstant$Column(noOfUsersColumn, true, false), new IConstant$Column(destinationColumn, true, false), new IConstant$Column(quotaColumn, true, false));
     
     /**
      * Leaves out destinationColumn and quotaColumn but keeps the group user count.
      */
-    public final static UserGroupListView systemUserBasicView = new UserGroupListView(-SEQ.a(), "System User", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(nameColumn, true, false), new IConstant$Column(ownerColumn, true, false), new IConstant$Column(noOfUsersColumn, true, false));
+    public final static UserGroupListView systemUserBasicView = new UserGroupListView(-SEQ.next(), "System User", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(nameColumn, true, false), new IConstant$Column(ownerColumn, true, false), new IConstant$Column(noOfUsersColumn, true, false));
     
     // No default views are offered for this list
     public final static UserGroupListView[] emptyViews = {};

@@ -127,7 +127,7 @@ public class ReportView extends View implements IConstant
 	 * The column list below is repeated in all six views. A layout change must be made in each
 	 * one, or the views will drift apart.
 	 */
-	public static final ReportView todayView = new ReportView(-SEQ.a(),
+	public static final ReportView todayView = new ReportView(-SEQ.next(),
 		"Today",
 		"GLOBAL.DateTime.Today",
 		DEFAULT_ITEMS_PER_PAGE,
@@ -146,7 +146,7 @@ public class ReportView extends View implements IConstant
 			new IConstant$Column(statusColumn, true, false)
 		});
 
-	public static final ReportView yesterdayView = new ReportView(-SEQ.a(),
+	public static final ReportView yesterdayView = new ReportView(-SEQ.next(),
 		"Yesterday",
 		"GLOBAL.DateTime.Yesterday",
 		DEFAULT_ITEMS_PER_PAGE,
@@ -165,7 +165,7 @@ public class ReportView extends View implements IConstant
 			new IConstant$Column(statusColumn, true, false)
 		});
 
-	public static final ReportView thisWeekView = new ReportView(-SEQ.a(),
+	public static final ReportView thisWeekView = new ReportView(-SEQ.next(),
 		"This Week",
 		"jsp.system.dashboard.ThisWeek",
 		DEFAULT_ITEMS_PER_PAGE,
@@ -184,7 +184,7 @@ public class ReportView extends View implements IConstant
 			new IConstant$Column(statusColumn, true, false)
 		});
 
-	public static final ReportView lastWeekView = new ReportView(-SEQ.a(),
+	public static final ReportView lastWeekView = new ReportView(-SEQ.next(),
 		"Last Week",
 		"jsp.system.dashboard.LastWeek",
 		DEFAULT_ITEMS_PER_PAGE,
@@ -203,7 +203,7 @@ public class ReportView extends View implements IConstant
 			new IConstant$Column(statusColumn, true, false)
 		});
 
-	public static final ReportView thisMonthView = new ReportView(-SEQ.a(),
+	public static final ReportView thisMonthView = new ReportView(-SEQ.next(),
 		"This Month",
 		"jsp.system.dashboard.ThisMonth",
 		DEFAULT_ITEMS_PER_PAGE,
@@ -222,7 +222,7 @@ public class ReportView extends View implements IConstant
 			new IConstant$Column(statusColumn, true, false)
 		});
 
-	public static final ReportView lastMonthView = new ReportView(-SEQ.a(),
+	public static final ReportView lastMonthView = new ReportView(-SEQ.next(),
 		"Last Month",
 		"jsp.system.dashboard.LastMonth",
 		DEFAULT_ITEMS_PER_PAGE,

@@ -119,7 +119,7 @@ extends
         NOTE: The all view contains all the columns above
     *********************************************************************/
 	public static final BocResponseView all = new BocResponseView(
-		-SEQ.a(),
+		-SEQ.next(),
         "All",
         5,
         null,

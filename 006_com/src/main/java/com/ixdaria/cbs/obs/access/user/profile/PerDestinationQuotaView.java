@@ -224,7 +224,7 @@ extends
         NOTE: The all view contains all the columns above
     *********************************************************************/
 	public static final PerDestinationQuotaView all = new PerDestinationQuotaView(
-        	-SEQ.a(),
+        	-SEQ.next(),
             "All",
             5,
             null,

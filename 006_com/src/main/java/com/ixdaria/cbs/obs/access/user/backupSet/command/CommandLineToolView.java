@@ -29,10 +29,10 @@ public class CommandLineToolView extends View
 	public static final IConstant$ColumnSpec[] columnSpecs = { idColumn, nameColumn, workingDirColumn, commandColumn };
 
 	/**
-	 * The id is the negated value from SEQ.a(), so it is below zero whenever that value is
+	 * The id is the negated value from SEQ.next(), so it is below zero whenever that value is
 	 * positive. The ID column is hidden, cannot be toggled, and is the primary ascending sort key.
 	 */
-	public static final CommandLineToolView all = new CommandLineToolView(-SEQ.a(), "All", 5, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(nameColumn, true, false), new IConstant$Column(workingDirColumn, true, false), new IConstant$Column(commandColumn, true, false));
+	public static final CommandLineToolView all = new CommandLineToolView(-SEQ.next(), "All", 5, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(nameColumn, true, false), new IConstant$Column(workingDirColumn, true, false), new IConstant$Column(commandColumn, true, false));
 
 	/**
 	 * Holds only "all"; getAllViews and getDefaultViews both return this shared array, so a caller

@@ -35,10 +35,10 @@ public class BackupSourceFilterView extends View
 	};
 
 	/**
-	 * The only default view. Its id is the negation of SEQ.a(), and the ID column, though hidden,
+	 * The only default view. Its id is the negation of SEQ.next(), and the ID column, though hidden,
 	 * carries the ascending sort at position 0 so rows come back in ID order.
 	 */
-	public static final BackupSourceFilterView allView = new BackupSourceFilterView(-SEQ.a(), "All", 5, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(BackupSourceFilterView.nameColumn, true, false));
+	public static final BackupSourceFilterView allView = new BackupSourceFilterView(-SEQ.next(), "All", 5, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(BackupSourceFilterView.nameColumn, true, false));
 
 	public static final BackupSourceFilterView[] defaultViews = new BackupSourceFilterView[] { allView };
 

@@ -35,10 +35,10 @@ public class BackupSourcePathView extends View
 	};
 
 	/**
-	 * The only default view; its id is the negation of SEQ.a(). Rows sort ascending by the hidden
+	 * The only default view; its id is the negation of SEQ.next(). Rows sort ascending by the hidden
 	 * ID column, at position 0, and the path column is what users see.
 	 */
-	public static final BackupSourcePathView allView = new BackupSourcePathView(-SEQ.a(), "All", 5, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(BackupSourcePathView.nameColumn, true, false));
+	public static final BackupSourcePathView allView = new BackupSourcePathView(-SEQ.next(), "All", 5, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(BackupSourcePathView.nameColumn, true, false));
 
 	public static final BackupSourcePathView[] defaultViews = new BackupSourcePathView[] { allView };
 

@@ -35,10 +35,10 @@ public class BackupSourcePatternView extends View
 	};
 
 	/**
-	 * The only default view, with an id taken as the negation of SEQ.a(); the hidden ID column
+	 * The only default view, with an id taken as the negation of SEQ.next(); the hidden ID column
 	 * holds the ascending sort at position 0, and the pattern column is shown.
 	 */
-	public static final BackupSourcePatternView allView = new BackupSourcePatternView(-SEQ.a(), "All", 5, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(BackupSourcePatternView.nameColumn, true, false));
+	public static final BackupSourcePatternView allView = new BackupSourcePatternView(-SEQ.next(), "All", 5, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(BackupSourcePatternView.nameColumn, true, false));
 
 	public static final BackupSourcePatternView[] defaultViews = new BackupSourcePatternView[] { allView };
 

@@ -326,7 +326,7 @@ public class DestinationBackupSetView extends View implements IConstant
     * level 5. The name "All" is also used by allWithOwnerView, allWithQuotaView and
     * allSixLevelView, so the name alone does not tell these views apart.
     */
-   public static final DestinationBackupSetView allView = new DestinationBackupSetView(-SEQ.a()
+   public static final DestinationBackupSetView allView = new DestinationBackupSetView(-SEQ.next()
                                                                                      ,"All"
                                                                                      ,5
                                                                                      ,null
@@ -340,7 +340,7 @@ public class DestinationBackupSetView extends View implements IConstant
    /**
     * Contains the allView columns, with ColumnOwner added at the end.
     */
-   public static final DestinationBackupSetView allWithOwnerView = new DestinationBackupSetView(-SEQ.a()
+   public static final DestinationBackupSetView allWithOwnerView = new DestinationBackupSetView(-SEQ.next()
                                                                                        ,"All"
                                                                                        ,5
                                                                                        ,null
@@ -356,7 +356,7 @@ public class DestinationBackupSetView extends View implements IConstant
     * Adds the three quota specs: hidden, text, and hidden secondary. All three share the title
     * "Quota" and the same label key, so only their numbers and UI components distinguish them.
     */
-   public static final DestinationBackupSetView sysDestinationView = new DestinationBackupSetView(-SEQ.a()
+   public static final DestinationBackupSetView sysDestinationView = new DestinationBackupSetView(-SEQ.next()
                                                                                                  ,"SysDestination"
                                                                                                  ,5
                                                                                                  ,null
@@ -373,7 +373,7 @@ public class DestinationBackupSetView extends View implements IConstant
    /**
     * Contains the sysDestinationView columns, with ColumnRebuild added at the end.
     */
-   public static final DestinationBackupSetView sysDestinationWithRebuildView = new DestinationBackupSetView(-SEQ.a()
+   public static final DestinationBackupSetView sysDestinationWithRebuildView = new DestinationBackupSetView(-SEQ.next()
                                                                                                             ,"SysDestinationWithRebuild"
                                                                                                             ,5
                                                                                                             ,null
@@ -392,7 +392,7 @@ public class DestinationBackupSetView extends View implements IConstant
     * Contains the sysDestinationView columns, followed by the instant restore text and boolean
     * specs.
     */
-   public static final DestinationBackupSetView sysDestinationWithInstantRestoreView = new DestinationBackupSetView(-SEQ.a()
+   public static final DestinationBackupSetView sysDestinationWithInstantRestoreView = new DestinationBackupSetView(-SEQ.next()
                                                                                                                     ,"SysDestinationWithInstantRestore"
                                                                                                                     ,5
                                                                                                                     ,null
@@ -412,7 +412,7 @@ public class DestinationBackupSetView extends View implements IConstant
     * Combines sysDestinationWithInstantRestoreView with ColumnRebuild as the last column. The
     * column order matches the two views it merges.
     */
-   public static final DestinationBackupSetView sysDestinationWithInstantRestoreNRebuildView = new DestinationBackupSetView(-SEQ.a()
+   public static final DestinationBackupSetView sysDestinationWithInstantRestoreNRebuildView = new DestinationBackupSetView(-SEQ.next()
                                                                                                                                ,"SysDestinationWithInstantRestoreNRebuild"
                                                                                                                                ,5
                                                                                                                                ,null
@@ -435,7 +435,7 @@ public class DestinationBackupSetView extends View implements IConstant
     * appears here as the checkbox spec, while the SysDestination views use the text and boolean
     * specs instead.
     */
-   public static final DestinationBackupSetView allWithQuotaView = new DestinationBackupSetView(-SEQ.a()
+   public static final DestinationBackupSetView allWithQuotaView = new DestinationBackupSetView(-SEQ.next()
                                                                                                ,"All"
                                                                                                ,5
                                                                                                ,null
@@ -454,7 +454,7 @@ public class DestinationBackupSetView extends View implements IConstant
     * Has the same columns as allView and also the name "All". Only the level differs, 6 here
     * instead of 5.
     */
-   public static final DestinationBackupSetView allSixLevelView = new DestinationBackupSetView(-SEQ.a()
+   public static final DestinationBackupSetView allSixLevelView = new DestinationBackupSetView(-SEQ.next()
                                                                                               ,"All"
                                                                                               ,6
                                                                                               ,null
@@ -468,7 +468,7 @@ public class DestinationBackupSetView extends View implements IConstant
    /**
     * Contains the allView columns plus ColumnRebuild. It has no quota or instant restore specs.
     */
-   public static final DestinationBackupSetView customDestinationWithRebuildView = new DestinationBackupSetView(-SEQ.a()
+   public static final DestinationBackupSetView customDestinationWithRebuildView = new DestinationBackupSetView(-SEQ.next()
                                                                                                                  ,"CustomDestinationWithRebuild"
                                                                                                                  ,5
                                                                                                                  ,null
