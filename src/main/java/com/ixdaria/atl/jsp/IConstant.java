@@ -1,6 +1,6 @@
 package com.ixdaria.atl.jsp;
 
-import com.ixdaria.afc.adt.F;
+import com.ixdaria.afc.adt.LongSequence;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public interface IConstant
   public static final XMLEventFactory XML_EVENT_FACTORY = XMLEventFactory.newInstance();
   public static final XMLOutputFactory XML_OUTPUT_FACTORY = XMLOutputFactory.newInstance();
   public static final SAXParserFactory XML_PARSER_FACTORY = SAXParserFactory.newInstance();
-  public static final F SEQ = new F(1);
+  public static final LongSequence SEQ = new LongSequence(1);
   public static final String LIST_TABLE_ID_NAME = "TableID";
   public static final String LEFT_BUTTON_PREFIX = "LeftBtn";
   public static final String MID_BUTTON_PREFIX = "MidBtn";

@@ -6,11 +6,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * A thread-safe sequence of longs. next() hands out the start value first and then one more on
  * each call, e.g. the ids of the built-in list views (IConstant.SEQ).
  */
-public class F
+public class LongSequence
 {
     private final AtomicLong value;
 
-    public F(long start)
+    public LongSequence(long start)
     {
         value = new AtomicLong(start);
     }
