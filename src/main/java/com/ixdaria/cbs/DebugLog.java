@@ -27,7 +27,7 @@ import lombok.SneakyThrows;
  * paths are written as redo entries through the LogFileManager. Writers hold write tokens
  * (WriteTokenManager) so that the file system can be frozen while syncing is switched and at
  * shutdown. The state (sequences, flags) is the lfs element of the state file (XmlLogState).
- * The static l/logDebug/logInfo are the file system's debug output.
+ * The static logTrace/logDebug/logInfo are the file system's debug output.
  */
 public class DebugLog extends LogFileSystem
 {
@@ -86,13 +86,13 @@ public class DebugLog extends LogFileSystem
 	}
 
 	/** A trace line of the logged file system: written while the lfs debug switch is on. */
-	public static synchronized void l(String s)
+	public static synchronized void logTrace(String s)
 	{
 		if (IoDebugFlags.lfsDebug)
 			System.out.println(s);
 	}
 
-	/** Like l, but the write token debug switch alone is also enough. */
+	/** Like logTrace, but the write token debug switch alone is also enough. */
 	public static synchronized void logDebug(String s)
 	{
 		if (IoDebugFlags.lfsDebug || IoDebugFlags.lfsTokenDebug)
@@ -292,7 +292,7 @@ public class DebugLog extends LogFileSystem
 	{
 		checkClosed();
 		setSyncing(true);
-		l("started lfMgr");
+		logTrace("started lfMgr");
 		state.setLogging(true);
 		state.save();
 	}
@@ -362,7 +362,7 @@ public class DebugLog extends LogFileSystem
 	@Override
 	public OutputStream openTrackedOutput(String path, boolean appendBit, boolean keepModTime, String message) throws IOException
 	{
-		l("[LFS.getOutputStream] " + path);
+		logTrace("[LFS.getOutputStream] " + path);
 		checkClosed();
 		tokens.acquireFor("getOutputStream, file: " + path + ", message: " + message);
 		try
@@ -404,7 +404,7 @@ public class DebugLog extends LogFileSystem
 	public BufferedRandomAccessFile createFileFull(String path, String mode, int override, boolean keepModTime, int buffSize,
 		int syncSize, boolean useUnsafe)
 	{
-		l("[LFS.getRandomAccessFile] " + path);
+		logTrace("[LFS.getRandomAccessFile] " + path);
 		checkClosed();
 		if (isLogged(path, keepModTime))
 			logFile.writeRename(state.nextSeq(), System.currentTimeMillis(), path, mode);
@@ -496,7 +496,7 @@ public class DebugLog extends LogFileSystem
 		try
 		{
 			checkClosed();
-			l("[setLastModified] " + path + " to time " + new Date(last) + " is logging = " + isSyncing() + ", bPossibleToLog = " + create);
+			logTrace("[setLastModified] " + path + " to time " + new Date(last) + " is logging = " + isSyncing() + ", bPossibleToLog = " + create);
 			if (isLogged(path, create))
 				logFile.writeLastModified(state.nextSeq(), System.currentTimeMillis(), path, last);
 			new File(path).setLastModified(last);
@@ -651,7 +651,7 @@ public class DebugLog extends LogFileSystem
 	protected void recordOpWithMessage(String filePath, long lastModified, byte op, long len, Object stream, boolean keepModTime,
 		String lfsLogMsg)
 	{
-		l(Thread.currentThread().getName() + "Close " + lfsLogMsg);
+		logTrace(Thread.currentThread().getName() + "Close " + lfsLogMsg);
 		try
 		{
 			checkClosed();

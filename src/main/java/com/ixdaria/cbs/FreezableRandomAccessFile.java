@@ -36,7 +36,7 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
 			int readBufferSize, int writeBufferSize, boolean useBuffer)
 	{
 		super(new File(path), mode, flusherPriority, -1, readBufferSize, useBuffer, writeBufferSize);
-		if (lfsDebug) DebugLog.l(DateUtil.getLogTime() + Thread.currentThread().getName() + " Opening RAF "+path);
+		if (lfsDebug) DebugLog.logTrace(DateUtil.getLogTime() + Thread.currentThread().getName() + " Opening RAF "+path);
 		this.logWriter = logWriter;
 		this.path = path;
 		// The logging flag is taken from the enableFlushAllThread argument.
@@ -110,7 +110,7 @@ public class FreezableRandomAccessFile extends BufferedRandomAccessFile implemen
     @Override
     public void closeFile(boolean lastFile)
     {
-		if (lfsDebug) DebugLog.l(DateUtil.getLogTime() + Thread.currentThread().getName() + " Closing RAF " + path);
+		if (lfsDebug) DebugLog.logTrace(DateUtil.getLogTime() + Thread.currentThread().getName() + " Closing RAF " + path);
 		// closeFile runs only once. closed3 is set in finally, so a failing super.closeFile still
 		// marks the file closed.
 		if (closed3) 

@@ -141,30 +141,30 @@ public class LogFileManager implements IoDebugFlags
         }
 		if (IoDebugFlags.lfsDebug)
 		{
-			DebugLog.l("Closing lfCurrent...");
+			DebugLog.logTrace("Closing lfCurrent...");
 			if (logDir == null)
 			{
-				DebugLog.l("Log dir is null");
+				DebugLog.logTrace("Log dir is null");
 			}
 			else if (!logDir.exists())
 			{
-				DebugLog.l("Log dir " + logDir.getAbsolutePath() + " does not exist");
+				DebugLog.logTrace("Log dir " + logDir.getAbsolutePath() + " does not exist");
 			}
 			else if (currentLogFile == null)
 			{
-				DebugLog.l("lfCurrent is null");
+				DebugLog.logTrace("lfCurrent is null");
 			}
 			else if (currentLogFile.getFile() == null)
 			{
-				DebugLog.l("lfCurrent.getLogFile is null");
+				DebugLog.logTrace("lfCurrent.getLogFile is null");
 			}
 			else if (!currentLogFile.getFile().exists())
 			{
-				DebugLog.l("Log dir exists, but log file " + currentLogFile.getFile().getAbsolutePath() + " does not exist");
+				DebugLog.logTrace("Log dir exists, but log file " + currentLogFile.getFile().getAbsolutePath() + " does not exist");
 			}
 			else
 			{
-				DebugLog.l("Log dir exists, and log file " + currentLogFile.getFile().getAbsolutePath() + " exists");
+				DebugLog.logTrace("Log dir exists, and log file " + currentLogFile.getFile().getAbsolutePath() + " exists");
 			}
 		}
         if (this.currentLogFile != null)
@@ -198,12 +198,12 @@ public class LogFileManager implements IoDebugFlags
      */
     synchronized void switchLogFile() throws EOFException
     {        
-    	DebugLog.l("switching log file...");
+    	DebugLog.logTrace("switching log file...");
 		if (currentLogFile != null)
 		{
             this.currentLogFile.close();
 		}
-        DebugLog.l("closed current log file");
+        DebugLog.logTrace("closed current log file");
         // createNextLogFile advances and saves the stored sequence first, so getSequence below
         // already returns the new number.
         File logFile = createNextLogFile();
@@ -217,13 +217,13 @@ public class LogFileManager implements IoDebugFlags
 	        {
 	            if (currentSequence == 0)
 	            {
-		        	DebugLog.l("reached log file sequence 0");        			
+		        	DebugLog.logTrace("reached log file sequence 0");        			
 	    			exhausted = true;
 	            }
 	        }
 	        else if (currentSequence == lastSequence)
     		{
-	        	DebugLog.l("duplicated log file sequence");        			
+	        	DebugLog.logTrace("duplicated log file sequence");        			
     			exhausted = true;
     		}
 		}
@@ -239,7 +239,7 @@ public class LogFileManager implements IoDebugFlags
     		this.listener.fireOpen(logFile);
     	}
         this.currentLogFile = new LogFile(logFile, this.maxFileSize, store, currentSequence);
-        DebugLog.l("log file switched.");
+        DebugLog.logTrace("log file switched.");
     }
 
 
