@@ -4,7 +4,7 @@ package com.ixdaria.obc;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The settings panel listens here; the filter dialog reports each filter it adds (a) or edits (b). */
+/** The settings panel listens here; the filter dialog reports each filter it adds (fireFilterAdded) or edits (fireFilterEdited). */
 public class CdpFilterEvent
 {
 	private final List<CdpFilterListener> listeners = new ArrayList<CdpFilterListener>();
@@ -24,7 +24,7 @@ public class CdpFilterEvent
 	}
 
 	/** A new filter was added. */
-	public void a(BackupFilter filter)
+	public void fireFilterAdded(BackupFilter filter)
 	{
 		for (CdpFilterListener l : snapshot())
 		{
@@ -33,7 +33,7 @@ public class CdpFilterEvent
 	}
 
 	/** An existing filter was edited. */
-	public void b(BackupFilter filter)
+	public void fireFilterEdited(BackupFilter filter)
 	{
 		for (CdpFilterListener l : snapshot())
 		{

@@ -190,15 +190,15 @@ public class JOBMCDPDialog extends JBasicCtrlDialog
       return;
     }
     
-    // New filters go through cdpEvent.a and edited ones through cdpEvent.b; both happen only after
+    // New filters go through cdpEvent.fireFilterAdded and edited ones through cdpEvent.fireFilterEdited; both happen only after
     // validation and applying the changes succeed.
     if (newFilter)
     {
-      cdpEvent.a(filter);
+      cdpEvent.fireFilterAdded(filter);
     }
     else
     {
-      cdpEvent.b(filter);
+      cdpEvent.fireFilterEdited(filter);
     }
     enableActions();
 
