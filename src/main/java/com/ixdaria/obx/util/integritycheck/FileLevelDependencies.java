@@ -18,7 +18,7 @@ import java.util.List;
  * Written for this build (in no copy; IntegrityCheck.checkSharePointDependencies is its one caller): the
  * file-level dependency check of a SharePoint metadata entry. The dependencies are the ones stored with the
  * entry's SharePointMetadata ("Depcy", as SharePointLister.RClosure reads them); they are backup-set paths,
- * so c() looks each one up in the backup-set index the folder belongs to (the caller's RemoteBDB$Cloud), as
+ * so hasAllDependencies() looks each one up in the backup-set index the folder belongs to (the caller's RemoteBDB$Cloud), as
  * the 007 MigrateOffice365ExchangeOnlineIndex dependency check does. The caller treats a folder whose check
  * fails as insecure and removes it.
  */
@@ -45,7 +45,7 @@ class FileLevelDependencies
 	 * (root versions aside) has an entry in the folder's index in the entry's in-backup job; false when
 	 * one is missing.
 	 */
-	boolean c() throws IOException
+	boolean hasAllDependencies() throws IOException
 	{
 		SharePointElement.IndexedInfo info = SharePointBaseManager.getIndexedInfo(file);
 		if (!(info instanceof SharePointMetadata))

@@ -5040,7 +5040,7 @@ public class IntegrityCheck
     private boolean checkSharePointDependencies(AbstractCommandInfo backupJobInfo,
                                                 RemoteBDB$Cloud remoteCloud,
                                                 BackupFile bf) throws IOException {
-        return !new FileLevelDependencies(bf, bf, remoteCloud).c();
+        return !new FileLevelDependencies(bf, bf, remoteCloud).hasAllDependencies();
     }
 
     private boolean isSharePointPath(String path) {
