@@ -24,13 +24,13 @@ class MAPIExMessageBackupManager$SessionController
    * Starts the background reloader thread when reloading is enabled globally or requested by the
    * argument; without it acquire, release and requestReload do nothing.
    */
-  MAPIExMessageBackupManager$SessionController(boolean paramBoolean)
+  MAPIExMessageBackupManager$SessionController(boolean forceReload)
   {
-    if ((MAPIConstants.reloadEnabled) || (paramBoolean))
+    if ((MAPIConstants.reloadEnabled) || (forceReload))
     {
       reloader = new MAPIExMessageBackupManager$SessionController$Reloader(this);
-      Thread localThread = new Thread(reloader, "SessionController.Reloader");
-      localThread.start();
+      Thread reloaderThread = new Thread(reloader, "SessionController.Reloader");
+      reloaderThread.start();
     }
   }
 
@@ -40,19 +40,19 @@ class MAPIExMessageBackupManager$SessionController
       reloader.stopped = true;
   }
 
-  private void setCallback(MAPIExMessageBackupManager$ICallback paramICallback)
+  private void setCallback(MAPIExMessageBackupManager$ICallback newCallback)
   {
     // Wait until a pending reload has finished before switching callbacks
     if (reloader != null)
-      while ((reloader.pendingArgs != null) && ((paramICallback == null) || (!paramICallback.isInterrupt())))
+      while ((reloader.pendingArgs != null) && ((newCallback == null) || (!newCallback.isInterrupt())))
       {
-        Sleeper localThreadUtil = new Sleeper();
-        localThreadUtil.sleep(1000L);
+        Sleeper sleeper = new Sleeper();
+        sleeper.sleep(1000L);
       }
-    callback = paramICallback;
+    callback = newCallback;
   }
 
-  private void acquire(String paramString)
+  private void acquire(String callerName)
   {
     try
     {
@@ -65,8 +65,8 @@ class MAPIExMessageBackupManager$SessionController
         {
           if ((callback != null) && (callback.isInterrupt()))
             throw new InterruptedException("User interrupted");
-          Sleeper localThreadUtil = new Sleeper();
-          localThreadUtil.sleep(1000L);
+          Sleeper sleeper = new Sleeper();
+          sleeper.sleep(1000L);
         }
         // The pending check above is done without the lock, so a reload can be requested between
         // it and this block; the counter only records that a session user is active and does not
@@ -77,9 +77,9 @@ class MAPIExMessageBackupManager$SessionController
           // before rethrowing, so the next acquire proceeds normally.
           if (reloader.lastError != null)
           {
-            Throwable localThrowable = reloader.lastError;
+            Throwable pendingError = reloader.lastError;
             reloader.lastError = null;
-            throw localThrowable;
+            throw pendingError;
           }
           // Each successful acquire must be paired with one release; release does not check for
           // underflow, so an extra release drives the count below zero.
@@ -87,13 +87,13 @@ class MAPIExMessageBackupManager$SessionController
         }
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      throw sneakyThrow(localThrowable);
+      throw sneakyThrow(t);
     }
   }
 
-  final void release(String paramString)
+  final void release(String callerName)
   {
     if (reloader != null)
       synchronized (reloader)
@@ -115,135 +115,135 @@ class MAPIExMessageBackupManager$SessionController
       }
   }
 
-  final String openSession(MAPIExMessageBackupManager paramMAPIExMessageBackupManager, MSExchangePSManager paramMSExchangePSManager, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  final String openSession(MAPIExMessageBackupManager manager, MSExchangePSManager psManager, String profileName, String localHost, String server, String version, String userName)
     throws MSExMessageExpt
   {
     // Arguments are stored only after loadSession succeeds, so a failed open leaves no arguments
     // for a later reload.
-    String str = loadSession(paramMAPIExMessageBackupManager, paramMSExchangePSManager, paramString1, paramString2, paramString3, paramString4, paramString5);
+    String str = loadSession(manager, psManager, profileName, localHost, server, version, userName);
     sessionArgs = new MAPIExMessageBackupManager$SessionController$SessionArgu();
-    sessionArgs.manager = paramMAPIExMessageBackupManager;
-    sessionArgs.psManager = paramMSExchangePSManager;
-    sessionArgs.host = paramString1;
-    sessionArgs.user = paramString2;
-    sessionArgs.password = paramString3;
-    sessionArgs.domain = paramString4;
-    sessionArgs.profile = paramString5;
+    sessionArgs.manager = manager;
+    sessionArgs.psManager = psManager;
+    sessionArgs.host = profileName;
+    sessionArgs.user = localHost;
+    sessionArgs.password = server;
+    sessionArgs.domain = version;
+    sessionArgs.profile = userName;
     return str;
   }
 
-  private void closeSession(MAPIExMessageBackupManager paramMAPIExMessageBackupManager, MSExchangePSManager paramMSExchangePSManager)
+  private void closeSession(MAPIExMessageBackupManager manager, MSExchangePSManager psManager)
     throws MSExMessageExpt
   {
     // Arguments are cleared before releasing, so a reload requested from now on finds nothing to
     // replay even if the release throws.
     sessionArgs = null;
-    releaseSession(paramMAPIExMessageBackupManager, paramMSExchangePSManager);
+    releaseSession(manager, psManager);
   }
 
-  private String loadSession(MAPIExMessageBackupManager paramMAPIExMessageBackupManager, MSExchangePSManager paramMSExchangePSManager, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  private String loadSession(MAPIExMessageBackupManager manager, MSExchangePSManager psManager, String profileName, String localHost, String server, String version, String userName)
     throws MSExMessageExpt
   {
-    String str = paramString2;
+    String str = localHost;
     int i = 0;
     if (MAPIConstants.debugEnabled)
-      MAPIExMessageBackupManager.logMessage("loadSession", "Load Session - sProfileName=" + paramString1 + ", sServer=" + paramString3);
+      MAPIExMessageBackupManager.logMessage("loadSession", "Load Session - sProfileName=" + profileName + ", sServer=" + server);
     if (session == null)
       try
       {
         if (MAPIConstants.debugEnabled)
           MAPIExMessageBackupManager.logMessage("loadSession", "Logon Session");
         if (MAPIConstants.debugEnabled)
-          MAPIExMessageBackupManager.logMessage("loadSession", "isProfileExist=" + paramString1);
-        if (!paramMAPIExMessageBackupManager.isProfileExist(paramString1))
+          MAPIExMessageBackupManager.logMessage("loadSession", "isProfileExist=" + profileName);
+        if (!manager.isProfileExist(profileName))
         {
           String str1;
           String str3;
           try
           {
-            if (paramMSExchangePSManager != null)
+            if (psManager != null)
             {
-              str1 = paramString5;
+              str1 = userName;
               // When the third argument differs from the second, the mailbox is looked up as
               // "third\fifth", for example "CORP\jsmith"; otherwise the bare fifth argument is
               // used.
-              if (!paramString3.equals(str))
-                str1 = paramString3 + "\\" + paramString5;
+              if (!server.equals(str))
+                str1 = server + "\\" + userName;
               if (MAPIConstants.debugEnabled)
                 MAPIExMessageBackupManager.logMessage("loadSession", "getUserMailBox=" + str1);
-              MAPINodes$MAPIUserNode localMAPIUserNode = paramMSExchangePSManager.getUserMailBox(str1);
+              MAPINodes$MAPIUserNode userNode = psManager.getUserMailBox(str1);
               // A user without a distinguished name is treated as having no mailbox; this
               // exception is rethrown unchanged below instead of being turned into a profile
               // error.
-              if ((localMAPIUserNode == null) || ("".equals(localMAPIUserNode.getUserDN())))
+              if ((userNode == null) || ("".equals(userNode.getUserDN())))
                 throw new MSExMessageExpt$UserNotContainMailboxException(str1);
-              str1 = localMAPIUserNode.getUserDN();
-              String str2 = localMAPIUserNode.getServerName();
+              str1 = userNode.getUserDN();
+              String str2 = userNode.getServerName();
               // An empty server name from the lookup falls back to the third argument.
               if ("".equals(str2))
-                str2 = paramString3;
+                str2 = server;
               str3 = "";
               boolean bool = false;
               // For these versions the profile points at a proxy host: the internal Outlook
               // Anywhere hostname when one is set, otherwise second argument + "." + server, and
               // the server passed on is replaced by the second argument.
-              if (MSExchangeBackupManager.isExchange2013orAboveType(paramString4))
+              if (MSExchangeBackupManager.isExchange2013orAboveType(version))
               {
-                MSExchangePSManager$OutlookAnywhereInfo localOutlookAnywhereInfo = paramMSExchangePSManager.getOutlookAnywhereInfo();
-                bool = !paramMAPIExMessageBackupManager.skipSslFlags;
+                MSExchangePSManager$OutlookAnywhereInfo outlookAnywhereInfo = psManager.getOutlookAnywhereInfo();
+                bool = !manager.skipSslFlags;
                 String str4 = null;
-                if (localOutlookAnywhereInfo != null)
-                  str4 = localOutlookAnywhereInfo.getInternalHostname();
+                if (outlookAnywhereInfo != null)
+                  str4 = outlookAnywhereInfo.getInternalHostname();
                 if ((str4 == null) || ("".equals(str4)))
-                  str3 = paramString2 + "." + str2;
+                  str3 = localHost + "." + str2;
                 else
                   str3 = str4;
-                str2 = paramString2;
+                str2 = localHost;
               }
               if (MAPIConstants.debugEnabled)
                 MAPIExMessageBackupManager.logMessage("loadSession", "createProfileWithIProfAdmin - UserPrincipalNameSuffixes=" + str2 + ", Mailbox=" + str1 + ", ProxyServer=" + str3 + ", ProxyServerSSLRequired=" + bool);
               // Try each combination of mailbox and server name until a profile can be created
               try
               {
-                paramMAPIExMessageBackupManager.createProfileWithIProfAdmin(paramString1, str1, str2, str3, bool);
+                manager.createProfileWithIProfAdmin(profileName, str1, str2, str3, bool);
               }
-              catch (Exception localException6)
+              catch (Exception e1)
               {
-                if (paramMAPIExMessageBackupManager.isProfileExist(paramString1))
-                  paramMAPIExMessageBackupManager.deleteProfile(paramString1);
+                if (manager.isProfileExist(profileName))
+                  manager.deleteProfile(profileName);
                 try
                 {
-                  paramMAPIExMessageBackupManager.createProfileWithIProfAdmin(paramString1, str1, paramString3, str3, bool);
+                  manager.createProfileWithIProfAdmin(profileName, str1, server, str3, bool);
                 }
-                catch (Exception localException7)
+                catch (Exception e2)
                 {
-                  if (paramMAPIExMessageBackupManager.isProfileExist(paramString1))
-                    paramMAPIExMessageBackupManager.deleteProfile(paramString1);
+                  if (manager.isProfileExist(profileName))
+                    manager.deleteProfile(profileName);
                   try
                   {
-                    paramMAPIExMessageBackupManager.createProfileWithIProfAdmin(paramString1, str1, str, str3, bool);
+                    manager.createProfileWithIProfAdmin(profileName, str1, str, str3, bool);
                   }
-                  catch (Exception localException8)
+                  catch (Exception e3)
                   {
-                    if (paramMAPIExMessageBackupManager.isProfileExist(paramString1))
-                      paramMAPIExMessageBackupManager.deleteProfile(paramString1);
+                    if (manager.isProfileExist(profileName))
+                      manager.deleteProfile(profileName);
                     try
                     {
-                      paramMAPIExMessageBackupManager.createProfileWithIProfAdmin(paramString1, paramString5, str2, str3, bool);
+                      manager.createProfileWithIProfAdmin(profileName, userName, str2, str3, bool);
                     }
-                    catch (Exception localException9)
+                    catch (Exception e4)
                     {
-                      if (paramMAPIExMessageBackupManager.isProfileExist(paramString1))
-                        paramMAPIExMessageBackupManager.deleteProfile(paramString1);
+                      if (manager.isProfileExist(profileName))
+                        manager.deleteProfile(profileName);
                       try
                       {
-                        paramMAPIExMessageBackupManager.createProfileWithIProfAdmin(paramString1, paramString5, paramString3, str3, bool);
+                        manager.createProfileWithIProfAdmin(profileName, userName, server, str3, bool);
                       }
-                      catch (Exception localException10)
+                      catch (Exception e5)
                       {
-                        if (paramMAPIExMessageBackupManager.isProfileExist(paramString1))
-                          paramMAPIExMessageBackupManager.deleteProfile(paramString1);
-                        paramMAPIExMessageBackupManager.createProfileWithIProfAdmin(paramString1, paramString5, str, str3, bool);
+                        if (manager.isProfileExist(profileName))
+                          manager.deleteProfile(profileName);
+                        manager.createProfileWithIProfAdmin(profileName, userName, str, str3, bool);
                       }
                     }
                   }
@@ -252,33 +252,33 @@ class MAPIExMessageBackupManager$SessionController
             }
             else
             {
-              paramMAPIExMessageBackupManager.createProfileWithIProfAdmin(paramString1, paramString5, paramString3, "", false);
+              manager.createProfileWithIProfAdmin(profileName, userName, server, "", false);
             }
             // Marks that this call created the profile, so a later failure in this method deletes
             // it again.
             i = 1;
           }
-          catch (MSExMessageExpt localMSExMessageExpt1)
+          catch (MSExMessageExpt e)
           {
             if (MAPIConstants.debugEnabled)
-              localMSExMessageExpt1.printStackTrace();
+              e.printStackTrace();
             // A missing mailbox is reported as is; other failures remove any partial profile and
             // are rewrapped with a setup message.
-            if ((localMSExMessageExpt1 instanceof MSExMessageExpt$UserNotContainMailboxException))
-              throw localMSExMessageExpt1;
-            if (paramMAPIExMessageBackupManager.isProfileExist(paramString1))
-              paramMAPIExMessageBackupManager.deleteProfile(paramString1);
-            str1 = MAPIExMessageBackupManager.getErrorMessage(localMSExMessageExpt1);
+            if ((e instanceof MSExMessageExpt$UserNotContainMailboxException))
+              throw e;
+            if (manager.isProfileExist(profileName))
+              manager.deleteProfile(profileName);
+            str1 = MAPIExMessageBackupManager.getErrorMessage(e);
             str3 = "Setup cannot create the MAPI profile required for Exchange mail level backup" + (str1 != null ? ". Error = " + str1 : "");
             throw new MSExMessageExpt(str3);
           }
         }
-        session = paramMAPIExMessageBackupManager.logonSession(paramString1, MAPIExMessageBackupManager.schedulerMode);
-        serverDN = paramMAPIExMessageBackupManager.getServerDN(session.getRef());
+        session = manager.logonSession(profileName, MAPIExMessageBackupManager.schedulerMode);
+        serverDN = manager.getServerDN(session.getRef());
         // For DAG setups the returned host name is replaced by the server the session actually
         // logged on to.
-        if (paramMAPIExMessageBackupManager.isDAGType())
-          str = paramMAPIExMessageBackupManager.getServerName(session.getRef());
+        if (manager.isDAGType())
+          str = manager.getServerName(session.getRef());
         if (MAPIConstants.debugEnabled)
           MAPIExMessageBackupManager.logMessage("loadSession", "ServerDN=" + serverDN + ", Local Host=" + str);
         // A new session invalidates stores opened by an earlier one, so cached mailboxes and both
@@ -287,64 +287,64 @@ class MAPIExMessageBackupManager$SessionController
         {
           if (MAPIConstants.debugEnabled)
             MAPIExMessageBackupManager.logMessage("loadSession", "Close All Cached User Mailbox");
-          paramMAPIExMessageBackupManager.closeAllCachedUserMailbox();
+          manager.closeAllCachedUserMailbox();
           if (MAPIConstants.debugEnabled)
             MAPIExMessageBackupManager.logMessage("loadSession", "Release Mailbox Store");
-          paramMAPIExMessageBackupManager.releaseStore(mailboxStore.getRef());
+          manager.releaseStore(mailboxStore.getRef());
           mailboxStore = null;
         }
         if (publicFolderStore != null)
         {
           if (MAPIConstants.debugEnabled)
             MAPIExMessageBackupManager.logMessage("loadSession", "Release Public Folder Store");
-          paramMAPIExMessageBackupManager.releaseStore(publicFolderStore.getRef());
+          manager.releaseStore(publicFolderStore.getRef());
           publicFolderStore = null;
         }
       }
-      catch (MSExMessageExpt localMSExMessageExpt2)
+      catch (MSExMessageExpt e)
       {
         if (i != 0)
-          paramMAPIExMessageBackupManager.deleteProfile(paramString1);
-        throw localMSExMessageExpt2;
+          manager.deleteProfile(profileName);
+        throw e;
       }
     if (mailboxStore == null)
     {
       if (MAPIConstants.debugEnabled)
         MAPIExMessageBackupManager.logMessage("loadSession", "Load Mailbox Store");
-      mailboxStore = paramMAPIExMessageBackupManager.getExchangePrivateStore(session.getRef());
+      mailboxStore = manager.getExchangePrivateStore(session.getRef());
       if (MAPIConstants.debugEnabled)
         MAPIExMessageBackupManager.logMessage("loadSession", "List All User Mailboxes");
     }
     // The public folder store is opened only when the PowerShell manager reports public folders
     // enabled; without a manager it is never loaded.
-    if ((paramMSExchangePSManager != null) && (paramMSExchangePSManager.isPublicFolderEnabled()) && (publicFolderStore == null))
+    if ((psManager != null) && (psManager.isPublicFolderEnabled()) && (publicFolderStore == null))
     {
       if (MAPIConstants.debugEnabled)
         MAPIExMessageBackupManager.logMessage("loadSession", "Load Public Folder Store");
-      publicFolderStore = paramMAPIExMessageBackupManager.getExchangePublicStore(session.getRef());
+      publicFolderStore = manager.getExchangePublicStore(session.getRef());
     }
     return str;
   }
 
-  private void releaseSession(MAPIExMessageBackupManager paramMAPIExMessageBackupManager, MSExchangePSManager paramMSExchangePSManager)
+  private void releaseSession(MAPIExMessageBackupManager manager, MSExchangePSManager psManager)
     throws MSExMessageExpt
   {
-    if (paramMSExchangePSManager != null)
-      paramMSExchangePSManager.reset();
+    if (psManager != null)
+      psManager.reset();
     if (MAPIConstants.debugEnabled)
       MAPIExMessageBackupManager.logMessage("releaseSession", "Close ALL cached User Mailbox");
     try
     {
       if (false)
         throw (MSExMessageExpt) null;
-      paramMAPIExMessageBackupManager.closeAllCachedUserMailbox();
+      manager.closeAllCachedUserMailbox();
     }
-    catch (MSExMessageExpt localMSExMessageExpt)
+    catch (MSExMessageExpt e)
     {
       if (MAPIConstants.debugEnabled)
       {
-        localMSExMessageExpt.printStackTrace();
-        MAPIExMessageBackupManager.logMessage("releaseSession", "Failed to close ALL cached User Mailbox. Error=" + localMSExMessageExpt.getMessage());
+        e.printStackTrace();
+        MAPIExMessageBackupManager.logMessage("releaseSession", "Failed to close ALL cached User Mailbox. Error=" + e.getMessage());
       }
     }
     if (mailboxStore != null)
@@ -355,14 +355,14 @@ class MAPIExMessageBackupManager$SessionController
       {
         if (false)
           throw (MSExMessageExpt) null;
-        paramMAPIExMessageBackupManager.releaseStore(mailboxStore.getRef());
+        manager.releaseStore(mailboxStore.getRef());
       }
-      catch (MSExMessageExpt localMSExMessageExpt1)
+      catch (MSExMessageExpt e)
       {
         if (MAPIConstants.debugEnabled)
         {
-          localMSExMessageExpt1.printStackTrace();
-          MAPIExMessageBackupManager.logMessage("releaseSession", "Failed to release Mailbox Store. Error=" + localMSExMessageExpt1.getMessage());
+          e.printStackTrace();
+          MAPIExMessageBackupManager.logMessage("releaseSession", "Failed to release Mailbox Store. Error=" + e.getMessage());
         }
       }
       finally
@@ -378,14 +378,14 @@ class MAPIExMessageBackupManager$SessionController
       {
         if (false)
           throw (MSExMessageExpt) null;
-        paramMAPIExMessageBackupManager.releaseStore(publicFolderStore.getRef());
+        manager.releaseStore(publicFolderStore.getRef());
       }
-      catch (MSExMessageExpt localMSExMessageExpt2)
+      catch (MSExMessageExpt e)
       {
         if (MAPIConstants.debugEnabled)
         {
-          localMSExMessageExpt2.printStackTrace();
-          MAPIExMessageBackupManager.logMessage("releaseSession", "Failed to release Public Folder Store. Error=" + localMSExMessageExpt2.getMessage());
+          e.printStackTrace();
+          MAPIExMessageBackupManager.logMessage("releaseSession", "Failed to release Public Folder Store. Error=" + e.getMessage());
         }
       }
       finally
@@ -401,16 +401,16 @@ class MAPIExMessageBackupManager$SessionController
       {
         if (false)
           throw (MSExMessageExpt) null;
-        paramMAPIExMessageBackupManager.releaseResources(session.getRef());
+        manager.releaseResources(session.getRef());
       }
-      catch (MSExMessageExpt localMSExMessageExpt3)
+      catch (MSExMessageExpt e)
       {
         if (MAPIConstants.debugEnabled)
         {
-          localMSExMessageExpt3.printStackTrace();
-          MAPIExMessageBackupManager.logMessage("releaseSession", "Failed to release Session. Error=" + localMSExMessageExpt3.getMessage());
+          e.printStackTrace();
+          MAPIExMessageBackupManager.logMessage("releaseSession", "Failed to release Session. Error=" + e.getMessage());
         }
-        throw localMSExMessageExpt3;
+        throw e;
       }
       finally
       {
@@ -419,33 +419,33 @@ class MAPIExMessageBackupManager$SessionController
     }
   }
 
-  final String reloadSession(MAPIExMessageBackupManager paramMAPIExMessageBackupManager, MSExchangePSManager paramMSExchangePSManager, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  final String reloadSession(MAPIExMessageBackupManager manager, MSExchangePSManager psManager, String profileName, String localHost, String server, String version, String userName)
     throws MSExchangeExpt
   {
     try
     {
-      releaseSession(paramMAPIExMessageBackupManager, paramMSExchangePSManager);
+      releaseSession(manager, psManager);
     }
-    catch (MSExchangeExpt localMSExchangeExpt)
+    catch (MSExchangeExpt ignored)
     {
     }
-    reloadMAPI(paramMAPIExMessageBackupManager, paramString4);
+    reloadMAPI(manager, version);
     try
     {
-      return loadSession(paramMAPIExMessageBackupManager, paramMSExchangePSManager, paramString1, paramString2, paramString3, paramString4, paramString5);
+      return loadSession(manager, psManager, profileName, localHost, server, version, userName);
     }
-    catch (MSExchangeExpt localMSExchangeExpt1)
+    catch (MSExchangeExpt e)
     {
       // The cause is kept only as message text in the new exception.
-      throw new MSExchangeExpt("Failed to reload session. Error: " + localMSExchangeExpt1.getMessage());
+      throw new MSExchangeExpt("Failed to reload session. Error: " + e.getMessage());
     }
   }
 
-  private boolean reloadMAPI(MAPIExMessageBackupManager paramMAPIExMessageBackupManager, String paramString)
+  private boolean reloadMAPI(MAPIExMessageBackupManager manager, String version)
   {
     try
     {
-      RegistryAccess localRegistryAccess = RegistryUtil.getRegistry();
+      RegistryAccess registry = RegistryUtil.getRegistry();
       // Timeout passed to the reload in seconds.
       int i = 30;
       // Stays -1 unless exactly one MAPISP32.EXE is found and the wrapper process count is not
@@ -454,22 +454,22 @@ class MAPIExMessageBackupManager$SessionController
       long l = -1L;
       try
       {
-        ArrayList localArrayList1 = null;
-        String str1 = MAPIExMessageBackupManager.getWrapperName(paramString);
+        ArrayList wrapperProcesses = null;
+        String str1 = MAPIExMessageBackupManager.getWrapperName(version);
         if (MAPIConstants.debugEnabled)
           MAPIExMessageBackupManager.logMessage("reloadMAPI", "Get Process Info of '" + str1 + "'");
         if (callback != null)
           callback.logHideInfo("Get Process Info of '" + str1 + "'");
         try
         {
-          localArrayList1 = localRegistryAccess.getProcessInfo(str1);
+          wrapperProcesses = registry.getProcessInfo(str1);
         }
-        catch (Throwable localThrowable2)
+        catch (Throwable ignored)
         {
         }
         // Several wrapper processes make the process to target ambiguous, so the MAPISP32.EXE
         // lookup is skipped.
-        if ((localArrayList1 != null) && (localArrayList1.size() > 1))
+        if ((wrapperProcesses != null) && (wrapperProcesses.size() > 1))
         {
           if (MAPIConstants.debugEnabled)
             MAPIExMessageBackupManager.logMessage("reloadMAPI", "More than 1 '" + str1 + "' is found");
@@ -482,20 +482,20 @@ class MAPIExMessageBackupManager$SessionController
             MAPIExMessageBackupManager.logMessage("reloadMAPI", "Get Process Info of 'MAPISP32.EXE'");
           if (callback != null)
             callback.logHideInfo("Get Process Info of 'MAPISP32.EXE'");
-          ArrayList localArrayList2 = null;
+          ArrayList mapiProcesses = null;
           try
           {
-            localArrayList2 = localRegistryAccess.getProcessInfo("MAPISP32.EXE");
+            mapiProcesses = registry.getProcessInfo("MAPISP32.EXE");
           }
-          catch (Throwable localThrowable3)
+          catch (Throwable ignored)
           {
           }
-          if (localArrayList2 != null)
-            if (localArrayList2.size() == 1)
+          if (mapiProcesses != null)
+            if (mapiProcesses.size() == 1)
             {
-              l = ((WinProcessInfo)localArrayList2.get(0)).lProcessId;
+              l = ((WinProcessInfo)mapiProcesses.get(0)).lProcessId;
             }
-            else if (localArrayList2.size() > 1)
+            else if (mapiProcesses.size() > 1)
             {
               if (MAPIConstants.debugEnabled)
                 MAPIExMessageBackupManager.logMessage("reloadMAPI", "More than 1 'MAPISP32.EXE' is found");
@@ -504,7 +504,7 @@ class MAPIExMessageBackupManager$SessionController
             }
         }
       }
-      catch (Throwable localThrowable1)
+      catch (Throwable ignored)
       {
       }
       if (l < 0L)
@@ -514,9 +514,9 @@ class MAPIExMessageBackupManager$SessionController
         {
           str2 = ProcessRunner.execute(new String[] { "tasklist" }, null, null).getOutputText();
         }
-        catch (Throwable localThrowable4)
+        catch (Throwable t)
         {
-          str2 = localThrowable4.getMessage();
+          str2 = t.getMessage();
         }
         if (MAPIConstants.debugEnabled)
           MAPIExMessageBackupManager.logMessage("reloadMAPI", "No valid MAPI task found. Current task list: " + str2);
@@ -528,11 +528,11 @@ class MAPIExMessageBackupManager$SessionController
       if (callback != null)
         callback.logHideInfo("Reload MAPI with pid=" + l + " by " + i + "sec");
       // The pid is narrowed to int for the native call.
-      return paramMAPIExMessageBackupManager.reloadMAPI(i, (int)l);
+      return manager.reloadMAPI(i, (int)l);
     }
-    catch (Throwable localThrowable5)
+    catch (Throwable t)
     {
-      String str1 = MAPIExMessageBackupManager.getErrorMessage(localThrowable5) + " stack:" + ExceptionUtil.getStackTrace(localThrowable5, true);
+      String str1 = MAPIExMessageBackupManager.getErrorMessage(t) + " stack:" + ExceptionUtil.getStackTrace(t, true);
       // str1 is never null here, so the error text is always appended.
       String str2 = "Fail to reset MAPI" + (str1 != null ? ". Error = " + str1 : "");
       if (MAPIConstants.debugEnabled)
@@ -544,27 +544,27 @@ class MAPIExMessageBackupManager$SessionController
   }
 
   // Accessors used by the other parts of the backup manager for the private members
-  static void access$200(MAPIExMessageBackupManager$SessionController paramController, MAPIExMessageBackupManager paramMAPIExMessageBackupManager, MSExchangePSManager paramMSExchangePSManager)
+  static void access$200(MAPIExMessageBackupManager$SessionController controller, MAPIExMessageBackupManager manager, MSExchangePSManager psManager)
     throws MSExMessageExpt
   {
-    paramController.closeSession(paramMAPIExMessageBackupManager, paramMSExchangePSManager);
+    controller.closeSession(manager, psManager);
   }
 
-  static void access$300(MAPIExMessageBackupManager$SessionController paramController, String paramString)
+  static void access$300(MAPIExMessageBackupManager$SessionController controller, String callerName)
   {
-    paramController.acquire(paramString);
+    controller.acquire(callerName);
   }
 
-  static void access$1100(MAPIExMessageBackupManager$SessionController paramController, MAPIExMessageBackupManager$ICallback paramICallback)
+  static void access$1100(MAPIExMessageBackupManager$SessionController controller, MAPIExMessageBackupManager$ICallback newCallback)
   {
-    paramController.setCallback(paramICallback);
+    controller.setCallback(newCallback);
   }
 
   // Rethrows any throwable without declaring it
   @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable)
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t)
     throws T
   {
-    throw (T) paramThrowable;
+    throw (T) t;
   }
 }
