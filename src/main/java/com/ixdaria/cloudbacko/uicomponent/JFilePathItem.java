@@ -44,7 +44,7 @@ public class JFilePathItem
       this.pathField = new JIxdariaTextField(true);
       this.browseButton = new JIxdariaButton()
       {
-        protected final void onMouseClicked(MouseEvent paramAnonymousMouseEvent)
+        protected final void onMouseClicked(MouseEvent event)
         {
           JFilePathItem.browseAction(JFilePathItem.this);
         }
@@ -60,16 +60,16 @@ public class JFilePathItem
       // this().
       setDefaultText();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      localThrowable.printStackTrace();
+      t.printStackTrace();
     }
   }
   
-  public JFilePathItem(String paramString)
+  public JFilePathItem(String buttonText)
   {
     this();
-    this.buttonText = paramString;
+    this.buttonText = buttonText;
   }
   
   public void setDefaultText()
@@ -79,9 +79,9 @@ public class JFilePathItem
     setBrowseText(Messages.INSTANCE.getMessage("BROWSE"));
   }
   
-  public final void addPathListener(DocumentListener paramDocumentListener)
+  public final void addPathListener(DocumentListener listener)
   {
-    this.pathField.attachDocumentListener(paramDocumentListener);
+    this.pathField.attachDocumentListener(listener);
   }
   
   public static JFileChooser createFileChooser()
@@ -90,30 +90,30 @@ public class JFilePathItem
     {
       public final void approveSelection()
       {
-        File localFile;
+        File file;
         // Approve is refused for a path that does not exist, so a typed-in name that does not
         // exist keeps the dialog open.
-        if ((localFile = getSelectedFile()).exists()) {
+        if ((file = getSelectedFile()).exists()) {
           super.approveSelection();
         }
       }
     };
   }
   
-  protected void browse(Component paramComponent, String paramString1, String paramString2, int paramInt)
+  protected void browse(Component owner, String dialogTitle, String startPath, int selectionMode)
   {
     try
     {
-      File localObject;
-      String str = (localObject = showFileChooser(paramComponent, createChooser(), paramString1, paramString2, paramInt)).getAbsolutePath();
-      WinFileUtil localObject2;
-      if ((localObject2 = ThemeColors.getDriveInfoProvider()) != null) {
+      File selectedFile;
+      String str = (selectedFile = showFileChooser(owner, createChooser(), dialogTitle, startPath, selectionMode)).getAbsolutePath();
+      WinFileUtil driveInfoProvider;
+      if ((driveInfoProvider = ThemeColors.getDriveInfoProvider()) != null) {
         // The absolute path is converted to UNC form when a drive info provider is registered.
-        str = localObject2.getUNC(str);
+        str = driveInfoProvider.getUNC(str);
       }
       setPath(str);
     }
-    catch (Exception localException) {
+    catch (Exception e) {
       // Selection cancelled or failed: the path stays unchanged.
     }
   }
@@ -128,8 +128,8 @@ public class JFilePathItem
       {
         public final void approveSelection()
         {
-          File localFile;
-          if ((localFile = getSelectedFile()).exists()) {
+          File file;
+          if ((file = getSelectedFile()).exists()) {
             super.approveSelection();
           }
         }
@@ -143,11 +143,11 @@ public class JFilePathItem
     return this.pathField.getFieldText();
   }
   
-  public void setPath(String paramString) // not final: the 008 general panel's path item (JBSetGeneralPanelClosure4) reacts to each change
+  public void setPath(String path) // not final: the 008 general panel's path item (JBSetGeneralPanelClosure4) reacts to each change
   {
-    this.pathField.setFieldText(paramString);
+    this.pathField.setFieldText(path);
     this.pathField.moveCaretToStart(0);
-    this.pathField.setToolTipText(paramString);
+    this.pathField.setToolTipText(path);
   }
   
   protected JFileChooser createChooser()
@@ -155,60 +155,60 @@ public class JFilePathItem
     return getFileChooser();
   }
   
-  public static File showFileChooser(Component paramComponent, JFileChooser paramJFileChooser, String paramString1, String paramString2, int paramInt)
+  public static File showFileChooser(Component owner, JFileChooser chooser, String dialogTitle, String startPath, int selectionMode)
     throws Exception
   {
-    paramJFileChooser.setDialogTitle(paramString1);
-    File localObject = null;
-    File localFile = null;
+    chooser.setDialogTitle(dialogTitle);
+    File startDir = null;
+    File selectedFile = null;
     // A start path that does not exist becomes null, which makes the chooser open at its default
     // directory.
-    if ((paramString2 != null) && (!"".equals(paramString2)) && (!(localObject = new File(paramString2)).exists())) {
-      localObject = null;
+    if ((startPath != null) && (!"".equals(startPath)) && (!(startDir = new File(startPath)).exists())) {
+      startDir = null;
     }
-    paramJFileChooser.setCurrentDirectory(localObject);
-    paramJFileChooser.setFileSelectionMode(paramInt);
-    paramInt = paramJFileChooser.showDialog(paramComponent, Messages.INSTANCE.getMessage("OK"));
+    chooser.setCurrentDirectory(startDir);
+    chooser.setFileSelectionMode(selectionMode);
+    selectionMode = chooser.showDialog(owner, Messages.INSTANCE.getMessage("OK"));
     // Any result other than APPROVE_OPTION (0) throws, so browse leaves the path unchanged.
-    if (paramInt != 0) {
+    if (selectionMode != 0) {
       throw new Exception(Messages.INSTANCE.getMessage("SELECTED_DIRECTORY_IS_NOT_APPROVED"));
     }
-    localFile = paramJFileChooser.getSelectedFile();
+    selectedFile = chooser.getSelectedFile();
     return 
-    localFile;
+    selectedFile;
   }
   
-  public void setEnabled(boolean paramBoolean)
+  public void setEnabled(boolean enabled)
   {
-    super.setEnabled(paramBoolean);
-    this.pathField.setEnabled(paramBoolean);
-    this.browseButton.setEnabled(paramBoolean && this.browseAllowed);
+    super.setEnabled(enabled);
+    this.pathField.setEnabled(enabled);
+    this.browseButton.setEnabled(enabled && this.browseAllowed);
   }
   
   /** Allows or blocks picking the path with the browse button; the path field is not affected. */
-  public final void setBrowseEnabled(boolean paramBoolean)
+  public final void setBrowseEnabled(boolean allowed)
   {
-    this.browseAllowed = paramBoolean;
-    this.browseButton.setEnabled(paramBoolean && isEnabled());
+    this.browseAllowed = allowed;
+    this.browseButton.setEnabled(allowed && isEnabled());
   }
   
-  public final void setButtonText(String paramString)
+  public final void setButtonText(String buttonText)
   {
-    this.buttonText = paramString;
+    this.buttonText = buttonText;
   }
   
-  public final void setMode(int paramInt)
+  public final void setMode(int mode)
   {
     // Values outside 0..2 are ignored and the previous mode is kept.
-    if ((paramInt != 0) && (paramInt != 1) && (paramInt != 2)) {
+    if ((mode != 0) && (mode != 1) && (mode != 2)) {
       return;
     }
-    this.mode = paramInt;
+    this.mode = mode;
   }
   
-  public final void setBrowseText(String paramString)
+  public final void setBrowseText(String text)
   {
-    this.browseButton.setLabelText(paramString);
+    this.browseButton.setLabelText(text);
   }
   
   /** The 008 callers' name for resetting the labels to their defaults: runs setDefaultText (subclasses override that). */
@@ -218,26 +218,26 @@ public class JFilePathItem
   }
   
   /** The 008 callers' name for the browse button's label (setBrowseText). */
-  public final void setBrowseLabel(String paramString)
+  public final void setBrowseLabel(String text)
   {
-    setBrowseText(paramString);
+    setBrowseText(text);
   }
   
   /** Whether the user may type the path into the field as well as pick it with the browse button. */
-  public final void setPathEditable(boolean paramBoolean)
+  public final void setPathEditable(boolean editable)
   {
-    this.pathField.setEditable2(paramBoolean);
+    this.pathField.setEditable2(editable);
   }
   
-  public final void setPathColumns(int paramInt)
+  public final void setPathColumns(int columns)
   {
-    this.pathField.setFieldWidth(paramInt);
+    this.pathField.setFieldWidth(columns);
   }
   
-  static void browseAction(JFilePathItem paramJFilePathItem)
+  static void browseAction(JFilePathItem item)
   {
     // buttonText is used as the dialog title, not as the button label.
-    String str = paramJFilePathItem.buttonText;
-    paramJFilePathItem.browse(paramJFilePathItem, str, paramJFilePathItem.pathField.getFieldText(), paramJFilePathItem.mode);
+    String str = item.buttonText;
+    item.browse(item, str, item.pathField.getFieldText(), item.mode);
   }
 }
