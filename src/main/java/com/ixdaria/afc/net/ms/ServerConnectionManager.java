@@ -39,17 +39,17 @@ public class ServerConnectionManager extends HttpServlet implements IConstants, 
 
     private DefaultTrafficController flowControl;
 
-    public ServerConnectionManager(ServerConfig paramServerConfig, FlowEvent paramFlowEvent, HashMap<String, String> paramHashMap, Object paramObject)
+    public ServerConnectionManager(ServerConfig config, FlowEvent flowEvent, HashMap<String, String> handlerClasses, Object attachment)
     {
-        this.config = paramServerConfig;
+        this.config = config;
 
-        this.flowEvent = paramFlowEvent;
+        this.flowEvent = flowEvent;
 
-        this.attachment = paramObject;
+        this.attachment = attachment;
 
         // the server's flow control (transfer statistics, traffic limit of the config)
-        this.flowControl = new DefaultTrafficController(this.config.getTrafficLimit(), 16, 4, this.config.isSsl(), true, defaultConnectionType, paramFlowEvent);
-        final FlowEvent events = paramFlowEvent;
+        this.flowControl = new DefaultTrafficController(this.config.getTrafficLimit(), 16, 4, this.config.isSsl(), true, defaultConnectionType, flowEvent);
+        final FlowEvent events = flowEvent;
         Logger2 logger = new Logger2()
         {
             public void logDebug(String message)
@@ -62,47 +62,47 @@ public class ServerConnectionManager extends HttpServlet implements IConstants, 
                 events.fireErrorEvent(t);
             }
         };
-        this.responseDispatcher = new ResponseDispatcher(this.flowControl, logger, paramHashMap);
+        this.responseDispatcher = new ResponseDispatcher(this.flowControl, logger, handlerClasses);
 
         this.threadGroup = new ThreadGroup("ServerConnectionManager@" + hashCode());
     }
 
-    public void doPost(HttpServletRequest paramHttpServletRequest, HttpServletResponse paramHttpServletResponse)
+    public void doPost(HttpServletRequest request, HttpServletResponse response)
     {
         try
         {
-            ServletInputStream localServletInputStream = paramHttpServletRequest.getInputStream();
+            ServletInputStream servletIn = request.getInputStream();
 
-            DataInputStream localDataInputStream = new DataInputStream(new BufferedInputStream(localServletInputStream, 8192));
+            DataInputStream in = new DataInputStream(new BufferedInputStream(servletIn, 8192));
 
-            Message2 localMessage2 = Message2.read(localDataInputStream, "", getFlowControl());
+            Message2 requestMessage = Message2.read(in, "", getFlowControl());
 
-            Message2 localMessage21 = new Message2();
+            Message2 reply = new Message2();
             try
             {
-                localMessage21 = this.responseDispatcher.dispatch(localMessage2, paramHttpServletRequest);
+                reply = this.responseDispatcher.dispatch(requestMessage, request);
             }
-            catch (Throwable localThrowable3)
+            catch (Throwable t)
             {
-                this.flowEvent.fireErrorEvent(localThrowable3);
+                this.flowEvent.fireErrorEvent(t);
 
-                localMessage21.setStatus((byte)1);
-                localMessage21.setErrorMessage(ConnectionException.format(localThrowable3));
+                reply.setStatus((byte)1);
+                reply.setErrorMessage(ConnectionException.format(t));
             }
-            ServletOutputStream localServletOutputStream = paramHttpServletResponse.getOutputStream();
-            DataOutputStream localDataOutputStream = new DataOutputStream(new BufferedOutputStream(localServletOutputStream, 8192));
+            ServletOutputStream servletOut = response.getOutputStream();
+            DataOutputStream out = new DataOutputStream(new BufferedOutputStream(servletOut, 8192));
             try
             {
-                localMessage21.write(localDataOutputStream, "", getFlowControl());
+                reply.write(out, "", getFlowControl());
             }
             finally
             {
-                localDataOutputStream.close();
+                out.close();
             }
         }
-        catch (Throwable localThrowable1)
+        catch (Throwable t)
         {
-            throw rethrow(localThrowable1);
+            throw rethrow(t);
         }
     }
 
@@ -112,21 +112,21 @@ public class ServerConnectionManager extends HttpServlet implements IConstants, 
         {
             accept();
         }
-        catch (Throwable localThrowable)
+        catch (Throwable t)
         {
-            this.flowEvent.fireErrorEvent(localThrowable);
+            this.flowEvent.fireErrorEvent(t);
         }
     }
 
     public void close()
     {
         this.responseDispatcher.closeAll();
-        Iterator localIterator = this.connections.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.connections.iterator();
+        while (iterator.hasNext())
         {
-            ((ServerConnection) localIterator.next()).close();
+            ((ServerConnection) iterator.next()).close();
 
-            localIterator.remove();
+            iterator.remove();
         }
     }
 
@@ -143,18 +143,18 @@ public class ServerConnectionManager extends HttpServlet implements IConstants, 
             this.serverSocket = listen();
             try
             {
-                Socket localObject1;
-                while (!this.interrupted && ((localObject1 = this.serverSocket.accept()) != null))
+                Socket socket;
+                while (!this.interrupted && ((socket = this.serverSocket.accept()) != null))
                 {
-                    localObject1.setSoTimeout(300000);
+                    socket.setSoTimeout(300000);
 
-                    ServerConnection localServerConnection = new ServerConnection(Long.toString(System.currentTimeMillis()), this, localObject1, 5000, this.flowEvent);
+                    ServerConnection connection = new ServerConnection(Long.toString(System.currentTimeMillis()), this, socket, 5000, this.flowEvent);
 
-                    register(localServerConnection);
+                    register(connection);
 
-                    String str = "OpenServer@" + Integer.toHexString(localServerConnection.hashCode());
+                    String str = "OpenServer@" + Integer.toHexString(connection.hashCode());
 
-                    new Thread(this.threadGroup, localServerConnection, str).start();
+                    new Thread(this.threadGroup, connection, str).start();
                 }
             }
             finally
@@ -162,48 +162,48 @@ public class ServerConnectionManager extends HttpServlet implements IConstants, 
                 this.serverSocket.close();
             }
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-            throw new ConnectionException(localIOException.getMessage(), localIOException);
+            throw new ConnectionException(e.getMessage(), e);
         }
     }
 
     private ServerSocket listen()
             throws InitException
     {
-        IXProtocol.Option local1 = new IXProtocol.Option()
+        IXProtocol.Option option = new IXProtocol.Option()
         {
             @Override
-            public boolean equals(String paramAnonymousString1, String paramAnonymousString2)
+            public boolean equals(String address, String port)
             {
                 return true;
             }
         };
         try
         {
-            local1.setHost(this.config.getHost());
+            option.setHost(this.config.getHost());
 
-            local1.setPort(this.config.getPort());
+            option.setPort(this.config.getPort());
 
-            local1.setBacklog(this.config.getBacklog());
+            option.setBacklog(this.config.getBacklog());
 
-            local1.setSsl(this.config.isSsl());
+            option.setSsl(this.config.isSsl());
 
-            local1.setKeyStorePath(this.config.getKeyStorePath());
+            option.setKeyStorePath(this.config.getKeyStorePath());
 
-            local1.setKeyStorePassword(this.config.getKeyStorePassword());
+            option.setKeyStorePassword(this.config.getKeyStorePassword());
             if (debugEnabled)
             {
-                this.flowEvent.fireDebugEvent("[ServerConnectionManager.listen] Listen to host = '" + local1.getHost() + "', port = '" + local1.getPort() + "', max. back log = '" + local1.getBacklog() + "', use ssl = '" + local1.isSsl() + "', ssl key store file path = '" + local1.getKeyStorePath() + "', ssl key store passphrase = '******'");
+                this.flowEvent.fireDebugEvent("[ServerConnectionManager.listen] Listen to host = '" + option.getHost() + "', port = '" + option.getPort() + "', max. back log = '" + option.getBacklog() + "', use ssl = '" + option.isSsl() + "', ssl key store file path = '" + option.getKeyStorePath() + "', ssl key store passphrase = '******'");
             }
 
-            return IXProtocol.createServerSocket(local1);
+            return IXProtocol.createServerSocket(option);
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-            String str = "[ServerConnectionManager.listen] Fail to listen to port, " + local1 + ", error=" + ConnectionException.format(localIOException);
+            String str = "[ServerConnectionManager.listen] Fail to listen to port, " + option + ", error=" + ConnectionException.format(e);
 
-            throw new InitException(str, localIOException);
+            throw new InitException(str, e);
         }
     }
 
@@ -232,14 +232,14 @@ public class ServerConnectionManager extends HttpServlet implements IConstants, 
         return this.responseDispatcher;
     }
 
-    private void register(ServerConnection paramServerConnection)
+    private void register(ServerConnection connection)
     {
-        this.connections.add(paramServerConnection);
+        this.connections.add(connection);
     }
 
-    public void deregister(ServerConnection paramServerConnection)
+    public void deregister(ServerConnection connection)
     {
-        this.connections.remove(paramServerConnection);
+        this.connections.remove(connection);
     }
 
     // Rethrows any throwable without declaring it

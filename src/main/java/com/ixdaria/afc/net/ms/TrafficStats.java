@@ -43,9 +43,9 @@ public class TrafficStats
         return this.bytes;
     }
 
-    public void setBytes(long paramLong)
+    public void setBytes(long bytes)
     {
-        this.bytes = paramLong;
+        this.bytes = bytes;
     }
 
     public long getLastTime()
@@ -53,9 +53,9 @@ public class TrafficStats
         return this.lastTime;
     }
 
-    public void setLastTime(long paramLong)
+    public void setLastTime(long lastTime)
     {
-        this.lastTime = paramLong;
+        this.lastTime = lastTime;
     }
 
     public long getTotalTime()
@@ -63,9 +63,9 @@ public class TrafficStats
         return this.totalTime;
     }
 
-    public void setTotalTime(long paramLong)
+    public void setTotalTime(long totalTime)
     {
-        this.totalTime = paramLong;
+        this.totalTime = totalTime;
     }
 
     public long getLastUpdate()
@@ -73,8 +73,8 @@ public class TrafficStats
         return this.lastUpdate;
     }
 
-    public void setLastUpdate(long paramLong)
+    public void setLastUpdate(long lastUpdate)
     {
-        this.lastUpdate = paramLong;
+        this.lastUpdate = lastUpdate;
     }
 }
