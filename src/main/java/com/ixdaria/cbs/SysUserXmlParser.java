@@ -54,10 +54,10 @@ public class SysUserXmlParser
 			}
 
 			load();
-		} catch (SAXParseException localSAXParseException) {
-			ServerConfig.getSystemLog().log("[SysUserXmlParser.SAXParseException]", localSAXParseException, "", "", SystemLog.Type.SystemError);
-		} catch (IOException localIOException) {
-			ServerConfig.getSystemLog().log("[SysUserXmlParser.IOException]", localIOException, "", "", SystemLog.Type.SystemError);
+		} catch (SAXParseException e) {
+			ServerConfig.getSystemLog().log("[SysUserXmlParser.SAXParseException]", e, "", "", SystemLog.Type.SystemError);
+		} catch (IOException e) {
+			ServerConfig.getSystemLog().log("[SysUserXmlParser.IOException]", e, "", "", SystemLog.Type.SystemError);
 		}
 	}
 
@@ -66,28 +66,28 @@ public class SysUserXmlParser
 	}
 
 	private void save() throws IOException {
-		FileOutputStream localFileOutputStream = null;
+		FileOutputStream fileOut = null;
 		try {
-			localFileOutputStream = new FileOutputStream(this.file);
-			writeStream(localFileOutputStream);
+			fileOut = new FileOutputStream(this.file);
+			writeStream(fileOut);
 		} finally {
-			if (localFileOutputStream != null)
-				localFileOutputStream.close();
+			if (fileOut != null)
+				fileOut.close();
 		}
 	}
 
 	private void writeStream(OutputStream outStream) throws IOException
 	{
-		Writer localWriter = null;
+		Writer writer = null;
 		try {
 			// UTF-8 here matches the encoding property set on the transformer in write().
-			localWriter = new BufferedWriter(new OutputStreamWriter(outStream, "UTF8"));
-			write(localWriter);
+			writer = new BufferedWriter(new OutputStreamWriter(outStream, "UTF8"));
+			write(writer);
 		} finally {
 			// Closing the writer also closes outStream. The second close in save() then has no
 			// effect.
-			if (localWriter != null)
-				localWriter.close();
+			if (writer != null)
+				writer.close();
 		}
 	}
 
@@ -99,89 +99,89 @@ public class SysUserXmlParser
 	{
 		try
 		{
-			StreamResult localStreamResult = new StreamResult(outWriter);
+			StreamResult result = new StreamResult(outWriter);
 
-			SAXTransformerFactory localSAXTransformerFactory = (SAXTransformerFactory)SAXTransformerFactory.newInstance();
+			SAXTransformerFactory factory = (SAXTransformerFactory)SAXTransformerFactory.newInstance();
 
-			TransformerHandler localTransformerHandler = localSAXTransformerFactory.newTransformerHandler();
-			localTransformerHandler.getTransformer().setOutputProperty("encoding", "UTF8");
+			TransformerHandler handler = factory.newTransformerHandler();
+			handler.getTransformer().setOutputProperty("encoding", "UTF8");
 
-			localTransformerHandler.setResult(localStreamResult);
+			handler.setResult(result);
 
-			localTransformerHandler.startDocument();
+			handler.startDocument();
 
-			localTransformerHandler.startElement("", "", "system-users", new AttributesImpl());
+			handler.startElement("", "", "system-users", new AttributesImpl());
 			for (UserAccount u:this.users) {
-				AttributesImpl localAttributesImpl = new AttributesImpl();
-				localAttributesImpl.addAttribute("", "", "name", "CDATA", u.getName());
+				AttributesImpl userAttrs = new AttributesImpl();
+				userAttrs.addAttribute("", "", "name", "CDATA", u.getName());
 
-				localAttributesImpl.addAttribute("", "", "password", "CDATA", u.getPassword());
-				localAttributesImpl.addAttribute("", "", "role", "CDATA", u.getRole());
+				userAttrs.addAttribute("", "", "password", "CDATA", u.getPassword());
+				userAttrs.addAttribute("", "", "role", "CDATA", u.getRole());
 				// hashed-pwd is always written as Y, so whatever getPassword returns is stored as
 				// if it were already hashed.
-				localAttributesImpl.addAttribute("", "", "hashed-pwd", "CDATA", "Y");
-				localAttributesImpl.addAttribute("", "", "contact-name", "CDATA", u.getContactName());
+				userAttrs.addAttribute("", "", "hashed-pwd", "CDATA", "Y");
+				userAttrs.addAttribute("", "", "contact-name", "CDATA", u.getContactName());
 
-				localAttributesImpl.addAttribute("", "", "contact-email", "CDATA", u.getContactEmail());
+				userAttrs.addAttribute("", "", "contact-email", "CDATA", u.getContactEmail());
 		
-				localAttributesImpl.addAttribute("", "", "host-name", "CDATA", u.getHostName());
-				localAttributesImpl.addAttribute("", "", "uid", "CDATA", u.getUid());
+				userAttrs.addAttribute("", "", "host-name", "CDATA", u.getHostName());
+				userAttrs.addAttribute("", "", "uid", "CDATA", u.getUid());
 
-				localAttributesImpl.addAttribute("", "", "enable-smtp-setting", "CDATA", u.isSmtpEnabled() ? "Y" : "N");
+				userAttrs.addAttribute("", "", "enable-smtp-setting", "CDATA", u.isSmtpEnabled() ? "Y" : "N");
 
-				localTransformerHandler.startElement("", "", "user", localAttributesImpl);
-				for (String localObject2 : u.getSubUsers()) {
-					AttributesImpl localAttributesImpl2 = new AttributesImpl();
-					localAttributesImpl2.addAttribute("", "", "name", "CDATA", localObject2);
-					localTransformerHandler.startElement("", "", "subUser", localAttributesImpl2);
-					localTransformerHandler.endElement("", "", "subUser");
+				handler.startElement("", "", "user", userAttrs);
+				for (String subUser : u.getSubUsers()) {
+					AttributesImpl subUserAttrs = new AttributesImpl();
+					subUserAttrs.addAttribute("", "", "name", "CDATA", subUser);
+					handler.startElement("", "", "subUser", subUserAttrs);
+					handler.endElement("", "", "subUser");
 				}
 
-				for (MailServer localObject3 : u.getSmtpServers()) {
-					AttributesImpl localAttributesImpl3 = new AttributesImpl();
-					localAttributesImpl3.addAttribute("", "", "host-name", "CDATA", localObject3.getHostName());
+				for (MailServer smtpServer : u.getSmtpServers()) {
+					AttributesImpl smtpAttrs = new AttributesImpl();
+					smtpAttrs.addAttribute("", "", "host-name", "CDATA", smtpServer.getHostName());
 
-					localAttributesImpl3.addAttribute("", "", "login-name", "CDATA", localObject3.getAuthUser());
+					smtpAttrs.addAttribute("", "", "login-name", "CDATA", smtpServer.getAuthUser());
 
-					localAttributesImpl3.addAttribute("", "", "password", "CDATA", localObject3.getAuthPwd());
+					smtpAttrs.addAttribute("", "", "password", "CDATA", smtpServer.getAuthPwd());
 
-					localTransformerHandler.startElement("", "", "smtp-server", localAttributesImpl3);
-					localTransformerHandler.endElement("", "", "smtp-server");
+					handler.startElement("", "", "smtp-server", smtpAttrs);
+					handler.endElement("", "", "smtp-server");
 				}
 
-				for (MailOptions localObject4 : u.getReportSenders()) {
-					AttributesImpl localAttributesImpl4 = new AttributesImpl();
-					localAttributesImpl4.addAttribute("", "", "name", "CDATA", localObject4.getName());
-					localAttributesImpl4.addAttribute("", "", "email", "CDATA", localObject4.getAddress());
+				for (MailOptions reportSender : u.getReportSenders()) {
+					AttributesImpl senderAttrs = new AttributesImpl();
+					senderAttrs.addAttribute("", "", "name", "CDATA", reportSender.getName());
+					senderAttrs.addAttribute("", "", "email", "CDATA", reportSender.getAddress());
 					// The obm and acb attributes carry the SSL-enabled and HTML-body flags,
 					// written as Y or N.
-					localAttributesImpl4.addAttribute("", "", "obm", "CDATA", localObject4.getSslEnabled() ? "Y" : "N");
-					localAttributesImpl4.addAttribute("", "", "acb", "CDATA", localObject4.getHtmlBody() ? "Y" : "N");
+					senderAttrs.addAttribute("", "", "obm", "CDATA", reportSender.getSslEnabled() ? "Y" : "N");
+					senderAttrs.addAttribute("", "", "acb", "CDATA", reportSender.getHtmlBody() ? "Y" : "N");
 
-					localTransformerHandler.startElement("", "", "report-sender", localAttributesImpl4);
-					localTransformerHandler.endElement("", "", "report-sender");
+					handler.startElement("", "", "report-sender", senderAttrs);
+					handler.endElement("", "", "report-sender");
 				}
 
-				localTransformerHandler.endElement("", "", "user");
+				handler.endElement("", "", "user");
 			}
 
-			localTransformerHandler.endElement("", "", "system-users");
+			handler.endElement("", "", "system-users");
 
-			localTransformerHandler.endDocument();
-		} catch (TransformerConfigurationException localTransformerConfigurationException) {
-			localTransformerConfigurationException.toString();
-		} catch (SAXException localSAXException) {
-			localSAXException.toString();
+			handler.endDocument();
+		} catch (TransformerConfigurationException e) {
+			e.toString();
+		} catch (SAXException e) {
+			e.toString();
 		}
 	}
 
-	private void load() throws IOException, SAXParseException { FileInputStream localFileInputStream = null;
+	private void load() throws IOException, SAXParseException { FileInputStream fileIn = null;
 	try {
-		localFileInputStream = new FileInputStream(this.file);
-		parseStream(localFileInputStream);
+		fileIn = new FileInputStream(this.file);
+		parseStream(fileIn);
 	} finally {
-		if (localFileInputStream != null)
-			localFileInputStream.close();
+		if (fileIn != null)
+			fileIn.close();
 	}
 	}
 
