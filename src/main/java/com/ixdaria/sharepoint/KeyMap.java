@@ -13,49 +13,49 @@ public class KeyMap
   Key2 key;
   private long leftBlockOffset;
 
-  public KeyMap(KeyMap paramKeyMap)
+  public KeyMap(KeyMap other)
   {
     // The copy shares the same Key2 instance.
-    this(paramKeyMap.key, paramKeyMap.leftBlockOffset);
+    this(other.key, other.leftBlockOffset);
   }
 
-  public KeyMap(Key2 paramKey2, long paramLong) {
-    this.key = paramKey2;
-    this.leftBlockOffset = paramLong;
+  public KeyMap(Key2 key, long leftBlockOffset) {
+    this.key = key;
+    this.leftBlockOffset = leftBlockOffset;
   }
 
   public Key2 getKey() {
     return this.key;
   }
 
-  public void setKey(Key2 paramKey2) {
-    this.key = paramKey2;
+  public void setKey(Key2 key) {
+    this.key = key;
   }
 
   public long getLeftBlockOffset() {
     return this.leftBlockOffset;
   }
 
-  public void setLeftBlockOffset(long paramLong) {
-    this.leftBlockOffset = paramLong;
+  public void setLeftBlockOffset(long leftBlockOffset) {
+    this.leftBlockOffset = leftBlockOffset;
   }
 
   /**
    * Ordering and equality use only the key; leftBlockOffset is ignored, which matches hashCode.
    */
-  public int compareTo(Object paramObject) {
-    if (!(paramObject instanceof KeyMap)) {
+  public int compareTo(Object other) {
+    if (!(other instanceof KeyMap)) {
       throw new RuntimeException("[TreeKeyNode.KeyMap.compareTo] other is not of TreeKeyNode.KeyMap type!");
     }
-    return KEY_COMPARATOR.compare(this, (KeyMap)paramObject);
+    return KEY_COMPARATOR.compare(this, (KeyMap)other);
   }
 
-  public boolean equals(Object paramObject) {
+  public boolean equals(Object other) {
     // Any non-KeyMap argument, including null, throws instead of returning false.
-    if (!(paramObject instanceof KeyMap)) {
+    if (!(other instanceof KeyMap)) {
       throw new RuntimeException("[TreeKeyNode.KeyMap.equals] other is not of TreeKeyNode.KeyMap type!");
     }
-    return KEY_COMPARATOR.compare(this, (KeyMap)paramObject) == 0;
+    return KEY_COMPARATOR.compare(this, (KeyMap)other) == 0;
   }
 
   public int hashCode() {
