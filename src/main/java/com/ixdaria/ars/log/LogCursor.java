@@ -22,17 +22,17 @@ public class LogCursor
   /**
    * Offset and limit arrive as int but are kept as long, so the setters can take wider values.
    */
-  public LogCursor(int paramInt1, int paramInt2, Vector paramVector, long paramLong)
+  public LogCursor(int offset, int limit, Vector entries, long position)
   {
-    this.offset = paramInt1;
-    this.limit = paramInt2;
-    this.entries = paramVector;
-    this.position = paramLong;
+    this.offset = offset;
+    this.limit = limit;
+    this.entries = entries;
+    this.position = position;
   }
   
-  public void setPosition(long paramLong)
+  public void setPosition(long position)
   {
-    this.position = paramLong;
+    this.position = position;
   }
   
   public long getPosition()
@@ -40,9 +40,9 @@ public class LogCursor
     return this.position;
   }
   
-  public void setOffset(long paramLong)
+  public void setOffset(long offset)
   {
-    this.offset = paramLong;
+    this.offset = offset;
   }
   
   public long getOffset()
@@ -50,9 +50,9 @@ public class LogCursor
     return this.offset;
   }
   
-  public void setLimit(long paramLong)
+  public void setLimit(long limit)
   {
-    this.limit = paramLong;
+    this.limit = limit;
   }
   
   public long getLimit()
@@ -60,9 +60,9 @@ public class LogCursor
     return this.limit;
   }
   
-  public void setEntries(Vector paramVector)
+  public void setEntries(Vector entries)
   {
-    this.entries = paramVector;
+    this.entries = entries;
   }
   
   /**

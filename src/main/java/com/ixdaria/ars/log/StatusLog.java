@@ -25,24 +25,24 @@ public class StatusLog
    * follow. Three columns throws ArrayIndexOutOfBoundsException, because index 3 is read whenever
    * more than two exist.
    */
-  public StatusLog(File paramFile, String[] paramArrayOfString)
+  public StatusLog(File file, String[] columns)
   {
     // Code -1 and empty detail stand in for a short record.
-    this(paramFile, new Date(Long.parseLong(paramArrayOfString[0])), paramArrayOfString[1], -1, "");
-    if (paramArrayOfString.length > 2)
+    this(file, new Date(Long.parseLong(columns[0])), columns[1], -1, "");
+    if (columns.length > 2)
     {
-      this.code = Integer.parseInt(paramArrayOfString[2]);
-      this.detail = paramArrayOfString[3];
+      this.code = Integer.parseInt(columns[2]);
+      this.detail = columns[3];
     }
   }
   
-  public StatusLog(File paramFile, Date paramDate, String paramString1, int paramInt, String paramString2)
+  public StatusLog(File file, Date timestamp, String source, int code, String detail)
   {
-    this.file = paramFile;
-    this.timestamp = paramDate;
-    this.source = paramString1;
-    this.code = paramInt;
-    this.detail = paramString2;
+    this.file = file;
+    this.timestamp = timestamp;
+    this.source = source;
+    this.code = code;
+    this.detail = detail;
   }
   
   /**
