@@ -15,21 +15,21 @@ public class JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel extends JSectionPo
   final JMultiFactorAuthPanel outerPanel;
   private boolean embedded;
 
-  public JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel(final JMultiFactorAuthPanel paramJMultiFactorAuthPanel, MainController paramMainController, JPanel paramJPanel, boolean paramBoolean) {
-    super(paramMainController);
-    this.outerPanel = paramJMultiFactorAuthPanel;
-    this.embedded = paramBoolean;
+  public JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel(final JMultiFactorAuthPanel outerPanel, MainController mainController, JPanel contentPanel, boolean embedded) {
+    super(mainController);
+    this.outerPanel = outerPanel;
+    this.embedded = embedded;
     initPanel();
-    setContentPanel(paramJPanel);
+    setContentPanel(contentPanel);
   }
 
   private void initPanel() {
     try {
 
       applyInitialState();
-    } catch (Exception localException) {
+    } catch (Exception e) {
 
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -88,12 +88,12 @@ public class JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel extends JSectionPo
         return;
       }
       super.submit();
-    } catch (Exception localException) {
+    } catch (Exception e) {
 
       // Any failure is shown to the user; MFA-specific failures also refresh the popup buttons so
       // they match the new state.
-      JMainPanel.showMessage(mainController, outerPanel.sectionColor, 0, localException.getMessage());
-      if (outerPanel.isMfaException(localException)) {
+      JMainPanel.showMessage(mainController, outerPanel.sectionColor, 0, e.getMessage());
+      if (outerPanel.isMfaException(e)) {
 
         outerPanel.refreshPopupButtons();
       }
@@ -131,11 +131,11 @@ public class JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel extends JSectionPo
    * Resets buttons and hides every step panel before showing the target step, so no panel from the
    * old step stays visible. Steps other than 1, 2 and 3 leave all panels hidden.
    */
-  private void dispatchStep(int paramInt) {
+  private void dispatchStep(int step) {
 
     applyInitialState();
     outerPanel.hideAllPanels();
-    switch (paramInt) {
+    switch (step) {
 
       case 1:
       case 2:
@@ -164,7 +164,7 @@ public class JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel extends JSectionPo
         // Blocks until closePanel() is called
         wait();
       }
-    } catch (InterruptedException localInterruptedException) {
+    } catch (InterruptedException ignored) {
 
     }
   }
@@ -189,10 +189,10 @@ public class JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel extends JSectionPo
 
           jOKButton.setVisible(false);
           jCancelButton.setLabelText(Messages.messages.getMessage("CLOSE"));
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
-          JMainPanel.showMessage(mainController, outerPanel.sectionColor, 0, localException.getMessage());
-          if (outerPanel.isMfaException(localException)) {
+          JMainPanel.showMessage(mainController, outerPanel.sectionColor, 0, e.getMessage());
+          if (outerPanel.isMfaException(e)) {
 
             outerPanel.refreshPopupButtons();
           }
@@ -233,10 +233,10 @@ public class JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel extends JSectionPo
           }
           outerPanel.confirmed = true;
           outerPanel.refreshPopupButtons();
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
-          JMainPanel.showMessage(mainController, outerPanel.sectionColor, 0, localException.getMessage());
-          if (outerPanel.isMfaException(localException)) {
+          JMainPanel.showMessage(mainController, outerPanel.sectionColor, 0, e.getMessage());
+          if (outerPanel.isMfaException(e)) {
 
             outerPanel.refreshPopupButtons();
           }
@@ -246,7 +246,7 @@ public class JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel extends JSectionPo
     .start();
   }
 
-  public void setOkVisible(boolean paramBoolean) {
-    jOKButton.setVisible(paramBoolean);
+  public void setOkVisible(boolean visible) {
+    jOKButton.setVisible(visible);
   }
 }
