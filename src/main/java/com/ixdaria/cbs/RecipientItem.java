@@ -18,14 +18,14 @@ public class RecipientItem extends PropertyProvider {
   private RecipientType recipientType;
 
   public RecipientItem(
-      String paramString1,
-      String paramString2,
-      AddressType paramAddressType,
-      RecipientType paramRecipientType) {
-    this.displayName = paramString1;
-    this.emailAddress = paramString2;
-    this.addressType = paramAddressType;
-    this.recipientType = paramRecipientType;
+      String displayName,
+      String emailAddress,
+      AddressType addressType,
+      RecipientType recipientType) {
+    this.displayName = displayName;
+    this.emailAddress = emailAddress;
+    this.addressType = addressType;
+    this.recipientType = recipientType;
   }
 
   @Override

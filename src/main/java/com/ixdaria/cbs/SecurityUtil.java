@@ -55,24 +55,24 @@ public class SecurityUtil
 	 * The random number is checked before the timestamp. A request with a wrong number therefore
 	 * reports InvalidRandomNumberException even if it has also expired.
 	 */
-	public static void verifyFraudproof(AbstractShopRespApi paramApi, long randomNumber) throws InvalidConnectRequestException, InvalidRandomNumberException
+	public static void verifyFraudproof(AbstractShopRespApi shopResponse, long randomNumber) throws InvalidConnectRequestException, InvalidRandomNumberException
 	{
-		checkRandomNumber(paramApi, randomNumber);
-		checkTimestamp(paramApi);
+		checkRandomNumber(shopResponse, randomNumber);
+		checkTimestamp(shopResponse);
 	}
 
-	private static void checkTimestamp(AbstractShopRespApi paramApi) throws InvalidConnectRequestException
+	private static void checkTimestamp(AbstractShopRespApi shopResponse) throws InvalidConnectRequestException
 	{
 		// 1000 * 60 * 5 = 300000 ms, a five-minute window passed to isExpired.
 		final long cINTERVAL = 1000 * 60 * 5;
-		if (CalendarUtil.isExpired(paramApi.getFraudproofTimestamp(), cINTERVAL))
+		if (CalendarUtil.isExpired(shopResponse.getFraudproofTimestamp(), cINTERVAL))
 			throw new InvalidConnectRequestException("The request has expired");
 	}
 
-	private static void checkRandomNumber(AbstractShopRespApi paramApi, long randomNumber) throws InvalidRandomNumberException
+	private static void checkRandomNumber(AbstractShopRespApi shopResponse, long randomNumber) throws InvalidRandomNumberException
 	{
 		// Needs an exact match with the number carried in the shop response.
-		if (randomNumber != paramApi.getFraudproofRandomNumber())
+		if (randomNumber != shopResponse.getFraudproofRandomNumber())
 			throw new InvalidRandomNumberException("The security number verification is failed");
 	}
 }

@@ -22,23 +22,23 @@ public abstract class StringListItem extends PropertyProvider {
   protected StringListItem() {
   }
 
-  public StringListItem(List<RecipientItem> paramList) {
-    StringBuilder localStringBuilder = new StringBuilder();
+  public StringListItem(List<RecipientItem> recipients) {
+    StringBuilder sb = new StringBuilder();
     // Example: names "A" and "B" give "A; B", and an empty list gives "".
-    for (RecipientItem localRecipientItem : paramList) {
-      if (localStringBuilder.length() > 0) {
-        localStringBuilder.append("; ");
+    for (RecipientItem recipient : recipients) {
+      if (sb.length() > 0) {
+        sb.append("; ");
       }
-      localStringBuilder.append(localRecipientItem.getDisplayName());
+      sb.append(recipient.getDisplayName());
     }
-    this.joined = localStringBuilder.toString();
+    this.joined = sb.toString();
   }
 
-  public void addItem(String paramString) {
+  public void addItem(String item) {
     if (pending == null) {
       pending = new ArrayList<>();
     }
-    pending.add(paramString);
+    pending.add(item);
   }
 
   public String getJoined() {
@@ -53,8 +53,8 @@ public abstract class StringListItem extends PropertyProvider {
   /**
    * Discards pending items so that the next read does not overwrite the given string.
    */
-  public void setJoined(String paramString) {
-    joined = paramString;
+  public void setJoined(String text) {
+    joined = text;
     if (pending != null) {
       pending.clear();
       pending = null;
