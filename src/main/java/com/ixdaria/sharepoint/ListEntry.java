@@ -8,17 +8,17 @@ public class ListEntry implements Comparable
   int start = -1;
   private int order = 0;
 
-  public ListEntry(int paramInt1, int paramInt2)
+  public ListEntry(int start, int order)
   {
-    this.start = paramInt1;
-    this.order = paramInt2;
+    this.start = start;
+    this.order = order;
   }
 
-  void writeEntry(VariableByteArray paramVariableByteArray)
+  void writeEntry(VariableByteArray wb)
   {
     // Packs order above bit 20 and start below it; start must stay under 2^20 or it bleeds into
     // order.
-    paramVariableByteArray.write(this.order << 20 | this.start);
+    wb.write(this.order << 20 | this.start);
   }
 
   /**
