@@ -11,9 +11,9 @@ import com.ixdaria.obs.core.job.DailyLicenseCheckJob;
 class ServerConfig$10
   extends Thread
 {
-  ServerConfig$10(String paramString)
+  ServerConfig$10(String threadName)
   {
-    super(paramString);
+    super(threadName);
   }
   
   @Override
@@ -28,11 +28,11 @@ class ServerConfig$10
       
       new UserModuleCheckJob().execute();
     }
-    catch (Throwable paramThrowable)
+    catch (Throwable t)
     {
       String tmpMsg = "[StartUpLicCheck4NoConf]";
-      tmpMsg = tmpMsg + "[" + paramThrowable.getClass().getName() + "]" + paramThrowable.getMessage();
-      ServerConfig.getSystemLogger().logError(tmpMsg, paramThrowable, "", "", SystemLog.Type.SystemError);
+      tmpMsg = tmpMsg + "[" + t.getClass().getName() + "]" + t.getMessage();
+      ServerConfig.getSystemLogger().logError(tmpMsg, t, "", "", SystemLog.Type.SystemError);
     }
   }
 }
