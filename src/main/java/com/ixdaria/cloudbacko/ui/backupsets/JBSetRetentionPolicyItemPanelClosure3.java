@@ -11,13 +11,13 @@ class JBSetRetentionPolicyItemPanelClosure3
 {
   final JBSetRetentionPolicyItemPanel panel;
 
-  JBSetRetentionPolicyItemPanelClosure3(JBSetRetentionPolicyItemPanel paramJBSetRetentionPolicyItemPanel) {
-    this.panel = paramJBSetRetentionPolicyItemPanel;
+  JBSetRetentionPolicyItemPanelClosure3(JBSetRetentionPolicyItemPanel panel) {
+    this.panel = panel;
   }
   
   @Override
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent event)
   {
-    JBSetRetentionPolicyItemPanel.access$1600(this.panel, paramActionEvent);
+    JBSetRetentionPolicyItemPanel.access$1600(this.panel, event);
   }
 }
