@@ -172,9 +172,9 @@ import org.apache.struts.action.ActionMapping;
 
 public class TestDestination extends StrutsAction implements IConstant
 {
-	public ActionForward execute(ActionMapping paramActionMapping, ActionForm paramActionForm, HttpServletRequest paramHttpServletRequest, HttpServletResponse paramHttpServletResponse)
+	public ActionForward execute(ActionMapping pMapping, ActionForm pForm, HttpServletRequest pRequest, HttpServletResponse pResponse)
 	{
-		HttpSession lvSession = paramHttpServletRequest.getSession();
+		HttpSession lvSession = pRequest.getSession();
 		EditDestinationBean editDestinationBean;
 		String lsSystemUser = "";
 
@@ -185,11 +185,11 @@ public class TestDestination extends StrutsAction implements IConstant
 			{ // not sys installation admin
 				lsSystemUser = lUserAccess.getName();
 			}
-			editDestinationBean = (EditDestinationBean) paramActionForm;
+			editDestinationBean = (EditDestinationBean) pForm;
 
 			setSysProp4PreDest();
 
-			validateDestination(lvSession, paramHttpServletRequest, editDestinationBean, lsSystemUser);
+			validateDestination(lvSession, pRequest, editDestinationBean, lsSystemUser);
 
 		}
 		catch(FingerprintException e)
