@@ -45,14 +45,14 @@ public class TimeWindow
      * Compares all eight fields, so windows that differ only in limit are not equal.
      */
     @Override
-    public boolean equals( Object paramObject )
+    public boolean equals( Object other )
     {
-        if ( !(paramObject instanceof TimeWindow) )
+        if ( !(other instanceof TimeWindow) )
         {
             return false;
         }
 
-        TimeWindow that = ( TimeWindow )paramObject;
+        TimeWindow that = ( TimeWindow )other;
 
         // If fields are the same return true
         //
