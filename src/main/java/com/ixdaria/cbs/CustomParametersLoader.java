@@ -123,17 +123,17 @@ public class CustomParametersLoader
 	 * required report element is missing or out of place, and settings applied before that point
 	 * keep their new values.
 	 */
-	public void loadCustomParameters(Node paramNode) throws InitFileException
+	public void loadCustomParameters(Node customParamsNode) throws InitFileException
 	{
 		// Any other element is ignored silently, leaving every setting at its field default.
-		if (!"custom-parameters".equals(paramNode.getNodeName()))
+		if (!"custom-parameters".equals(customParamsNode.getNodeName()))
 		{
 			return;
 		}
 
 		// The first child holds the report elements. The install and log elements are read from
 		// the siblings that follow it. Both passes go by position, not by searching for names.
-		Node node = paramNode.getFirstChild();
+		Node node = customParamsNode.getFirstChild();
 		applyReportSettings(node);
 
 		applyInstallAndLogSettings(node);
