@@ -18,11 +18,11 @@ class JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel$JMobileFeatur
 {
 	final JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel popupPanel;
 	
-	public JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel$JMobileFeatureReminderDownloadNRegisterPanel(JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel paramJMobileFeatureReminderPopupPanel, MainController paramMainController, RuntimeStatus paramRuntimeStatus, MobileBackupFlowModel paramMobileFeatureGroup, MobileAppInfo paramMobileAppInfo, Color paramColor)
+	public JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel$JMobileFeatureReminderDownloadNRegisterPanel(JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel parentPopup, MainController mainController, RuntimeStatus runtimeStatus, MobileBackupFlowModel flowModel, MobileAppInfo mobileAppInfo, Color sectionColor)
 	{
-		super(paramMainController, paramRuntimeStatus, paramMobileFeatureGroup, paramMobileAppInfo, paramColor);
+		super(mainController, runtimeStatus, flowModel, mobileAppInfo, sectionColor);
 		
-		popupPanel = paramJMobileFeatureReminderPopupPanel;
+		popupPanel = parentPopup;
 	}
 	
 	@Override
