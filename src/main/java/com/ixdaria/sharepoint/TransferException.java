@@ -10,9 +10,9 @@ public class TransferException extends IOException
         this( messages.getMessage( ErrorMessages.unknownKey ) );
     }
     
-    public TransferException( String paramString )
+    public TransferException( String message )
     {
-        super( paramString );
+        super( message );
     }
     
     private final static ErrorMessages messages = new ErrorMessages();
