@@ -8,8 +8,8 @@ public class AppDataException
 {
   public AppDataException() {}
   
-  public AppDataException(String paramString)
+  public AppDataException(String message)
   {
-    super(paramString);
+    super(message);
   }
 }

@@ -5,7 +5,7 @@ package com.ixdaria.cbs;
  */
 public abstract interface IpcChannel
 {
-	public abstract void writeStatus(String paramString);
+	public abstract void writeStatus(String status);
 
 	public abstract void touchStatus();
 

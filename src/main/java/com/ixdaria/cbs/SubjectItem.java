@@ -12,8 +12,8 @@ import java.util.List;
 public abstract class SubjectItem extends PropertyProvider {
   protected String subject;
 
-  protected SubjectItem(String paramString) {
-    this.subject = paramString;
+  protected SubjectItem(String subject) {
+    this.subject = subject;
   }
 
   @Override
