@@ -28,9 +28,9 @@ public class Logger
    */
   private byte logLevel;
   
-  public Logger(ServletContext paramServletContext)
+  public Logger(ServletContext servletContext)
   {
-    this.servletContext = paramServletContext;
+    this.servletContext = servletContext;
     
     // Starts at the portal level, so exceptions reach both the database entry and the servlet log.
     logLevel = 1;
