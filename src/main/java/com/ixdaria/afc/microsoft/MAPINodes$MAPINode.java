@@ -74,9 +74,9 @@ public class MAPINodes$MAPINode extends MAPINodes$Node
      * NullPointerException, and hashCode is not kept consistent here.
      */
     @Override
-    public boolean equals(Object paramObject)
+    public boolean equals(Object other)
     {
-        MAPINodes$MAPINode apiData = (MAPINodes$MAPINode)paramObject;
+        MAPINodes$MAPINode apiData = (MAPINodes$MAPINode)other;
         if(getPath().equals(apiData.getPath()))
             return true;
         else
