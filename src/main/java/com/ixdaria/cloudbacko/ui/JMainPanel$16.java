@@ -7,10 +7,10 @@ class JMainPanel$16
 {
   final JMainPanel mainPanel;
   
-  JMainPanel$16(JMainPanel paramJMainPanel)
+  JMainPanel$16(JMainPanel panel)
   {
     super();
-    mainPanel = paramJMainPanel;
+    mainPanel = panel;
   }
   
   /**

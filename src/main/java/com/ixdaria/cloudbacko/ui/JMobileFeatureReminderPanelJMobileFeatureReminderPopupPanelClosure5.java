@@ -13,9 +13,9 @@ class JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure5 extend
 {
 	final JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel popupPanel;
 	
-	JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure5(JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel paramJMobileFeatureReminderPopupPanel)
+	JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure5(JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel parentPopup)
 	{
-		popupPanel = paramJMobileFeatureReminderPopupPanel;
+		popupPanel = parentPopup;
 	}
 	
 	@Override
