@@ -8,18 +8,18 @@ public class OffsetEntry extends PageEntry
   private long offset;
   private OffsetPair key;
 
-  public OffsetEntry(long paramLong, OffsetPair paramOffsetPair)
+  public OffsetEntry(long offset, OffsetPair key)
   {
-    this.offset = paramLong;
-    this.key = paramOffsetPair;
+    this.offset = offset;
+    this.key = key;
   }
 
   public byte[] toBytes()
   {
-    VariableByteArray localVariableByteArray = new VariableByteArray();
-    localVariableByteArray.write(this.offset);
-    this.key.write(localVariableByteArray);
-    return localVariableByteArray.toByteArray();
+    VariableByteArray buffer = new VariableByteArray();
+    buffer.write(this.offset);
+    this.key.write(buffer);
+    return buffer.toByteArray();
   }
 
   public long getOffset() {
