@@ -46,21 +46,21 @@ public class OperationComparators
   
   public static final Comparator priorityComparator = new PriorityComparator();
   
-  public OperationComparators(HashMap<String, Operation> paramHashMap, HashMap<String, Integer> paramHashMap1, OperationLogger paramOperationLogger, File paramFile)
+  public OperationComparators(HashMap<String, Operation> rules, HashMap<String, Integer> groupPriorities, OperationLogger logger, File logDir)
   {
     // Defaults to 10 registration attempts in registerOperationWithRetry.
-    this(paramHashMap, paramHashMap1, paramOperationLogger, paramFile, 10);
+    this(rules, groupPriorities, logger, logDir, 10);
   }
   
-  public OperationComparators(HashMap<String, Operation> paramHashMap, HashMap<String, Integer> paramHashMap1, OperationLogger paramOperationLogger, File paramFile, int paramInt)
+  public OperationComparators(HashMap<String, Operation> rules, HashMap<String, Integer> groupPriorities, OperationLogger logger, File logDir, int maxRetries)
   {
-    this.rules = paramHashMap;
-    this.groupPriorities = paramHashMap1;
+    this.rules = rules;
+    this.groupPriorities = groupPriorities;
     groups = new HashMap();
-    logger = paramOperationLogger;
-    logDir = paramFile;
-    logFile = new File(paramFile, "operations.log");
-    maxRetries = paramInt;
+    this.logger = logger;
+    this.logDir = logDir;
+    logFile = new File(logDir, "operations.log");
+    this.maxRetries = maxRetries;
   }
   
   public HashMap<String, Operation> getRules()
@@ -98,17 +98,17 @@ public class OperationComparators
   public void printDailyOperations()
   {
     if (com.ixdaria.cbs.DebugConfig.printOperationsEnabled) {
-      Calendar localCalendar = Calendar.getInstance();
+      Calendar calendar = Calendar.getInstance();
       // Fields 11 and 12 are HOUR_OF_DAY and MINUTE.
-      int i = localCalendar.get(11);
-      int j = localCalendar.get(12);
+      int i = calendar.get(11);
+      int j = calendar.get(12);
       // only dump the operations at 00:25
       if ((i == 0) && (j == 25)) {
         try {
           logger.log(MessageFormat.format("{0} [OperationTransactionManager.run] Start to print all operations", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp() }));
           printOperations();
         }
-        catch (IOException localIOException) {
+        catch (IOException e) {
           logger.log(MessageFormat.format("{0} [OperationTransactionManager.run] Failed to write operations.log", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp() }));
         }
         finally {
@@ -137,21 +137,21 @@ public class OperationComparators
    * Each OperationException costs a 10 second pause; after maxRetries failures a StopException is
    * thrown. Any other throwable, including WaitException, escapes at once, unchecked.
    */
-  public boolean registerOperationWithRetry(String paramString1, String paramString2, String paramString3)
+  public boolean registerOperationWithRetry(String key, String operationClassName, String operationId)
   {
     try {
       for (int i = 0; i < maxRetries; i++) {
         try {
-          return registerOperation(paramString1, paramString2, paramString3);
-        } catch (OperationException localOperationException) {
-          Object localObject = new com.ixdaria.afc.util.MessageQueue();
-          ((com.ixdaria.afc.util.MessageQueue)localObject).sleep(10000L);
+          return registerOperation(key, operationClassName, operationId);
+        } catch (OperationException e) {
+          Object queue = new com.ixdaria.afc.util.MessageQueue();
+          ((com.ixdaria.afc.util.MessageQueue)queue).sleep(10000L);
         }
       }
       
       throw new StopException();
-    } catch (Throwable localThrowable) {
-      throw sneakyThrow(localThrowable);
+    } catch (Throwable t) {
+      throw sneakyThrow(t);
     }
   }
   
@@ -161,45 +161,45 @@ public class OperationComparators
    * must try again. Every throwable, WaitException included, is rethrown wrapped in
    * OperationException.
    */
-  public synchronized boolean registerOperation(String paramString1, String paramString2, String paramString3)
+  public synchronized boolean registerOperation(String key, String operationClassName, String operationId)
     throws OperationException
   {
     try
     {
-      if (!validateParameters(paramString1, paramString3)) { return false;
+      if (!validateParameters(key, operationId)) { return false;
       }
-      Operation localOperation1 = getRule(paramString3);
-      if (localOperation1 == null) { return false;
+      Operation rule = getRule(operationId);
+      if (rule == null) { return false;
       }
-      int i = getGroupPriority(localOperation1, paramString3);
+      int i = getGroupPriority(rule, operationId);
       if (i < 0) { return false;
       }
       
       // Creates the key's group list if absent, so a failure after this point can leave an empty
       // entry.
-      RepBSetList localRepBSetList = getEntry(paramString1, true);
+      RepBSetList entry = getEntry(key, true);
       // The class named by the second argument needs a public constructor taking (String, String,
       // String, int, long, int, int, long, String).
-      Operation localOperation2 = newOperation(paramString1, localOperation1, paramString2);
-      OperationKey localOperationKey = findGroup(paramString1, localOperation2.getGroup());
-      if ((localOperationKey != null) && (!localOperationKey.getComparator().isEmpty()))
+      Operation operation = newOperation(key, rule, operationClassName);
+      OperationKey group = findGroup(key, operation.getGroup());
+      if ((group != null) && (!group.getComparator().isEmpty()))
       {
         boolean bool1 = false;
         boolean bool2 = false;
         
         // Iteration follows the comparator order, so a matching ID is only found if no
         // higher-priority operation comes before it.
-        Iterator localIterator = localOperationKey.getComparator().iterator();
-        while (localIterator.hasNext()) {
-          Operation localOperation3 = (Operation)localIterator.next();
+        Iterator iterator = group.getComparator().iterator();
+        while (iterator.hasNext()) {
+          Operation existing = (Operation)iterator.next();
           
           // A repeat registration only refreshes the timestamp and returns false.
-          if (paramString3.equals(localOperation3.getID())) {
-            localOperation3.setLastModified(System.currentTimeMillis());
+          if (operationId.equals(existing.getID())) {
+            existing.setLastModified(System.currentTimeMillis());
             bool2 = true;
             break;
           }
-          if (localOperation3.getPriority() > localOperation2.getPriority()) {
+          if (existing.getPriority() > operation.getPriority()) {
             throw new OperationException("retry");
           }
           // Set when any other operation already in the group comes first; the new one then has to
@@ -209,27 +209,27 @@ public class OperationComparators
         
         // Runs before the duplicate and wait results, so a conflict with another group takes
         // precedence over both.
-        checkGroupPriority(paramString1, localOperationKey.getNumber());
+        checkGroupPriority(key, group.getNumber());
         if (bool2) {
           if (com.ixdaria.cbs.DebugConfig.debugEnabled) {
-            logger.log(MessageFormat.format("{0} [OperationTransactionManager.registerOperation] Operation ''{1}'' ''{2}'' is already existed to in entry ''{3}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramString3, localOperation2.getDisplayName(), paramString1 }));
+            logger.log(MessageFormat.format("{0} [OperationTransactionManager.registerOperation] Operation ''{1}'' ''{2}'' is already existed to in entry ''{3}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), operationId, operation.getDisplayName(), key }));
           }
           return false;
         }
         if (bool1) {
           throw new WaitException();
         }
-        proceedRegistration(localOperation2, localRepBSetList, paramString1, localOperationKey);
+        proceedRegistration(operation, entry, key, group);
         return true;
       }
-      createGroup(localOperation1, i, localOperation2, localRepBSetList, paramString1);
-      checkGroupPriority(paramString1, i);
+      createGroup(rule, i, operation, entry, key);
+      checkGroupPriority(key, i);
       return true;
     }
-    catch (Throwable localThrowable) {
+    catch (Throwable t) {
       if (com.ixdaria.cbs.DebugConfig.debugEnabled) {
-        logger.log(MessageFormat.format("{0} [OperationTransactionManager.registerOperation] Throwable = ''{1}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), localThrowable.getMessage() })); }
-      throw new OperationException(localThrowable.getMessage(), localThrowable);
+        logger.log(MessageFormat.format("{0} [OperationTransactionManager.registerOperation] Throwable = ''{1}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), t.getMessage() })); }
+      throw new OperationException(t.getMessage(), t);
     }
   }
   
@@ -238,26 +238,26 @@ public class OperationComparators
    * has all its operations released, then WaitException is thrown. Iteration stops at the first
    * such group.
    */
-  private void checkGroupPriority(String paramString, int paramInt) throws OperationException, WaitException
+  private void checkGroupPriority(String key, int groupNumber) throws OperationException, WaitException
   {
-    RepBSetList localRepBSetList = getEntry(paramString, false);
-    Iterator localIterator = localRepBSetList.iterator();
+    RepBSetList entry = getEntry(key, false);
+    Iterator groupIterator = entry.iterator();
     
-    while (localIterator.hasNext()) {
-      OperationKey localOperationKey = (OperationKey)localIterator.next();
+    while (groupIterator.hasNext()) {
+      OperationKey group = (OperationKey)groupIterator.next();
       
-      if (localOperationKey.getNumber() > paramInt)
+      if (group.getNumber() > groupNumber)
       {
-        if (localOperationKey.getComparator().size() > 0) {
+        if (group.getComparator().size() > 0) {
           throw new OperationException("retry");
         }
       }
-      else if ((localOperationKey.getNumber() < paramInt) && (localOperationKey.getComparator().iterator().hasNext()))
+      else if ((group.getNumber() < groupNumber) && (group.getComparator().iterator().hasNext()))
       {
-        Iterator localIterator2 = localOperationKey.getComparator().iterator();
-        while (localIterator2.hasNext()) {
-          Operation localOperation = (Operation)localIterator2.next();
-          localOperation.release();
+        Iterator operationIterator = group.getComparator().iterator();
+        while (operationIterator.hasNext()) {
+          Operation operation = (Operation)operationIterator.next();
+          operation.release();
         }
         
         throw new WaitException();
@@ -269,36 +269,36 @@ public class OperationComparators
    * Returns true if the operation may go ahead. Throws WaitException when a higher group holds a
    * waiting operation or the same group holds one of higher priority.
    */
-  protected synchronized boolean checkPriorityConflict(String paramString1, String paramString2) throws WaitException {
-    if (!validateParameters(paramString1, paramString2)) { return false;
+  protected synchronized boolean checkPriorityConflict(String key, String operationId) throws WaitException {
+    if (!validateParameters(key, operationId)) { return false;
     }
-    Operation localOperation1 = getRule(paramString2);
-    if (localOperation1 == null) { return false;
+    Operation rule = getRule(operationId);
+    if (rule == null) { return false;
     }
-    int i = getGroupPriority(localOperation1, paramString2);
+    int i = getGroupPriority(rule, operationId);
     if (i < 0) { return false;
     }
     
-    RepBSetList localRepBSetList = getEntry(paramString1, true);
+    RepBSetList entry = getEntry(key, true);
     
-    Iterator localIterator1 = localRepBSetList.iterator();
+    Iterator groupIterator = entry.iterator();
     
-    while (localIterator1.hasNext()) {
-      OperationKey localOperationKey = (OperationKey)localIterator1.next();
+    while (groupIterator.hasNext()) {
+      OperationKey group = (OperationKey)groupIterator.next();
       
-      if (localOperationKey.getNumber() >= i) { Iterator localIterator2 = localOperationKey.getComparator().iterator();
-        while (localIterator2.hasNext()) {
-          Operation localOperation2 = (Operation)localIterator2.next();
+      if (group.getNumber() >= i) { Iterator operationIterator = group.getComparator().iterator();
+        while (operationIterator.hasNext()) {
+          Operation operation = (Operation)operationIterator.next();
           
-          if (localOperationKey.getNumber() > i)
+          if (group.getNumber() > i)
           {
-            if (localOperation2.isWaiting()) {
+            if (operation.isWaiting()) {
               throw new WaitException();
             }
           }
-          else { if (localOperation2.getPriority() == localOperation1.getPriority())
+          else { if (operation.getPriority() == rule.getPriority())
               continue;
-            if (localOperation2.getPriority() > localOperation1.getPriority()) {
+            if (operation.getPriority() > rule.getPriority()) {
               throw new WaitException();
             }
             return true;
@@ -309,21 +309,21 @@ public class OperationComparators
     return true;
   }
   
-  private Operation getRule(String paramString) {
-    Operation localOperation = rules.get(paramString);
-    if ((localOperation == null) && 
+  private Operation getRule(String operationId) {
+    Operation rule = rules.get(operationId);
+    if ((rule == null) && 
       (com.ixdaria.cbs.DebugConfig.debugEnabled))
-      logger.log(MessageFormat.format("{0} [OperationTransactionManager.getRule] No rule ''{1}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramString }));
-    return localOperation;
+      logger.log(MessageFormat.format("{0} [OperationTransactionManager.getRule] No rule ''{1}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), operationId }));
+    return rule;
   }
   
-  private int getGroupPriority(Operation paramOperation, String paramString) {
+  private int getGroupPriority(Operation rule, String operationId) {
     // Throws NullPointerException if the rule's group has no entry in groupPriorities.
-    int i = groupPriorities.get(paramOperation.getGroup()).intValue();
+    int i = groupPriorities.get(rule.getGroup()).intValue();
     
     if ((i < 0) && 
       (com.ixdaria.cbs.DebugConfig.debugEnabled)) {
-      logger.log(MessageFormat.format("{0} [OperationTransactionManager.getGroupPriority] Group priority is not defined for operation ''{1}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramString }));
+      logger.log(MessageFormat.format("{0} [OperationTransactionManager.getGroupPriority] Group priority is not defined for operation ''{1}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), operationId }));
     }
     
     return i;
@@ -333,75 +333,75 @@ public class OperationComparators
    * With create false this returns null for an unknown key. checkGroupPriority calls it that way
    * and expects an entry to exist.
    */
-  public RepBSetList getEntry(String paramString, boolean paramBoolean)
+  public RepBSetList getEntry(String key, boolean create)
   {
-    RepBSetList localRepBSetList = getGroups().get(paramString);
-    if ((localRepBSetList == null) && (paramBoolean)) {
+    RepBSetList entry = getGroups().get(key);
+    if ((entry == null) && (create)) {
       // Groups are sorted by number, then by name.
-      localRepBSetList = new RepBSetList(priorityComparator);
-      getGroups().put(paramString, localRepBSetList);
+      entry = new RepBSetList(priorityComparator);
+      getGroups().put(key, entry);
       
       if (com.ixdaria.cbs.DebugConfig.debugEnabled) {
-        logger.log(MessageFormat.format("{0} [OperationTransactionManager.getGroups] Added entry ''{1}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramString }));
+        logger.log(MessageFormat.format("{0} [OperationTransactionManager.getGroups] Added entry ''{1}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), key }));
       }
     }
     
 
-    return localRepBSetList;
+    return entry;
   }
   
-  public OperationKey findGroup(String paramString1, String paramString2) {
-    RepBSetList localRepBSetList = getEntry(paramString1, false);
-    if (localRepBSetList == null) { return null;
+  public OperationKey findGroup(String key, String groupName) {
+    RepBSetList entry = getEntry(key, false);
+    if (entry == null) { return null;
     }
-    Iterator localIterator = localRepBSetList.iterator();
-    while (localIterator.hasNext()) {
-      OperationKey localOperationKey = (OperationKey)localIterator.next();
+    Iterator groupIterator = entry.iterator();
+    while (groupIterator.hasNext()) {
+      OperationKey group = (OperationKey)groupIterator.next();
       
-      if (!paramString2.equals(localOperationKey.getName()))
+      if (!groupName.equals(group.getName()))
         continue;
-      return localOperationKey;
+      return group;
     }
     
     return null;
   }
   
-  private Operation newOperation(String paramString, Operation paramOperation, String paramString2)
+  private Operation newOperation(String key, Operation rule, String className)
     throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException
   {
     // Constructor arguments in order: ID, name plus key as display name, group, priority, timeout,
     // 0, total retries, current time, and status WAITING.
-    return (Operation)Class.forName(paramString2).getConstructor(new Class[] { String.class, String.class, String.class, Integer.TYPE, Long.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, String.class }).newInstance(new Object[] { paramOperation.getID(), paramOperation.getName() + " " + paramString, paramOperation.getGroup(), Integer.valueOf(paramOperation.getPriority()), Long.valueOf(paramOperation.getTimeout()), Integer.valueOf(0), Integer.valueOf(paramOperation.getTotalRetry()), Long.valueOf(System.currentTimeMillis()), "WAITING" });
+    return (Operation)Class.forName(className).getConstructor(new Class[] { String.class, String.class, String.class, Integer.TYPE, Long.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, String.class }).newInstance(new Object[] { rule.getID(), rule.getName() + " " + key, rule.getGroup(), Integer.valueOf(rule.getPriority()), Long.valueOf(rule.getTimeout()), Integer.valueOf(0), Integer.valueOf(rule.getTotalRetry()), Long.valueOf(System.currentTimeMillis()), "WAITING" });
   }
   
 
 
-  private void createGroup(Operation paramOperation, int paramInt, Operation paramOperation1, RepBSetList paramRepBSetList, String paramString)
+  private void createGroup(Operation rule, int groupNumber, Operation operation, RepBSetList entry, String key)
   {
-    OperationKey localOperationKey = new OperationKey(paramOperation.getGroup(), paramInt);
-    localOperationKey.getComparator().add(paramOperation1);
-    paramRepBSetList.add(localOperationKey);
+    OperationKey group = new OperationKey(rule.getGroup(), groupNumber);
+    group.getComparator().add(operation);
+    entry.add(group);
     
     if (com.ixdaria.cbs.DebugConfig.debugEnabled) {
-      logger.log(MessageFormat.format("{0} [OperationTransactionManager.createNewGroup] Operation ''{1}'' ''{2}'' is registered to entry ''{3}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramOperation1.getID(), paramOperation1.getDisplayName(), paramString }));
+      logger.log(MessageFormat.format("{0} [OperationTransactionManager.createNewGroup] Operation ''{1}'' ''{2}'' is registered to entry ''{3}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), operation.getID(), operation.getDisplayName(), key }));
     }
     
     // Status is set after the operation was added; a sorted set may then be out of order.
-    paramOperation1.setStatus("WAITING");
+    operation.setStatus("WAITING");
   }
   
 
 
-  private void proceedRegistration(Operation paramOperation, RepBSetList paramRepBSetList, String paramString, OperationKey paramOperationKey)
+  private void proceedRegistration(Operation operation, RepBSetList entry, String key, OperationKey group)
   {
     // handleConflict runs before the operation is added, so it sees only the operations already in
     // the key's groups.
-    if (paramOperation.isConflict(paramRepBSetList))
+    if (operation.isConflict(entry))
     {
-      paramOperation.handleConflict(paramRepBSetList);
+      operation.handleConflict(entry);
       
       if (com.ixdaria.cbs.DebugConfig.debugEnabled) {
-        logger.log(MessageFormat.format("{0} [OperationTransactionManager.proceedRegistration] Operation ''{1}'' ''{2}''  is conflicted to existing operation(s) in entry ''{3}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramOperation.getID(), paramOperation.getDisplayName(), paramString }));
+        logger.log(MessageFormat.format("{0} [OperationTransactionManager.proceedRegistration] Operation ''{1}'' ''{2}''  is conflicted to existing operation(s) in entry ''{3}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), operation.getID(), operation.getDisplayName(), key }));
       }
     }
     
@@ -410,66 +410,66 @@ public class OperationComparators
 
 
     // Set RUNNING before add so the comparator places it among the running ones.
-    paramOperation.setStatus("RUNNING");
-    paramOperationKey.getComparator().add(paramOperation);
+    operation.setStatus("RUNNING");
+    group.getComparator().add(operation);
     
     if (com.ixdaria.cbs.DebugConfig.debugEnabled) {
-      logger.log(MessageFormat.format("{0} [OperationTransactionManager.proceedRegistration] Operation ''{1}'' ''{2}'' is registered to entry ''{3}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramOperation.getID(), paramOperation.getDisplayName(), paramString }));
+      logger.log(MessageFormat.format("{0} [OperationTransactionManager.proceedRegistration] Operation ''{1}'' ''{2}'' is registered to entry ''{3}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), operation.getID(), operation.getDisplayName(), key }));
     }
   }
 
-  public synchronized boolean deRegisterOperation(String paramString1, String paramString2)
+  public synchronized boolean deRegisterOperation(String key, String operationId)
   {
-    if (!validateParameters(paramString1, paramString2)) { return false;
+    if (!validateParameters(key, operationId)) { return false;
     }
     // A plain get, so no empty entry is created for an unknown key.
-    RepBSetList localRepBSetList = getGroups().get(paramString1);
-    if ((localRepBSetList == null) || (localRepBSetList.isEmpty()))
+    RepBSetList entry = getGroups().get(key);
+    if ((entry == null) || (entry.isEmpty()))
     {
       if (com.ixdaria.cbs.DebugConfig.debugEnabled) {
-        logger.log(MessageFormat.format("{0} [OperationTransactionManager.deRegisterOperation] No entry ''{1}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramString1 }));
+        logger.log(MessageFormat.format("{0} [OperationTransactionManager.deRegisterOperation] No entry ''{1}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), key }));
       }
       return false;
     }
     
     boolean bool1 = false;
     
-    Iterator localIterator1 = localRepBSetList.iterator();
-    while (localIterator1.hasNext()) {
-      OperationKey localOperationKey = (OperationKey)localIterator1.next();
+    Iterator groupIterator = entry.iterator();
+    while (groupIterator.hasNext()) {
+      OperationKey group = (OperationKey)groupIterator.next();
       
-      Iterator localIterator2 = localOperationKey.getComparator().iterator();
-      while (localIterator2.hasNext()) {
-        Operation localOperation = (Operation)localIterator2.next();
+      Iterator operationIterator = group.getComparator().iterator();
+      while (operationIterator.hasNext()) {
+        Operation operation = (Operation)operationIterator.next();
         
-        if (!paramString2.equals(localOperation.getID()))
+        if (!operationId.equals(operation.getID()))
           continue;
         bool1 = true;
         
-        localOperation.setStatus("FINISHED");
-        localIterator2.remove();
+        operation.setStatus("FINISHED");
+        operationIterator.remove();
         
         // Only the first matching operation in each group is removed; logging is skipped when
         // debug output is off.
         if (!com.ixdaria.cbs.DebugConfig.debugEnabled)
           break;
-        logger.log(MessageFormat.format("{0} [OperationTransactionManager.deRegisterOperation] Operation ''{1}'' ''{2}'' is de-registered in group ''{3}'' for entry ''{4}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramString2, localOperation.getDisplayName(), localOperationKey.getName(), paramString1 }));
+        logger.log(MessageFormat.format("{0} [OperationTransactionManager.deRegisterOperation] Operation ''{1}'' ''{2}'' is de-registered in group ''{3}'' for entry ''{4}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), operationId, operation.getDisplayName(), group.getName(), key }));
         
         break;
       }
       // Empty groups are dropped, and then the key itself, so findGroup later starts afresh.
-      if (localOperationKey.getComparator().isEmpty()) {
-        localIterator1.remove();
+      if (group.getComparator().isEmpty()) {
+        groupIterator.remove();
         
         if (com.ixdaria.cbs.DebugConfig.debugEnabled)
-          logger.log(MessageFormat.format("{0} [OperationTransactionManager.deRegisterOperation] Group ''{1}'' is empty and removed from entry ''{2}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), localOperationKey.getName(), paramString1 }));
+          logger.log(MessageFormat.format("{0} [OperationTransactionManager.deRegisterOperation] Group ''{1}'' is empty and removed from entry ''{2}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), group.getName(), key }));
       }
     }
-    if (localRepBSetList.isEmpty()) {
-      getGroups().remove(paramString1);
+    if (entry.isEmpty()) {
+      getGroups().remove(key);
       
       if (com.ixdaria.cbs.DebugConfig.debugEnabled)
-        logger.log(MessageFormat.format("{0} [OperationTransactionManager.deRegisterOperation] Entry ''{1}'' is empty and removed.", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramString1 }));
+        logger.log(MessageFormat.format("{0} [OperationTransactionManager.deRegisterOperation] Entry ''{1}'' is empty and removed.", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), key }));
     }
     if (bool1) {
       return true;
@@ -477,7 +477,7 @@ public class OperationComparators
     
 
     if (com.ixdaria.cbs.DebugConfig.debugEnabled) {
-      logger.log(MessageFormat.format("{0} [OperationTransactionManager.deRegisterOperation] No operation ''{1}'' for entry ''{2}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramString2, paramString1 }));
+      logger.log(MessageFormat.format("{0} [OperationTransactionManager.deRegisterOperation] No operation ''{1}'' for entry ''{2}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), operationId, key }));
     }
     return false;
   }
@@ -489,36 +489,36 @@ public class OperationComparators
   /**
    * Also marks the operation RUNNING; only the first match across all groups is updated.
    */
-  public synchronized boolean updateLastModified(String paramString1, String paramString2)
+  public synchronized boolean updateLastModified(String key, String operationId)
   {
-    if (!validateParameters(paramString1, paramString2)) { return false;
+    if (!validateParameters(key, operationId)) { return false;
     }
-    RepBSetList localRepBSetList = getGroups().get(paramString1);
-    if ((localRepBSetList == null) || (localRepBSetList.isEmpty()))
+    RepBSetList entry = getGroups().get(key);
+    if ((entry == null) || (entry.isEmpty()))
     {
       if (com.ixdaria.cbs.DebugConfig.debugEnabled) {
-        logger.log(MessageFormat.format("{0} [OperationTransactionManager.updateLastModified] No group in ''{1}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramString1 }));
+        logger.log(MessageFormat.format("{0} [OperationTransactionManager.updateLastModified] No group in ''{1}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), key }));
       }
       return false;
     }
     
-    Iterator localIterator1 = localRepBSetList.iterator();
-    while (localIterator1.hasNext()) {
-      OperationKey localOperationKey = (OperationKey)localIterator1.next();
+    Iterator groupIterator = entry.iterator();
+    while (groupIterator.hasNext()) {
+      OperationKey group = (OperationKey)groupIterator.next();
       
-      Iterator localIterator2 = localOperationKey.getComparator().iterator();
-      while (localIterator2.hasNext()) {
-        Operation localOperation = (Operation)localIterator2.next();
+      Iterator operationIterator = group.getComparator().iterator();
+      while (operationIterator.hasNext()) {
+        Operation operation = (Operation)operationIterator.next();
         
-        if (!paramString2.equals(localOperation.getID())) {
+        if (!operationId.equals(operation.getID())) {
           continue;
         }
         long l = System.currentTimeMillis();
-        localOperation.setLastModified(l);
-        localOperation.setStatus("RUNNING");
+        operation.setLastModified(l);
+        operation.setStatus("RUNNING");
         
         if (com.ixdaria.cbs.DebugConfig.debugEnabled)
-          logger.log(MessageFormat.format("{0} [OperationTransactionManager.updateLastModified] Update last modified of operation ''{1}'' ''{2}'' in group ''{3}'' of entry ''{4}'' to ''{5}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramString2, localOperation.getDisplayName(), localOperationKey.getName(), paramString1, com.ixdaria.afc.util.DateUtil.format(new Date(l), "yyyy-MM-dd HH:mm:ss") }));
+          logger.log(MessageFormat.format("{0} [OperationTransactionManager.updateLastModified] Update last modified of operation ''{1}'' ''{2}'' in group ''{3}'' of entry ''{4}'' to ''{5}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), operationId, operation.getDisplayName(), group.getName(), key, com.ixdaria.afc.util.DateUtil.format(new Date(l), "yyyy-MM-dd HH:mm:ss") }));
         return true;
       }
     }
@@ -526,25 +526,25 @@ public class OperationComparators
 
 
     if (com.ixdaria.cbs.DebugConfig.debugEnabled) {
-      logger.log(MessageFormat.format("{0} [OperationTransactionManager.updateLastModified] No operation ''{1}'' for entry ''{2}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramString2, paramString1 }));
+      logger.log(MessageFormat.format("{0} [OperationTransactionManager.updateLastModified] No operation ''{1}'' for entry ''{2}''", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), operationId, key }));
     }
     return false;
   }
   
 
-  private boolean validateParameters(String paramString1, String paramString2)
+  private boolean validateParameters(String key, String operationId)
   {
-    return (validateParameter(paramString1, "sKey")) && (validateParameter(paramString2, "sOperationId"));
+    return (validateParameter(key, "sKey")) && (validateParameter(operationId, "sOperationId"));
   }
   
 
 
-  private boolean validateParameter(String paramString1, String paramString2)
+  private boolean validateParameter(String value, String name)
   {
     // Null and the empty string are both rejected; the name is used only in the log message.
-    if ((paramString1 == null) || ("".equals(paramString1))) {
+    if ((value == null) || ("".equals(value))) {
       if (com.ixdaria.cbs.DebugConfig.debugEnabled) {
-        logger.log(MessageFormat.format("{0} [OperationTransactionManager.validateParameter] Input parameter ''{1}'' is null / empty!", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), paramString2 }));
+        logger.log(MessageFormat.format("{0} [OperationTransactionManager.validateParameter] Input parameter ''{1}'' is null / empty!", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp(), name }));
       }
       return false;
     }
@@ -559,25 +559,25 @@ public class OperationComparators
     String str1 = "";
     long l = 0L;
     
-    for (Map.Entry localEntry : getGroups().entrySet())
+    for (Map.Entry keyEntry : getGroups().entrySet())
     {
-      RepBSetList localRepBSetList = (RepBSetList)localEntry.getValue();
-      Iterator localIterator1 = localRepBSetList.iterator();
-      while (localIterator1.hasNext()) {
-        OperationKey localOperationKey = (OperationKey)localIterator1.next();
+      RepBSetList entry = (RepBSetList)keyEntry.getValue();
+      Iterator groupIterator = entry.iterator();
+      while (groupIterator.hasNext()) {
+        OperationKey group = (OperationKey)groupIterator.next();
         
-        Iterator localIterator2 = localOperationKey.getComparator().iterator();
-        while (localIterator2.hasNext()) {
-          Operation localOperation = (Operation)localIterator2.next();
+        Iterator operationIterator = group.getComparator().iterator();
+        while (operationIterator.hasNext()) {
+          Operation operation = (Operation)operationIterator.next();
           
           // Builds one line per operation, separated by the platform line separator, with no
           // separator before the first.
           if (!"".equals(str1)) {
             str1 = str1 + System.getProperty("line.separator");
           }
-          String str2 = com.ixdaria.afc.util.DateUtil.format(new Date(localOperation.getLastModified()), "yyyy/MM/dd HH:mm:ss");
+          String str2 = com.ixdaria.afc.util.DateUtil.format(new Date(operation.getLastModified()), "yyyy/MM/dd HH:mm:ss");
           
-          str1 = str1 + "Key = '" + (String)localEntry.getKey() + "', operation = '" + localOperation.getDisplayName() + "', status = '" + localOperation.getStatus() + "', last modified = '" + str2 + "'.";
+          str1 = str1 + "Key = '" + (String)keyEntry.getKey() + "', operation = '" + operation.getDisplayName() + "', status = '" + operation.getStatus() + "', last modified = '" + str2 + "'.";
           l += 1L;
         }
       }
@@ -594,7 +594,7 @@ public class OperationComparators
     writeLog(str3);
   }
   
-  private synchronized void writeLog(String paramString) throws IOException {
+  private synchronized void writeLog(String text) throws IOException {
     // If the directory is missing and cannot be created, the failure is logged and nothing is
     // written.
     if ((!logDir.exists()) && 
@@ -605,34 +605,34 @@ public class OperationComparators
     }
     
     // write to a temporary file first, then rotate the old logs and move it in place
-    File localFile = new File(logFile + ".tmp");
-    BufferedWriter localBufferedWriter = null;
+    File tmpFile = new File(logFile + ".tmp");
+    BufferedWriter writer = null;
     try
     {
       // The text is written as UTF-8.
-      localBufferedWriter = new BufferedWriter(new java.io.OutputStreamWriter(new FileOutputStream(localFile), "UTF8"));
-      localBufferedWriter.write(paramString);
+      writer = new BufferedWriter(new java.io.OutputStreamWriter(new FileOutputStream(tmpFile), "UTF8"));
+      writer.write(text);
     }
-    catch (IOException localIOException) {
+    catch (IOException e) {
       logger.log(MessageFormat.format("{0} [OperationTransactionManager.writeLog] Failed to write operations.log", new Object[] { com.ixdaria.afc.util.DateUtil.getTimestamp() }));
       return;
     }
     finally {
-      if (localBufferedWriter != null) {
-        localBufferedWriter.close();
+      if (writer != null) {
+        writer.close();
       }
     }
     // Keeps up to 20 older logs before the temporary file takes the log's name. The renameTo
     // result is ignored.
     com.ixdaria.afc.util.PlatformFileUtil.rotateFiles(logFile, 20);
     
-    localFile.renameTo(logFile);
+    tmpFile.renameTo(logFile);
   }
   
   // rethrows any throwable without declaring it
   @SuppressWarnings("unchecked")
-  private static <E extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable) throws E
+  private static <E extends Throwable> RuntimeException sneakyThrow(Throwable t) throws E
   {
-    throw (E)paramThrowable;
+    throw (E)t;
   }
 }
