@@ -19,11 +19,11 @@ public class ClientConnectionManager implements IConstants
 
     private FlowEvent flowEvent;
 
-    public ClientConnectionManager(DefaultTrafficController paramDefaultTrafficController, FlowEvent paramFlowEvent)
+    public ClientConnectionManager(DefaultTrafficController flowControl, FlowEvent flowEvent)
     {
-        this.flowControl = paramDefaultTrafficController;
+        this.flowControl = flowControl;
 
-        this.flowEvent = paramFlowEvent;
+        this.flowEvent = flowEvent;
 
         this.threadGroup = new ThreadGroup("[ClientConnectionManager@" + hashCode() + "]");
     }
@@ -38,60 +38,60 @@ public class ClientConnectionManager implements IConstants
         return this.flowEvent;
     }
 
-    public synchronized Message2 send(final ConnectionInfo paramConnectionInfo, final Message2 paramMessage2, boolean paramBoolean)
+    public synchronized Message2 send(final ConnectionInfo paramConnectionInfo, final Message2 paramMessage2, boolean waitForReply)
             throws ConnectionException, InterruptedException
     {
         if (this.closed)
         {
             throw new ConnectionException("[ClientConnectionManager.send] ClientConnectionManager has been closed already");
         }
-        Object localObject;
-        if (paramBoolean)
+        Object clientOrTask;
+        if (waitForReply)
         {
-            localObject = acquireClient(paramConnectionInfo);
+            clientOrTask = acquireClient(paramConnectionInfo);
             try
             {
-                return ((ClientConnection) localObject).execute(paramMessage2, paramConnectionInfo);
+                return ((ClientConnection) clientOrTask).execute(paramMessage2, paramConnectionInfo);
             }
             finally
             {
-                releaseClient(paramConnectionInfo, (ClientConnection) localObject);
+                releaseClient(paramConnectionInfo, (ClientConnection) clientOrTask);
             }
         }
-        localObject = new Runnable()
+        clientOrTask = new Runnable()
         {
             public void run()
             {
                 try
                 {
-                    ClientConnection localClientConnection = ClientConnectionManager.this.acquireClient(paramConnectionInfo);
+                    ClientConnection client = ClientConnectionManager.this.acquireClient(paramConnectionInfo);
                     try
                     {
-                        localClientConnection.execute(paramMessage2, paramConnectionInfo);
+                        client.execute(paramMessage2, paramConnectionInfo);
                     }
                     finally
                     {
-                        ClientConnectionManager.this.releaseClient(paramConnectionInfo, localClientConnection);
+                        ClientConnectionManager.this.releaseClient(paramConnectionInfo, client);
                     }
                 }
-                catch (Throwable localThrowable)
+                catch (Throwable t)
                 {
-                    String str = "[ClientConnectionManager.send] Failed to send data, error=" + ConnectionException.format(localThrowable);
+                    String str = "[ClientConnectionManager.send] Failed to send data, error=" + ConnectionException.format(t);
 
-                    ConnectionException localConnectionException = new ConnectionException(str, localThrowable);
+                    ConnectionException error = new ConnectionException(str, t);
 
-                    paramConnectionInfo.setError(localConnectionException);
+                    paramConnectionInfo.setError(error);
                 }
             }
         };
-        String str = "Runnable@" + ((Runnable) localObject).hashCode() + "-" + paramConnectionInfo.getId() + "@" + paramConnectionInfo.hashCode();
+        String str = "Runnable@" + ((Runnable) clientOrTask).hashCode() + "-" + paramConnectionInfo.getId() + "@" + paramConnectionInfo.hashCode();
 
-        new Thread(this.threadGroup, (Runnable) localObject, str).start();
+        new Thread(this.threadGroup, (Runnable) clientOrTask, str).start();
 
         return null;
     }
 
-    final synchronized ClientConnection acquireClient(ConnectionInfo paramConnectionInfo)
+    final synchronized ClientConnection acquireClient(ConnectionInfo connectionInfo)
             throws InitException, InterruptedException
     {
         int i = this.flowControl.getMaxSlots();
@@ -101,57 +101,57 @@ public class ClientConnectionManager implements IConstants
         }
         this.activeCount += 1;
 
-        String str1 = connectionKey(paramConnectionInfo);
+        String str1 = connectionKey(connectionInfo);
 
-        ArrayList<ClientConnection> localArrayList = this.connectionPool.get(str1);
-        if (localArrayList == null)
+        ArrayList<ClientConnection> connections = this.connectionPool.get(str1);
+        if (connections == null)
         {
-            localArrayList = new ArrayList<ClientConnection>();
+            connections = new ArrayList<ClientConnection>();
 
-            this.connectionPool.put(str1, localArrayList);
+            this.connectionPool.put(str1, connections);
         }
-        String str2 = paramConnectionInfo.getHost();
+        String str2 = connectionInfo.getHost();
 
-        String str3 = paramConnectionInfo.getPort();
+        String str3 = connectionInfo.getPort();
 
-        String str4 = paramConnectionInfo.getAlternatePort();
+        String str4 = connectionInfo.getAlternatePort();
 
-        String str5 = paramConnectionInfo.getProxyHost();
+        String str5 = connectionInfo.getProxyHost();
 
-        String str6 = paramConnectionInfo.getProxyPort();
+        String str6 = connectionInfo.getProxyPort();
 
-        String str7 = paramConnectionInfo.getProxyUsername();
+        String str7 = connectionInfo.getProxyUsername();
 
-        String str8 = paramConnectionInfo.getProxyPassword();
+        String str8 = connectionInfo.getProxyPassword();
 
-        String str9 = paramConnectionInfo.getPath();
+        String str9 = connectionInfo.getPath();
 
-        ConnectionType localConnectionType = paramConnectionInfo.getConnectionType();
-        for (ClientConnection localClientConnection1 : localArrayList) {
-            if (!localClientConnection1.isInUse())
+        ConnectionType connectionType = connectionInfo.getConnectionType();
+        for (ClientConnection existing : connections) {
+            if (!existing.isInUse())
             {
-                String str10 = localClientConnection1.getHost();
+                String str10 = existing.getHost();
 
-                String str11 = localClientConnection1.getPort();
+                String str11 = existing.getPort();
 
-                ConnectionType localConnectionType1 = localClientConnection1.getConnectionType();
-                if ((str2.equals(str10)) && ((str3.equals(str11)) || (str4.equals(str11))) && (localConnectionType == localConnectionType1))
+                ConnectionType existingType = existing.getConnectionType();
+                if ((str2.equals(str10)) && ((str3.equals(str11)) || (str4.equals(str11))) && (connectionType == existingType))
                 {
-                    localClientConnection1.setInUse(true);
+                    existing.setInUse(true);
 
-                    return localClientConnection1;
+                    return existing;
                 }
             }
         }
-        ClientConnection localClientConnection2 = null;
+        ClientConnection client = null;
         try
         {
-            localClientConnection2 = ClientConnection.create(this, Long.toString(System.currentTimeMillis()), str2, str3, str4, str5, str6, str7, str8, str9, localConnectionType, this.flowControl);
+            client = ClientConnection.create(this, Long.toString(System.currentTimeMillis()), str2, str3, str4, str5, str6, str7, str8, str9, connectionType, this.flowControl);
         }
         finally
         {
             // The slot taken above is given back when no connection could be made.
-            if (localClientConnection2 == null)
+            if (client == null)
             {
                 this.activeCount -= 1;
 
@@ -159,38 +159,38 @@ public class ClientConnectionManager implements IConstants
             }
         }
 
-        localClientConnection2.setInUse(true);
+        client.setInUse(true);
 
-        localArrayList.add(localClientConnection2);
+        connections.add(client);
 
-        return localClientConnection2;
+        return client;
     }
 
-    final synchronized void releaseClient(ConnectionInfo paramConnectionInfo, ClientConnection paramClientConnection)
+    final synchronized void releaseClient(ConnectionInfo connectionInfo, ClientConnection client)
     {
         if (debugEnabled) {
             this.flowEvent.fireDebugEvent("[ClientConnectionManager.returnOpenClient] Send / receive file used bandwidth = '" + this.flowControl.isInterrupted() * 1000.0F + "' bps");
         }
-        if (!paramClientConnection.isClosed())
+        if (!client.isClosed())
         {
-            paramClientConnection.setInUse(false);
+            client.setInUse(false);
         }
         else
         {
-            String str = connectionKey(paramConnectionInfo);
+            String str = connectionKey(connectionInfo);
 
-            ArrayList localArrayList = (ArrayList) this.connectionPool.get(str);
+            ArrayList connections = (ArrayList) this.connectionPool.get(str);
 
-            localArrayList.remove(paramClientConnection);
+            connections.remove(client);
         }
         this.activeCount -= 1;
 
         notifyAll();
     }
 
-    private static String connectionKey(ConnectionInfo paramConnectionInfo)
+    private static String connectionKey(ConnectionInfo connectionInfo)
     {
         int i = 36;
-        return paramConnectionInfo.getHost() + "$" + paramConnectionInfo.getPort() + "$" + paramConnectionInfo.getAlternatePort() + "$" + paramConnectionInfo.getConnectionType() + "$" + paramConnectionInfo.getPath();
+        return connectionInfo.getHost() + "$" + connectionInfo.getPort() + "$" + connectionInfo.getAlternatePort() + "$" + connectionInfo.getConnectionType() + "$" + connectionInfo.getPath();
     }
 }
