@@ -8,15 +8,15 @@ public class DeleteBehaviorRef
   private DeleteBehavior behavior;
   private String customValue;
   
-  private DeleteBehaviorRef(DeleteBehavior paramDeleteBehavior)
+  private DeleteBehaviorRef(DeleteBehavior behavior)
   {
-    this(paramDeleteBehavior, null);
+    this(behavior, null);
   }
   
-  private DeleteBehaviorRef(DeleteBehavior paramDeleteBehavior, String paramString)
+  private DeleteBehaviorRef(DeleteBehavior behavior, String customValue)
   {
-    this.behavior = paramDeleteBehavior;
-    this.customValue = paramString;
+    this.behavior = behavior;
+    this.customValue = customValue;
   }
   
   public String getValue()
@@ -34,13 +34,13 @@ public class DeleteBehaviorRef
   }
   
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
     boolean bool = false;
-    if ((paramObject instanceof DeleteBehaviorRef))
+    if ((obj instanceof DeleteBehaviorRef))
     {
-      DeleteBehaviorRef localDeleteBehaviorRef = (DeleteBehaviorRef)paramObject;
-      bool = getValue().equals(localDeleteBehaviorRef.getValue());
+      DeleteBehaviorRef other = (DeleteBehaviorRef)obj;
+      bool = getValue().equals(other.getValue());
     }
     return bool;
   }
@@ -48,34 +48,34 @@ public class DeleteBehaviorRef
   /**
    * A custom value with a matching constant still fails unless the two strings are equal.
    */
-  public boolean matches(DeleteBehavior paramDeleteBehavior)
+  public boolean matches(DeleteBehavior other)
   {
     boolean bool = false;
-    if (this.behavior.ordinal() == paramDeleteBehavior.ordinal()) {
-      bool = getValue().equals(paramDeleteBehavior.value);
+    if (this.behavior.ordinal() == other.ordinal()) {
+      bool = getValue().equals(other.value);
     }
     return bool;
   }
   
-  public static DeleteBehaviorRef of(DeleteBehavior paramDeleteBehavior)
+  public static DeleteBehaviorRef of(DeleteBehavior behavior)
   {
-    return new DeleteBehaviorRef(paramDeleteBehavior);
+    return new DeleteBehaviorRef(behavior);
   }
   
   /**
    * Unknown strings, including null, become UNKNOWN with the input kept as its custom value.
    * UNKNOWN's own text is never matched, so parsing "Unknown" keeps the text as a custom value.
    */
-  public static DeleteBehaviorRef parse(String paramString)
+  public static DeleteBehaviorRef parse(String value)
   {
-    DeleteBehavior[] arrayOfDeleteBehavior = DeleteBehavior.getAll();
-    for (int i = 0; i < arrayOfDeleteBehavior.length; i++)
+    DeleteBehavior[] behaviors = DeleteBehavior.getAll();
+    for (int i = 0; i < behaviors.length; i++)
     {
-      DeleteBehavior localDeleteBehavior = arrayOfDeleteBehavior[i];
-      if ((localDeleteBehavior.ordinal() != DeleteBehavior.UNKNOWN.ordinal()) && (localDeleteBehavior.value.equals(paramString))) {
-        return new DeleteBehaviorRef(localDeleteBehavior);
+      DeleteBehavior behavior = behaviors[i];
+      if ((behavior.ordinal() != DeleteBehavior.UNKNOWN.ordinal()) && (behavior.value.equals(value))) {
+        return new DeleteBehaviorRef(behavior);
       }
     }
-    return new DeleteBehaviorRef(DeleteBehavior.UNKNOWN, paramString);
+    return new DeleteBehaviorRef(DeleteBehavior.UNKNOWN, value);
   }
 }

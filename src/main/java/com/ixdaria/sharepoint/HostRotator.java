@@ -17,14 +17,14 @@ public class HostRotator
 	    private int currentIndex;
 	    private int startIndex;
 
-	    public HostRotator (String paramString)
+	    public HostRotator (String hostName)
 	        throws UnknownHostException
 	    {
-	        hostName = paramString;
+	        this.hostName = hostName;
 
 	        // Names are resolved once, here, and a failure throws UnknownHostException. The random
 	        // remainder below lies in (-length, length), so Math.abs yields a valid index.
-	        addresses = InetAddress.getAllByName( paramString );
+	        addresses = InetAddress.getAllByName( hostName );
 
 	        // get a random index
 	        //
@@ -38,9 +38,9 @@ public class HostRotator
 	        return hostName;
 	    }
 
-	    public String getCurrentAddress(boolean paramBoolean)
+	    public String getCurrentAddress(boolean continueCycle)
 	    {
-	        if ( !paramBoolean )
+	        if ( !continueCycle )
 	        {
 	            startIndex = -1;
 	        }

@@ -9,20 +9,20 @@ import java.util.Comparator;
 class KeyMapComparator
   implements Comparator
 {
-  public int compareKeys(KeyMap paramKeyMap1, KeyMap paramKeyMap2)
+  public int compareKeys(KeyMap map1, KeyMap map2)
   {
-    Key2 localKey1 = paramKeyMap1 != null ? paramKeyMap1.key : null;
-    Key2 localKey2 = paramKeyMap2 != null ? paramKeyMap2.key : null;
-    if (localKey1 == null) {
-      return localKey2 == null ? 0 : -1;
+    Key2 key1 = map1 != null ? map1.key : null;
+    Key2 key2 = map2 != null ? map2.key : null;
+    if (key1 == null) {
+      return key2 == null ? 0 : -1;
     }
-    return localKey2 == null ? 1 : localKey1.compareTo(localKey2);
+    return key2 == null ? 1 : key1.compareTo(key2);
   }
   
-  public int compare(Object paramObject1, Object paramObject2) {
-    KeyMap localKeyMap1 = (KeyMap)paramObject1;
-    KeyMap localKeyMap2 = (KeyMap)paramObject2;
+  public int compare(Object o1, Object o2) {
+    KeyMap map1 = (KeyMap)o1;
+    KeyMap map2 = (KeyMap)o2;
     
-    return compareKeys(localKeyMap1, localKeyMap2);
+    return compareKeys(map1, map2);
   }
 }

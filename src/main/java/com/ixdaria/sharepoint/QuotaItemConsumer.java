@@ -7,5 +7,5 @@ import java.util.List;
  */
 public abstract interface QuotaItemConsumer
 {
-  public abstract void acceptItems(List paramList);
+  public abstract void acceptItems(List items);
 }

@@ -14,8 +14,8 @@ public enum RoleType
     return values().clone();
   }
   
-  private RoleType(String paramString)
+  private RoleType(String value)
   {
-    this.value = paramString;
+    this.value = value;
   }
 }

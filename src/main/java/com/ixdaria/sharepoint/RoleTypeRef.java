@@ -8,15 +8,15 @@ public class RoleTypeRef
   private RoleType roleType;
   private String customValue;
   
-  private RoleTypeRef(RoleType paramRoleType)
+  private RoleTypeRef(RoleType roleType)
   {
-    this(paramRoleType, null);
+    this(roleType, null);
   }
   
-  private RoleTypeRef(RoleType paramRoleType, String paramString)
+  private RoleTypeRef(RoleType roleType, String customValue)
   {
-    this.roleType = paramRoleType;
-    this.customValue = paramString;
+    this.roleType = roleType;
+    this.customValue = customValue;
   }
   
   public String getValue()
@@ -34,13 +34,13 @@ public class RoleTypeRef
   }
   
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
     boolean bool = false;
-    if ((paramObject instanceof RoleTypeRef))
+    if ((obj instanceof RoleTypeRef))
     {
-      RoleTypeRef localRoleTypeRef = (RoleTypeRef)paramObject;
-      bool = getValue().equals(localRoleTypeRef.getValue());
+      RoleTypeRef other = (RoleTypeRef)obj;
+      bool = getValue().equals(other.getValue());
     }
     return bool;
   }
@@ -51,25 +51,25 @@ public class RoleTypeRef
     return getValue().hashCode();
   }
   
-  public static RoleTypeRef of(RoleType paramRoleType)
+  public static RoleTypeRef of(RoleType roleType)
   {
-    return new RoleTypeRef(paramRoleType);
+    return new RoleTypeRef(roleType);
   }
   
   /**
    * Same rule as the other refs: no match keeps the input under UNKNOWN, which is never matched
    * directly.
    */
-  public static RoleTypeRef parse(String paramString)
+  public static RoleTypeRef parse(String value)
   {
-    RoleType[] arrayOfRoleType = RoleType.getAll();
-    for (int i = 0; i < arrayOfRoleType.length; i++)
+    RoleType[] roleTypes = RoleType.getAll();
+    for (int i = 0; i < roleTypes.length; i++)
     {
-      RoleType localRoleType = arrayOfRoleType[i];
-      if ((localRoleType.ordinal() != RoleType.UNKNOWN.ordinal()) && (localRoleType.value.equals(paramString))) {
-        return new RoleTypeRef(localRoleType);
+      RoleType roleType = roleTypes[i];
+      if ((roleType.ordinal() != RoleType.UNKNOWN.ordinal()) && (roleType.value.equals(value))) {
+        return new RoleTypeRef(roleType);
       }
     }
-    return new RoleTypeRef(RoleType.UNKNOWN, paramString);
+    return new RoleTypeRef(RoleType.UNKNOWN, value);
   }
 }
