@@ -29,30 +29,30 @@ public abstract class NoteItem extends MessageItem {
    * arguments straight through, so they must keep this order.
    */
   protected NoteItem(
-      String paramString1,
-      String paramString2,
-      String paramString3,
-      List<MessageFlags> paramList,
-      Importance paramImportance,
-      Priority paramPriority,
-      Sensitivity paramSensitivity,
-      TimeValue2 paramTimeValue21,
-      TimeValue2 paramTimeValue22,
-      NamedStringSetA paramNamedStringSetA,
-      NamedStringSetB paramNamedStringSetB,
-      CategoryListItem paramCategoryListItem,
-      RecipientList3587 paramContactSetAu,
-      RecipientList3586 paramContactSetAt) {
+      String subject,
+      String bodyText,
+      String bodyHtml,
+      List<MessageFlags> messageFlags,
+      Importance importance,
+      Priority priority,
+      Sensitivity sensitivity,
+      TimeValue2 bodyRtf,
+      TimeValue2 bodyTextValue,
+      NamedStringSetA setA,
+      NamedStringSetB setB,
+      CategoryListItem categories,
+      RecipientList3587 contactLinks,
+      RecipientList3586 extraInfo) {
     super(
-        paramString1, paramString2, paramString3, paramList, paramImportance, paramPriority,
-        paramSensitivity);
-    this.bodyRtf = paramTimeValue21;
-    this.bodyText = paramTimeValue22;
-    this.setA = paramNamedStringSetA;
-    this.setB = paramNamedStringSetB;
-    this.categories = paramCategoryListItem;
-    this.contactLinks = paramContactSetAu;
-    this.extraInfo = paramContactSetAt;
+        subject, bodyText, bodyHtml, messageFlags, importance, priority,
+        sensitivity);
+    this.bodyRtf = bodyRtf;
+    this.bodyText = bodyTextValue;
+    this.setA = setA;
+    this.setB = setB;
+    this.categories = categories;
+    this.contactLinks = contactLinks;
+    this.extraInfo = extraInfo;
   }
 
   @Override
