@@ -13,22 +13,22 @@ public class BackupSetCloudStore<CM extends CloudStorage<F, ?>, F extends FileAt
 	/*
 	 * Creates a BackupSetCloudStore using the backup set's working directory.
 	 *
-	 * @param paramBackupSet - the backup set
+	 * @param backupSet - the backup set
 	 */
-	public BackupSetCloudStore(BackupSet paramBackupSet)
+	public BackupSetCloudStore(BackupSet backupSet)
 	{
-		super(paramBackupSet, paramBackupSet.getWorkingDir());
+		super(backupSet, backupSet.getWorkingDir());
 	}
 
 	/*
 	 * Creates a BackupSetCloudStore with the given cloud manager.
 	 *
-	 * @param paramBackupSet - the backup set
-	 * @param paramManager - the cloud manager to use
+	 * @param backupSet - the backup set
+	 * @param manager - the cloud manager to use
 	 */
-	public BackupSetCloudStore(BackupSet paramBackupSet, CM paramManager)
+	public BackupSetCloudStore(BackupSet backupSet, CM manager)
 	{
-		super(paramBackupSet, paramManager);
+		super(backupSet, manager);
 	}
 
 }

@@ -13,22 +13,22 @@ public class NamedStringSetA extends TripleStringItem {
   /**
    * The arguments are first, second and third, in the order TripleStringItem writes them.
    */
-  public NamedStringSetA(String paramString1, String paramString2, String paramString3) {
-    super(paramString1, paramString2, paramString3);
+  public NamedStringSetA(String firstValue, String secondValue, String thirdValue) {
+    super(firstValue, secondValue, thirdValue);
   }
 
   @Override
-  protected PropertyBinding<?> wrapFirst(PropertyValue<?> paramPropertyValue) {
-    return new ShortPropertyBinding(PropertyConstants.stringTag3098, paramPropertyValue);
+  protected PropertyBinding<?> wrapFirst(PropertyValue<?> value) {
+    return new ShortPropertyBinding(PropertyConstants.stringTag3098, value);
   }
 
   @Override
-  protected PropertyBinding<?> wrapSecond(PropertyValue<?> paramPropertyValue) {
-    return new ShortPropertyBinding(PropertyConstants.stringTag3103, paramPropertyValue);
+  protected PropertyBinding<?> wrapSecond(PropertyValue<?> value) {
+    return new ShortPropertyBinding(PropertyConstants.stringTag3103, value);
   }
 
   @Override
-  protected PropertyBinding<?> wrapThird(PropertyValue<?> paramPropertyValue) {
-    return new ShortPropertyBinding(PropertyConstants.stringTag3102, paramPropertyValue);
+  protected PropertyBinding<?> wrapThird(PropertyValue<?> value) {
+    return new ShortPropertyBinding(PropertyConstants.stringTag3102, value);
   }
 }
