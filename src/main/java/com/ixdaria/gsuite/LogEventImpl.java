@@ -14,15 +14,15 @@ public class LogEventImpl extends LogEvent
 	/**
 	 * This constructor leaves both phase and context null.
 	 */
-	public LogEventImpl(EventSource paramLogEventDispatcher, Object paramObject)
+	public LogEventImpl(EventSource source, Object obj)
 	{
-		super(paramLogEventDispatcher, paramObject);
+		super(source, obj);
 	}
 
-	public LogEventImpl(EventSource paramLogEventDispatcher, Object paramObject, String paramString)
+	public LogEventImpl(EventSource source, Object obj, String context)
 	{
-		super(paramLogEventDispatcher, paramObject);
-		this.context = paramString;
+		super(source, obj);
+		this.context = context;
 		// Phase is set to an empty string rather than left null.
 		this.phase = "";
 	}
@@ -31,13 +31,13 @@ public class LogEventImpl extends LogEvent
 	 * Contains additional attributes for process events.
 	 * @param source
 	 * @param obj
-	 * @param paramString String that represents the current stage of the process.
+	 * @param phase String that represents the current stage of the process.
 	 * @param context
 	 */
-	public LogEventImpl(EventSource source, Object obj, String paramString, String context)
+	public LogEventImpl(EventSource source, Object obj, String phase, String context)
 	{
 		super(source, obj);
-		phase = paramString;
+		this.phase = phase;
 		this.context = context;
 	}
 
