@@ -8,17 +8,17 @@ class JMainPanel$JActionMessagePanel
   private MessageAction actionListener; // MessagePanelAction = MessageAction (one role, the 008 copy's name)
   final JMainPanel mainPanel;
   
-  public JMainPanel$JActionMessagePanel(JMainPanel paramJMainPanel, MainController paramMainController, String paramString, Color paramColor, MessageAction paramMessagePanelAction)
+  public JMainPanel$JActionMessagePanel(JMainPanel mainPanel, MainController controller, String okButtonText, Color sectionColor, MessageAction actionListener)
   {
-    super(paramJMainPanel, paramMainController);
-    mainPanel = paramJMainPanel;
+    super(mainPanel, controller);
+    this.mainPanel = mainPanel;
     // Null or empty text keeps the default OK label.
-    if ((paramString != null) && (paramString.length() > 0)) {
-      setOKButtonText(paramString);
+    if ((okButtonText != null) && (okButtonText.length() > 0)) {
+      setOKButtonText(okButtonText);
     }
-    setSectionColor(paramColor);
+    setSectionColor(sectionColor);
     
-    actionListener = paramMessagePanelAction;
+    this.actionListener = actionListener;
   }
   
   @Override
