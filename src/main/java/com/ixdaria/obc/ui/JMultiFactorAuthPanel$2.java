@@ -11,12 +11,12 @@ import java.awt.event.MouseEvent;
 class JMultiFactorAuthPanel$2 extends JIxdariaButton {
   final JMultiFactorAuthPanel outerPanel;
 
-  JMultiFactorAuthPanel$2(final JMultiFactorAuthPanel paramJMultiFactorAuthPanel) {
-    this.outerPanel = paramJMultiFactorAuthPanel;
+  JMultiFactorAuthPanel$2(final JMultiFactorAuthPanel outerPanel) {
+    this.outerPanel = outerPanel;
   }
 
   @Override
-  protected void onMouseClicked(MouseEvent paramMouseEvent) {
-    JMultiFactorAuthPanel.access$400(outerPanel, paramMouseEvent); // resendPasscode is private: the panel's forwarder for the resend button
+  protected void onMouseClicked(MouseEvent event) {
+    JMultiFactorAuthPanel.access$400(outerPanel, event); // resendPasscode is private: the panel's forwarder for the resend button
   }
 }
