@@ -22,8 +22,8 @@ class RestoreDestinationCmd$4 extends RestoreJobListUtil {
     }
 
     @Override
-    protected void onProgress(long paramLong1, long paramLong2) {
-        this.cmd.restoreContext.progressManager.updateQueued(RestoreProgressManager$CTRL.ADD, paramLong1);
-        this.cmd.restoreContext.progressManager.updateTotal(RestoreProgressManager$CTRL.ADD, paramLong2);
+    protected void onProgress(long count, long total) {
+        this.cmd.restoreContext.progressManager.updateQueued(RestoreProgressManager$CTRL.ADD, count);
+        this.cmd.restoreContext.progressManager.updateTotal(RestoreProgressManager$CTRL.ADD, total);
     }
 }
