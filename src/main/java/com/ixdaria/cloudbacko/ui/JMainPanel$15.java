@@ -7,10 +7,10 @@ class JMainPanel$15
 {
   final JMainPanel mainPanel;
   
-  JMainPanel$15(JMainPanel paramJMainPanel)
+  JMainPanel$15(JMainPanel mainPanel)
   {
     super();
-    mainPanel = paramJMainPanel;
+    this.mainPanel = mainPanel;
   }
   
   /**

@@ -8,15 +8,15 @@ class JMainPanel$LockedAppMessagePanel
   String prefix = "";
   long lockMillis;
   
-  public JMainPanel$LockedAppMessagePanel(MainController paramMainController, long paramLong)
+  public JMainPanel$LockedAppMessagePanel(MainController controller, long lockMillis)
   {
-    super(paramMainController);
+    super(controller);
     
     setSectionColor(SETTINGS_SECTION_COLOR);
     jOKButton.setVisible(false);
     jCancelButton.setVisible(false);
     
-    lockMillis = paramLong;
+    this.lockMillis = lockMillis;
   }
   
   public void updateCountdown(long millis)

@@ -11,9 +11,9 @@ class JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure4 extend
 {
 	final JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel popupPanel;
 	
-	JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure4(JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel paramJMobileFeatureReminderPopupPanel)
+	JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure4(JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel popupPanel)
 	{
-		popupPanel = paramJMobileFeatureReminderPopupPanel;
+		this.popupPanel = popupPanel;
 	}
 	
 	@Override
