@@ -13,9 +13,9 @@ public class ContentItem extends PropertyProvider {
   private BinaryItem content;
   private String label;
 
-  public ContentItem(BinaryItem paramBinaryItem, String paramString) {
-    this.content = paramBinaryItem;
-    this.label = paramString;
+  public ContentItem(BinaryItem content, String label) {
+    this.content = content;
+    this.label = label;
   }
 
   @Override

@@ -141,8 +141,8 @@ public class Office365OneDrivePersonalBackupMgr extends com.ixdaria.obx.core.bac
 	}
 
 	@Override
-	public BackupFileLocal convertToBackupFile(final FileEntry paramCloudFile, final String relRootPath, final String absRootPath, final BackupSetEventDispatcher backupSetEventDispatcher) {
-		return super.convertToBackupFile(paramCloudFile, relRootPath, absRootPath, backupSetEventDispatcher);
+	public BackupFileLocal convertToBackupFile(final FileEntry cloudFile, final String relRootPath, final String absRootPath, final BackupSetEventDispatcher backupSetEventDispatcher) {
+		return super.convertToBackupFile(cloudFile, relRootPath, absRootPath, backupSetEventDispatcher);
 	}
 
 	@Override
