@@ -29,7 +29,7 @@ public abstract class CachedStatement implements DBConstant
 		this.pools = new PreparedStatementPool[size];
 	}
 	
-	public abstract PreparedStatementPool getPreparedStatement(Object... paramVarArgs) throws SQLException;
+	public abstract PreparedStatementPool getPreparedStatement(Object... args) throws SQLException;
 	
 	/**
 	 * The write lock keeps getters from handing out a pool while it closes. Nulled slots are

@@ -12,13 +12,13 @@ class GetTableSizeStatement extends CachedStatement
 	}
 
 	@Override
-	public PreparedStatementPool getPreparedStatement(Object... paramVarArgs) throws SQLException
+	public PreparedStatementPool getPreparedStatement(Object... args) throws SQLException
 	{
-		if (paramVarArgs.length != 1)
+		if (args.length != 1)
 		{
 			throw new SQLException("[CachedStatement.GetTableSize.getPreparedStatement] Must have exactly 1 parameters");
 		}
-		final String sTableName = paramVarArgs[0].toString();
+		final String sTableName = args[0].toString();
 
 		// Write access
 		this.writeLock.lock();
