@@ -7,10 +7,10 @@ public abstract interface MAPIExMessageBackupManager$ICallback
 {
   public abstract boolean isInterrupt();
   
-  public abstract void logInfo(String paramString);
+  public abstract void logInfo(String message);
   
   /**
    * Hidden lines carry the detail kept out of the visible log.
    */
-  public abstract void logHideInfo(String paramString);
+  public abstract void logHideInfo(String message);
 }
