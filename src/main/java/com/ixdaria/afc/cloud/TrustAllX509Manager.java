@@ -8,12 +8,12 @@ import javax.net.ssl.X509TrustManager;
 public class TrustAllX509Manager implements X509TrustManager {
 
     @Override
-    public void checkClientTrusted(X509Certificate[] x509Certificates, String paramString) {
+    public void checkClientTrusted(X509Certificate[] x509Certificates, String authType) {
         // do nothing
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] x509Certificates, String paramString) throws CertificateException {
+    public void checkServerTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
         // do nothing
     }
 
