@@ -15,8 +15,8 @@ public enum DeleteBehavior
     return values().clone();
   }
   
-  private DeleteBehavior(String paramString)
+  private DeleteBehavior(String value)
   {
-    this.value = paramString;
+    this.value = value;
   }
 }

@@ -5,5 +5,5 @@ package com.ixdaria.sharepoint;
  */
 public abstract class LogListener extends ProgressListener2
 {
-  public abstract void onEvent(String paramString, Object paramObject);
+  public abstract void onEvent(String source, Object event);
 }
