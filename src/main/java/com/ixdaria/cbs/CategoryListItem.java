@@ -15,8 +15,8 @@ public class CategoryListItem extends StringListItem {
   public CategoryListItem() {
   }
 
-  public CategoryListItem(List<RecipientItem> paramList) {
-    super(paramList);
+  public CategoryListItem(List<RecipientItem> recipients) {
+    super(recipients);
   }
 
   @Override
