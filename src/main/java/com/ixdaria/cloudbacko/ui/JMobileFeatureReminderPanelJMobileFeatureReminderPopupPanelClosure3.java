@@ -11,9 +11,9 @@ class JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure3 extend
 {
 	final JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel popupPanel;
 	
-	JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure3(JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel paramJMobileFeatureReminderPopupPanel)
+	JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure3(JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel popupPanel)
 	{
-		popupPanel = paramJMobileFeatureReminderPopupPanel;
+		this.popupPanel = popupPanel;
 	}
 	
 	@Override
