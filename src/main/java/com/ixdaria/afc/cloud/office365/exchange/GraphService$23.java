@@ -13,10 +13,10 @@ class GraphService$23 extends GroupIterator
 {
 	final GraphService graphService;
 
-	GraphService$23(GraphService paramGraphService)
+	GraphService$23(GraphService graphService)
 	{
 		super();
-		this.graphService = paramGraphService;
+		this.graphService = graphService;
 	}
 
 	/**
