@@ -40,10 +40,10 @@ public abstract class HeapOnNode<H extends BTreeOnHeap> extends AbstractNodeRead
     protected H storage = null;
     private BlockIndex blockIndex = null;
 
-    protected HeapOnNode( PSTFileBase paramHNContext, byte type )
+    protected HeapOnNode( PSTFileBase pstFile, byte type )
     {
-        super( paramHNContext );
-        this.pstFile = paramHNContext;
+        super( pstFile );
+        this.pstFile = pstFile;
         this.type = type;
         pageNumber = 0;
     }
