@@ -7,10 +7,10 @@ class JMainPanel$JLicenseExpiredPanel$3
 {
   final JMainPanel$JLicenseExpiredPanel licensePanel;
   
-  JMainPanel$JLicenseExpiredPanel$3(JMainPanel$JLicenseExpiredPanel paramJLicenseExpiredPanel, MainController paramMainController)
+  JMainPanel$JLicenseExpiredPanel$3(JMainPanel$JLicenseExpiredPanel licensePanel, MainController mainController)
   {
-    super(paramMainController);
-    licensePanel = paramJLicenseExpiredPanel;
+    super(mainController);
+    this.licensePanel = licensePanel;
   }
   
   @Override
