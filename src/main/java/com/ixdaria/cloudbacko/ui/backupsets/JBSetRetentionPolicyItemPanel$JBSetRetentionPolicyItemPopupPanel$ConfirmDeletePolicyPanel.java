@@ -12,10 +12,10 @@ public class JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel$Co
 {
   final JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel popupPanel;
   
-  public JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel$ConfirmDeletePolicyPanel(JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel paramJBSetRetentionPolicyItemPopupPanel, MainController paramMainController)
+  public JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel$ConfirmDeletePolicyPanel(JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel popupPanel, MainController mainController)
   {
-    super(paramMainController);
-    this.popupPanel = paramJBSetRetentionPolicyItemPopupPanel;
+    super(mainController);
+    this.popupPanel = popupPanel;
     setSectionColor(BACKUP_SETS_SECTION_COLOR);
   }
   

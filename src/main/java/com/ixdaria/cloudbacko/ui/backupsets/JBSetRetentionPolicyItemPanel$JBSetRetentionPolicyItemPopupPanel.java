@@ -16,13 +16,13 @@ public class JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel
 {
   final JBSetRetentionPolicyItemPanel panel;
 
-  public JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel(JBSetRetentionPolicyItemPanel paramJBSetRetentionPolicyItemPanel, MainController paramMainController, JPanel paramJPanel)
+  public JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel(JBSetRetentionPolicyItemPanel panel, MainController mainController, JPanel contentPanel)
   {
-    super(paramMainController);
-    this.panel = paramJBSetRetentionPolicyItemPanel;
+    super(mainController);
+    this.panel = panel;
     // Built before the content panel is set, so the header and delete link exist first.
     buildNavigationPanel();
-    setContentPanel(paramJPanel);
+    setContentPanel(contentPanel);
   }
 
   private void buildNavigationPanel() { try
@@ -42,7 +42,7 @@ public class JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel
     this.jDeleteItemTextLink.setVisible(this.panel.policy != null);
   }
 
-  protected void setDeleteLinkEnabled(boolean paramBoolean) { this.jDeleteItemTextLink.setLinkEnabled(paramBoolean);
+  protected void setDeleteLinkEnabled(boolean enabled) { this.jDeleteItemTextLink.setLinkEnabled(enabled);
   }
 
   @Override

@@ -12,13 +12,13 @@ class JBSetRetentionPolicyItemPanelClosure
 {
   final JBSetRetentionPolicyItemPanel panel;
 
-  JBSetRetentionPolicyItemPanelClosure(JBSetRetentionPolicyItemPanel paramJBSetRetentionPolicyItemPanel) {
-    this.panel = paramJBSetRetentionPolicyItemPanel;
+  JBSetRetentionPolicyItemPanelClosure(JBSetRetentionPolicyItemPanel panel) {
+    this.panel = panel;
   }
   
   @Override
-  public void itemStateChanged(ItemEvent paramItemEvent)
+  public void itemStateChanged(ItemEvent event)
   {
-    JBSetRetentionPolicyItemPanel.access$000(this.panel, paramItemEvent);
+    JBSetRetentionPolicyItemPanel.access$000(this.panel, event);
   }
 }

@@ -12,13 +12,13 @@ class JBSetRetentionPolicyItemPanelClosure13
 {
   final JBSetRetentionPolicyItemPanel panel;
 
-  JBSetRetentionPolicyItemPanelClosure13(JBSetRetentionPolicyItemPanel paramJBSetRetentionPolicyItemPanel) {
-    this.panel = paramJBSetRetentionPolicyItemPanel;
+  JBSetRetentionPolicyItemPanelClosure13(JBSetRetentionPolicyItemPanel panel) {
+    this.panel = panel;
   }
   
   @Override
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent event)
   {
-    JBSetRetentionPolicyItemPanel.access$1300(this.panel, paramActionEvent);
+    JBSetRetentionPolicyItemPanel.access$1300(this.panel, event);
   }
 }

@@ -11,13 +11,13 @@ class JBSetRetentionPolicyItemPanelClosure9
 {
   final JBSetRetentionPolicyItemPanel panel;
 
-  JBSetRetentionPolicyItemPanelClosure9(JBSetRetentionPolicyItemPanel paramJBSetRetentionPolicyItemPanel) {
-    this.panel = paramJBSetRetentionPolicyItemPanel;
+  JBSetRetentionPolicyItemPanelClosure9(JBSetRetentionPolicyItemPanel panel) {
+    this.panel = panel;
   }
   
   @Override
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent event)
   {
-    JBSetRetentionPolicyItemPanel.access$700(this.panel, paramActionEvent);
+    JBSetRetentionPolicyItemPanel.access$700(this.panel, event);
   }
 }
