@@ -11,10 +11,10 @@ public class FlagsItem extends PropertyProvider {
   private boolean flagTwo;
   private boolean flagThree;
 
-  public FlagsItem(boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3) {
-    this.flagOne = paramBoolean1;
-    this.flagTwo = paramBoolean2;
-    this.flagThree = paramBoolean3;
+  public FlagsItem(boolean flagOne, boolean flagTwo, boolean flagThree) {
+    this.flagOne = flagOne;
+    this.flagTwo = flagTwo;
+    this.flagThree = flagThree;
   }
 
   /**
