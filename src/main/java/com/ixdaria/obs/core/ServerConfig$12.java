@@ -23,10 +23,10 @@ class ServerConfig$12
   final List admins;
   final EditConfigBean editConfigBean;
   
-  ServerConfig$12(List paramList, EditConfigBean paramEditConfigBean)
+  ServerConfig$12(List admins, EditConfigBean editConfigBean)
   {
-    this.admins = paramList;
-    this.editConfigBean = paramEditConfigBean;
+    this.admins = admins;
+    this.editConfigBean = editConfigBean;
   }
   
   @Override
