@@ -13,12 +13,12 @@ public class ExtentEntry extends PageEntry
   private NodeId end;
   private int flags = 0;
 
-  public ExtentEntry(NodeId paramKeyId1, FileOffsetField paramFileOffsetField1, FileOffsetField paramFileOffsetField2, NodeId paramKeyId2)
+  public ExtentEntry(NodeId start, FileOffsetField checksumA, FileOffsetField checksumB, NodeId end)
   {
-    this.start = paramKeyId1;
-    this.checksumA = paramFileOffsetField1;
-    this.checksumB = paramFileOffsetField2;
-    this.end = paramKeyId2;
+    this.start = start;
+    this.checksumA = checksumA;
+    this.checksumB = checksumB;
+    this.end = end;
   }
 
   public NodeId getStart()
@@ -40,15 +40,15 @@ public class ExtentEntry extends PageEntry
 
   public byte[] toBytes()
   {
-    VariableByteArray localVariableByteArray = new VariableByteArray();
+    VariableByteArray buffer = new VariableByteArray();
     // The int id is widened, giving the start key an 8-byte slot.
-    localVariableByteArray.write((long) this.start.getId());
-    localVariableByteArray.write(this.checksumA != null ? this.checksumA.getOffset() : PstOffsetField.create(0L).getOffset());
-    localVariableByteArray.write(this.checksumB != null ? this.checksumB.getOffset() : PstOffsetField.create(0L).getOffset());
+    buffer.write((long) this.start.getId());
+    buffer.write(this.checksumA != null ? this.checksumA.getOffset() : PstOffsetField.create(0L).getOffset());
+    buffer.write(this.checksumB != null ? this.checksumB.getOffset() : PstOffsetField.create(0L).getOffset());
     // The end id is written as an int, unlike the widened start.
-    localVariableByteArray.write(this.end != null ? this.end.getId() : new NodeId(0).getId());
-    localVariableByteArray.write(this.flags);
-    return localVariableByteArray.toByteArray();
+    buffer.write(this.end != null ? this.end.getId() : new NodeId(0).getId());
+    buffer.write(this.flags);
+    return buffer.toByteArray();
   }
 
   public long getOffset() {

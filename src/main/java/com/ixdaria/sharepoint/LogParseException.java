@@ -3,11 +3,11 @@ package com.ixdaria.sharepoint;
 import java.io.IOException;
 
 public class LogParseException extends IOException {
-    public LogParseException(String paramString) {
-        super("[AbstractLogFile.ParseExpt] " + paramString);
+    public LogParseException(String message) {
+        super("[AbstractLogFile.ParseExpt] " + message);
     }
 
-    public LogParseException(String paramString, Throwable paramThrowable) {
-        super("[AbstractLogFile.ParseExpt] " + paramString, paramThrowable);
+    public LogParseException(String message, Throwable cause) {
+        super("[AbstractLogFile.ParseExpt] " + message, cause);
     }
 }

@@ -13,15 +13,15 @@ public class RestoreLocation3
   
   public String getPath() { return this.path; }
   
-  public void setPath(String paramString) { this.path = paramString; }
+  public void setPath(String path) { this.path = path; }
   
   public RestoreDestination getType() { return this.type; }
   
-  public void setType(RestoreDestination paramRestoreDestination)
+  public void setType(RestoreDestination type)
   {
     // The is* checks and toString call methods on type, so a null is refused here.
-    if (paramRestoreDestination == null) throw new RuntimeException("[RestoreLocation.setType] TYPE cannot be null.");
-    this.type = paramRestoreDestination;
+    if (type == null) throw new RuntimeException("[RestoreLocation.setType] TYPE cannot be null.");
+    this.type = type;
   }
   
   public boolean isAlternate() { return this.type == RestoreDestination.ALTERNATE; }
