@@ -6,44 +6,44 @@ import com.ixdaria.cbs.GeneralEventListener;
 public class ConsoleEventListener implements GeneralEventListener
 {
     @Override
-    public void doDebug(EventModel.ModelObject<?> paramModelObject)
+    public void doDebug(EventModel.ModelObject<?> event)
     {
-        System.out.println((Object) paramModelObject.getObject());
+        System.out.println((Object) event.getObject());
     }
 
     @Override
-    public void doHideInfo(EventModel.ModelObject<?> paramModelObject)
+    public void doHideInfo(EventModel.ModelObject<?> event)
     {
-        System.out.println((Object) paramModelObject.getObject());
+        System.out.println((Object) event.getObject());
     }
 
     @Override
-    public void doInfo(EventModel.ModelObject<?> paramModelObject)
+    public void doInfo(EventModel.ModelObject<?> event)
     {
-        System.out.println((Object) paramModelObject.getObject());
+        System.out.println((Object) event.getObject());
     }
 
     @Override
-    public void doWarn(EventModel.ModelObject<?> paramModelObject)
+    public void doWarn(EventModel.ModelObject<?> event)
     {
-        System.out.println((Object) paramModelObject.getObject());
+        System.out.println((Object) event.getObject());
     }
 
     @Override
-    public void doError(EventModel.ModelObject<?> paramModelObject)
+    public void doError(EventModel.ModelObject<?> event)
     {
-        System.err.println((Object) paramModelObject.getObject());
+        System.err.println((Object) event.getObject());
     }
 
     @Override
-    public void doSystemInfo(EventModel.ModelObject<?> paramModelObject)
+    public void doSystemInfo(EventModel.ModelObject<?> event)
     {
-        System.out.println((Object) paramModelObject.getObject());
+        System.out.println((Object) event.getObject());
     }
 
     @Override
-    public void doSystemError(EventModel.ModelObject<?> paramModelObject)
+    public void doSystemError(EventModel.ModelObject<?> event)
     {
-        System.err.println((Object) paramModelObject.getObject());
+        System.err.println((Object) event.getObject());
     }
 }

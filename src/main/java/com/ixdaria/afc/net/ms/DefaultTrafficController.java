@@ -12,19 +12,19 @@ public class DefaultTrafficController extends TrafficController
 
     private boolean compressed;
 
-    public DefaultTrafficController(FlowEvent paramFlowEvent) {
-        this(new TrafficLimit(), 16, 4, true, true, defaultConnectionType, paramFlowEvent);
+    public DefaultTrafficController(FlowEvent flowEvent) {
+        this(new TrafficLimit(), 16, 4, true, true, defaultConnectionType, flowEvent);
     }
 
-    public DefaultTrafficController(TrafficLimit paramTrafficLimit, int paramInt1, int paramInt2, boolean paramBoolean1, boolean paramBoolean2, ConnectionType paramConnectionType, FlowEvent paramFlowEvent)
+    public DefaultTrafficController(TrafficLimit trafficLimit, int maxSlots, int slotSize, boolean ssl, boolean compressed, ConnectionType connectionType, FlowEvent flowEvent)
     {
-        super(paramTrafficLimit, paramInt1, paramInt2, paramFlowEvent);
+        super(trafficLimit, maxSlots, slotSize, flowEvent);
 
-        this.ssl = paramBoolean1;
+        this.ssl = ssl;
 
-        this.compressed = paramBoolean2;
+        this.compressed = compressed;
 
-        this.connectionType = paramConnectionType;
+        this.connectionType = connectionType;
     }
 
     public boolean isCompressed()
