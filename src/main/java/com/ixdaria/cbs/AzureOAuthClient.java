@@ -25,11 +25,11 @@ public class AzureOAuthClient extends OAuthClient
 	private final String clientSecret;
 	private final String grantPermissionUrlFormat = "{0}?client_id={1}&redirect_uri={2}";
 
-	public AzureOAuthClient(AzureCloudAccount paramCloudAccount)
+	public AzureOAuthClient(AzureCloudAccount cloudAccount)
 	{
-		super(IConstant$Cloud.Azure, paramCloudAccount.getClientId(), paramCloudAccount.getClientSecret(), paramCloudAccount);
+		super(IConstant$Cloud.Azure, cloudAccount.getClientId(), cloudAccount.getClientSecret(), cloudAccount);
 
-		appConfig = AzureAuthorization.getConfig(paramCloudAccount.getEnvironment());
+		appConfig = AzureAuthorization.getConfig(cloudAccount.getEnvironment());
 		redirectUri = appConfig.redirectUri;
 		clientSecret = appConfig.grantPermissionRedirectUri; // AzureAppConfig holds no secret (native app): the value the endpoints' last slot carries, read back by getGrantPermissionRedirectUri
 
@@ -41,7 +41,7 @@ public class AzureOAuthClient extends OAuthClient
 	}
 
 	@Override
-	public AbstractCachedCloudManager createCache(CloudAccessInfo paramCloudAccessInfo)
+	public AbstractCachedCloudManager createCache(CloudAccessInfo accessInfo)
 	{
 		return null;
 	}
@@ -62,30 +62,30 @@ public class AzureOAuthClient extends OAuthClient
 	}
 
 	@Override
-	protected String getAccessTokenRequestBody(String paramString)
+	protected String getAccessTokenRequestBody(String authorizationCode)
 	{
-		Object[] loParams = new Object[]{"authorization_code", PathEncoder.encode(paramString), clientId, PathEncoder.encode(endpoints.getRedirectUri()), PathEncoder.encode("https://" + appConfig.managementHost + "/")}; // resourceHost -> managementHost: the ARM resource the token is for (AzureAuthorization.getDefaultScope form)
+		Object[] loParams = new Object[]{"authorization_code", PathEncoder.encode(authorizationCode), clientId, PathEncoder.encode(endpoints.getRedirectUri()), PathEncoder.encode("https://" + appConfig.managementHost + "/")}; // resourceHost -> managementHost: the ARM resource the token is for (AzureAuthorization.getDefaultScope form)
 		MessageFormat loForm = new MessageFormat(accessTokenBodyFormat);
 		return loForm.format(loParams);
 	}
 
 	@Override
-	protected String getRefreshTokenRequestBody(String paramString)
+	protected String getRefreshTokenRequestBody(String refreshToken)
 	{
-		Object[] loParams = new Object[]{"refresh_token", PathEncoder.encode(paramString), PathEncoder.encode(endpoints.getProtocol() + appConfig.managementHost + "/")};
+		Object[] loParams = new Object[]{"refresh_token", PathEncoder.encode(refreshToken), PathEncoder.encode(endpoints.getProtocol() + appConfig.managementHost + "/")};
 		MessageFormat loForm = new MessageFormat(refreshTokenBodyFormat);
 		return loForm.format(loParams);
 	}
 
 	@Override
-	protected OAuthToken parseTokenResponse(String paramString)
+	protected OAuthToken parseTokenResponse(String response)
 	{
-		return (OAuthTokenEntity)EncodingUtils.parseJson(paramString, OAuthTokenEntity.class);
+		return (OAuthTokenEntity)EncodingUtils.parseJson(response, OAuthTokenEntity.class);
 	}
 
 	@Override
 	@SneakyThrows
-	public OAuthTokens getOAuthTokensFromAuthorization(String paramAuthorization)
+	public OAuthTokens getOAuthTokensFromAuthorization(String authorizationCode)
 	{
 		if (redirectUri == null)
 		{
@@ -96,7 +96,7 @@ public class AzureOAuthClient extends OAuthClient
 
 		try
 		{
-			return loClient.getOAuthTokens(paramAuthorization, clientId, redirectUri);
+			return loClient.getOAuthTokens(authorizationCode, clientId, redirectUri);
 		}
 		catch (Exception e)
 		{

@@ -24,22 +24,22 @@ public class LogEventBroadcaster extends CloudEvent
 	 * Rejects null, so the CloudEventListener casts in the fire loops hold for every entry added
 	 * through here or through addListener.
 	 */
-	public void addCloudListener(CloudEventListener paramListener)
+	public void addCloudListener(CloudEventListener listener)
 	{
-		if (paramListener == null)
+		if (listener == null)
 		{
 			throw new IllegalArgumentException("[LogEvent.addListener] Listener is NOT instanceof CloudEvent.Listener. " + ThrowableFormatter.formatStackTrace(new Exception(), true));
 		}
-		super.addListener(paramListener);
+		super.addListener(listener);
 	}
 
-	public void removeCloudListener(CloudEventListener paramListener)
+	public void removeCloudListener(CloudEventListener listener)
 	{
-		if (paramListener == null)
+		if (listener == null)
 		{
 			throw new IllegalArgumentException("[LogEvent.removeListener] Listener is NOT instanceof CloudEvent.Listener. " + ThrowableFormatter.formatStackTrace(new Exception(), true));
 		}
-		super.removeListener(paramListener);
+		super.removeListener(listener);
 	}
 
 	@Override
@@ -330,9 +330,9 @@ public class LogEventBroadcaster extends CloudEvent
 	 * here with ClassCastException and never enters the list.
 	 */
 	@Override
-	public void removeListener(EventListener paramListener)
+	public void removeListener(EventListener listener)
 	{
-		removeCloudListener((CloudEventListener) paramListener);
+		removeCloudListener((CloudEventListener) listener);
 	}
 
 	@Override

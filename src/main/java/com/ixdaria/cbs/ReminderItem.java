@@ -18,44 +18,44 @@ public class ReminderItem extends PropertyProvider {
   /**
    * Uses the one time for both start and end.
    */
-  public ReminderItem(TimeValue2 paramTimeValue2, boolean paramBoolean) {
-    this(paramTimeValue2, paramTimeValue2, paramBoolean);
+  public ReminderItem(TimeValue2 time, boolean enabled) {
+    this(time, time, enabled);
   }
 
   public ReminderItem(
-      TimeValue2 paramTimeValue21,
-      TimeValue2 paramTimeValue22,
-      boolean paramBoolean) {
-    this.startTime = paramTimeValue21;
-    this.endTime = paramTimeValue22;
-    this.enabled = paramBoolean;
+      TimeValue2 startTime,
+      TimeValue2 endTime,
+      boolean enabled) {
+    this.startTime = startTime;
+    this.endTime = endTime;
+    this.enabled = enabled;
   }
 
   @Override
   public List<PropertyBinding<?>> getProperties() throws Exception {
-    List localList = super.getProperties();
+    List list = super.getProperties();
     if (startTime != null) {
-      localList.add(
+      list.add(
           new IdPropertyBinding(
               PropertyConstants.common2TimeTag34144,
               new TimeValue(nodeFactory, startTime)));
     }
     if (endTime != null) {
-      localList.add(
+      list.add(
           new IdPropertyBinding(
               PropertyConstants.common2TimeTag34050,
               new TimeValue(nodeFactory, endTime)));
     }
     // Written even when false, so a disabled reminder is still recorded.
-    localList.add(
+    list.add(
         new IdPropertyBinding(
             PropertyConstants.taskBooleanTag33031,
             new BooleanProperty(nodeFactory, enabled)));
-    localList.add(
+    list.add(
         new IdPropertyBinding(
             PropertyConstants.common2Int32Tag34049,
             new Integer32Property(nodeFactory, getOrder())));
-    return localList;
+    return list;
   }
 
   /**
