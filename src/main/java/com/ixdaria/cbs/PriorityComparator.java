@@ -10,48 +10,48 @@ final class PriorityComparator
   implements Comparator
 {
   @Override
-  public int compare(Object paramObject1, Object paramObject2)
+  public int compare(Object o1, Object o2)
   {
-    if (paramObject1 == null) { throw new RuntimeException("[OperationTransactionManager.PRIORITY_CMP.compare] o1 is null");
+    if (o1 == null) { throw new RuntimeException("[OperationTransactionManager.PRIORITY_CMP.compare] o1 is null");
     }
-    if (paramObject2 == null) { throw new RuntimeException("[OperationTransactionManager.PRIORITY_CMP.compare] o2 is null");
+    if (o2 == null) { throw new RuntimeException("[OperationTransactionManager.PRIORITY_CMP.compare] o2 is null");
     }
-    if ((paramObject1 instanceof OperationKey) && ((paramObject2 instanceof OperationKey))) {
-      OperationKey localOperationKey1 = (OperationKey)paramObject1;
-      OperationKey localOperationKey2 = (OperationKey)paramObject2;
+    if ((o1 instanceof OperationKey) && ((o2 instanceof OperationKey))) {
+      OperationKey key1 = (OperationKey)o1;
+      OperationKey key2 = (OperationKey)o2;
       
-      if (localOperationKey1.getNumber() > localOperationKey2.getNumber())
+      if (key1.getNumber() > key2.getNumber())
         return 1;
-      if (localOperationKey1.getNumber() < localOperationKey2.getNumber()) {
+      if (key1.getNumber() < key2.getNumber()) {
         return -1;
       }
-      if ((localOperationKey1.getName() == null) || (localOperationKey2.getName() == null)) {
+      if ((key1.getName() == null) || (key2.getName() == null)) {
         throw new RuntimeException("[OperationTransactionManager.PRIORITY_CMP.compare] Operation group name of o1 or o2 is null");
       }
       
-      return localOperationKey1.getName().compareTo(localOperationKey2.getName());
+      return key1.getName().compareTo(key2.getName());
     }
     
-    if ((paramObject1 instanceof Operation) && ((paramObject2 instanceof Operation))) {
-      Operation localOperation1 = (Operation)paramObject1;
-      Operation localOperation2 = (Operation)paramObject2;
+    if ((o1 instanceof Operation) && ((o2 instanceof Operation))) {
+      Operation operation1 = (Operation)o1;
+      Operation operation2 = (Operation)o2;
       
       // running operations are ordered after the others
-      if (localOperation1.isRunning() != localOperation2.isRunning())
-        return localOperation1.isRunning() ? 1 : -1;
-      if (localOperation1.getPriority() > localOperation2.getPriority())
+      if (operation1.isRunning() != operation2.isRunning())
+        return operation1.isRunning() ? 1 : -1;
+      if (operation1.getPriority() > operation2.getPriority())
         return 1;
-      if (localOperation1.getPriority() < localOperation2.getPriority()) {
+      if (operation1.getPriority() < operation2.getPriority()) {
         return -1;
       }
       
       // Equal priorities fall back to the ID so that distinct operations never compare as equal in
       // a sorted set.
-      if ((localOperation1.getID() == null) || (localOperation2.getID() == null)) {
+      if ((operation1.getID() == null) || (operation2.getID() == null)) {
         throw new RuntimeException("[OperationTransactionManager.PRIORITY_CMP.compare] Operation ID of o1 or o2 is null");
       }
       
-      return localOperation1.getID().compareTo(localOperation2.getID());
+      return operation1.getID().compareTo(operation2.getID());
     }
     
 

@@ -33,9 +33,9 @@ import lombok.SneakyThrows;
 public class ServicePrincipalService extends GraphService
 {
 
-	public ServicePrincipalService(AbstractCachedCloudManager paramAbstractCachedCloudManager, AppCredentials paramAppCredentials, boolean paramBoolean1, CloudEvent paramCloudEvent, boolean paramBoolean2, boolean paramBoolean3)
+	public ServicePrincipalService(AbstractCachedCloudManager paramCloudManager, AppCredentials paramCloudConfig, boolean paramUseCache, CloudEvent paramProgressListener, boolean paramAppAuthentication, boolean paramImmediateListing)
 	{
-		super(paramAbstractCachedCloudManager, paramAppCredentials, paramBoolean1, CloudStorage.toCloudOptions(paramCloudEvent), paramBoolean2, paramBoolean3);
+		super(paramCloudManager, paramCloudConfig, paramUseCache, CloudStorage.toCloudOptions(paramProgressListener), paramAppAuthentication, paramImmediateListing);
 	}
 
 	/**
