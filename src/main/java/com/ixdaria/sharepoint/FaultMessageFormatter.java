@@ -15,109 +15,109 @@ import com.vmware.vim25.SystemError;
 public class FaultMessageFormatter
 {
 
-    protected static String describe( Throwable paramThrowable )
+    protected static String describe( Throwable t )
     {
         // Depth 10 bounds the recursion at eleven levels, which also stops cyclic cause chains.
-        return describeDepth( paramThrowable, 10 );
+        return describeDepth( t, 10 );
     }
 
-    private static String describeDepth( Throwable paramThrowable, int paramInt )
+    private static String describeDepth( Throwable t, int depth )
     {
-        if ( paramThrowable == null )
+        if ( t == null )
         {
             return null;
         }
 
         // Permission faults report only the privilege and the entity; their causes are not
         // followed.
-        if ( paramThrowable instanceof NoPermission )
+        if ( t instanceof NoPermission )
         {
-            NoPermission localObject = ( NoPermission )paramThrowable;
+            NoPermission noPermission = ( NoPermission )t;
 
-            return "[" + paramThrowable.getClass().getName() + "] Current user has no privilege \"" + localObject.getPrivilegeId() + "\" on entity \"" + localObject.getObject().getVal() + "\" of type \"" + localObject.getObject().getType() + "\"";
+            return "[" + t.getClass().getName() + "] Current user has no privilege \"" + noPermission.getPrivilegeId() + "\" on entity \"" + noPermission.getObject().getVal() + "\" of type \"" + noPermission.getObject().getType() + "\"";
         }
 
-        if ( paramThrowable instanceof SystemError )
+        if ( t instanceof SystemError )
         {
-            String reason = ( (SystemError)paramThrowable ).getReason();
+            String reason = ( (SystemError)t ).getReason();
 
             // A SystemError with a non-empty reason returns just that reason. A null or empty
             // reason falls through to the checks below.
             if ( reason != null && !"".equals( reason ) )
             {
-                return "[" + paramThrowable.getClass().getName() + "] " + reason;
+                return "[" + t.getClass().getName() + "] " + reason;
             }
         }
 
-        StringBuilder localStringBuilder = new StringBuilder();
-        if ( paramThrowable instanceof MethodFault )
+        StringBuilder sb = new StringBuilder();
+        if ( t instanceof MethodFault )
         {
-            MethodFault localObject = ( MethodFault )paramThrowable;
+            MethodFault fault = ( MethodFault )t;
 
-            localStringBuilder.append( "[" );
-            localStringBuilder.append( localObject.getClass().getName() );
-            localStringBuilder.append( "] " );
+            sb.append( "[" );
+            sb.append( fault.getClass().getName() );
+            sb.append( "] " );
 
             // Each localized message is followed by a single space.
-            LocalizableMessage[] arrayOfLocalizableMessage = localObject.getFaultMessage();
-            if ( arrayOfLocalizableMessage != null && arrayOfLocalizableMessage.length > 0 )
+            LocalizableMessage[] faultMessages = fault.getFaultMessage();
+            if ( faultMessages != null && faultMessages.length > 0 )
             {
-                for ( LocalizableMessage localLocalizableMessage : arrayOfLocalizableMessage )
+                for ( LocalizableMessage faultMessage : faultMessages )
                 {
-                    localStringBuilder.append( localLocalizableMessage.getMessage() );
-                    localStringBuilder.append( " " );
+                    sb.append( faultMessage.getMessage() );
+                    sb.append( " " );
                 }
             }
 
-            if ( paramThrowable instanceof InvalidArgument )
+            if ( t instanceof InvalidArgument )
             {
-                InvalidArgument localObject2 = ( InvalidArgument )paramThrowable;
-                String str1 = localObject2.getInvalidProperty();
+                InvalidArgument invalidArgument = ( InvalidArgument )t;
+                String str1 = invalidArgument.getInvalidProperty();
 
                 if ( str1 != null )
                 {
-                    localStringBuilder.append( "(InvalidProperty: " );
-                    localStringBuilder.append( str1 );
-                    localStringBuilder.append( ") " );
+                    sb.append( "(InvalidProperty: " );
+                    sb.append( str1 );
+                    sb.append( ") " );
                 }
 
             }
 
-            if ( paramThrowable instanceof FileFault )
+            if ( t instanceof FileFault )
             {
-                FileFault localObject2 = ( FileFault )paramThrowable;
-                String str2 = localObject2.getFile();
+                FileFault fileFault = ( FileFault )t;
+                String str2 = fileFault.getFile();
 
                 if ( str2 != null )
                 {
-                    localStringBuilder.append( "(FileFault: " );
-                    localStringBuilder.append( str2 );
-                    localStringBuilder.append( ") " );
+                    sb.append( "(FileFault: " );
+                    sb.append( str2 );
+                    sb.append( ") " );
                 }
             }
 
             // Fault causes come from getFaultCause, not from the Throwable's getCause.
-            if ( paramInt > 0 )
+            if ( depth > 0 )
             {
-                LocalizedMethodFault localLocalizedMethodFault = localObject.getFaultCause();
+                LocalizedMethodFault faultCause = fault.getFaultCause();
 
-                if ( localLocalizedMethodFault != null )
+                if ( faultCause != null )
                 {
-                    String str3 = describeDepth( localLocalizedMethodFault.getFault(), paramInt - 1 );
+                    String str3 = describeDepth( faultCause.getFault(), depth - 1 );
 
                     if ( str3 != null )
                     {
-                        localStringBuilder.append( " > Caused by " );
-                        localStringBuilder.append( str3 );
+                        sb.append( " > Caused by " );
+                        sb.append( str3 );
                     }
                 }
             }
 
-            return localStringBuilder.toString();
+            return sb.toString();
         }
 
         // Interruption is reported as the bare word, with no cause chain.
-        if ( paramThrowable instanceof InterruptedException )
+        if ( t instanceof InterruptedException )
         {
             return "Interrupted";
         }
@@ -125,43 +125,43 @@ public class FaultMessageFormatter
         String str3;
 
         // The raw text is used because this method appends the causes itself.
-        if ( paramThrowable instanceof LocalizedMessageSource )
+        if ( t instanceof LocalizedMessageSource )
         {
-            str3 = ( (LocalizedMessageSource)paramThrowable ).getRawMessage();
+            str3 = ( (LocalizedMessageSource)t ).getRawMessage();
         }
         else
-            str3 = paramThrowable.getMessage();
+            str3 = t.getMessage();
             
         if ( str3 != null && !"".equals( str3 ) )
         {
-            localStringBuilder.append( str3 );
+            sb.append( str3 );
         }
         else
         {
-            localStringBuilder.append( "[" );
-            if ( paramInt > 0 )
+            sb.append( "[" );
+            if ( depth > 0 )
                 // only print the class name if we're not at the bottom
-                localStringBuilder.append( paramThrowable.getClass().getName() );
+                sb.append( t.getClass().getName() );
             else
                 // at the bottom of the stack, print the full type info
-                localStringBuilder.append( ErrorFormatter.format( paramThrowable, true ) );
-            localStringBuilder.append( "]" );
+                sb.append( ErrorFormatter.format( t, true ) );
+            sb.append( "]" );
         }
 
         // For example, message "a" caused by an IOException with no message gives "a > Caused by
         // [java.io.IOException]".
-        if ( paramInt > 0 )
+        if ( depth > 0 )
         {
-            String str4 = describeDepth( paramThrowable.getCause(), paramInt - 1 );
+            String str4 = describeDepth( t.getCause(), depth - 1 );
 
             if ( str4 != null )
             {
-                localStringBuilder.append( " > Caused by " );
-                localStringBuilder.append( str4 );
+                sb.append( " > Caused by " );
+                sb.append( str4 );
             }
         }
 
-        return localStringBuilder.toString();
+        return sb.toString();
     }
 
 }
