@@ -31,9 +31,9 @@ public class SharePointListElement
   
   public SharePointListElement() {}
   
-  public SharePointListElement(ListItemWrapper paramSharePointListInfo, String paramString1, String paramString2, String paramString3, SharePointBaseManager paramMetaFolderFactory)
+  public SharePointListElement(ListItemWrapper listInfo, String remotePath, String subject, String owner, SharePointBaseManager manager)
   {
-    super(paramSharePointListInfo, getDirectoryName(paramSharePointListInfo), getItemCount(paramSharePointListInfo), paramString1, paramSharePointListInfo.getServerRelativeUrl(), paramSharePointListInfo.getTitle(), paramSharePointListInfo.getId(), paramString2, paramString3, paramMetaFolderFactory, FolderType.LIST);
+    super(listInfo, getDirectoryName(listInfo), getItemCount(listInfo), remotePath, listInfo.getServerRelativeUrl(), listInfo.getTitle(), listInfo.getId(), subject, owner, manager, FolderType.LIST);
     
     this.dependencyController = new DependencyController(this);
   }
@@ -74,7 +74,7 @@ public class SharePointListElement
     throw new RuntimeException("[SharePointListElement.getIterator] Should not use this iterator to get child");
   }
   
-  public ListIndexedInfo createFilter(ListEntry paramListDefinition) // 012 ListDefinition = the built renronor ListEntry (same list Atom entry)
+  public ListIndexedInfo createFilter(ListEntry listEntry) // 012 ListDefinition = the built renronor ListEntry (same list Atom entry)
   {
     return new ListIndexedInfo(getSourceItem().isHiddenFlag(), getSourceItem().getBaseTpl(), this.dependencyController.isDirectory());
   }
@@ -84,29 +84,29 @@ public class SharePointListElement
     return this.dependencyController;
   }
   
-  public static String getDirectoryName(ListItemWrapper paramSharePointListInfo)
+  public static String getDirectoryName(ListItemWrapper listInfo)
   {
-    return toPathName(StringUtil.decodeUrl(paramSharePointListInfo.getServerRelativeUrl())); // 012 PathUtil2.decode: %XX escapes of the URL path
+    return toPathName(StringUtil.decodeUrl(listInfo.getServerRelativeUrl())); // 012 PathUtil2.decode: %XX escapes of the URL path
   }
   
   /**
    * A null list or missing version info counts as 0 items.
    */
-  static long getItemCount(ListItemWrapper paramSharePointListInfo)
+  static long getItemCount(ListItemWrapper listInfo)
   {
-    SharePointVersionInfo localSharePointVersionInfo = paramSharePointListInfo != null ? paramSharePointListInfo.getVersionInfo() : null;
+    SharePointVersionInfo versionInfo = listInfo != null ? listInfo.getVersionInfo() : null;
     
-    return localSharePointVersionInfo != null ? localSharePointVersionInfo.getItemCount() : 0L;
+    return versionInfo != null ? versionInfo.getItemCount() : 0L;
   }
   
   /**
    * Builds "<base>/<meta folder>/<metadata file>". Both parts come from the same code-prefixed
    * "meta" name.
    */
-  public static String getMetadataPath(String paramString, MetaDataType paramItemTypeCode)
+  public static String getMetadataPath(String basePath, MetaDataType dataType)
   {
-    String str = paramItemTypeCode.getNameWithPrefix("meta");
-    str = paramString + "/" + FolderType.META_FOLDER.getNameWithPrefix(str) + "/" + FileType.METADATA.getNameWithPrefix(str);
+    String str = dataType.getNameWithPrefix("meta");
+    str = basePath + "/" + FolderType.META_FOLDER.getNameWithPrefix(str) + "/" + FileType.METADATA.getNameWithPrefix(str);
     
     return str;
   }
@@ -117,77 +117,77 @@ public class SharePointListElement
    * that returns the short or null page.
    */
   @lombok.SneakyThrows // ServiceException of SharePointClient (the 003 twins declare SharePointException)
-  public static List fetchAllLists(SharePointClient paramSharePointServiceWrapper, String paramString1, String paramString2, ServiceOption paramRequestContext)
+  public static List fetchAllLists(SharePointClient client, String siteUrl, String listId, ServiceOption option)
   {
-    LinkedList localLinkedList = new LinkedList();
+    LinkedList results = new LinkedList();
     int i = 0;
     int j = SharePointListElement.listCountLimit;
     for (;;)
     {
-      List localList1 = ParentQueryFactory.buildParentQuery(); // 003 ListElement.listContent's select (Parent/Fields/WorkflowAssociations)
-      localList1.addAll(QueryUtil.buildRowFilter(i, j));
+      List filters = ParentQueryFactory.buildParentQuery(); // 003 ListElement.listContent's select (Parent/Fields/WorkflowAssociations)
+      filters.addAll(QueryUtil.buildRowFilter(i, j));
       
-      List localList2 = paramSharePointServiceWrapper.getListContentTypes(paramString1, paramString2, localList1, paramRequestContext);
-      if (localList2 == null) {
+      List page = client.getListContentTypes(siteUrl, listId, filters, option);
+      if (page == null) {
         break;
       }
-      localLinkedList.addAll(localList2);
-      if (localList2.size() < j) {
+      results.addAll(page);
+      if (page.size() < j) {
         break;
       }
-      i += localList2.size();
+      i += page.size();
     }
-    return localLinkedList;
+    return results;
   }
   
   /**
    * Same paging rules as fetchAllLists, applied to list fields.
    */
   @lombok.SneakyThrows // ServiceException of SharePointClient (the 003 twins declare SharePointException)
-  public static List fetchAllItems(SharePointClient paramSharePointServiceWrapper, String paramString1, String paramString2, ServiceOption paramRequestContext)
+  public static List fetchAllItems(SharePointClient client, String siteUrl, String listId, ServiceOption option)
   {
-    LinkedList localLinkedList = new LinkedList();
+    LinkedList results = new LinkedList();
     int i = 0;
     int j = SharePointListElement.listCountLimit;
     for (;;)
     {
-      List localList1 = InternalNameQueryFactory.newQueryList(); // 003 ListElement.listSubfolders' (empty) field query
-      localList1.addAll(QueryUtil.buildRowFilter(i, j));
+      List filters = InternalNameQueryFactory.newQueryList(); // 003 ListElement.listSubfolders' (empty) field query
+      filters.addAll(QueryUtil.buildRowFilter(i, j));
       
-      List localList2 = paramSharePointServiceWrapper.getListFields(paramString1, paramString2, localList1, paramRequestContext);
-      if (localList2 == null) {
+      List page = client.getListFields(siteUrl, listId, filters, option);
+      if (page == null) {
         break;
       }
-      localLinkedList.addAll(localList2);
-      if (localList2.size() < j) {
+      results.addAll(page);
+      if (page.size() < j) {
         break;
       }
-      i += localList2.size();
+      i += page.size();
     }
-    return localLinkedList;
+    return results;
   }
   
   /**
    * Only list elements, item metadata and list metadata carry a controller. Any other element
    * throws.
    */
-  public static DependencyController getDependencyController(SharePointElement paramAbstractSharePointItem)
+  public static DependencyController getDependencyController(SharePointElement element)
   {
-    if ((paramAbstractSharePointItem instanceof SharePointListElement)) {
-      return ((SharePointListElement)paramAbstractSharePointItem).dependencyController;
+    if ((element instanceof SharePointListElement)) {
+      return ((SharePointListElement)element).dependencyController;
     }
-    if ((paramAbstractSharePointItem instanceof ItemMetadata)) {
-      return ((ItemMetadata)paramAbstractSharePointItem).info;
+    if ((element instanceof ItemMetadata)) {
+      return ((ItemMetadata)element).info;
     }
-    if ((paramAbstractSharePointItem instanceof SharePointListMetadataBase)) {
-      return ((SharePointListMetadataBase)paramAbstractSharePointItem).dependencyController;
+    if ((element instanceof SharePointListMetadataBase)) {
+      return ((SharePointListMetadataBase)element).dependencyController;
     }
-    throw new RuntimeException("[SharePointListElement.getDependencyController] Invalid element '" + paramAbstractSharePointItem.getTypeName() + "'");
+    throw new RuntimeException("[SharePointListElement.getDependencyController] Invalid element '" + element.getTypeName() + "'");
   }
   
   @Override
-  public IndexedInfo createChild(SerializableEntity paramContext)
+  public IndexedInfo createChild(SerializableEntity context)
   {
-    return createFilter((ListEntry)paramContext);
+    return createFilter((ListEntry)context);
   }
 }
