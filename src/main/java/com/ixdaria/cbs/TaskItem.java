@@ -66,81 +66,81 @@ public class TaskItem extends MessageItem {
   private CategoryListItem categoryList;
 
   public TaskItem(
-      String paramString1,
-      String paramString2,
-      String paramString3,
-      List<MessageFlags> paramList,
-      TaskState paramTaskState,
-      List<AddressBookEntryIdType> paramList1,
-      String paramString4,
-      String paramString5,
-      RecurrenceProperty paramRecurrenceProperty,
-      TimeValue2 paramTimeValue21,
-      TimeValue2 paramTimeValue22,
-      boolean paramBoolean1,
-      TaskStatus paramTaskStatus,
-      TaskMode paramTaskMode,
-      double paramDouble,
-      int paramInt1,
-      int paramInt2,
-      boolean paramBoolean2,
-      boolean paramBoolean3,
-      TaskOwnership paramTaskOwnership,
-      TaskAcceptanceState paramTaskAcceptanceState,
-      TaskHistory paramTaskHistory,
-      String paramString6,
-      String paramString7,
-      String paramString8,
-      List<String> paramList2,
-      boolean paramBoolean4,
-      TimeValue2 paramTimeValue23,
-      TimeValue2 paramTimeValue24,
-      TimeValue2 paramTimeValue25,
-      String paramString9,
-      ReminderItem paramReminderItem,
-      NamedStringSetA paramNamedStringSetA,
-      NamedStringSetB paramNamedStringSetB,
-      CategoryListItem paramCategoryListItem) {
-    super(paramString1, paramString2, paramString3, paramList);
-    this.state = paramTaskState;
-    this.entryIds = paramList1;
-    this.ownerName = paramString4;
-    this.ownerEmail = paramString5;
-    this.recurrence = paramRecurrenceProperty;
-    this.scheduledStart = paramTimeValue21;
-    this.scheduledEnd = paramTimeValue22;
-    this.complete = paramBoolean1;
-    this.status = paramTaskStatus;
-    this.mode = paramTaskMode;
-    this.percentComplete = paramDouble;
-    this.totalWork = paramInt1;
-    this.actualWork = paramInt2;
-    this.teamTask = paramBoolean2;
-    this.requestSent = paramBoolean3;
-    this.ownership = paramTaskOwnership;
-    this.acceptanceState = paramTaskAcceptanceState;
-    this.history = paramTaskHistory;
-    this.billing = paramString6;
-    this.companies = paramString7;
-    this.mileage = paramString8;
-    this.categoryNames = paramList2;
-    this.teamTaskFlag = paramBoolean4;
-    this.startDate = paramTimeValue23;
-    this.dueDate = paramTimeValue24;
+      String subject,
+      String bodyText,
+      String bodyHtml,
+      List<MessageFlags> messageFlags,
+      TaskState state,
+      List<AddressBookEntryIdType> entryIds,
+      String ownerName,
+      String ownerEmail,
+      RecurrenceProperty recurrence,
+      TimeValue2 scheduledStart,
+      TimeValue2 scheduledEnd,
+      boolean complete,
+      TaskStatus status,
+      TaskMode mode,
+      double percentComplete,
+      int totalWork,
+      int actualWork,
+      boolean teamTask,
+      boolean requestSent,
+      TaskOwnership ownership,
+      TaskAcceptanceState acceptanceState,
+      TaskHistory history,
+      String billing,
+      String companies,
+      String mileage,
+      List<String> categoryNames,
+      boolean teamTaskFlag,
+      TimeValue2 startDate,
+      TimeValue2 dueDate,
+      TimeValue2 dateCompleted,
+      String contacts,
+      ReminderItem reminder,
+      NamedStringSetA namedSetA,
+      NamedStringSetB namedSetB,
+      CategoryListItem categoryList) {
+    super(subject, bodyText, bodyHtml, messageFlags);
+    this.state = state;
+    this.entryIds = entryIds;
+    this.ownerName = ownerName;
+    this.ownerEmail = ownerEmail;
+    this.recurrence = recurrence;
+    this.scheduledStart = scheduledStart;
+    this.scheduledEnd = scheduledEnd;
+    this.complete = complete;
+    this.status = status;
+    this.mode = mode;
+    this.percentComplete = percentComplete;
+    this.totalWork = totalWork;
+    this.actualWork = actualWork;
+    this.teamTask = teamTask;
+    this.requestSent = requestSent;
+    this.ownership = ownership;
+    this.acceptanceState = acceptanceState;
+    this.history = history;
+    this.billing = billing;
+    this.companies = companies;
+    this.mileage = mileage;
+    this.categoryNames = categoryNames;
+    this.teamTaskFlag = teamTaskFlag;
+    this.startDate = startDate;
+    this.dueDate = dueDate;
     // A completion date overrides three other arguments, whatever was passed for them: complete
     // becomes true, status becomes Completed and percentComplete becomes 1.0. Without a completion
     // date those arguments are kept as given.
-    if (paramTimeValue25 != null) {
+    if (dateCompleted != null) {
       this.complete = true;
       this.status = TaskStatus.Completed;
       this.percentComplete = 1.0D;
-      this.dateCompleted = paramTimeValue25;
+      this.dateCompleted = dateCompleted;
     }
-    this.contacts = paramString9;
-    this.reminder = paramReminderItem;
-    this.namedSetA = paramNamedStringSetA;
-    this.namedSetB = paramNamedStringSetB;
-    this.categoryList = paramCategoryListItem;
+    this.contacts = contacts;
+    this.reminder = reminder;
+    this.namedSetA = namedSetA;
+    this.namedSetB = namedSetB;
+    this.categoryList = categoryList;
   }
 
   @Override
@@ -287,25 +287,25 @@ public class TaskItem extends MessageItem {
     }
     if (this.mileage != null) {
       // The single mileage string is written as a one-element multi-string value.
-      List localList = new LinkedList();
-      localList.add(new StringValue2(nodeFactory, mileage));
+      List values = new LinkedList();
+      values.add(new StringValue2(nodeFactory, mileage));
       list.add(
           new IdPropertyBinding(
               PropertyConstants.common2MultiStringTag34105,
-              new MultipleStringProperty(nodeFactory, localList)));
+              new MultipleStringProperty(nodeFactory, values)));
     }
     // Null or empty category names write nothing. Otherwise each name becomes one string of the
     // multi-string value, in list order.
     if ((this.categoryNames != null)
         && (this.categoryNames.size() > 0)) {
-      List localList = new LinkedList();
+      List values = new LinkedList();
       for (String item : categoryNames) {
-        localList.add(new StringValue2(nodeFactory, item));
+        values.add(new StringValue2(nodeFactory, item));
       }
       list.add(
           new StringPropertyBinding(
               PropertyConstants.keywordsNamed,
-              new MultipleStringProperty(nodeFactory, localList)));
+              new MultipleStringProperty(nodeFactory, values)));
     }
     list.add(
         new IdPropertyBinding(
@@ -350,16 +350,16 @@ public class TaskItem extends MessageItem {
    * because its size must precede it.
    */
   private byte[] serializeEntryIds() {
-    PstVariableByteArray localPstVariableByteArray1 = new PstVariableByteArray();
+    PstVariableByteArray body = new PstVariableByteArray();
     for (AddressBookEntryIdType addressBookEntryIdType : entryIds) {
-      byte[] arrayOfByte = new AddressBookEntryId(addressBookEntryIdType).toBytes();
-      localPstVariableByteArray1.write(arrayOfByte.length);
-      localPstVariableByteArray1.write(arrayOfByte);
+      byte[] entryBytes = new AddressBookEntryId(addressBookEntryIdType).toBytes();
+      body.write(entryBytes.length);
+      body.write(entryBytes);
     }
-    PstVariableByteArray localPstVariableByteArray2 = new PstVariableByteArray();
-    localPstVariableByteArray2.write(entryIds.size());
-    localPstVariableByteArray2.write(localPstVariableByteArray1.size());
-    localPstVariableByteArray2.write(localPstVariableByteArray1.toByteArray());
-    return localPstVariableByteArray2.toByteArray();
+    PstVariableByteArray out = new PstVariableByteArray();
+    out.write(entryIds.size());
+    out.write(body.size());
+    out.write(body.toByteArray());
+    return out.toByteArray();
   }
 }
