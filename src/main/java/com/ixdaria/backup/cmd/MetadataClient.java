@@ -134,9 +134,9 @@ public class MetadataClient
               // A child that fails to build is skipped, and the next one is tried.
               return new TermStore(items.getObject(idx));
             }
-            catch (Throwable localThrowable1) {}
+            catch (Throwable ignored) {}
           }
-        } catch (Throwable localThrowable2) {}
+        } catch (Throwable ignored) {}
       }
       // Reached when the storeId result is absent or malformed, or when no child builds.
       throw new Exception("Fail to parse Service ID from \"" + resp.toString() + "\"");
@@ -268,7 +268,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable1) {}
+      catch (Throwable ignored) {}
     }
     // A missing or unreadable result is stored as an empty JSON object, so setInfo is always
     // called once the request succeeds.
@@ -465,7 +465,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable1) {}
+      catch (Throwable ignored) {}
     }
     if (obj == null) {
       obj = new JsonObjectWrapper();
@@ -481,7 +481,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable2) {}
+      catch (Throwable ignored) {}
     }
     if (obj == null) {
       obj = new JsonObjectWrapper();
@@ -571,7 +571,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable1) {}
+      catch (Throwable ignored) {}
     }
     if (obj == null) {
       obj = new JsonObjectWrapper();
@@ -751,7 +751,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable1) {}
+      catch (Throwable ignored) {}
     }
     if (obj == null) {
       obj = new JsonObjectWrapper();
@@ -767,7 +767,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable2) {}
+      catch (Throwable ignored) {}
     }
     if (obj == null) {
       obj = new JsonObjectWrapper();
@@ -783,7 +783,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable3) {}
+      catch (Throwable ignored) {}
     }
     if (obj == null) {
       obj = new JsonObjectWrapper();
@@ -983,7 +983,7 @@ public class MetadataClient
       try {
         strBuf = resp.getString(idx);
       }
-      catch (Throwable localThrowable1) {}
+      catch (Throwable ignored) {}
     }
     // A missing description is stored as an empty string.
     if (strBuf == null) {
@@ -999,7 +999,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable2) {}
+      catch (Throwable ignored) {}
     }
     if (obj == null) {
       obj = new JsonObjectWrapper();
