@@ -45,17 +45,17 @@ public class JRegistrationPanel extends JPanel {
    */
   private DocumentListener userInfoFieldsListener = new DocumentListener() {
     @Override
-    public void insertUpdate(DocumentEvent paramDocumentEvent) {
+    public void insertUpdate(DocumentEvent event) {
       onFieldChanged();
     }
     
     @Override
-    public void removeUpdate(DocumentEvent paramDocumentEvent) {
+    public void removeUpdate(DocumentEvent event) {
       onFieldChanged();
     }
     
     @Override
-    public void changedUpdate(DocumentEvent paramDocumentEvent) {
+    public void changedUpdate(DocumentEvent event) {
       onFieldChanged();
     }
   };
@@ -81,8 +81,8 @@ public class JRegistrationPanel extends JPanel {
   protected JSubTitleLabel titleLabel;
   protected JPanel jRegistrationContentPanel;
   
-  public JRegistrationPanel(MainController paramMainController) {
-    this.parentController = paramMainController;
+  public JRegistrationPanel(MainController parentController) {
+    this.parentController = parentController;
     initAll();
   }
   
@@ -132,23 +132,23 @@ public class JRegistrationPanel extends JPanel {
     emailField.attachDocumentListener(userInfoFieldsListener);
   }
   
-  public void addKeyListenerToFields(KeyListener paramKeyListener) {
-    loginNameField.attachKeyListener(paramKeyListener);
-    domainField.attachKeyListener(paramKeyListener);
-    emailField.attachKeyListener(paramKeyListener);
-    passwordField.attachKeyListener(paramKeyListener);
-    confirmPasswordField.attachKeyListener(paramKeyListener);
+  public void addKeyListenerToFields(KeyListener listener) {
+    loginNameField.attachKeyListener(listener);
+    domainField.attachKeyListener(listener);
+    emailField.attachKeyListener(listener);
+    passwordField.attachKeyListener(listener);
+    confirmPasswordField.attachKeyListener(listener);
   }
   
   /**
    * A null colour is ignored so the previous section colour stays in place.
    */
-  public void setSectionColor(Color paramColor) {
-    if (paramColor == null) {
+  public void setSectionColor(Color sectionColor) {
+    if (sectionColor == null) {
       return;
     }
-    this.sectionColor = paramColor;
-    titleLabel.setTitleColor(paramColor);
+    this.sectionColor = sectionColor;
+    titleLabel.setTitleColor(sectionColor);
   }
   
   public void onFieldChanged() {}
@@ -175,14 +175,14 @@ public class JRegistrationPanel extends JPanel {
    * Asks the server synchronously, so callers block until the request returns.
    */
   protected boolean isTrialEnabled() {
-    ProjectInfo localProjectInfo = AppContext.getProjectInfo();
-    if (localProjectInfo == null) {
+    ProjectInfo projectInfo = AppContext.getProjectInfo();
+    if (projectInfo == null) {
       throw new RuntimeException("[JRegistrationPanel.isTrialEnabled] Project info cannot be null.");
     }
-    TrialStatusRequest localTrialStatus = new TrialStatusRequest(localProjectInfo);
-    localTrialStatus.execute();
+    TrialStatusRequest statusRequest = new TrialStatusRequest(projectInfo);
+    statusRequest.execute();
     
-    return localTrialStatus.isTrialEnabled();
+    return statusRequest.isTrialEnabled();
   }
   
   /**
@@ -191,12 +191,12 @@ public class JRegistrationPanel extends JPanel {
    * info or profile throws RuntimeException.
    */
   protected void registerTrial() throws Exception {
-    ProjectInfo localProjectInfo = AppContext.getProjectInfo();
-    if (localProjectInfo == null) {
+    ProjectInfo projectInfo = AppContext.getProjectInfo();
+    if (projectInfo == null) {
       throw new RuntimeException("[JRegistrationPanel.registerTrial] Project info cannot be null.");
     }
-    UserProfile localUserProfile = localProjectInfo.getUserProfile();
-    if (localUserProfile == null) {
+    UserProfile userProfile = projectInfo.getUserProfile();
+    if (userProfile == null) {
       throw new RuntimeException("[JRegistrationPanel.registerTrial] User profile cannot be null.");
     }
     String str1 = loginNameField.getTextValue().trim();
@@ -227,27 +227,27 @@ public class JRegistrationPanel extends JPanel {
     String userName = str1;
     String language = Messages.getLanguage();
     // The combined login name is passed both as the login and as the user name.
-    TrialRegistrationRequest localRegistration = new TrialRegistrationRequest(localProjectInfo, str1, str2, str5, userName, str4, language);
-    localRegistration.execute();
+    TrialRegistrationRequest registrationRequest = new TrialRegistrationRequest(projectInfo, str1, str2, str5, userName, str4, language);
+    registrationRequest.execute();
     
     // The profile is changed only after execute() returns, so a failed registration leaves the
     // saved login untouched.
-    localUserProfile.setName(str1);
-    localUserProfile.setPassword(str2);
-    localUserProfile.setSavePassword(true);
+    userProfile.setName(str1);
+    userProfile.setPassword(str2);
+    userProfile.setSavePassword(true);
 
     // Listeners are notified before the profile is written to storage.
     UserProfileProvider.notifyUpdate("USER_LOGIN");
     
-    localUserProfile.write();
+    userProfile.write();
   }
   
-  protected void setFieldsEnabled(boolean paramBoolean) {
-    loginNameField.setEnabled(paramBoolean);
-    domainField.setEnabled(paramBoolean);
-    emailField.setEnabled(paramBoolean);
-    passwordField.setEnabled(paramBoolean);
-    confirmPasswordField.setEnabled(paramBoolean);
+  protected void setFieldsEnabled(boolean enabled) {
+    loginNameField.setEnabled(enabled);
+    domainField.setEnabled(enabled);
+    emailField.setEnabled(enabled);
+    passwordField.setEnabled(enabled);
+    confirmPasswordField.setEnabled(enabled);
   }
   
   /**
@@ -271,7 +271,7 @@ public class JRegistrationPanel extends JPanel {
     {
 
       @Override
-      public void onDocumentChanged(DocumentEvent paramAnonymousDocumentEvent)
+      public void onDocumentChanged(DocumentEvent event)
       {
         onFieldChanged();
       }
@@ -281,7 +281,7 @@ public class JRegistrationPanel extends JPanel {
     {
 
       @Override
-      public void onDocumentChanged(DocumentEvent paramAnonymousDocumentEvent)
+      public void onDocumentChanged(DocumentEvent event)
       {
         onFieldChanged();
       }
@@ -294,7 +294,7 @@ public class JRegistrationPanel extends JPanel {
     {
 
       @Override
-      protected void onMouseClicked(MouseEvent paramAnonymousMouseEvent)
+      protected void onMouseClicked(MouseEvent event)
       {
         onLoginNowClicked();
       }
@@ -324,92 +324,92 @@ public class JRegistrationPanel extends JPanel {
     
     this.loginNameLabel.setForeground(new Color(255, 255, 255));
     this.loginNameLabel.setText("Login name");
-    GridBagConstraints localGridBagConstraints1 = new GridBagConstraints();
-    localGridBagConstraints1.gridx = 0;
-    localGridBagConstraints1.gridy = 0;
+    GridBagConstraints constraints = new GridBagConstraints();
+    constraints.gridx = 0;
+    constraints.gridy = 0;
     // Anchor 21 is GridBagConstraints.LINE_START, which left-aligns the label in its cell.
-    localGridBagConstraints1.anchor = 21;
-    this.jRegistrationContentPanel.add(this.loginNameLabel, localGridBagConstraints1);
+    constraints.anchor = 21;
+    this.jRegistrationContentPanel.add(this.loginNameLabel, constraints);
     
     this.loginNameField.setBorder(BorderFactory.createEmptyBorder(4, 0, 0, 0));
     
-    localGridBagConstraints1 = new GridBagConstraints();
-    localGridBagConstraints1.gridx = 0;
-    localGridBagConstraints1.gridy = 1;
-    localGridBagConstraints1.anchor = 21;
-    this.jRegistrationContentPanel.add(this.loginNameField, localGridBagConstraints1);
+    constraints = new GridBagConstraints();
+    constraints.gridx = 0;
+    constraints.gridy = 1;
+    constraints.anchor = 21;
+    this.jRegistrationContentPanel.add(this.loginNameField, constraints);
     
     this.domainLabel.setBorder(BorderFactory.createEmptyBorder(9, 0, 0, 0));
     this.domainLabel.setForeground(new Color(255, 255, 255));
     this.domainLabel.setText("Domain");
-    localGridBagConstraints1 = new GridBagConstraints();
-    localGridBagConstraints1.gridx = 0;
-    localGridBagConstraints1.gridy = 2;
-    localGridBagConstraints1.anchor = 21;
-    this.jRegistrationContentPanel.add(this.domainLabel, localGridBagConstraints1);
+    constraints = new GridBagConstraints();
+    constraints.gridx = 0;
+    constraints.gridy = 2;
+    constraints.anchor = 21;
+    this.jRegistrationContentPanel.add(this.domainLabel, constraints);
     
     this.domainField.setBorder(BorderFactory.createEmptyBorder(4, 0, 0, 0));
     
-    localGridBagConstraints1 = new GridBagConstraints();
-    localGridBagConstraints1.gridx = 0;
-    localGridBagConstraints1.gridy = 3;
-    localGridBagConstraints1.anchor = 21;
-    this.jRegistrationContentPanel.add(this.domainField, localGridBagConstraints1);
+    constraints = new GridBagConstraints();
+    constraints.gridx = 0;
+    constraints.gridy = 3;
+    constraints.anchor = 21;
+    this.jRegistrationContentPanel.add(this.domainField, constraints);
     
     this.emailLabel.setBorder(BorderFactory.createEmptyBorder(9, 0, 0, 0));
     this.emailLabel.setForeground(new Color(255, 255, 255));
     this.emailLabel.setText("Email");
-    localGridBagConstraints1 = new GridBagConstraints();
-    localGridBagConstraints1.gridx = 0;
-    localGridBagConstraints1.gridy = 4;
-    localGridBagConstraints1.anchor = 21;
-    this.jRegistrationContentPanel.add(this.emailLabel, localGridBagConstraints1);
+    constraints = new GridBagConstraints();
+    constraints.gridx = 0;
+    constraints.gridy = 4;
+    constraints.anchor = 21;
+    this.jRegistrationContentPanel.add(this.emailLabel, constraints);
     
     this.emailField.setBorder(BorderFactory.createEmptyBorder(4, 0, 0, 0));
     
-    localGridBagConstraints1 = new GridBagConstraints();
-    localGridBagConstraints1.gridx = 0;
-    localGridBagConstraints1.gridy = 5;
-    localGridBagConstraints1.anchor = 21;
-    this.jRegistrationContentPanel.add(this.emailField, localGridBagConstraints1);
+    constraints = new GridBagConstraints();
+    constraints.gridx = 0;
+    constraints.gridy = 5;
+    constraints.anchor = 21;
+    this.jRegistrationContentPanel.add(this.emailField, constraints);
     
     this.passwordLabel.setBorder(BorderFactory.createEmptyBorder(9, 0, 0, 0));
     this.passwordLabel.setForeground(new Color(255, 255, 255));
     this.passwordLabel.setText("Password");
-    localGridBagConstraints1 = new GridBagConstraints();
-    localGridBagConstraints1.gridx = 0;
-    localGridBagConstraints1.gridy = 6;
-    localGridBagConstraints1.anchor = 21;
-    this.jRegistrationContentPanel.add(this.passwordLabel, localGridBagConstraints1);
+    constraints = new GridBagConstraints();
+    constraints.gridx = 0;
+    constraints.gridy = 6;
+    constraints.anchor = 21;
+    this.jRegistrationContentPanel.add(this.passwordLabel, constraints);
     
     this.passwordField.setBorder(BorderFactory.createEmptyBorder(4, 0, 0, 0));
     
-    localGridBagConstraints1 = new GridBagConstraints();
-    localGridBagConstraints1.gridx = 0;
-    localGridBagConstraints1.gridy = 7;
-    localGridBagConstraints1.anchor = 21;
-    this.jRegistrationContentPanel.add(this.passwordField, localGridBagConstraints1);
+    constraints = new GridBagConstraints();
+    constraints.gridx = 0;
+    constraints.gridy = 7;
+    constraints.anchor = 21;
+    this.jRegistrationContentPanel.add(this.passwordField, constraints);
     
     this.confirmPasswordLabel.setBorder(BorderFactory.createEmptyBorder(9, 0, 0, 0));
     this.confirmPasswordLabel.setForeground(new Color(255, 255, 255));
     this.confirmPasswordLabel.setText("Confirm password");
-    localGridBagConstraints1 = new GridBagConstraints();
-    localGridBagConstraints1.gridx = 0;
-    localGridBagConstraints1.gridy = 8;
-    localGridBagConstraints1.anchor = 21;
-    this.jRegistrationContentPanel.add(this.confirmPasswordLabel, localGridBagConstraints1);
+    constraints = new GridBagConstraints();
+    constraints.gridx = 0;
+    constraints.gridy = 8;
+    constraints.anchor = 21;
+    this.jRegistrationContentPanel.add(this.confirmPasswordLabel, constraints);
     
     this.confirmPasswordField.setBorder(BorderFactory.createEmptyBorder(4, 0, 0, 0));
     
-    localGridBagConstraints1 = new GridBagConstraints();
-    localGridBagConstraints1.gridx = 0;
-    localGridBagConstraints1.gridy = 9;
+    constraints = new GridBagConstraints();
+    constraints.gridx = 0;
+    constraints.gridy = 9;
     // Anchor 23 is FIRST_LINE_START. The weights on this last row take up the extra space, so all
     // rows stay packed at the top left.
-    localGridBagConstraints1.anchor = 23;
-    localGridBagConstraints1.weightx = 1.0D;
-    localGridBagConstraints1.weighty = 1.0D;
-    this.jRegistrationContentPanel.add(this.confirmPasswordField, localGridBagConstraints1);
+    constraints.anchor = 23;
+    constraints.weightx = 1.0D;
+    constraints.weighty = 1.0D;
+    this.jRegistrationContentPanel.add(this.confirmPasswordField, constraints);
     
     this.scrollablePanel.add(this.jRegistrationContentPanel, "Center");
     
