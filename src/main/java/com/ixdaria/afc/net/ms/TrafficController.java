@@ -26,15 +26,15 @@ public class TrafficController implements IConstants
 
     private FlowEvent flowEvent;
 
-    public TrafficController(TrafficLimit paramTrafficLimit, int paramInt1, int paramInt2, FlowEvent paramFlowEvent)
+    public TrafficController(TrafficLimit trafficLimit, int maxSlots, int slotSize, FlowEvent flowEvent)
     {
-        this.trafficLimit = paramTrafficLimit;
+        this.trafficLimit = trafficLimit;
 
-        this.maxSlots = paramInt1;
+        this.maxSlots = maxSlots;
 
-        this.slotSize = paramInt2;
+        this.slotSize = slotSize;
 
-        this.flowEvent = paramFlowEvent;
+        this.flowEvent = flowEvent;
     }
 
     public int setInterrupted()
@@ -42,9 +42,9 @@ public class TrafficController implements IConstants
         return this.slotSize;
     }
 
-    public void setTrafficLimit(TrafficLimit paramTrafficLimit)
+    public void setTrafficLimit(TrafficLimit trafficLimit)
     {
-        this.trafficLimit = paramTrafficLimit;
+        this.trafficLimit = trafficLimit;
     }
 
     public int getMaxSlots()
@@ -57,52 +57,52 @@ public class TrafficController implements IConstants
         return this.statsById;
     }
 
-    private synchronized void startFlow(String paramString, long paramLong)
+    private synchronized void startFlow(String id, long time)
     {
-        TrafficStats localTrafficStats = this.statsById.get(paramString);
-        if (localTrafficStats == null)
+        TrafficStats stats = this.statsById.get(id);
+        if (stats == null)
         {
-            localTrafficStats = new TrafficStats(paramString);
+            stats = new TrafficStats(id);
 
-            this.statsById.put(paramString, localTrafficStats);
+            this.statsById.put(id, stats);
         }
-        localTrafficStats.setLastTime(paramLong);
+        stats.setLastTime(time);
 
-        localTrafficStats.setLastUpdate(paramLong);
+        stats.setLastUpdate(time);
     }
 
-    private synchronized void updateFlow(String paramString, long paramLong)
+    private synchronized void updateFlow(String id, long time)
     {
-        TrafficStats localTrafficStats = this.statsById.get(paramString);
-        if (localTrafficStats == null)
+        TrafficStats stats = this.statsById.get(id);
+        if (stats == null)
         {
-            localTrafficStats = new TrafficStats(paramString);
+            stats = new TrafficStats(id);
 
-            this.statsById.put(paramString, localTrafficStats);
+            this.statsById.put(id, stats);
         }
-        localTrafficStats.setTotalTime(localTrafficStats.getTotalTime() + (paramLong - localTrafficStats.getLastTime()));
+        stats.setTotalTime(stats.getTotalTime() + (time - stats.getLastTime()));
 
-        localTrafficStats.setLastTime(paramLong);
+        stats.setLastTime(time);
 
-        localTrafficStats.setLastUpdate(paramLong);
+        stats.setLastUpdate(time);
     }
 
-    public synchronized void recordTransfer(String paramString, long paramLong1, long paramLong2)
+    public synchronized void recordTransfer(String id, long bytes, long time)
     {
-        TrafficStats localTrafficStats = this.statsById.get(paramString);
-        if (localTrafficStats == null)
+        TrafficStats stats = this.statsById.get(id);
+        if (stats == null)
         {
-            localTrafficStats = new TrafficStats(paramString);
+            stats = new TrafficStats(id);
 
-            this.statsById.put(paramString, localTrafficStats);
+            this.statsById.put(id, stats);
         }
-        localTrafficStats.setBytes(localTrafficStats.getBytes() + paramLong1);
+        stats.setBytes(stats.getBytes() + bytes);
 
-        localTrafficStats.setTotalTime(localTrafficStats.getTotalTime() + (paramLong2 - localTrafficStats.getLastTime()));
+        stats.setTotalTime(stats.getTotalTime() + (time - stats.getLastTime()));
 
-        localTrafficStats.setLastTime(paramLong2);
+        stats.setLastTime(time);
 
-        localTrafficStats.setLastUpdate(System.currentTimeMillis());
+        stats.setLastUpdate(System.currentTimeMillis());
     }
 
     public synchronized float isInterrupted()
@@ -110,19 +110,19 @@ public class TrafficController implements IConstants
         long l1 = 0L;
 
         long l2 = 0L;
-        Iterator localIterator = this.statsById.values().iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.statsById.values().iterator();
+        while (iterator.hasNext())
         {
-            TrafficStats localTrafficStats = (TrafficStats) localIterator.next();
-            if (!isActive(localTrafficStats))
+            TrafficStats stats = (TrafficStats) iterator.next();
+            if (!isActive(stats))
             {
-                localIterator.remove();
+                iterator.remove();
             }
             else
             {
-                l1 += localTrafficStats.getBytes();
+                l1 += stats.getBytes();
 
-                l2 += localTrafficStats.getTotalTime();
+                l2 += stats.getTotalTime();
             }
         }
         if (l2 > 0L) {
@@ -146,24 +146,24 @@ public class TrafficController implements IConstants
         return (isLimited()) && (isInterrupted() > (float) (getMaxTransfer() / 1000L));
     }
 
-    private synchronized boolean isActive(TrafficStats paramTrafficStats)
+    private synchronized boolean isActive(TrafficStats stats)
     {
-        return paramTrafficStats.getLastUpdate() + 5000L >= System.currentTimeMillis();
+        return stats.getLastUpdate() + 5000L >= System.currentTimeMillis();
     }
 
-    public void doFlowControl(String paramString)
+    public void doFlowControl(String id)
     {
-        startFlow(paramString, System.currentTimeMillis());
+        startFlow(id, System.currentTimeMillis());
         while (isOverLimit())
         {
             if (debugEnabled) {
-                this.flowEvent.fireDebugEvent("[FlowControl.doFlowControl] Sleep 1000  ms for ID = '" + paramString + "' as the used bandwidth = '" + isInterrupted() * 1000.0F + "' bps is over the limit of flow control = '" + getMaxTransfer() + "' bps");
+                this.flowEvent.fireDebugEvent("[FlowControl.doFlowControl] Sleep 1000  ms for ID = '" + id + "' as the used bandwidth = '" + isInterrupted() * 1000.0F + "' bps is over the limit of flow control = '" + getMaxTransfer() + "' bps");
             }
             new IdleTask().sleep(1000L);
 
-            updateFlow(paramString, System.currentTimeMillis());
+            updateFlow(id, System.currentTimeMillis());
             if (debugEnabled) {
-                this.flowEvent.fireDebugEvent("[FlowControl.doFlowControl] Wake up ID = '" + paramString + "'");
+                this.flowEvent.fireDebugEvent("[FlowControl.doFlowControl] Wake up ID = '" + id + "'");
             }
         }
     }
