@@ -9,8 +9,8 @@ public enum ApiVersion
   
   final String value;
   
-  private ApiVersion(String paramString)
+  private ApiVersion(String value)
   {
-    this.value = paramString;
+    this.value = value;
   }
 }

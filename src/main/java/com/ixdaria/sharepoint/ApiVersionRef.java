@@ -8,15 +8,15 @@ public class ApiVersionRef
   private ApiVersion version;
   private String customValue;
   
-  private ApiVersionRef(ApiVersion paramApiVersion)
+  private ApiVersionRef(ApiVersion version)
   {
-    this(paramApiVersion, null);
+    this(version, null);
   }
   
-  private ApiVersionRef(ApiVersion paramApiVersion, String paramString)
+  private ApiVersionRef(ApiVersion version, String customValue)
   {
-    this.version = paramApiVersion;
-    this.customValue = paramString;
+    this.version = version;
+    this.customValue = customValue;
   }
   
   /**
@@ -37,13 +37,13 @@ public class ApiVersionRef
   }
   
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object obj)
   {
     boolean bool = false;
-    if ((paramObject instanceof ApiVersionRef))
+    if ((obj instanceof ApiVersionRef))
     {
-      ApiVersionRef localApiVersionRef = (ApiVersionRef)paramObject;
-      bool = getValue().equals(localApiVersionRef.getValue());
+      ApiVersionRef other = (ApiVersionRef)obj;
+      bool = getValue().equals(other.getValue());
     }
     return bool;
   }
@@ -51,17 +51,17 @@ public class ApiVersionRef
   /**
    * True only for the same constant whose value has no custom override.
    */
-  public boolean matches(ApiVersion paramApiVersion)
+  public boolean matches(ApiVersion apiVersion)
   {
     boolean bool = false;
-    if (this.version.ordinal() == paramApiVersion.ordinal()) {
-      bool = getValue().equals(paramApiVersion.value);
+    if (this.version.ordinal() == apiVersion.ordinal()) {
+      bool = getValue().equals(apiVersion.value);
     }
     return bool;
   }
   
-  public static ApiVersionRef of(ApiVersion paramApiVersion)
+  public static ApiVersionRef of(ApiVersion version)
   {
-    return new ApiVersionRef(paramApiVersion);
+    return new ApiVersionRef(version);
   }
 }

@@ -16,27 +16,27 @@ public class ListFieldDefinition
   
   public ListFieldDefinition() {}
   
-  ListFieldDefinition(XMLStreamReader paramXMLStreamReader)
+  ListFieldDefinition(XMLStreamReader reader)
     throws XMLStreamException
   {
-    readFromXml(paramXMLStreamReader);
+    readFromXml(reader);
   }
   
   /**
    * Reads the Field attributes. Any that are missing stay null.
    */
-  private void readFromXml(XMLStreamReader paramXMLStreamReader)
+  private void readFromXml(XMLStreamReader reader)
     throws XMLStreamException
   {
-    this.name = paramXMLStreamReader.getAttributeValue(null, "Name");
-    this.showField = paramXMLStreamReader.getAttributeValue(null, "ShowField");
-    this.type = paramXMLStreamReader.getAttributeValue(null, "Type");
-    this.listName = paramXMLStreamReader.getAttributeValue(null, "List");
-    this.fieldRef = paramXMLStreamReader.getAttributeValue(null, "FieldRef");
+    this.name = reader.getAttributeValue(null, "Name");
+    this.showField = reader.getAttributeValue(null, "ShowField");
+    this.type = reader.getAttributeValue(null, "Type");
+    this.listName = reader.getAttributeValue(null, "List");
+    this.fieldRef = reader.getAttributeValue(null, "FieldRef");
     
     // skip ahead to the closing Field element
-    while ((paramXMLStreamReader.hasNext()) && ((!paramXMLStreamReader.isEndElement()) || (paramXMLStreamReader.getLocalName() == null) || (paramXMLStreamReader.getNamespaceURI() == null) || (!paramXMLStreamReader.getLocalName().equals("Field")) || (!paramXMLStreamReader.getNamespaceURI().equals("http://schemas.microsoft.com/ado/2007/08/dataservices")))) {
-      paramXMLStreamReader.next();
+    while ((reader.hasNext()) && ((!reader.isEndElement()) || (reader.getLocalName() == null) || (reader.getNamespaceURI() == null) || (!reader.getLocalName().equals("Field")) || (!reader.getNamespaceURI().equals("http://schemas.microsoft.com/ado/2007/08/dataservices")))) {
+      reader.next();
     }
   }
 }

@@ -10,9 +10,9 @@ public class RefEntry extends PageEntry
   private short slotCount = 2;
   private int flags = 0;
 
-  public RefEntry(OffsetPair paramOffsetPair, short paramShort) {
-    this.key = paramOffsetPair;
-    this.ref = paramShort;
+  public RefEntry(OffsetPair key, short ref) {
+    this.key = key;
+    this.ref = ref;
   }
 
   public OffsetPair getKey()
@@ -24,20 +24,20 @@ public class RefEntry extends PageEntry
     return this.ref;
   }
 
-  public void addSlots(int paramInt) {
+  public void addSlots(int count) {
     // Stored as a short, so large totals wrap.
-    this.slotCount = ((short)(this.slotCount + paramInt));
+    this.slotCount = ((short)(this.slotCount + count));
   }
 
   public byte[] toBytes() {
-    VariableByteArray localVariableByteArray = new VariableByteArray();
+    VariableByteArray out = new VariableByteArray();
 
-    this.key.write(localVariableByteArray);
-    localVariableByteArray.write(this.ref);
-    localVariableByteArray.write(this.slotCount);
-    localVariableByteArray.write(this.flags);
+    this.key.write(out);
+    out.write(this.ref);
+    out.write(this.slotCount);
+    out.write(this.flags);
 
-    return localVariableByteArray.toByteArray();
+    return out.toByteArray();
   }
 
   public long getOffset() {

@@ -9,18 +9,18 @@ import java.util.Comparator;
 class RowKeyComparator
   implements Comparator
 {
-  public int compareRows(Row paramRow1, Row paramRow2)
+  public int compareRows(Row row1, Row row2)
   {
-    Key2 localKey1 = paramRow1 != null ? paramRow1.getKey() : null;
-    Key2 localKey2 = paramRow2 != null ? paramRow2.getKey() : null;
-    if (localKey1 == null) {
-      return localKey2 == null ? 0 : -1;
+    Key2 key1 = row1 != null ? row1.getKey() : null;
+    Key2 key2 = row2 != null ? row2.getKey() : null;
+    if (key1 == null) {
+      return key2 == null ? 0 : -1;
     }
-    return localKey2 == null ? 1 : localKey1.compareTo(localKey2);
+    return key2 == null ? 1 : key1.compareTo(key2);
   }
   
-  public int compare(Object paramObject1, Object paramObject2)
+  public int compare(Object o1, Object o2)
   {
-    return compareRows((Row)paramObject1, (Row)paramObject2);
+    return compareRows((Row)o1, (Row)o2);
   }
 }

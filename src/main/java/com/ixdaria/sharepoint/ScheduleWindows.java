@@ -15,24 +15,24 @@ public class ScheduleWindows
     private volatile long        cachedValueExpiry = -1;
     private volatile long        cachedAltExpiry  = -1;
     
-    public final void addWindow( TimeWindow paramTimeWindow )
+    public final void addWindow( TimeWindow window )
     {
-        windows.add( paramTimeWindow );
+        windows.add( window );
     }
     
     /**
      * Returns -1 when there are no windows or no window of this kind covers now. Kind 0 has its
      * own cache, and every other kind shares the alternate one.
      */
-    public synchronized long getWindowValue( byte paramByte )
+    public synchronized long getWindowValue( byte kind )
     {
         if ( windows.isEmpty() )
             return -1;
         
         long tn = System.currentTimeMillis();
         // Both expiries start at -1, so the first call for either slot always recomputes.
-        boolean cacheExpired = (paramByte == 0 ? tn >= cachedValueExpiry : tn >= cachedAltExpiry);
-        if ( paramByte == 0 )
+        boolean cacheExpired = (kind == 0 ? tn >= cachedValueExpiry : tn >= cachedAltExpiry);
+        if ( kind == 0 )
         {
             if ( !cacheExpired )
                 return cachedValue;
@@ -57,7 +57,7 @@ public class ScheduleWindows
         for ( int i = 0; i < windows.size(); i++ )
         {
             TimeWindow window = (TimeWindow)windows.get( i );
-            if ( window.kind != paramByte )
+            if ( window.kind != kind )
                 continue;
             
             int n1 = toMinutes( window.startDay, window.startHour,window.startMinute );
@@ -76,24 +76,24 @@ public class ScheduleWindows
         // If the value is still Long.MAX_VALUE, nothing matched, so -1 is cached for this slot.
         if ( lValue == Long.MAX_VALUE )
         {
-            if ( paramByte == 0 )
+            if ( kind == 0 )
                 cachedValue = -1;
             else
                 cachedAltValue = -1;
         }
         else
         {
-            if ( paramByte == 0 )
+            if ( kind == 0 )
                 cachedValue = lValue;
             else
                 cachedAltValue = lValue;
         }
-        return (paramByte == 0 ? cachedValue : cachedAltValue);
+        return (kind == 0 ? cachedValue : cachedAltValue);
     }
     
-    private final static int toMinutes( int paramInt1, int paramInt2, int paramInt3 )
+    private final static int toMinutes( int day, int hour, int minute )
     {
-        return ( (paramInt1 * 24 + paramInt2) * 60 + paramInt3 );
+        return ( (day * 24 + hour) * 60 + minute );
     }
     
 }

@@ -7,7 +7,7 @@ public class SharePointFilterAllItems
   extends AbstractContent
 {
   @Override
-  public boolean matches(SearchFilter paramSearchFilter)
+  public boolean matches(SearchFilter filter)
   {
     return true;
   }

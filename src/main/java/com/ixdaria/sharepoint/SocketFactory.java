@@ -13,6 +13,6 @@ interface SocketFactory
   public abstract InetSocketAddress resolveAddress()
     throws UnknownHostException;
 
-  public abstract void connectSocket(Socket paramSocket)
+  public abstract void connectSocket(Socket socket)
     throws IOException;
 }
