@@ -8,8 +8,8 @@ public class AppException
 {
   public AppException() {}
   
-  public AppException(String paramString)
+  public AppException(String message)
   {
-    super(paramString);
+    super(message);
   }
 }

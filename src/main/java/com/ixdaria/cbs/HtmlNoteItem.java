@@ -13,25 +13,25 @@ import java.util.List;
  */
 public class HtmlNoteItem extends NoteItem {
   public HtmlNoteItem(
-      String paramString1,
-      String paramString2,
-      String paramString3,
-      List<MessageFlags> paramList,
-      Importance paramImportance,
-      Priority paramPriority,
-      Sensitivity paramSensitivity,
-      TimeValue2 paramTimeValue21,
-      TimeValue2 paramTimeValue22,
-      NamedStringSetA paramNamedStringSetA,
-      NamedStringSetB paramNamedStringSetB,
-      CategoryListItem paramCategoryListItem,
-      RecipientList3587 paramContactSetAu,
-      RecipientList3586 paramContactSetAt) {
+      String subject,
+      String bodyText,
+      String bodyHtml,
+      List<MessageFlags> messageFlags,
+      Importance importance,
+      Priority priority,
+      Sensitivity sensitivity,
+      TimeValue2 bodyRtf,
+      TimeValue2 bodyTextValue,
+      NamedStringSetA setA,
+      NamedStringSetB setB,
+      CategoryListItem categories,
+      RecipientList3587 contactLinks,
+      RecipientList3586 extraInfo) {
     // All fourteen arguments go to NoteItem unchanged and in the same order.
     super(
-        paramString1, paramString2, paramString3, paramList, paramImportance, paramPriority,
-        paramSensitivity, paramTimeValue21, paramTimeValue22, paramNamedStringSetA, paramNamedStringSetB,
-        paramCategoryListItem, paramContactSetAu, paramContactSetAt);
+        subject, bodyText, bodyHtml, messageFlags, importance, priority,
+        sensitivity, bodyRtf, bodyTextValue, setA, setB,
+        categories, contactLinks, extraInfo);
   }
 
   @Override

@@ -22,33 +22,33 @@ public class MapTrailerPage extends PstBlock
   private int firstEntry = -1;
   private List entries = new LinkedList();
 
-  protected MapTrailerPage(PlainBlockId paramBlockOffset) {
-    super((byte)-122, paramBlockOffset);
+  protected MapTrailerPage(PlainBlockId blockId) {
+    super((byte)-122, blockId);
   }
 
-  protected void addPage(int paramInt1, int paramInt2) {
+  protected void addPage(int pageIndex, int freeCount) {
     try {
       // The 119 limit is also the slot count the zero padding below assumes.
       if (this.entryCount >= 119)
         throw new Exception("[DList.addEntry] Exceed maximum entry number. ");
 
-      ListEntry localListEntry = new ListEntry(paramInt1, paramInt2);
+      ListEntry entry = new ListEntry(pageIndex, freeCount);
 
-      this.entries.add(localListEntry);
+      this.entries.add(entry);
 
       this.entryCount = ((byte)(this.entryCount + 1));
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       // Rethrown unchecked, so exceeding the limit surfaces as an Exception without a declared
       // throws.
-      throw sneakyThrow(localThrowable);
+      throw sneakyThrow(t);
     }
   }
 
-  protected void write(PSTFileBase paramHeapContext) throws IOException
+  protected void write(PSTFileBase file) throws IOException
   {
-    writeTo(paramHeapContext, 16896L);
+    writeTo(file, 16896L);
   }
 
   protected byte[] buildBytes()
@@ -58,28 +58,28 @@ public class MapTrailerPage extends PstBlock
     Collections.sort(this.entries);
 
     if (this.entries.size() > 0) {
-      ListEntry localListEntry = (ListEntry)this.entries.get(0);
-      this.firstEntry = localListEntry.getStart();
+      ListEntry entry = (ListEntry)this.entries.get(0);
+      this.firstEntry = entry.getStart();
     }
 
-    PstVariableByteArray localVariableByteArray = new PstVariableByteArray();
-    localVariableByteArray.write(this.version);
-    localVariableByteArray.write(this.entryCount);
-    localVariableByteArray.write(this.flags);
-    localVariableByteArray.write(this.firstEntry);
+    PstVariableByteArray out = new PstVariableByteArray();
+    out.write(this.version);
+    out.write(this.entryCount);
+    out.write(this.flags);
+    out.write(this.firstEntry);
 
-    Iterator localIterator = this.entries.iterator();
-    while (localIterator.hasNext()) {
-      ListEntry listEntry = (ListEntry)localIterator.next();
-      listEntry.writeEntry(localVariableByteArray);
+    Iterator iterator = this.entries.iterator();
+    while (iterator.hasNext()) {
+      ListEntry listEntry = (ListEntry)iterator.next();
+      listEntry.writeEntry(out);
     }
 
     int i = 119 - this.entryCount;
     // Pads the unused entries plus three extra 4-byte words; with 10 entries, 4 * 112 = 448 zero
     // bytes.
-    localVariableByteArray.zeroFill(4 * (i + 3));
+    out.zeroFill(4 * (i + 3));
 
-    return localVariableByteArray.toByteArray();
+    return out.toByteArray();
   }
 
   // Rethrows a checked exception without declaring it.

@@ -13,22 +13,22 @@ public class NamedStringSetB extends TripleStringItem {
   /**
    * The arguments are first, second and third, in the order TripleStringItem writes them.
    */
-  public NamedStringSetB(String paramString1, String paramString2, String paramString3) {
-    super(paramString1, paramString2, paramString3);
+  public NamedStringSetB(String firstValue, String secondValue, String thirdValue) {
+    super(firstValue, secondValue, thirdValue);
   }
 
   @Override
-  protected PropertyBinding<?> wrapFirst(PropertyValue<?> paramPropertyValue) {
-    return new ShortPropertyBinding(PropertyConstants.stringTag66, paramPropertyValue);
+  protected PropertyBinding<?> wrapFirst(PropertyValue<?> value) {
+    return new ShortPropertyBinding(PropertyConstants.stringTag66, value);
   }
 
   @Override
-  protected PropertyBinding<?> wrapSecond(PropertyValue<?> paramPropertyValue) {
-    return new ShortPropertyBinding(PropertyConstants.stringTag101, paramPropertyValue);
+  protected PropertyBinding<?> wrapSecond(PropertyValue<?> value) {
+    return new ShortPropertyBinding(PropertyConstants.stringTag101, value);
   }
 
   @Override
-  protected PropertyBinding<?> wrapThird(PropertyValue<?> paramPropertyValue) {
-    return new ShortPropertyBinding(PropertyConstants.stringTag100, paramPropertyValue);
+  protected PropertyBinding<?> wrapThird(PropertyValue<?> value) {
+    return new ShortPropertyBinding(PropertyConstants.stringTag100, value);
   }
 }

@@ -14,10 +14,10 @@ public abstract class TripleStringItem extends PropertyProvider {
   private String secondValue;
   private String thirdValue;
 
-  public TripleStringItem(String paramString1, String paramString2, String paramString3) {
-    this.firstValue = paramString1;
-    this.secondValue = paramString2;
-    this.thirdValue = paramString3;
+  public TripleStringItem(String firstValue, String secondValue, String thirdValue) {
+    this.firstValue = firstValue;
+    this.secondValue = secondValue;
+    this.thirdValue = thirdValue;
   }
 
   @Override
@@ -30,9 +30,9 @@ public abstract class TripleStringItem extends PropertyProvider {
     return list;
   }
 
-  protected abstract PropertyBinding<?> wrapFirst(PropertyValue<?> paramPropertyValue);
+  protected abstract PropertyBinding<?> wrapFirst(PropertyValue<?> value);
 
-  protected abstract PropertyBinding<?> wrapSecond(PropertyValue<?> paramPropertyValue);
+  protected abstract PropertyBinding<?> wrapSecond(PropertyValue<?> value);
 
-  protected abstract PropertyBinding<?> wrapThird(PropertyValue<?> paramPropertyValue);
+  protected abstract PropertyBinding<?> wrapThird(PropertyValue<?> value);
 }
