@@ -22,20 +22,20 @@ public class EventLog
    * Rebuilds an entry from the columns read back from a log file, in the order getColumns writes
    * them. Needs at least three columns; a non-numeric time or code throws NumberFormatException.
    */
-  public EventLog(File paramFile, String[] paramArrayOfString)
+  public EventLog(File file, String[] columns)
   {
-    this(paramFile, 
-      new Date(Long.parseLong(paramArrayOfString[0])), 
-      Integer.parseInt(paramArrayOfString[1]), 
-      paramArrayOfString[2]);
+    this(file, 
+      new Date(Long.parseLong(columns[0])), 
+      Integer.parseInt(columns[1]), 
+      columns[2]);
   }
   
-  public EventLog(File paramFile, Date paramDate, int paramInt, String paramString)
+  public EventLog(File file, Date timestamp, int code, String message)
   {
-    this.file = paramFile;
-    this.timestamp = paramDate;
-    this.code = paramInt;
-    this.message = paramString;
+    this.file = file;
+    this.timestamp = timestamp;
+    this.code = code;
+    this.message = message;
   }
   
   /**
