@@ -1823,11 +1823,11 @@ public class InitFile2
       {
         public void run()
         {
-          DefaultDestinationSettings[] arrayOfDefaultDestinationSettings;
-          int j = (arrayOfDefaultDestinationSettings = DefaultDestination.getAzureCloudPredefinedDestinationList()).length;
+          DefaultDestinationSettings[] predefinedDestinations;
+          int j = (predefinedDestinations = DefaultDestination.getAzureCloudPredefinedDestinationList()).length;
           for (int i = 0; i < j; i++)
           {
-            DefaultDestinationSettings destinationSettings = arrayOfDefaultDestinationSettings[i];
+            DefaultDestinationSettings destinationSettings = predefinedDestinations[i];
             try
             {
               AbstractStorageProcessor.generateStorageId("", "obdf://" + destinationSettings.getDestination());

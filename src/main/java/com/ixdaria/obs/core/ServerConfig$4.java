@@ -16,11 +16,11 @@ class ServerConfig$4
   final String url;
   final HashMap params;
   
-  ServerConfig$4(HttpClient2 paramHttpClient2, String paramString, HashMap paramHashMap)
+  ServerConfig$4(HttpClient2 httpClient, String url, HashMap params)
   {
-    this.httpClient = paramHttpClient2;
-    this.url = paramString;
-    this.params = paramHashMap;
+    this.httpClient = httpClient;
+    this.url = url;
+    this.params = params;
   }
   
   @Override

@@ -11,9 +11,9 @@ import com.ixdaria.obs.core.job.DailyLicenseCheckJob;
 class ServerConfig$9
   extends Thread
 {
-  ServerConfig$9(String paramString)
+  ServerConfig$9(String name)
   {
-    super(paramString);
+    super(name);
   }
   
   @Override
@@ -26,11 +26,11 @@ class ServerConfig$9
       
       new UserModuleCheckJob().execute();
     }
-    catch (Throwable paramThrowable)
+    catch (Throwable tmpThrowable)
     {
       String tmpMsg = "[StartUpLicCheck]";
-      tmpMsg = tmpMsg + "[" + paramThrowable.getClass().getName() + "]" + paramThrowable.getMessage();
-      ServerConfig.getSystemLogger().logError(tmpMsg, paramThrowable, "", "", SystemLog.Type.SystemError);
+      tmpMsg = tmpMsg + "[" + tmpThrowable.getClass().getName() + "]" + tmpThrowable.getMessage();
+      ServerConfig.getSystemLogger().logError(tmpMsg, tmpThrowable, "", "", SystemLog.Type.SystemError);
     }
   }
 }
