@@ -10,10 +10,10 @@ class JMainPanel$JLicenseExpiredPanel$2
 {
   final JMainPanel$JLicenseExpiredPanel licensePanel;
   
-  JMainPanel$JLicenseExpiredPanel$2(JMainPanel$JLicenseExpiredPanel paramJLicenseExpiredPanel, MainController paramMainController, Color paramColor, boolean paramBoolean)
+  JMainPanel$JLicenseExpiredPanel$2(JMainPanel$JLicenseExpiredPanel panel, MainController mainController, Color sectionColor, boolean showProxySwitch)
   {
-    super(paramMainController, paramColor, paramBoolean);
-    licensePanel = paramJLicenseExpiredPanel;
+    super(mainController, sectionColor, showProxySwitch);
+    licensePanel = panel;
   }
   
   @Override

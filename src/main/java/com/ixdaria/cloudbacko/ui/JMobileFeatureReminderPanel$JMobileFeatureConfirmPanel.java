@@ -20,21 +20,21 @@ public class JMobileFeatureReminderPanel$JMobileFeatureConfirmPanel extends JBas
 	private JPanel jNotShowAgainPanel;
 	private JIxdariaCheckBox notShowAgainCheckBox;
 	
-	public JMobileFeatureReminderPanel$JMobileFeatureConfirmPanel(MainController paramMainController, JPanel paramJPanel)
+	public JMobileFeatureReminderPanel$JMobileFeatureConfirmPanel(MainController mainController, JPanel base)
 	{
-		this(paramMainController, paramJPanel, false);
+		this(mainController, base, false);
 	}
 	
 	/**
 	 * With showNotAgain false, the checkbox is never created, so init() always returns false.
 	 */
-	public JMobileFeatureReminderPanel$JMobileFeatureConfirmPanel(MainController paramMainController, JPanel paramJPanel, boolean showNotAgain)
+	public JMobileFeatureReminderPanel$JMobileFeatureConfirmPanel(MainController mainController, JPanel base, boolean showNotAgain)
 	{
-		super(paramMainController);
+		super(mainController);
 		
 		initNotShowAgain(showNotAgain);
 		
-		basePanel = paramJPanel;
+		basePanel = base;
 	}
 	
 	private void initNotShowAgain(boolean showNotAgain)

@@ -14,11 +14,11 @@ public class JMobileFeatureReminderPanel$JMobileFeatureMessagePanel extends JMes
 {
 	private JPanel basePanel;
 	
-	public JMobileFeatureReminderPanel$JMobileFeatureMessagePanel(MainController paramMainController, JPanel paramJPanel, Color paramColor)
+	public JMobileFeatureReminderPanel$JMobileFeatureMessagePanel(MainController mainController, JPanel base, Color sectionColor)
 	{
-		super(paramMainController);
-		basePanel = paramJPanel;
-		setSectionColor(paramColor);
+		super(mainController);
+		basePanel = base;
+		setSectionColor(sectionColor);
 	}
 	
 	@Override

@@ -11,9 +11,9 @@ class JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure extends
 {
 	final JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel popupPanel;
 	
-	JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure(JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel paramJMobileFeatureReminderPopupPanel)
+	JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure(JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel panel)
 	{
-		popupPanel = paramJMobileFeatureReminderPopupPanel;
+		popupPanel = panel;
 	}
 	
 	@Override

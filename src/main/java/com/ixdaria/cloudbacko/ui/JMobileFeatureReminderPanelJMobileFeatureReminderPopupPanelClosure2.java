@@ -6,10 +6,10 @@ class JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure2 extend
 {
 	final JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel popupPanel;
 	
-	JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure2(JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel paramJMobileFeatureReminderPopupPanel, MainController paramMainController)
+	JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure2(JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel panel, MainController mainController)
 	{
-		super(paramMainController);
-		popupPanel = paramJMobileFeatureReminderPopupPanel;
+		super(mainController);
+		popupPanel = panel;
 	}
 	
 	@Override
