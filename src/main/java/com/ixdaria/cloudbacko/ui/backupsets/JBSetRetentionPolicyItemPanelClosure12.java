@@ -11,13 +11,13 @@ class JBSetRetentionPolicyItemPanelClosure12
 {
   final JBSetRetentionPolicyItemPanel panel;
 
-  JBSetRetentionPolicyItemPanelClosure12(JBSetRetentionPolicyItemPanel paramJBSetRetentionPolicyItemPanel) {
-    this.panel = paramJBSetRetentionPolicyItemPanel;
+  JBSetRetentionPolicyItemPanelClosure12(JBSetRetentionPolicyItemPanel panel) {
+    this.panel = panel;
   }
   
   @Override
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent event)
   {
-    JBSetRetentionPolicyItemPanel.access$1000(this.panel, paramActionEvent);
+    JBSetRetentionPolicyItemPanel.access$1000(this.panel, event);
   }
 }

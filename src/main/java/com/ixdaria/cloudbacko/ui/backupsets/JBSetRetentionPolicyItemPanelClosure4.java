@@ -11,13 +11,13 @@ class JBSetRetentionPolicyItemPanelClosure4
 {
   final JBSetRetentionPolicyItemPanel panel;
 
-  JBSetRetentionPolicyItemPanelClosure4(JBSetRetentionPolicyItemPanel paramJBSetRetentionPolicyItemPanel) {
-    this.panel = paramJBSetRetentionPolicyItemPanel;
+  JBSetRetentionPolicyItemPanelClosure4(JBSetRetentionPolicyItemPanel panel) {
+    this.panel = panel;
   }
   
   @Override
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent event)
   {
-    JBSetRetentionPolicyItemPanel.access$2100(this.panel, paramActionEvent);
+    JBSetRetentionPolicyItemPanel.access$2100(this.panel, event);
   }
 }
