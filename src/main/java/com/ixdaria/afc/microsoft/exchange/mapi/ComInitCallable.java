@@ -4,9 +4,9 @@ class ComInitCallable extends MapiCallable
 {
 	final MAPIExMessageBackupManager backupManager;
 
-	ComInitCallable(MAPIExMessageBackupManager paramBackupManager)
+	ComInitCallable(MAPIExMessageBackupManager backupManager)
 	{
-		this.backupManager = paramBackupManager;
+		this.backupManager = backupManager;
 	}
 
 	public Void initCom()

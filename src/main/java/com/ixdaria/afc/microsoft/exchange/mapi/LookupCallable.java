@@ -6,11 +6,11 @@ class LookupCallable extends MapiCallable
 	final EntryCollector lookupResult;
 	final MAPIExMessageBackupManager backupManager;
 
-	LookupCallable(MAPIExMessageBackupManager paramBackupManager, String paramString, EntryCollector paramQueryResult)
+	LookupCallable(MAPIExMessageBackupManager backupManager, String name, EntryCollector lookupResult)
 	{
-		this.backupManager = paramBackupManager;
-		this.name = paramString;
-		this.lookupResult = paramQueryResult;
+		this.backupManager = backupManager;
+		this.name = name;
+		this.lookupResult = lookupResult;
 	}
 
 	public EntryCollector lookup()

@@ -7,10 +7,10 @@ class MessageTask extends MapiCallable
 	final BackupFile task;
 	final MAPIExMessageBackupManager backupManager;
 
-	MessageTask(MAPIExMessageBackupManager paramBackupManager, BackupFile paramBackupFile)
+	MessageTask(MAPIExMessageBackupManager backupManager, BackupFile task)
 	{
-		this.backupManager = paramBackupManager;
-		this.task = paramBackupFile;
+		this.backupManager = backupManager;
+		this.task = task;
 	}
 
 	public Void run() throws MapiException
