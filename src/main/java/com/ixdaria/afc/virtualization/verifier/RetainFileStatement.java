@@ -12,13 +12,13 @@ class RetainFileStatement extends CachedStatement
 	}
 
 	@Override
-	public PreparedStatementPool getPreparedStatement(Object... paramVarArgs) throws SQLException
+	public PreparedStatementPool getPreparedStatement(Object... params) throws SQLException
 	{
-		if (paramVarArgs.length != 1)
+		if (params.length != 1)
 		{
 			throw new SQLException("[CachedStatement.RetainFile.getPreparedStatement] Must have exactly 1 parameters");
 		}
-		final String sTableName = paramVarArgs[0].toString();
+		final String sTableName = params[0].toString();
 
 		// Write access
 		this.writeLock.lock();
