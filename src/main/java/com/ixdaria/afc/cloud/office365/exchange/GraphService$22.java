@@ -12,10 +12,10 @@ class GraphService$22 extends GroupIterator
 {
 	final GraphService graphService;
 
-	GraphService$22(GraphService paramGraphService)
+	GraphService$22(GraphService graphService)
 	{
 		super();
-		this.graphService = paramGraphService;
+		this.graphService = graphService;
 	}
 
 	/**
