@@ -150,7 +150,7 @@ public abstract class DbRestorePanel extends JPanel implements BackupSetAware {
 		return result;
 	}
 
-	protected abstract boolean acceptFile(RestoreFile paramRestoreFile);
+	protected abstract boolean acceptFile(RestoreFile file);
 
 	protected abstract Class getRequiredClass();
 
