@@ -72,11 +72,11 @@ class MAPIExMessageBackupManager$SessionController$Reloader implements Runnable
                 {
                     controller.reloadSession(pendingArgs.manager, 
                         pendingArgs.psManager,
-                        pendingArgs.host, 
-                        pendingArgs.user, 
-                        pendingArgs.password, 
-                        pendingArgs.domain, 
-                        pendingArgs.profile);
+                        pendingArgs.profileName, 
+                        pendingArgs.localHost, 
+                        pendingArgs.server, 
+                        pendingArgs.version, 
+                        pendingArgs.userName);
                 }
                 finally
                 {

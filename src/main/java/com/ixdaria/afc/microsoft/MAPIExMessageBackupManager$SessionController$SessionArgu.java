@@ -7,9 +7,9 @@ class MAPIExMessageBackupManager$SessionController$SessionArgu
 {
     MAPIExMessageBackupManager manager;
     MSExchangePSManager psManager;
-    String host;
-    String user;
-    String password;
-    String domain;
-    String profile;
+    String profileName;
+    String localHost;
+    String server;
+    String version;
+    String userName;
 }

@@ -124,11 +124,11 @@ class MAPIExMessageBackupManager$SessionController
     sessionArgs = new MAPIExMessageBackupManager$SessionController$SessionArgu();
     sessionArgs.manager = manager;
     sessionArgs.psManager = psManager;
-    sessionArgs.host = profileName;
-    sessionArgs.user = localHost;
-    sessionArgs.password = server;
-    sessionArgs.domain = version;
-    sessionArgs.profile = userName;
+    sessionArgs.profileName = profileName;
+    sessionArgs.localHost = localHost;
+    sessionArgs.server = server;
+    sessionArgs.version = version;
+    sessionArgs.userName = userName;
     return str;
   }
 
