@@ -329,7 +329,7 @@ public class CloudBackupIpcThread extends IpcThread
 		sb.append("[CLIENT_VERSION=").append(clientVersion).append("]");
 		sb.append("[JOB_ID=").append(jobId).append("]");
 
-		CloudIpc ref = (CloudIpc) getOtherStatusCache();
+		CloudIpc ref = getOtherStatusCache();
 		ref.writeStatus(sb.toString());
 		ref.setLastModified(lastModified);
 	}
@@ -371,7 +371,7 @@ public class CloudBackupIpcThread extends IpcThread
 
 					// Matching is given SystemInfo.IS_WINDOWS, unlike collectHostStatus, which
 					// uses an exact List.indexOf.
-					int index = StringUtil.indexOf((String[]) hostList.toArray(new String[hostList.size()]), hostName, SystemInfo.IS_WINDOWS);
+					int index = StringUtil.indexOf(hostList.toArray(new String[hostList.size()]), hostName, SystemInfo.IS_WINDOWS);
 					// Files of hosts not in hostList are skipped.
 					if (index < 0)
 						continue;
@@ -433,8 +433,7 @@ public class CloudBackupIpcThread extends IpcThread
 				hostVersions.put(hostList.get(i), clientVersion);
 		}
 
-		RequiredVersionResult result1 = new RequiredVersionResult(minimumVersion, hostVersions);
-		return result1;
+		return new RequiredVersionResult(minimumVersion, hostVersions);
 	}
 
 	/**
@@ -660,8 +659,7 @@ public class CloudBackupIpcThread extends IpcThread
 				hostStatus.put(hostList.get(i), hostVersion);
 		}
 
-		HostStatusResult result1 = new HostStatusResult(hostStatus);
-		return result1;
+		return new HostStatusResult(hostStatus);
 	}
 
 	/**

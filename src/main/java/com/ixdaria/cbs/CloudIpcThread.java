@@ -224,8 +224,7 @@ public class CloudIpcThread extends IpcThread
 		}
 
 		String runningTaskName = describeStatus(locale, runningHostStatus);
-		String message = runningTaskName + ObxMessages.BUNDLE.getMessage("HOST", locale) + ": " + runningHost;
-		return message;
+		return runningTaskName + ObxMessages.BUNDLE.getMessage("HOST", locale) + ": " + runningHost;
 	}
 
 	protected CloudIpc getStatusCache()
@@ -338,7 +337,7 @@ public class CloudIpcThread extends IpcThread
 		sb.append(sourceFile).append("[LAST_MODIFIED=").append(lastModified).append("]");
 		sb.append("[JOB_ID=").append(jobId).append("]");
 
-		CloudIpc ref = (CloudIpc) getOtherStatusCache();
+		CloudIpc ref = getOtherStatusCache();
 		ref.writeStatus(sb.toString());
 		ref.setLastModified(lastModified);
 	}

@@ -65,7 +65,7 @@ public class Office365OneDrivePersonalBackupMgr extends com.ixdaria.obx.core.bac
 
 		CreateOAuthCloudManagerParam param = (CreateOAuthCloudManagerParam) arg;
 
-		return new M365OneDrivePersonalManager((AppCredentials) param.credentials, param.authCredentials, new File(param.localPath), CloudStorage.newTaskPool(), CloudStorage.toCloudOptions(new CloudEvent()), BandwidthControlConverter.convertBandwidthSettings(bandwidthSettings), param.useProxy);
+		return new M365OneDrivePersonalManager(param.credentials, param.authCredentials, new File(param.localPath), CloudStorage.newTaskPool(), CloudStorage.toCloudOptions(new CloudEvent()), BandwidthControlConverter.convertBandwidthSettings(bandwidthSettings), param.useProxy);
 	}
 
 	public M365OneDrivePersonalManager getOneDriveManager() {
@@ -141,8 +141,8 @@ public class Office365OneDrivePersonalBackupMgr extends com.ixdaria.obx.core.bac
 	}
 
 	@Override
-	public BackupFileLocal convertToBackupFile(final FileEntry paramCloudFile, final String relRootPath, final String absRootPath, final BackupSetEventDispatcher backupSetEventDispatcher) {
-		return super.convertToBackupFile(paramCloudFile, relRootPath, absRootPath, backupSetEventDispatcher);
+	public BackupFileLocal convertToBackupFile(final FileEntry cloudFile, final String relRootPath, final String absRootPath, final BackupSetEventDispatcher backupSetEventDispatcher) {
+		return super.convertToBackupFile(cloudFile, relRootPath, absRootPath, backupSetEventDispatcher);
 	}
 
 	@Override

@@ -11,11 +11,11 @@ public enum RoleType
   
   public static RoleType[] getAll()
   {
-    return (RoleType[])values().clone();
+    return values().clone();
   }
   
-  private RoleType(String paramString)
+  private RoleType(String value)
   {
-    this.value = paramString;
+    this.value = value;
   }
 }

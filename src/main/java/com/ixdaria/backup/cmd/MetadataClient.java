@@ -134,9 +134,9 @@ public class MetadataClient
               // A child that fails to build is skipped, and the next one is tried.
               return new TermStore(items.getObject(idx));
             }
-            catch (Throwable localThrowable1) {}
+            catch (Throwable ignored) {}
           }
-        } catch (Throwable localThrowable2) {}
+        } catch (Throwable ignored) {}
       }
       // Reached when the storeId result is absent or malformed, or when no child builds.
       throw new Exception("Fail to parse Service ID from \"" + resp.toString() + "\"");
@@ -268,7 +268,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable1) {}
+      catch (Throwable ignored) {}
     }
     // A missing or unreadable result is stored as an empty JSON object, so setInfo is always
     // called once the request succeeds.
@@ -422,8 +422,8 @@ public class MetadataClient
         for (Map.Entry<String, String> entry : localProp.entrySet()) {
           ridx = 1;
           List<QueryParameter> params = new LinkedList();
-          params.add(new SimpleParameter("String", (String)entry.getKey()));
-          params.add(new SimpleParameter("String", (String)entry.getValue()));
+          params.add(new SimpleParameter("String", entry.getKey()));
+          params.add(new SimpleParameter("String", entry.getValue()));
           request = request + 
             buildMethod(termSetId, stepId++, "SetCustomProperty", params, index);
         }
@@ -465,7 +465,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable1) {}
+      catch (Throwable ignored) {}
     }
     if (obj == null) {
       obj = new JsonObjectWrapper();
@@ -481,7 +481,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable2) {}
+      catch (Throwable ignored) {}
     }
     if (obj == null) {
       obj = new JsonObjectWrapper();
@@ -571,7 +571,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable1) {}
+      catch (Throwable ignored) {}
     }
     if (obj == null) {
       obj = new JsonObjectWrapper();
@@ -659,8 +659,8 @@ public class MetadataClient
         for (Map.Entry<String, String> entry : localProp.entrySet()) {
           ridx = 1;
           List<QueryParameter> params = new LinkedList();
-          params.add(new SimpleParameter("String", (String)entry.getKey()));
-          params.add(new SimpleParameter("String", (String)entry.getValue()));
+          params.add(new SimpleParameter("String", entry.getKey()));
+          params.add(new SimpleParameter("String", entry.getValue()));
           request = request + 
             buildMethod(termId, stepId++, "SetCustomProperty", params, index);
         }
@@ -681,8 +681,8 @@ public class MetadataClient
         for (Map.Entry<String, String> entry : localProp.entrySet()) {
           ridx = 1;
           List<QueryParameter> params = new LinkedList();
-          params.add(new SimpleParameter("String", (String)entry.getKey()));
-          params.add(new SimpleParameter("String", (String)entry.getValue()));
+          params.add(new SimpleParameter("String", entry.getKey()));
+          params.add(new SimpleParameter("String", entry.getValue()));
           request = request + 
             buildMethod(termId, stepId++, "SetLocalCustomProperty", params, index);
         }
@@ -751,7 +751,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable1) {}
+      catch (Throwable ignored) {}
     }
     if (obj == null) {
       obj = new JsonObjectWrapper();
@@ -767,7 +767,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable2) {}
+      catch (Throwable ignored) {}
     }
     if (obj == null) {
       obj = new JsonObjectWrapper();
@@ -783,7 +783,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable3) {}
+      catch (Throwable ignored) {}
     }
     if (obj == null) {
       obj = new JsonObjectWrapper();
@@ -883,8 +883,8 @@ public class MetadataClient
           } else {
             int sameCnt = Math.min(localLabels.size(), remoteLabels.size());
             int jdx; for (int idx = 0; idx < sameCnt; idx++) {
-              locGv = (LocalizedLabel)localLabels.get(idx);
-              LocalizedLabel remoteGv = (LocalizedLabel)remoteLabels.get(idx);
+              locGv = localLabels.get(idx);
+              LocalizedLabel remoteGv = remoteLabels.get(idx);
               if (!locGv.getValue().equals(remoteGv.getValue())) {
                 updateLabels.put(locGv.getIdentity(), remoteGv.getValue());
               }
@@ -929,7 +929,7 @@ public class MetadataClient
       // repeated identity keeps its last value.
       for (Map.Entry<String, String> entry : updateLabels.entrySet()) {
         ridx = 1;
-        updateLabel(ss, spath, storeGuid, (String)entry.getKey(), (String)entry.getValue(), option);
+        updateLabel(ss, spath, storeGuid, entry.getKey(), entry.getValue(), option);
       }
       for (LocalizedLabel gv : insertLabels) {
         ridx = 1;
@@ -983,7 +983,7 @@ public class MetadataClient
       try {
         strBuf = resp.getString(idx);
       }
-      catch (Throwable localThrowable1) {}
+      catch (Throwable ignored) {}
     }
     // A missing description is stored as an empty string.
     if (strBuf == null) {
@@ -999,7 +999,7 @@ public class MetadataClient
       try {
         obj = resp.getObject(idx);
       }
-      catch (Throwable localThrowable2) {}
+      catch (Throwable ignored) {}
     }
     if (obj == null) {
       obj = new JsonObjectWrapper();
@@ -1068,7 +1068,7 @@ public class MetadataClient
     for (Map.Entry<String, String> entry : prop.entrySet()) {
       if (!"".equals(strBuf))
         strBuf = strBuf + ",";
-      strBuf = strBuf + (String)entry.getKey() + ":" + (String)entry.getValue();
+      strBuf = strBuf + entry.getKey() + ":" + entry.getValue();
     }
     return strBuf;
   }

@@ -306,8 +306,7 @@ public class BSetHandler
 
     private static JRequestAuthorizationCodePanel createAuthCodePanel(MainController mc, Color brandingForeground)
     {
-        JRequestAuthorizationCodePanel oarcPanel = new JRequestAuthorizationCodePanel(mc, brandingForeground, com.ixdaria.obx.core.CoreMessages.messages.getMessage("OFFICE365_REQUEST_AUTH_CODE_INSTRUCTION_AFTER"));
-        return oarcPanel;
+        return new JRequestAuthorizationCodePanel(mc, brandingForeground, com.ixdaria.obx.core.CoreMessages.messages.getMessage("OFFICE365_REQUEST_AUTH_CODE_INSTRUCTION_AFTER"));
     }
 
     @SneakyThrows
@@ -905,7 +904,7 @@ public class BSetHandler
         Application createdApp = com.ixdaria.obx.core.profile.BackupSetHandler.getOrCreateApplication(gs, o365Info, G365_CLIENT_SECRET, sAuthorityUrl);
 
         // Use the new application's credentials when it has a secret
-        String updatedClientSecret = !createdApp.getPasswordCredentials().isEmpty() ? ((PasswordCredential) createdApp.getPasswordCredentials().get(0)).getSecretText() : o365Info.getAppSecret();
+        String updatedClientSecret = !createdApp.getPasswordCredentials().isEmpty() ? createdApp.getPasswordCredentials().get(0).getSecretText() : o365Info.getAppSecret();
         String updatedClientId = updatedClientSecret != null && !"".equals(updatedClientSecret) ? createdApp.getAppId() : o365Info.getAppId();
 
         // This constructor takes its arguments in a different order from Office365AuthInfo above.

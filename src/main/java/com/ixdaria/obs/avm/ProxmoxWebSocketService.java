@@ -709,8 +709,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	private String getUserName(PeerInfo<Message, String> peer)
 	{
 		Map<String, Object> userProperties = peer.getSession().getUserProperties();
-		String username = (String) userProperties.get(USERNAME_HEADER_KEY);
-		return username;
+		return (String) userProperties.get(USERNAME_HEADER_KEY);
 	}
 
 	/**
@@ -822,7 +821,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 					// The first connected AVM that answers with a protected map decides the
 					// result. The key is decrypted with the per-user field encryptor. Other
 					// answers move on to the next AVM, and the method returns null if none fits.
-					return (String) ((PveProtectedMap)entity).getKeys(fieldEncryptor).get(bsetName);
+					return ((PveProtectedMap)entity).getKeys(fieldEncryptor).get(bsetName);
 
 				}
 			}
@@ -1580,8 +1579,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 						continue;
 					}
 
-					PveListItem pveListItem = (PveListItem) entity;
-					return pveListItem;
+					return (PveListItem) entity;
 				} // end if (avmPeer != null && isSessionOpen(avmPeer.getSession()))
 				else
 				{
@@ -1649,8 +1647,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 						continue;
 					}
 
-					PveListItem pveListItem = (PveListItem) entity;
-					return pveListItem;
+					return (PveListItem) entity;
 				} // end if (avmPeer != null && isSessionOpen(avmPeer.getSession()))
 				else
 				{

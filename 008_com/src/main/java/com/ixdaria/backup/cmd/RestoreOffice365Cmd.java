@@ -1239,7 +1239,7 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
 	
 		if (teamsLoc.isEmailNotify())
 		{
-			List<com.renronor.exchange.aI > receivers = new LinkedList<com.renronor.exchange.aI>();
+			List<com.renronor.exchange.EmailAddress > receivers = new LinkedList<com.renronor.exchange.EmailAddress>();
 			for (String address : teamsLoc.getEmailAddresses())
 			{
 				try
@@ -1251,7 +1251,7 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
 					if (!address.isEmpty())
 					{
 						new InternetAddress(address);
-						receivers.add(new com.renronor.exchange.aI(address));
+						receivers.add(new com.renronor.exchange.EmailAddress(address));
 					}
 				}
 				catch (Exception e)
@@ -1266,9 +1266,9 @@ public class RestoreOffice365Cmd extends CloudFileRestoreCmd implements Constant
 			}
 			
 			String emailSubject = ObxResources.resources.getMessage("MS365_RESTORE_ARCHIVE_TO_ONEDRIVE_NOTIFICATION_SUBJECT", cmdInfo.getLocale());
-			com.renronor.exchange.aT msg = new com.renronor.exchange.aT(emailSubject);
-			msg.b(receivers);
-			msg.a(new com.renronor.exchange.l(mailBody, BodyType.HTML));
+			com.renronor.exchange.EmailMessage msg = new com.renronor.exchange.EmailMessage(emailSubject);
+			msg.addRecipients(receivers);
+			msg.setBody(new com.renronor.exchange.MessageBody(mailBody, BodyType.HTML));
 			em.sendMessage(msg);
 		}
 	

@@ -105,7 +105,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
     {
         if (debug2)
         {
-            System.out.println(DateUtil.d() + " [MSSQLBackupManager.getInstance] Version=" + sVersion);
+            System.out.println(DateUtil.getLogTime() + " [MSSQLBackupManager.getInstance] Version=" + sVersion);
         }
         try
         {
@@ -159,7 +159,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
             String sMsg = exp.getMessage();
             if (debug2)
             {
-                System.out.println(DateUtil.d() + " [MSSQLBackupManager.loadDLL][SecurityException] " + sMsg);
+                System.out.println(DateUtil.getLogTime() + " [MSSQLBackupManager.loadDLL][SecurityException] " + sMsg);
                 exp.printStackTrace();
             }
             // Keeps the SecurityException as the cause, so its stack trace survives in the
@@ -171,7 +171,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
             String sMsg = exp.getMessage();
             if (debug2)
             {
-                System.out.println(DateUtil.d() + " [MSSQLBackupManager.loadDLL][SecurityException] " + sMsg);
+                System.out.println(DateUtil.getLogTime() + " [MSSQLBackupManager.loadDLL][SecurityException] " + sMsg);
                 exp.printStackTrace();
             }
             throw new VSSLoadException(sMsg);
@@ -204,7 +204,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
             return "";
         }
 
-        String[] nameArray = StringUtil.e(sUploadPath, "\\");
+        String[] nameArray = StringUtil.split(sUploadPath, "\\");
 
         String type = "";
         if (nameArray.length == -1)
@@ -247,7 +247,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
 
         if (debug2)
         {
-            String sMsg = DateUtil.d() + " [MSSQLBackupManager.getMSQLUploadType] sUploadPath='" + sUploadPath + "' return ";
+            String sMsg = DateUtil.getLogTime() + " [MSSQLBackupManager.getMSQLUploadType] sUploadPath='" + sUploadPath + "' return ";
             sMsg += "Type=" + type;
             System.out.println(sMsg);
         }
@@ -326,13 +326,13 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
     @Override
     public void addShadowBackupNode(String sComponentPath, String sNodePath, String sExtraType)
     {
-        String sOriginalSourcePath = StringUtil.c(sComponentPath, "\\");
-        String sNewNodePath = StringUtil.c(sNodePath, "\\");
-        sNewNodePath = StringUtil.d(sNewNodePath, "\\");
+        String sOriginalSourcePath = StringUtil.trimTrailing(sComponentPath, "\\");
+        String sNewNodePath = StringUtil.trimTrailing(sNodePath, "\\");
+        sNewNodePath = StringUtil.trimLeading(sNewNodePath, "\\");
 
         if (debug)
         {
-            String sMsg = DateUtil.d() + " [VSSBackupManager.addShadowBackupNode] ";
+            String sMsg = DateUtil.getLogTime() + " [VSSBackupManager.addShadowBackupNode] ";
             sMsg += "sNodePath='" + sNewNodePath + "', ";
             sMsg += "sComponentPath ='" + sOriginalSourcePath + "'";
             System.out.println(sMsg);
@@ -408,7 +408,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
     {
         if (debug)
         {
-            String sMsg = DateUtil.d() + " [VSSBackupManager.addShadowBackupNode] ";
+            String sMsg = DateUtil.getLogTime() + " [VSSBackupManager.addShadowBackupNode] ";
             sMsg += "sNodePath='" + sNodePath + "', ";
             sMsg += "sComponentPath ='" + sComponentPath + "'";
             System.out.println(sMsg);
@@ -420,8 +420,8 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
             return;
         }
 
-        String sInstanceName = StringUtil.c(sNodePath, "\\");
-        sInstanceName = StringUtil.d(sInstanceName, "\\");
+        String sInstanceName = StringUtil.trimTrailing(sNodePath, "\\");
+        sInstanceName = StringUtil.trimLeading(sInstanceName, "\\");
         // The database is looked up by the node's decoded last path part.
         SQLServerMgr$SQLDataBase sqlDatabase = getSQLDataBase(sInstanceName, mssqlsNode.getDisplayName());
         mssqlsNode.setRecoveryModel(sqlDatabase.getMode());
@@ -439,7 +439,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
      */
     public static String reviseBackupPathToVSSComponentPath(String sBckPath)
     {
-        String[] pathArray = StringUtil.e(sBckPath, "\\");
+        String[] pathArray = StringUtil.split(sBckPath, "\\");
 
         String sOriginalPath = "";
         for (String component : pathArray)
@@ -645,7 +645,7 @@ public class MSSQLBackupManager extends VSSDatabaseManager implements MSSQLConst
     public SQLServerMgr$SQLInstance getInstanceFromComponentPath(String sComponentPath)
     {
         SQLServerMgr$SQLInstance matchInstance = null;
-        String sOriginalPath = StringUtil.c(sComponentPath, "\\");
+        String sOriginalPath = StringUtil.trimTrailing(sComponentPath, "\\");
         ArrayList instanceList = sqlServerMgr.listInstance();
         for (int i = 0; i < instanceList.size(); i++)
         {

@@ -502,7 +502,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 		}
 		
 		// source folder or file must exists check
-		FileAttribute srcFA = (FileAttribute)cache.get(sFromPath);
+		FileAttribute srcFA = cache.get(sFromPath);
 		if (srcFA == null)
 		{	
 			logInfo(sHeader, "Source path return null in getFileAttribute()");
@@ -1357,8 +1357,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	        StringReader sReader = new StringReader(sInput);
 	        try
 	        {
-	        	InitiateMultipartUploadResult result = (InitiateMultipartUploadResult) um.unmarshal(sReader);
-	        	return result;
+	        	return (InitiateMultipartUploadResult) um.unmarshal(sReader);
 	        }
 	        finally
 	        {
@@ -1515,8 +1514,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
             StringReader sReader = new StringReader(sInput);
 	        try
 	        {
-		        CompleteMultipartUploadResult result = (CompleteMultipartUploadResult) um.unmarshal(sReader);
-		        return result;
+		        return (CompleteMultipartUploadResult) um.unmarshal(sReader);
 	        }
 	        finally
 	        {
@@ -1609,7 +1607,7 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         
 		if (acceptableMedia != null)
 		{
-			builder = (Builder) builder.accept(acceptableMedia);
+			builder = builder.accept(acceptableMedia);
 		}
 		// step 6, send the request
 		ClientResponse response;

@@ -272,13 +272,11 @@ public class BlockDB implements IBlockDB {
       // key yields, or null when that listing is empty.
       Iterator iterator = this.getFromCache(key);
       if (iterator != null && iterator.hasNext()) {
-         IBptree$IValue cachedValue = (IBptree$IValue)iterator.next();
-         return cachedValue;
+         return (IBptree$IValue)iterator.next();
       } else {
          iterator = this.listRows(key, key, false);
          if (iterator.hasNext()) {
-            IBptree$IValue value = (IBptree$IValue)iterator.next();
-            return value;
+            return (IBptree$IValue)iterator.next();
          } else {
             return null;
          }
@@ -1068,8 +1066,8 @@ public class BlockDB implements IBlockDB {
     */
    private static void markBlocks(BitSet marks, List<Long> offsets, List<Byte> lengths, int blockBits) {
       for(int index = 0; index < offsets.size(); ++index) {
-         long offset = (Long)offsets.get(index);
-         byte length = (Byte)lengths.get(index);
+         long offset = offsets.get(index);
+         byte length = lengths.get(index);
          int firstBlock = (int)(offset >> blockBits);
 
          for(int block = 0; block < length; ++block) {

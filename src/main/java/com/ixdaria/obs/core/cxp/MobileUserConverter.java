@@ -523,8 +523,7 @@ public class MobileUserConverter
 		mSettings.setNewBackupSet(true);
 
 		// An empty or null ID is replaced with a generated one.
-		BackupSet mbs = new BackupSet((id != null && id.length() > 0) ? id : Key.generateID(), "", "Mobile", mSettings, convertScheduleSettings(schSettings), copyEncryptionSettings(new EncryptionSettings()), destSettings, SP_TYPE.OBS.name(), 0, 0, 0);
-		return mbs;
+		return new BackupSet((id != null && id.length() > 0) ? id : Key.generateID(), "", "Mobile", mSettings, convertScheduleSettings(schSettings), copyEncryptionSettings(new EncryptionSettings()), destSettings, SP_TYPE.OBS.name(), 0, 0, 0);
 	}
 
 	/**
@@ -724,7 +723,7 @@ public class MobileUserConverter
 		EditDestinationBean editDest = null;
 		while (listIter.hasNext())
 		{
-			editDest = (EditDestinationBean) listIter.next();
+			editDest = listIter.next();
 			if (editDest == null)
 			{
 				continue;
@@ -980,7 +979,7 @@ public class MobileUserConverter
 					// list is non-empty.
 					if (bean.getProjectList().size() > 0)
 					{
-						desti.setTenantName(((SelectOption) bean.getProjectList().get(0)).getKey());
+						desti.setTenantName(bean.getProjectList().get(0).getKey());
 					}
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;

@@ -106,13 +106,13 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
       
       ShadowProtectSettings that = (ShadowProtectSettings)obj;
       
-      if(!StringUtil.a(this.getInstallLocation(), that.getInstallLocation()))
+      if(!StringUtil.isEqual(this.getInstallLocation(), that.getInstallLocation()))
          return false;
       
       if(this.getEncryptionAlgorithm() != that.getEncryptionAlgorithm())
          return false;
       
-      if(!StringUtil.a(this.getEncryptionPassword(), that.getEncryptionPassword()))
+      if(!StringUtil.isEqual(this.getEncryptionPassword(), that.getEncryptionPassword()))
          return false;
       
       return true;
@@ -139,14 +139,14 @@ public class ShadowProtectSettings extends AbstractApplicationSettings
    @Override
    public ShadowProtectSettings clone()
    {
-      return (ShadowProtectSettings) clone(new ShadowProtectSettings());
+      return clone(new ShadowProtectSettings());
    }
 
    @Override
    public ShadowProtectSettings clone(AbstractApplicationSettings that)
    {
       if(that == null)
-         return (ShadowProtectSettings) clone();
+         return clone();
       
       if(!(that instanceof ShadowProtectSettings))
       {

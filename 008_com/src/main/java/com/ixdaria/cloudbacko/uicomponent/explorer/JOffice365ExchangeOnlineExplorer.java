@@ -14,14 +14,14 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
 import com.ixdaria.obx.core.backup.office365.Office365Entry;
-import com.renronor.exchange.aI;
-import com.renronor.exchange.aT;
+import com.renronor.exchange.EmailAddress;
+import com.renronor.exchange.EmailMessage;
 import com.renronor.exchange.ax;
 import com.renronor.exchange.bY;
 import com.renronor.exchange.ba;
-import com.renronor.exchange.bl;
-import com.renronor.exchange.h;
-import com.renronor.exchange.u;
+import com.renronor.exchange.PostItem;
+import com.renronor.exchange.CalendarItem;
+import com.renronor.exchange.Contact;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -417,12 +417,12 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		protected String getSenderText(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (obj instanceof aT || obj instanceof bl) {
+			if (obj instanceof EmailMessage || obj instanceof PostItem) {
 				// The sender comes from a different accessor for each of the two item types; a
 				// missing sender gives an empty string.
-				aI email = obj instanceof aT ? ((aT) obj).ay() : ((bl) obj).d();
+				EmailAddress email = obj instanceof EmailMessage ? ((EmailMessage) obj).ay() : ((PostItem) obj).getSender();
 				
-				return email != null ? email.a() : "";
+				return email != null ? email.getAddress() : "";
 			}
 			
 			return "";
@@ -431,8 +431,8 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		protected String getRecipientText(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (obj instanceof aT) {
-				aT email = (aT) obj;
+			if (obj instanceof EmailMessage) {
+				EmailMessage email = (EmailMessage) obj;
 				return email.aq();
 			}
 			else
@@ -448,8 +448,8 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		protected String getContactEmail(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (obj instanceof u)
-				return ((u) obj).am();
+			if (obj instanceof Contact)
+				return ((Contact) obj).getEmailAddress();
 			
 			return "";
 		}
@@ -457,23 +457,23 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		protected String getStartTime(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (!(obj instanceof h))
+			if (!(obj instanceof CalendarItem))
 				return "";
 			
 			DateFormatSettings dateSettings = DateTimeFormatProvider.getDateFormatSettings();
 			
-			return DateUtil.format(((h) obj).h(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
+			return DateUtil.format(((CalendarItem) obj).getStart(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
 		protected String getEndTime(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (!(obj instanceof h))
+			if (!(obj instanceof CalendarItem))
 				return "";
 			
 			DateFormatSettings dateSettings = DateTimeFormatProvider.getDateFormatSettings();
 			
-			return DateUtil.format(((h) obj).i(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
+			return DateUtil.format(((CalendarItem) obj).getEnd(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
 		protected String getTaskStartDate(ExplorerItem node) {
@@ -503,23 +503,23 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		protected String getSentDate(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (!(obj instanceof aT))
+			if (!(obj instanceof EmailMessage))
 				return "";
 			
 			DateFormatSettings dateSettings = DateTimeFormatProvider.getDateFormatSettings();
 			
-			return DateUtil.format(((aT) obj).ao(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
+			return DateUtil.format(((EmailMessage) obj).ao(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
 		protected String getReceivedDate(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (!(obj instanceof aT))
+			if (!(obj instanceof EmailMessage))
 				return "";
 			
 			DateFormatSettings dateSettings = DateTimeFormatProvider.getDateFormatSettings();
 			
-			return DateUtil.format(((aT) obj).ag(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
+			return DateUtil.format(((EmailMessage) obj).ag(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
 		protected String getCreatedDate(ExplorerItem node) {
@@ -536,12 +536,12 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		protected String getPostedDate(ExplorerItem node) {
 			ax obj = getExchangeItem(node);
 			
-			if (!(obj instanceof bl))
+			if (!(obj instanceof PostItem))
 				return "";
 			
 			DateFormatSettings dateSettings = DateTimeFormatProvider.getDateFormatSettings();
 			
-			return DateUtil.format(((bl) obj).g(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
+			return DateUtil.format(((PostItem) obj).g(), dateSettings.getDateFormat(), dateSettings.getTimeFormat());
 		}
 		
 		@Override

@@ -240,8 +240,7 @@ public class HotUploadFileLister extends UploadContext
 		Iterator iterator = batch.getFileIterator();
 		if (iterator.hasNext())
 		{
-			BackupFileLocal nextFile = (BackupFileLocal) iterator.next();
-			return nextFile;
+			return (BackupFileLocal) iterator.next();
 		}
 
 		return null;
@@ -803,7 +802,7 @@ public class HotUploadFileLister extends UploadContext
 					continue;
 				}
 
-				NativeFile nativeFile = (NativeFile) ((ItemHolder) entry).getItem();
+				NativeFile nativeFile = ((ItemHolder) entry).getItem();
 				if (!nativeFile.isSupported())
 				{
 					continue;

@@ -3,12 +3,12 @@ package com.ixdaria.afc.cloud.office365.exchange;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
 import com.renronor.exchange.aF;
-import com.renronor.exchange.aT;
+import com.renronor.exchange.EmailMessage;
 import com.renronor.exchange.ax;
 import com.renronor.exchange.bJ;
 import com.renronor.exchange.bY;
 import com.renronor.exchange.ba;
-import com.renronor.exchange.bl;
+import com.renronor.exchange.PostItem;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,14 +31,14 @@ class ComparingKeys implements Constant {
 
         // The order of the instanceof checks matters if one of these types extends another, since
         // the first match wins.
-        if (ewsItem instanceof aT) {
+        if (ewsItem instanceof EmailMessage) {
             // Message object
-            comparingKey = mailKey((aT) ewsItem);
-        } else if (ewsItem instanceof com.renronor.exchange.h) {
+            comparingKey = mailKey((EmailMessage) ewsItem);
+        } else if (ewsItem instanceof com.renronor.exchange.CalendarItem) {
             // CalendarItem object
-            comparingKey = calendarKey((com.renronor.exchange.h) ewsItem);
-        } else if (ewsItem instanceof com.renronor.exchange.u) {
-            comparingKey = contactKey((com.renronor.exchange.u) ewsItem);
+            comparingKey = calendarKey((com.renronor.exchange.CalendarItem) ewsItem);
+        } else if (ewsItem instanceof com.renronor.exchange.Contact) {
+            comparingKey = contactKey((com.renronor.exchange.Contact) ewsItem);
         } else if (ewsItem instanceof com.renronor.exchange.G) {
             comparingKey = contactDetailKey((com.renronor.exchange.G) ewsItem);
         } else if (ewsItem instanceof bY) {
@@ -50,9 +50,9 @@ class ComparingKeys implements Constant {
         } else if (ewsItem instanceof aF) {
             // JournalItem
             comparingKey = journalKey((aF) ewsItem);
-        } else if (ewsItem instanceof bl) {
+        } else if (ewsItem instanceof PostItem) {
             // Post Object
-            comparingKey = postKey((bl) ewsItem);
+            comparingKey = postKey((PostItem) ewsItem);
         } else if (ewsItem instanceof bJ) {
             comparingKey = responseKey((bJ) ewsItem);
         } else {
@@ -63,7 +63,7 @@ class ComparingKeys implements Constant {
         return comparingKey;
     }
 
-    protected static String mailKey(aT mailItem) {
+    protected static String mailKey(EmailMessage mailItem) {
         // SimpleDateFormat is not thread-safe, so each call creates its own instance.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         StringBuilder builder = new StringBuilder();
@@ -83,14 +83,14 @@ class ComparingKeys implements Constant {
         return builder.toString();
     }
 
-    protected static String calendarKey(com.renronor.exchange.h calendar) {
+    protected static String calendarKey(com.renronor.exchange.CalendarItem calendar) {
         StringBuilder builder = new StringBuilder();
         builder.append(IConstant$ExchangeObjectType.Calendar.ordinal());
         builder.append(";").append(calendar.e());
         return builder.toString();
     }
 
-    protected static String contactKey(com.renronor.exchange.u contact) {
+    protected static String contactKey(com.renronor.exchange.Contact contact) {
         StringBuilder builder = new StringBuilder();
         // Object type ID. Used to differentiate different types of Exchange objects.
         builder.append(IConstant$ExchangeObjectType.Contact.ordinal());
@@ -101,7 +101,7 @@ class ComparingKeys implements Constant {
         // Item ID
         builder.append(";").append(contact.aN());
         // Contact's display name, falling back to the next available value.
-        String value = contact.am();
+        String value = contact.getEmailAddress();
         // Falls back through the three name getters in order; if all are null, "null" is appended.
         if (value == null) {
             value = contact.an();
@@ -168,7 +168,7 @@ class ComparingKeys implements Constant {
         return builder.toString();
     }
 
-    protected static String postKey(bl post) {
+    protected static String postKey(PostItem post) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         StringBuilder builder = new StringBuilder();
         // Object type ID. Used to differentiate different types of Exchange objects.

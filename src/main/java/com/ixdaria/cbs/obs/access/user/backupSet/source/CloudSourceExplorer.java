@@ -56,8 +56,8 @@ import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.sharepoint.MailItem;
 import com.ixdaria.sharepoint.ExchangeItem;
 import com.ixdaria.sharepoint.TaskItem;
-import com.renronor.exchange.bl;
-import com.renronor.exchange.u;
+import com.renronor.exchange.PostItem;
+import com.renronor.exchange.Contact;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -113,7 +113,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			EditSourceBean$Office365SourceShortcutBean shortcutBean = (EditSourceBean$Office365SourceShortcutBean) editBackupSetBean.getSource().getSourceShortcut();
 			// A snapshot is stored only when none exists yet, so later calls keep the first one
 			// taken.
-			editBackupSetBean.getSource().setPrevOffice365SourceShortcutBean((EditSourceBean$Office365SourceShortcutBean) shortcutBean.clone());
+			editBackupSetBean.getSource().setPrevOffice365SourceShortcutBean(shortcutBean.clone());
 		}
 	}
 
@@ -284,7 +284,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 
 			// findMatchingPaths is called without a second path, so it compares only top-level
 			// nodes. A match swaps in that node's original path.
-			String pathToRefresh = (paths == null) || (paths.isEmpty()) ? currentPath : (String) paths.get(0);
+			String pathToRefresh = (paths == null) || (paths.isEmpty()) ? currentPath : paths.get(0);
 			if (pathToRefresh != null)
 			{
 				currentBean.setPath(pathToRefresh);
@@ -582,7 +582,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				// Encodings are cached per image hashCode in a static map shared by every request.
 				// An image whose hash is already present reuses the stored Base64 text.
 				int hashCode = bufferedImage.hashCode();
-				String encodedString = (String) iconMap.get(Integer.valueOf(hashCode));
+				String encodedString = iconMap.get(Integer.valueOf(hashCode));
 				if (encodedString == null)
 				{
 					encodedString = Base64Codec.encode(ShowFileExplorerBean.convertImage2ByteArray(bufferedImage));
@@ -875,9 +875,9 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
 
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.startTimeColumn, true, false), (itemMetaData instanceof com.renronor.exchange.h) ? ListRestoreSource.getLastModified(Long.toString(((com.renronor.exchange.h) itemMetaData).h().getTime()), dateFormat, locale) : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.startTimeColumn, true, false), (itemMetaData instanceof com.renronor.exchange.CalendarItem) ? ListRestoreSource.getLastModified(Long.toString(((com.renronor.exchange.CalendarItem) itemMetaData).getStart().getTime()), dateFormat, locale) : ""));
 
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.endTimeColumn, true, false), (itemMetaData instanceof com.renronor.exchange.h) ? ListRestoreSource.getLastModified(Long.toString(((com.renronor.exchange.h) itemMetaData).i().getTime()), dateFormat, locale) : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.endTimeColumn, true, false), (itemMetaData instanceof com.renronor.exchange.CalendarItem) ? ListRestoreSource.getLastModified(Long.toString(((com.renronor.exchange.CalendarItem) itemMetaData).getEnd().getTime()), dateFormat, locale) : ""));
 
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
@@ -921,7 +921,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createNameColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.emailColumn, true, false), (itemMetaData instanceof u) ? ((u) itemMetaData).am() : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.emailColumn, true, false), (itemMetaData instanceof Contact) ? ((Contact) itemMetaData).getEmailAddress() : ""));
 
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
@@ -1441,9 +1441,9 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 					}
 					else if (isPostFolder(folderType))
 					{
-						if ((itemMetaData instanceof bl))
+						if ((itemMetaData instanceof PostItem))
 						{
-							itemDisplayName = ((bl) itemMetaData).d() != null ? ((bl) itemMetaData).d().a() : "";
+							itemDisplayName = ((PostItem) itemMetaData).getSender() != null ? ((PostItem) itemMetaData).getSender().getAddress() : "";
 						}
 
 					}

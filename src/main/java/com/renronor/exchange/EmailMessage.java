@@ -6,25 +6,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A mail message: its subject (set when made), its recipients (b) and its body (a).
+ * A mail message: its subject (set when made), its recipients (addRecipients) and its body (setBody).
  */
-public class aT {
+public class EmailMessage {
 
     private final String subject;
-    private final List<aI> recipients = new ArrayList<>();
-    private l body;
+    private final List<EmailAddress> recipients = new ArrayList<>();
+    private MessageBody body;
 
-    public aT(String subject) {
+    public EmailMessage(String subject) {
         this.subject = subject;
     }
 
     /** Adds the recipients. */
-    public void b(List<aI> recipients) {
+    public void addRecipients(List<EmailAddress> recipients) {
         this.recipients.addAll(recipients);
     }
 
     /** Sets the body. */
-    public void a(l body) {
+    public void setBody(MessageBody body) {
         this.body = body;
     }
 
@@ -32,11 +32,11 @@ public class aT {
         return subject;
     }
 
-    public List<aI> getRecipients() {
+    public List<EmailAddress> getRecipients() {
         return recipients;
     }
 
-    public l getBody() {
+    public MessageBody getBody() {
         return body;
     }
 }
