@@ -232,10 +232,10 @@ public final class commonFilterTop_jsp extends org.apache.jasper.runtime.HttpJsp
 	String encryptionKey = ebsb == null ? "" : StringEscapeUtils.escapeEcmaScript(ebsb.getOthers().getEncryption().getKey());
 	String encryptionKeyType = ebsb == null ? "" : ebsb.getOthers().getEncryption().getKeyType();
 	
-      out.write("\r\n\r\n\t$.ajax({\r\n\t\ttype : \"POST\",\r\n\t\turl : \"/cbs/obs/access/user/TestInputEncryptionKey.do\",\r\n\t\tdata: {\r\n\t\t\tencryptionKeyInput: input,\r\n\t\t\tencryptionKey: \"");
-      out.print(encryptionKey);
-      out.write("\",\r\n\t\t\tencryptionKeyType: \"");
-      out.print(encryptionKeyType);
+      out.write("\r\n\r\n\t$.ajax({\r\n\t\ttype : \"POST\",\r\n\t\turl : \"/cbs/obs/access/user/TestInputEncryptionKey.do\",\r\n\t\tdata: {\r\n\t\t\tencryptionKeyInput: input,\r\n\t\t\tusername: \"");
+      out.print(userName);
+      out.write("\",\r\n\t\t\tbsetID: \"");
+      out.print(backupSetId);
       out.write("\",\r\n\t\t}\r\n\t}).done(function(response) {\r\n\t\tif (response.substr(0, ");
       out.print("[Error]".length());
       out.write(") == \"");
