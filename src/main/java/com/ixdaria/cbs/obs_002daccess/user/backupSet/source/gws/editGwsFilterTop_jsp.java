@@ -338,10 +338,10 @@ public final class editGwsFilterTop_jsp extends org.apache.jasper.runtime.HttpJs
 		String sEncryptionKey = editBackupSet == null ? "" : StringEscapeUtils.escapeEcmaScript( editBackupSet.getOthers().getEncryption().getKey() );
 		String sEncryptionKeyType = editBackupSet == null ? "" : editBackupSet.getOthers().getEncryption().getKeyType();
 	
-          out.write("\r\n\r\n\t$.ajax({\r\n\t\ttype : \"POST\",\r\n\t\turl : \"/cbs/obs/access/user/TestInputEncryptionKey.do\",\r\n\t\tdata: {\r\n\t\t\tencryptionKeyInput: input,\r\n\t\t\tencryptionKey: \"");
-          out.print(sEncryptionKey);
-          out.write("\",\r\n\t\t\tencryptionKeyType: \"");
-          out.print(sEncryptionKeyType);
+          out.write("\r\n\r\n\t$.ajax({\r\n\t\ttype : \"POST\",\r\n\t\turl : \"/cbs/obs/access/user/TestInputEncryptionKey.do\",\r\n\t\tdata: {\r\n\t\t\tencryptionKeyInput: input,\r\n\t\t\tusername: \"");
+          out.print(StringEscapeUtils.escapeEcmaScript(userName));
+          out.write("\",\r\n\t\t\tbsetID: \"");
+          out.print(StringEscapeUtils.escapeEcmaScript(backupSetId));
           out.write("\",\r\n\t\t}\r\n\t}).done(function(response) {\r\n\t\tif (response.substr(0, ");
           out.print("[Error]".length() );
           out.write(") == \"");
