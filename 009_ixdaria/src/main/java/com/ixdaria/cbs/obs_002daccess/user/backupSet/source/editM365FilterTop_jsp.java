@@ -252,10 +252,10 @@ public final class editM365FilterTop_jsp extends org.apache.jasper.runtime.HttpJ
           out.write("\r\n\r\nfunction testEncryptionKey(input, callback) {\r\n\t");
       		String encryptionKey = editBackupSetBean1 == null ? "" : StringEscapeUtils.escapeEcmaScript(editBackupSetBean1.getOthers().getEncryption().getKey());
       		String keyType = editBackupSetBean1 == null ? "" : editBackupSetBean1.getOthers().getEncryption().getKeyType();
-          out.write("\r\n\r\n\t$.ajax({\r\n\t\ttype : \"POST\",\r\n\t\turl : \"/cbs/obs/access/user/TestInputEncryptionKey.do\",\r\n\t\tdata: {\r\n\t\t\tencryptionKeyInput: input,\r\n\t\t\tencryptionKey: \"");
-          out.print(encryptionKey);
-          out.write("\",\r\n\t\t\tencryptionKeyType: \"");
-          out.print(keyType);
+          out.write("\r\n\r\n\t$.ajax({\r\n\t\ttype : \"POST\",\r\n\t\turl : \"/cbs/obs/access/user/TestInputEncryptionKey.do\",\r\n\t\tdata: {\r\n\t\t\tencryptionKeyInput: input,\r\n\t\t\tusername: \"");
+          out.print(StringEscapeUtils.escapeEcmaScript(username));
+          out.write("\",\r\n\t\t\tbsetID: \"");
+          out.print(StringEscapeUtils.escapeEcmaScript(bsetID));
           out.write("\",\r\n\t\t}\r\n\t}).done(function(response) {\r\n\t\tif (response.substr(0, ");
           out.print("[Error]".length());
           out.write(") == \"");
