@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.emailreport.ReportLauncher;
 import com.ixdaria.obs.www.StrutsAction;
 import com.ixdaria.obs.www.report.bean.GetUsageReportForm;
 
@@ -26,14 +27,17 @@ public class GetFullRestoreReport extends StrutsAction
 
 	public static final String DATE_FORMAT = "yyyyMMddHHmmss";
 
+	public static final String RANDOM = "RANDOM";
+
 	public ActionForward execute(ActionMapping p_mapping, ActionForm p_form, HttpServletRequest p_request, HttpServletResponse p_response)
 	{
 		//retrieve all parameters
 		String _start = p_request.getParameter(START);
 		String _end = p_request.getParameter(END);
+		String _random = p_request.getParameter(RANDOM);
 
-		//make sure start and end are given, unless in report debug mode
-		if (DebugFlags2.reportDebugMode || _start != null && !_start.equals("") && _end != null && !_end.equals(""))
+		//make sure random seed is correct and start and end are given, unless in report debug mode
+		if (DebugFlags2.reportDebugMode || _random != null && !_random.equals("") && ReportLauncher.getRandomSeed() == Integer.parseInt(_random) && _start != null && !_start.equals("") && _end != null && !_end.equals(""))
 		{
 		}
 		else
