@@ -123,7 +123,8 @@ public class ShowMergedPolicies extends StrutsAction
 						return getActionForward(actionmapping, "systemCannotAccess", httpservletrequest, httpservletresponse);
 					}
 				}
-				else if (!canAccessShowMergedPolicies(httpservletrequest, loginContext))
+				else if (!Util.canAccessBackupUser(loginContext, ServerContext.getBackupUserManager().getAuthorizedUser(name, user))
+					|| !canAccessShowMergedPolicies(httpservletrequest, loginContext))
 				{
 					return getActionForward(actionmapping, "systemCannotAccess", httpservletrequest, httpservletresponse);
 				}
