@@ -47,7 +47,7 @@ public abstract class JSONApi extends ApiStructsAction
 	private Object reqObj = null;
 
 	@SneakyThrows
-	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 	{
 		response.setContentType("application/json");
 
