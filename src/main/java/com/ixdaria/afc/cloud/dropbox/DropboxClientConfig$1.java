@@ -16,17 +16,21 @@ class DropboxClientConfig$1
   }
   
   /**
-   * The JVM may call this for any authentication request, not only this proxy. A null password
-   * throws here.
+   * The JVM may call this for any authentication request; only proxy requests are answered. A null
+   * password answers an empty password.
    */
   @Override
   public PasswordAuthentication getPasswordAuthentication()
   {
+    if (getRequestorType() != Authenticator.RequestorType.PROXY)
+    {
+      return null;
+    }
     String domain = this.proxySettings.getDomain();
     String user = this.proxySettings.getUser();
     // Prefix the user with "DOMAIN\" when a domain is set
     String userName = ((domain != null) && (!"".equals(domain)) ? domain + "\\" : "") + user;
     String password = this.proxySettings.getPassword();
-    return new PasswordAuthentication(userName, password.toCharArray());
+    return new PasswordAuthentication(userName, password != null ? password.toCharArray() : new char[0]);
   }
 }
