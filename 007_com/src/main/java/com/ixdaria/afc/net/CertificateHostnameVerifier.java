@@ -16,8 +16,8 @@ import org.apache.http.conn.ssl.DefaultHostnameVerifier;
 
 /**
  * A HostnameVerifier that accepts peers whose certificate is in the list of trusted certificates. When CA chain checking is
- * enabled, peers with a trusted root certificate or with the pinned certificate are accepted as well. All other peers are
- * checked by the DefaultHostnameVerifier.
+ * enabled, peers whose chain is linked up to a trusted root certificate or with the pinned certificate are accepted as well.
+ * All other peers are checked by the DefaultHostnameVerifier.
  * 
  */
 public class CertificateHostnameVerifier implements HostnameVerifier
@@ -25,7 +25,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier
 	private final DefaultHostnameVerifier	defaultVerifier	= new DefaultHostnameVerifier();					// The default verifier used to check the hostname of the peer
 	private final List<X509Certificate>		trustedCerts;													// The list of trusted certificates used to verify the peer
 	private final X509Certificate			pinnedCert;														// Pinned backup server certificate used to verify the peer
-	private final boolean					checkCaChain;													// If true, a trusted root or the pinned certificate is accepted without a hostname check
+	private final boolean					checkCaChain;													// If true, a chain linked to a trusted root or the pinned certificate is accepted without a hostname check
 
 	public CertificateHostnameVerifier()
 	{
@@ -65,7 +65,7 @@ public class CertificateHostnameVerifier implements HostnameVerifier
 			if (this.checkCaChain)
 			{
 				X509Certificate rootCert = (X509Certificate) peerCertificates[peerCertificates.length - 1];
-				if (PinnedCertificateTrustManager.isTrustedRoot(rootCert))
+				if (PinnedCertificateTrustManager.isTrustedRoot(rootCert) && isLinked(peerCertificates))
 				{
 					return true;
 				}
@@ -77,6 +77,23 @@ public class CertificateHostnameVerifier implements HostnameVerifier
 			return true;
 		}
 		catch (SSLException e)
+		{
+			return false;
+		}
+	}
+
+	private static boolean isLinked(Certificate[] chain)
+	{
+		try
+		{
+			// each certificate must be signed by the next one's key
+			for (int i = 0; i + 1 < chain.length; i++)
+			{
+				chain[i].verify(chain[i + 1].getPublicKey());
+			}
+			return true;
+		}
+		catch (Exception e)
 		{
 			return false;
 		}
