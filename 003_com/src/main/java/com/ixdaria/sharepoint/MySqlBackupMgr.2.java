@@ -266,7 +266,7 @@ public class MySqlBackupMgr extends com.ixdaria.obx.core.backup.file.DatabaseCon
         {
             Connection connection2 = null;
 
-            String url = "jdbc:mysql://" + hostname + ("".equals(port) ? "" : ":" + port) + "/" + buildUrlParams(false, false, true);
+            String url = "jdbc:mysql://" + hostname + ("".equals(port) ? "" : ":" + port) + "/" + buildUrlParams(true, false, true);
 
             Class.forName("com.mysql.jdbc.Driver").getDeclaredConstructor().newInstance();
             DriverManager.setLoginTimeout(10);
