@@ -253,7 +253,7 @@ public class MySqlBackupMgr extends DatabaseConnector
 	{
 		try
 		{
-			String sURL = "jdbc:mysql://" + sHostName + ("".equals(sPort) ? "" : (":" + sPort)) + "/" + buildUrlParams(false, false, true);
+			String sURL = "jdbc:mysql://" + sHostName + ("".equals(sPort) ? "" : (":" + sPort)) + "/" + buildUrlParams(true, false, true);
 			
 			Class dbDriverClass = Class.forName("com.mysql.jdbc.Driver");
 			dbDriverClass.newInstance();
