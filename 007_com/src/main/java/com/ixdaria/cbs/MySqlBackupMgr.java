@@ -167,7 +167,7 @@ public class MySqlBackupMgr
 		throws DbConnectionException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException{
 
 		try {
-			String url = "jdbc:mysql://" + host + ("".equals(port) ? "" : (":" + port)) + "/" + buildUrlParams(false, false, true);
+			String url = "jdbc:mysql://" + host + ("".equals(port) ? "" : (":" + port)) + "/" + buildUrlParams(true, false, true);
 			Class.forName("com.mysql.jdbc.Driver").getDeclaredConstructor().newInstance();
 
 			DriverManager.setLoginTimeout(10);
