@@ -310,7 +310,7 @@ public class MySqlBackupMgr extends AbstractSQLDumpBackupMgr {
             try
             {
                 String connectString = "jdbc:mysql://" + host + ("".equals(port) ? "" : ":" + port) + "/" +
-                buildConnectionOptions(false, false, true);
+                buildConnectionOptions(true, false, true);
                 String sDriverName = "com.mysql.jdbc.Driver";
                 Class.forName(sDriverName).getDeclaredConstructor().newInstance();
 
