@@ -576,16 +576,16 @@ public class GroupPolicyManager
 		// Assign the same policy group to the system user
 		else if (com.ixdaria.afc.cpf.User.Type.SYSTEM_USER == userGroup.getUserType())
 		{
+			this.checkPolicyGroupAccess(spgpg, userGroup, com.ixdaria.afc.cpf.User.Type.SYSTEM_USER.getName());
 			if (spgpg.hasSharedBackupUser())
 			{
 				
 				
-				// For system-user groups with a shared backup-user policy, the policy is shared
-				// before the access check and applied again after it.
+				// For system-user groups with a shared backup-user policy, the policy is applied
+				// only after the access check has passed, then shared.
 				ServerContext.getSharedBackupUserPolicyHelper().applySharedPolicy(spgpg, userGroup);
 			}
 	
-			this.checkPolicyGroupAccess(spgpg, userGroup, com.ixdaria.afc.cpf.User.Type.SYSTEM_USER.getName());
 			if (spgpg.hasSharedBackupUser())
 			{
 
