@@ -155,7 +155,7 @@ public class RestoreJobSummaryLogFile extends AtlRecordFile<BackupReportTransfor
 	/**
 	 * Walks one calendar day at a time, starting from dateFrom, through the day that contains
 	 * dateTo. Each day's folder is read and each of its files is passed to readMatchingRecord.
-	 * Synchronized because it also replaces userPolicy, which checkAccess reads later.
+	 * Synchronized because it also replaces userPolicy; checkAccess looks up the caller's own policy.
 	 */
 	public synchronized Collection loadRecords(Date dateFrom, Date dateTo, String loginName, String isAdmin)
 	{			
@@ -502,7 +502,7 @@ public class RestoreJobSummaryLogFile extends AtlRecordFile<BackupReportTransfor
 	 * Access rules, in order: no client or an admin caller is allowed; a privileged user is
 	 * allowed; an unknown backup user is allowed; non-restore records and records with no owner
 	 * are allowed. Any remaining case is decided by Util.checkBackupUserLogField using the policy
-	 * from the last loadRecords. A lookup error denies access.
+	 * of sourceClient, looked up on each call. A lookup error denies access.
 	 */
 	@Override
 	public boolean checkAccess(String sourceClient, String sourceCaller, LogRecord rec)
@@ -536,7 +536,7 @@ public class RestoreJobSummaryLogFile extends AtlRecordFile<BackupReportTransfor
 		if (targetClient == null || "".equals(targetClient))
 			return true;
 		String backupLogin = auth.getBackupLoginName(targetClient);
-		return Util.checkBackupUserLogField(sourceClient, backupLogin, u, auth, userPolicy);
+		return Util.checkBackupUserLogField(sourceClient, backupLogin, u, auth, ServerContext.getSharedPolicyManager().getPolicy(sourceClient));
 	}
 	
 	public Set getKeys()
