@@ -5,8 +5,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 abstract public class AbstractRequest {
 	// =========================================================================
@@ -95,6 +98,10 @@ abstract public class AbstractRequest {
 			dataInputStream.readFully(byteArray, 0, byteArray.length);
 
 			ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(byteArray));
+			// The reply holds only an exception (with its causes, stack trace and suppressed list)
+			in.setObjectInputFilter(info -> info.serialClass() == null || info.serialClass().isArray() || Throwable.class.isAssignableFrom(info.serialClass())
+					|| info.serialClass() == StackTraceElement.class || info.serialClass() == ArrayList.class || info.serialClass() == Collections.emptyList().getClass()
+					? ObjectInputFilter.Status.ALLOWED : ObjectInputFilter.Status.REJECTED);
 			Object ex = in.readObject();
 			in.close();
 
