@@ -4,9 +4,11 @@ import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.jsontype.BasicPolymorphicTypeValidator;
 import lombok.SneakyThrows;
 
 import java.io.StringWriter;
+import java.util.ArrayList;
 
 public class JsonUtils2 {
   private static ObjectMapper writer = new ObjectMapper();
@@ -17,7 +19,8 @@ public class JsonUtils2 {
     writer.setVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE);
     writer.setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY);
     reader.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-    reader.activateDefaultTyping(reader.getPolymorphicTypeValidator());
+    // Typed values are the project's own classes and the lists that hold them
+    reader.activateDefaultTyping(BasicPolymorphicTypeValidator.builder().allowIfSubType("com.ixdaria.").allowIfSubType(ArrayList.class).build());
     reader.setVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE);
     reader.setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY);
   }
