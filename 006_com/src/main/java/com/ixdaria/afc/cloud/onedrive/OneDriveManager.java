@@ -127,7 +127,7 @@ public class OneDriveManager extends AbstractCachedCloudManager
 		appName = resolveAppName(accessInfo.getClientId());
 
 		logInfo("OneDriveManager.<init>", "Application name: " + appName);
-		logInfo("OneDriveManager.<init>", "Refresh Token: " + accessInfo.getRefreshToken());
+		logInfo("OneDriveManager.<init>", "Refresh Token: " + (accessInfo.getRefreshToken() == null ? "null" : "******"));
 
 		// Create rest client
 		restClient = OneDriveAuthorization.createRestClient(this, accessInfo);
