@@ -102,12 +102,6 @@ public class MultiboxTag
 		// The finally block clears all attributes and results so a pooled instance rechecks on its
 		// next use.
 		try {
-			if (writeFailure != null) {					
-				// Undoes the disabled flag set in doStartTag so it does not persist on a reused
-				// instance.
-				setDisabled(false);
-			} // end if
-			
 			if (readFailure != null) {
 				return EVAL_PAGE;
 			}
@@ -116,6 +110,12 @@ public class MultiboxTag
 			}
 		}
 		finally {
+			if (writeFailure != null) {
+				// Undoes the disabled flag set in doStartTag once the superclass end has rendered
+				// the checkbox, so it does not persist on a reused instance.
+				setDisabled(false);
+			} // end if
+
 			/* clear trackers */
 			readPrivileges = null;
 			writePrivileges = null;

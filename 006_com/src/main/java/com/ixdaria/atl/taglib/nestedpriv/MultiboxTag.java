@@ -107,13 +107,6 @@ public class MultiboxTag extends NestedMultiboxTag implements IConstant
     {
         try
         {
-            if (writeDeniedMessage != null)
-            {
-                // disabled lives on the reused tag instance and is not reset in finally, so it
-                // must be turned off here.
-                setDisabled(false);
-            }
-
             // After a read denial the mask is already written, so the parent's end processing is
             // skipped.
             if (readDeniedMessage != null)
@@ -127,6 +120,12 @@ public class MultiboxTag extends NestedMultiboxTag implements IConstant
         }
         finally
         {
+            if (writeDeniedMessage != null)
+            {
+                // disabled lives on the reused tag instance, so it is turned off once the parent's
+                // end has rendered the box.
+                setDisabled(false);
+            }
             readPrivileges = null;
             writePrivileges = null;
             readPrivilegesProperty = null;
