@@ -99,7 +99,7 @@ public class SubmitTag
     		}
     		else
     		{
-    			// setDisabled(true) is reverted in doEndTag() so a reused instance does not stay
+    			// setDisabled(true) is reverted at the end of doEndTag() so a reused instance does not stay
     			// disabled.
     			if (writeError != null)
     			{
@@ -131,12 +131,6 @@ public class SubmitTag
 	{
 		try
 		{
-			if (writeError != null)
-			{
-				// return disabled field back to 'not disabled'
-				this.setDisabled(false);
-			}
-	
 			// With a read error super.doEndTag() is skipped as well.
 			if (readError != null)
 			{
@@ -151,6 +145,12 @@ public class SubmitTag
 		}
 		finally
 		{
+			if (writeError != null)
+			{
+				// return disabled field back to 'not disabled' once super.doEndTag() has rendered it
+				this.setDisabled(false);
+			}
+
 			// Per-use state is cleared in finally because the container may reuse this instance
 			// for a later tag.
 			readPrivileges = null;

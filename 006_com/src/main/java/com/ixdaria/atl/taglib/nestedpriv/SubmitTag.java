@@ -69,17 +69,18 @@ public class SubmitTag extends NestedSubmitTag implements IConstant {
    public int doEndTag() throws JspException {
 
       try {
-         if (writeDenied != null) {
-            // Reset so a reused instance renders enabled unless it is denied again.
-            setDisabled(false);
-         }
-
          if (readDenied != null) {
             return EVAL_PAGE;
          }
 
          return super.doEndTag();
       } finally {
+         if (writeDenied != null) {
+            // Reset after the parent has rendered, so a reused instance renders enabled unless it
+            // is denied again.
+            setDisabled(false);
+         }
+
          // Reset on every path so a reused instance keeps no privileges or denials.
          readPrivileges = null;
          writePrivileges = null;
