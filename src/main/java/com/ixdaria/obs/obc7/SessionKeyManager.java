@@ -104,11 +104,10 @@ public class SessionKeyManager
 	 */
 	public static void updateKeepAlive(String user, String sessionKeyStr) throws Exception
 	{
-		// If the user has no stored key, this throws the invalid-key exception.
-		SessionKey realSessionKey = getExistingSessionKey(user);
+		// If the user has no stored key, or only one past its keep-alive, this throws the
+		// invalid-key exception.
+		SessionKey realSessionKey = getExistingValidSessionKey(user);
 		
-		// Expiry is not checked here, so a stored key past its keep-alive is still refreshed when
-		// the string matches.
 		if (realSessionKey != null && realSessionKey.getSessionKey().equals(sessionKeyStr))
 		{
 			realSessionKey.setLastAccessTime(System.currentTimeMillis());
