@@ -146,8 +146,12 @@ public abstract class WebSocketClient<M extends Message>
 
 			httpBuilder.sslContext(ctx);
 
-			String hostnameVerificationProp = "jdk.internal.httpclient.disableHostnameVerification";
-			System.setProperty(hostnameVerificationProp, Boolean.TRUE.toString());
+			// The property turns the check off for every HTTP client of the JVM; only the relaxed check needs it off.
+			if (relaxedHostname)
+			{
+				String hostnameVerificationProp = "jdk.internal.httpclient.disableHostnameVerification";
+				System.setProperty(hostnameVerificationProp, Boolean.TRUE.toString());
+			}
 		}
 
 		if (proxySettings != null)

@@ -170,7 +170,8 @@ public abstract class WebSocketClient<M extends Message> implements IConstants, 
 			// This property is intended for situations where a common certificate is shared among a number of peers.
 			// Use of this property while communicating with untrusted peers could lead to a security threat.
 			// If present, it can have the values true, or false (the defaults).
-			if( trustAll || !strictHostname )
+			// The property turns the check off for every HTTP client of the JVM: only a trust-all client needs it off.
+			if( trustAll )
 			{
 				String sDisableHostnameVerification = "jdk.internal.httpclient.disableHostnameVerification";
 				System.setProperty( sDisableHostnameVerification, Boolean.TRUE.toString() );
