@@ -44,7 +44,7 @@ import java.util.Map;
 /**
  * The servlet perform to load/restore image with different types
  * Basic Usage:
- *    To access the src resource: <resource_path>?type=src
+ *    To access the src resource (under /images/): <resource_path>?type=src
  *    To get an image: <image_path>?type=img
  *    To restore a file for preview: <file_path>?type=restore
  */
@@ -228,6 +228,11 @@ public class GetImages extends HttpServlet
 
 	private void writeFromRes(String path, HttpServletResponse response) throws IOException
 	{
+		if (path == null || !path.startsWith("/images/") || path.contains(".."))
+		{
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return;
+		}
 		URLConnection cnxn = GetImages.class.getResource(path.replace("\\", "/")).openConnection();
 
 		setHeader(path, cnxn.getContentLength(), response);

@@ -111,7 +111,7 @@ public class GetImages extends HttpServlet
     private void writeFromRes(String resName, HttpServletResponse resp) throws IOException
     {
         int len = 0;
-        URL resource = resName == null ? null : GetImages.class.getResource(resName.replace("\\", "/"));
+        URL resource = resName == null || !resName.startsWith("/images/") || resName.contains("..") ? null : GetImages.class.getResource(resName.replace("\\", "/"));
         if (resource == null)
         {
             resp.sendError(HttpServletResponse.SC_NOT_FOUND);
