@@ -207,6 +207,16 @@ public class UpdateBranding extends JSONApi
 				if (userBean instanceof EditSysUserBean)
 				{
 					EditSysUserBean user = (EditSysUserBean) userBean;
+					// A reseller updates only its own account and the accounts it owns, as they are stored
+					EditGeneralBean general = user.getGeneral().getEditGeneralBean();
+					Admin named = AccountManager.getAdminByID(Long.toString(general.getId()));
+					Admin caller = (Admin) params.getSysUser();
+					if (caller.isResellerSysUser() && (named == null
+							|| !named.getID().equals(caller.getID()) && !named.getOwner().equals(caller.getID())
+							|| !named.getUsrRole().equals(general.getType()) || !named.getOwner().equals(general.getOwner())))
+					{
+						continue;
+					}
 					// Update security settings
 					if (user.getGeneral().getSecuritySettingsBean().isUpdate())
 					{

@@ -123,6 +123,14 @@ public class UpdateBranding
 		for (Object obj: Util.getBeanArray(jsonObj, EditSysUserBean.class, "SysUsers")){
 			if (obj instanceof EditSysUserBean){
 				EditSysUserBean editSysUserBean = (EditSysUserBean) obj;
+				// A reseller updates only its own account and the accounts it owns, as they are stored
+				Admin named = CbsContext.disableSnmpWithoutTraps().findAdmin(Long.toString(editSysUserBean.getGeneral().getId()));
+				Admin caller = (Admin) sysUser;
+				if (Admin$Type.RESELLER.name().equals(caller.getType()) && (named == null
+						|| !named.getID().equals(caller.getID()) && !named.getOwner().equals(caller.getID())
+						|| !named.getType().equals(editSysUserBean.getGeneral().getType()) || !named.getOwner().equals(editSysUserBean.getGeneral().getOwner()))){
+					continue;
+				}
 				
 				if (isAllowUpdate(editSysUserBean.getGeneral().getType()) && editSysUserBean.isUpdate()){
 					updateBranding(editSysUserBean);
