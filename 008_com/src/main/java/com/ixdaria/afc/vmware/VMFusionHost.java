@@ -9,7 +9,9 @@ import com.ixdaria.backup.cmd.ExternalCommandRunner;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
@@ -278,11 +280,18 @@ class VMFusionHost extends LocalVMHost
 	private CommandOutput runShellCommand(String cmd, String user, String password) throws IOException, InterruptedException
 	{
 		// Both user and password must be non-empty for sudo -u to be added; otherwise the command
-		// runs as the current user.
+		// runs as the current user. The password reaches the shell in its environment, not on its
+		// command line, which other local users can read.
+		String[] envp = null;
 		if (user != null && !"".equals(user) && password != null && !"".equals(password))
-			cmd = "printf '%s\\n' " + escapeShell(password) + " | /usr/bin/sudo -S -p '' -u " + escapeShell(user) + " " + cmd;
+		{
+			cmd = "printf '%s\\n' \"$VMHOST_SUDO_PASSWORD\" | /usr/bin/sudo -S -p '' -u " + escapeShell(user) + " " + cmd;
+			Map<String, String> env = new HashMap<String, String>(System.getenv());
+			env.put("VMHOST_SUDO_PASSWORD", password);
+			envp = env.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).toArray(String[]::new);
+		}
 
-		CommandOutput co = ExternalCommandRunner.execute(new String[] { "/bin/sh", "-c", cmd }, null, null);
+		CommandOutput co = ExternalCommandRunner.execute(new String[] { "/bin/sh", "-c", cmd }, envp, null);
 
 		return co;
 	}
