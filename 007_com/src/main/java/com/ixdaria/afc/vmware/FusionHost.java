@@ -11,7 +11,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import lombok.SneakyThrows;
@@ -256,15 +258,20 @@ class FusionHost extends LocalVmrunHost
 	
 	private LineCommand.Output runShellCommand(String command, String user, String password)
 	{
+		String[] envp = null;
 		if (user != null && !"".equals(user) && password != null && !"".equals(password))
 		{
 			// The sudo prefix is added only when both user and password are non-empty. Otherwise
-			// the command runs as the current user.
-			command = "printf '%s\\n' " + escapeShellArg(password) + " | /usr/bin/sudo -S -p '' -u " + escapeShellArg(user) + " " + command;
+			// the command runs as the current user. The password reaches the shell in its
+			// environment, not on its command line, which other local users can read.
+			command = "printf '%s\\n' \"$VMHOST_SUDO_PASSWORD\" | /usr/bin/sudo -S -p '' -u " + escapeShellArg(user) + " " + command;
+			Map<String, String> env = new HashMap<String, String>(System.getenv());
+			env.put("VMHOST_SUDO_PASSWORD", password);
+			envp = env.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).toArray(String[]::new);
 		}
 		
 		// Running through /bin/sh -c lets the pipes in the list command work.
-		return CommandExecutor.execute (new String[] {"/bin/sh", "-c", command}, null, null);
+		return CommandExecutor.execute (new String[] {"/bin/sh", "-c", command}, envp, null);
 	}
 	
 	@SneakyThrows
