@@ -7,7 +7,9 @@ import lombok.SneakyThrows;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
@@ -213,13 +215,20 @@ class VmFusionHost2 extends VmPlayerHost
 
 	/**
 	 * Runs through /bin/sh so that the pipes in listCommand work. The command gets the sudo prefix
-	 * only when both user and password are non-empty.
+	 * only when both user and password are non-empty; sudo reads the password from its input, which
+	 * the shell fills from its environment, so the password is not on a command line.
 	 */
 	private ProcessResult runAsUser(String command, String user, String password) throws IOException, InterruptedException
 	{
+		String[] envp = null;
 		if (user != null && !"".equals(user) && password != null && !"".equals(password))
-			command = "/usr/bin/sudo -u " + validateHost(user) + " -p " + validateHost(password) + " " + command;
-		return ProcessRunner.execute(new String[] {"/bin/sh", "-c", command}, null, null);
+		{
+			command = "printf '%s\\n' \"$VMHOST_SUDO_PASSWORD\" | /usr/bin/sudo -S -p '' -u " + validateHost(user) + " " + command;
+			Map<String, String> env = new HashMap<String, String>(System.getenv());
+			env.put("VMHOST_SUDO_PASSWORD", password);
+			envp = env.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).toArray(String[]::new);
+		}
+		return ProcessRunner.execute(new String[] {"/bin/sh", "-c", command}, envp, null);
 	}
 	
 	/**
