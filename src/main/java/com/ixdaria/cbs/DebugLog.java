@@ -210,12 +210,12 @@ public class DebugLog extends LogFileSystem
 
 	/**
 	 * Switches syncing on (opens the log) or off (closes the log and deletes the log files), with
-	 * the writers frozen for the switch.
+	 * the writers frozen for the switch; nothing is done when syncing already is as asked.
 	 */
 	@Override
 	public void setSyncing(boolean syncing) throws FileSystemException
 	{
-		if (syncing && isSyncing())
+		if (syncing == isSyncing())
 			return;
 
 		freezing = true;

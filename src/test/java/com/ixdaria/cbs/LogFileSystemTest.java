@@ -70,6 +70,18 @@ class LogFileSystemTest {
 		assertTrue(dir.isDirectory());
 	}
 
+	/** Opening after an unclean stop while not syncing leaves the log folder and what it holds alone. */
+	@Test
+	void openWhileNotSyncingKeepsLogFolder(@TempDir Path root) throws Exception {
+		File state = root.resolve("lfsConfig.xml").toFile(), kept = root.resolve("logfiles/kept.txt").toFile();
+		Files.writeString(state.toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?><lfs log-dir=\"\" archive-dir=\"\" log-seq=\"1\" "
+				+ "log-file-seq=\"1\" sync-log-file-seq=\"1\" sync-log-seq=\"-1\" clean-shutdown=\"N\" syncing=\"N\" logging=\"N\"/>");
+		kept.getParentFile().mkdirs();
+		Files.writeString(kept.toPath(), "x");
+		LogFileSystem.open(state, kept.getParentFile(), null);
+		assertTrue(kept.exists());
+	}
+
 	/** An entry that ends exactly at the log file's maximum size is written to it, not refused. */
 	@Test
 	void entryEndingAtMaxSizeFits(@TempDir Path root) throws Exception {
