@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import java.security.SecureRandom;
 import java.util.Random;
 
 /**
@@ -19,14 +20,14 @@ public class CipherRandom
   
   public CipherRandom()
   {
-    // Seed 0 is passed because setSeed ignores 0; the real seed is the current time set after the
-    // fields exist.
+    // Seed 0 is passed because setSeed ignores 0; the real seed is system entropy mixed in after
+    // the fields exist.
     super(0L);
     cipher = new Sha1Digest();
     keyStream = new byte[cipher.getDigestLength()];
     intBuffer = new byte[4];
     longBuffer = new byte[8];
-    setSeed(System.currentTimeMillis());
+    mixSeed(new SecureRandom().generateSeed(keyStream.length));
   }
   
   @Override
