@@ -2091,8 +2091,11 @@ public abstract class CloudManager
                 {
                     deleteTree(new DeleteOptions(DeleteMode.PERMANENT, null), sToFullPath);
                 }
-                String msg = "[CloudManager.renameTo] sToFullPath='" + sToFullPath + "' should not exist";
-                throw new CloudException2(msg);
+                if (exists(sToFullPath))
+                {
+                    String msg = "[CloudManager.renameTo] sToFullPath='" + sToFullPath + "' should not exist";
+                    throw new CloudException2(msg);
+                }
             }
             return renameTo(FileUtil.getParentPath(sFromFullPath), FileUtil.getBaseName(sFromFullPath), FileUtil.getParentPath(sToFullPath),
                     FileUtil.getBaseName(sToFullPath));

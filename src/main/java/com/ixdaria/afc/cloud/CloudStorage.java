@@ -2878,7 +2878,7 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
     * Renames a file, or a directory recursively.
     * 
     * @param sFromFullPath the source path
-    * @param sToFullPath the destination path, which must not exist for a file
+    * @param sToFullPath the destination path; an existing one is replaced for a file
     * @return true if success
     * @throws CloudException When fail to move the path
     */
@@ -2903,7 +2903,10 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
             {
                deleteTree(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sToFullPath);
             }
-            throw new CloudException("[CloudManager.renameTo] sToFullPath='" + sToFullPath + "' should not exist");
+            if(exists(sToFullPath))
+            {
+               throw new CloudException("[CloudManager.renameTo] sToFullPath='" + sToFullPath + "' should not exist");
+            }
          }
          return renameTo(FileUtil.getParent(sFromFullPath), FileUtil.getName(sFromFullPath), FileUtil.getParent(sToFullPath), FileUtil.getName(sToFullPath));
       }

@@ -72,4 +72,18 @@ class CloudStorageLocalTest
 		assertTrue(listing.hasNext());
 		assertEquals("a.txt", ((FileAttribute) listing.next()).getName());
 	}
+
+	/** Renaming a file onto a file that is already there replaces it with the renamed file. */
+	@Test
+	void renameOntoExistingFile() throws Exception
+	{
+		CloudStorage<?, ?> m = CloudStorage.createManager(new AccessInfo(dest.toString(), dest.toString()),
+			dest.resolve("work").toFile(), new CloudOptions(), ThrottleSetting.create(), null);
+		Files.createDirectories(dest.resolve("set"));
+		Files.writeString(dest.resolve("set/a.txt"), "new data");
+		Files.writeString(dest.resolve("set/b.txt"), "old data");
+		assertTrue(m.renameTo("set/a.txt", "set/b.txt"));
+		assertFalse(Files.exists(dest.resolve("set/a.txt")));
+		assertEquals("new data", Files.readString(dest.resolve("set/b.txt")));
+	}
 }

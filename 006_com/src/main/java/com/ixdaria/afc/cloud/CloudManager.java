@@ -586,8 +586,7 @@ abstract public class CloudManager implements CloudFileSystem
 		
 		if (isFile(fromFullPath))
 		{
-			// Any existing target is removed first, and the call still throws afterward; callers
-			// must make sure the target does not already exist.
+			// Any existing target is removed first; the call throws only if it is still there.
 			if (exists2(toFullPath))
 			{
 				if (isFile(toFullPath))
@@ -598,7 +597,10 @@ abstract public class CloudManager implements CloudFileSystem
 				{
 					deleteTree(toFullPath);
 				}
-				throw new CloudException("[CloudManager.renameTo] sToFullPath='" + toFullPath + "' should not exist");
+				if (exists2(toFullPath))
+				{
+					throw new CloudException("[CloudManager.renameTo] sToFullPath='" + toFullPath + "' should not exist");
+				}
 			}
 			return copyFile(
 					PlatformFileUtil.getParentPath(fromFullPath), 

@@ -2336,12 +2336,15 @@ public abstract class CloudManager<F extends FileAttribute, I extends FileAttrib
 						delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), sToFullPath);
 					}
 
-					String sMsg = "[CloudManager.renameTo] " + "sToFullPath='" + sToFullPath + "' should not exist";
+					if (entryExists(sToFullPath))
+					{
+						String sMsg = "[CloudManager.renameTo] " + "sToFullPath='" + sToFullPath + "' should not exist";
 
-					throw new CloudException(sMsg);
+						throw new CloudException(sMsg);
+					}
 				}
-				else
-					return copy(FileUtil.getParent(sFromFullPath), FileUtil.getName(sFromFullPath), FileUtil.getParent(sToFullPath), FileUtil.getName(sToFullPath));
+
+				return copy(FileUtil.getParent(sFromFullPath), FileUtil.getName(sFromFullPath), FileUtil.getParent(sToFullPath), FileUtil.getName(sToFullPath));
 			}
 			else
 			{
