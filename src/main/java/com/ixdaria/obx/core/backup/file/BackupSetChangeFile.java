@@ -1357,7 +1357,7 @@ public class BackupSetChangeFile
 				logger.fireLogInfoIfChanged(msg);
 				return false;
 			}
-			if (backupSet.isSelected(p))
+			if (backupSet.isFiltered(p))
 			{
 				String msg = MessageBundle.getMessage("BS_DELETE_SELECTED_BY_SRC_FILTER_CDP_FILE", appCore.getLocale(), new Object[] {p.getFullPath()});
 				logger.fireLogInfoIfChanged(msg);

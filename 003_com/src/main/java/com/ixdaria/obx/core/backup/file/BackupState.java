@@ -538,7 +538,7 @@ public class BackupState
 			}
 			else
 			{
-				if (backupSet.isSelected(x))
+				if (backupSet.isFiltered(x))
 				{
 					String info = ObxResources.resources.getMessage("BS_DELETE_SELECTED_BY_SRC_FILTER_CDP_FILE", commandInfo.getLocale(), new Object[] { x.getFullPath() });
 					timestamp.logMessage(info);

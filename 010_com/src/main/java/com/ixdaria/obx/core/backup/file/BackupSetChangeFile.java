@@ -415,7 +415,7 @@ public class BackupSetChangeFile {
                 reporter.fireInfo(msg);
                 return false;
                 } else {
-                if (backupSet.isSelected(bf.getFullPath())) {
+                if (backupSet.isFiltered(new File(bf.getFullPath()))) {
                     String msg = Messages.bundle.getMessage("BS_DELETE_SELECTED_BY_SRC_FILTER_CDP_FILE",
                         environment.getLocale(), new Object[] { bf.getFullPath()});
                     reporter.fireInfo(msg);
