@@ -15,6 +15,11 @@ public class StagingSpooler
 	
 	private boolean spooled;
 
+	public StagingSpooler(BackupSet backupSet)
+	{
+		this.backupSet = backupSet;
+	}
+
 	private String getStagingDir()
 	{
 		// For set ID "7" the path is <workingDir>/7/7_staging.

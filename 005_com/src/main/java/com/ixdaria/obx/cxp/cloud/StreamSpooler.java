@@ -11,9 +11,9 @@ public class StreamSpooler
 	private BackupSet backupSet;
 	private boolean spooled;
 
-	public StreamSpooler()
+	public StreamSpooler(BackupSet backupSet)
 	{
-		
+		this.backupSet = backupSet;
 	}
 	
 	private String getStagingDir()

@@ -11,6 +11,11 @@ public class StreamSpooler
   private boolean spooled;
   private BackupSet backupSet;
 
+  public StreamSpooler(BackupSet backupSet)
+  {
+    this.backupSet = backupSet;
+  }
+
   private String getStagingDir()
   {
     return backupSet.getWorkingDir() + File.separator + backupSet.getID() + File.separator + backupSet.getID() + "_staging";
