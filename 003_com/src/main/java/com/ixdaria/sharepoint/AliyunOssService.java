@@ -354,9 +354,9 @@ public class AliyunOssService implements StorageService {
 			final String sLastModified = "Last-Modified";
 			final String sContentLength = "Content-Length";
 			MultivaluedMap headers = response.getHeaders();
-			// Both headers must be present. Last-Modified is parsed as a timestamp with
-			// milliseconds and a trailing Z in GMT, giving epoch milliseconds.
-			long lmtms = DateUtil.parse(headers.getFirst(sLastModified).toString(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US, gmtTimeZone).getTime();
+			// Both headers must be present. Last-Modified is an HTTP date (RFC 1123), giving epoch
+			// milliseconds.
+			long lmtms = DateUtil.parse(headers.getFirst(sLastModified).toString(), "EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US, gmtTimeZone).getTime();
 			long iLength = Long.parseLong(headers.getFirst(sContentLength).toString());
 
 			// TODO, need to remove the sFileName ?

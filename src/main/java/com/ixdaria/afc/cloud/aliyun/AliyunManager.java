@@ -1294,10 +1294,9 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
         String sLastModifed = "Last-Modified";
         String sLength = "Content-Length";
         MultivaluedMap<String, String> responseHeaders = response.getHeaders();
-        // The header is parsed with the ISO-style pattern given, using the manager's timeZone. A
-        // header in a different format makes DateUtil fail, and @SneakyThrows propagates that
-        // failure.
-        long lLM = DateUtil.parseDate(responseHeaders.getFirst(sLastModifed), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US, timeZone).getTime();
+        // The header is an HTTP date (RFC 1123). A header in a different format makes DateUtil
+        // fail, and @SneakyThrows propagates that failure.
+        long lLM = DateUtil.parseDate(responseHeaders.getFirst(sLastModifed), "EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US, timeZone).getTime();
         // A missing Content-Length makes parseLong throw NumberFormatException.
         long lSize = Long.parseLong(responseHeaders.getFirst(sLength));
         
