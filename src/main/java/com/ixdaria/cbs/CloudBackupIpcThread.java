@@ -42,6 +42,7 @@ public class CloudBackupIpcThread extends IpcThread
 	{
 		super("[CloudBackupIpcThread]", null, hostName, locale, dispatcher, 240000L, 180000L, 120000L);
 		this.infoFileName = infoFileName;
+		this.hostName = infoFileName;
 
 		this.storage = storage;
 		this.basePath = basePath;

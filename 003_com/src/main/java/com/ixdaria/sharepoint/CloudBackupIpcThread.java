@@ -77,6 +77,7 @@ public class CloudBackupIpcThread extends IpcThread
 		super("[CloudBackupIpcThread]", null, ipcHome, locale, timestamp, 240 * 1000, 180 * 1000, 120 * 1000);
 		
 		this.fileName = fileName;
+		this.hostsFileName = fileName;
 		this.storage = storage;
 		this.rootPath = rootPath;
 		this.clientVersion = clientVersion;
