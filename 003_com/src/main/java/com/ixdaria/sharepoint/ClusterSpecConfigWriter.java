@@ -669,7 +669,8 @@ public class ClusterSpecConfigWriter extends AbstractConfig
 
 	/**
 	 * Writes a RuleInfoKind tag, then the subtype's own fields, then the common rule fields. A
-	 * null rule writes only the Null tag.
+	 * null rule writes only the Null tag; any other rule gets the Base tag and only the common
+	 * fields.
 	 */
 	private void writeRuleInfo( DataOutput output, ClusterRuleInfo info )
 	{
@@ -703,6 +704,12 @@ public class ClusterSpecConfigWriter extends AbstractConfig
 		{
 			writeEnum( output, RuleInfoKind.DiskAntiAffinity );
 			writeDiskAntiAffinityRuleSpec( output, ( VirtualDiskAntiAffinityRuleSpec ) info );
+		}
+		else
+		{
+			// Write base rule info
+			writeEnum( output, RuleInfoKind.Base );
+			writeRuleInfoBase( output, info );
 		}
 	}
 
