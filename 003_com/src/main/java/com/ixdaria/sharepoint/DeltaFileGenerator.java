@@ -678,7 +678,7 @@ public class DeltaFileGenerator extends DeltaBuilder2
                     {
                         if (fullPairs != null && i < fullPairs.size())
                         {
-                            fullPairs.setPair(i, pair);
+                            fullPairs.getPair(i, pair);
 
                             pair.setTag(-1);
                         }
