@@ -41,6 +41,8 @@ public class FileAttribute implements Row, SortKey, CloudConfig2
 
   protected boolean deleted = false;
 
+  protected boolean link = false;
+
   protected boolean indexed = true;
 
   protected ContentHash checksumInfo;
@@ -160,8 +162,8 @@ public class FileAttribute implements Row, SortKey, CloudConfig2
   public FileAttribute( String path, FileAttribute other )
   {
     // ownerInfo is duplicated and aclInfo is wrapped in a new RowID. fileId, encrypted, deleted,
-    // indexed, checksumInfo and linkTarget keep their defaults, and displayName becomes the given
-    // path.
+    // link, indexed, checksumInfo and linkTarget keep their defaults, and displayName becomes the
+    // given path.
     this( path, other.type, other.modifiedTime, other.size, other.attributes,
           ( other.ownerInfo != null ? other.ownerInfo.copy() : null ), new RowID( other.aclInfo ),
           other.readOnly, other.hidden );
@@ -283,6 +285,7 @@ public class FileAttribute implements Row, SortKey, CloudConfig2
     copy.fileId = fileId;
     copy.encrypted = encrypted;
     copy.deleted = deleted;
+    copy.link = link;
     copy.indexed = indexed;
     return copy;
   }
@@ -522,6 +525,26 @@ public class FileAttribute implements Row, SortKey, CloudConfig2
   public void setDeleted( boolean deleted )
   {
     this.deleted = deleted;
+  }
+
+  /**
+   * is the file/dir a link (false by default)
+   * 
+   * @return boolean is the file/dir a link (false by default)
+   */
+  public boolean isLink()
+  {
+    return link;
+  }
+
+  /**
+   * Mark file a link
+   * 
+   * @param link
+   */
+  public void setLink( boolean link )
+  {
+    this.link = link;
   }
 
   /**

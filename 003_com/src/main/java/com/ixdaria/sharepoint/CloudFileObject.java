@@ -185,7 +185,7 @@ public class CloudFileObject extends FileEntry2 implements CloudConfig2
     @Override
     public boolean isLink()
     {
-        return fileObject.isDeleted();
+        return fileObject.isLink();
     }
 
     /**

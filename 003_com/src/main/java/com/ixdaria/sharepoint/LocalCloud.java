@@ -598,7 +598,7 @@ public class LocalCloud extends CloudManager
 		}
 		
 		FileAttribute df = new FileAttribute(sFileName, type, lastModified, fileSize, -1, linkResolve, ignoreNonExist);
-		df.setDeleted(obj.isLink());
+		df.setLink(obj.isLink());
 		df.setEncrypted(obj.isEfs());
 		df.setIndexed(obj.isSupported());	
 		

@@ -124,7 +124,7 @@ public class LocalFolderIterator extends AbstractFileIterator
 							// Native entries are always recorded as neither hidden nor read-only.
 							attr.setHidden(false);
 							attr.setReadOnly(false);
-							attr.setDeleted(childFile.isLink());
+							attr.setLink(childFile.isLink());
 							attr.setEncrypted(childFile.isEfs());
 							attr.setIndexed(childFile.isSupported());
 							attr.setDeleted(childFile.isDeleted());
