@@ -120,12 +120,12 @@ public class DropboxBusinessIndexMigrator implements Migrator {
   }
 
   /**
-   * The key is the chunk size, negated for directories. A 4096 file gives 4096 and a 4096
-   * directory gives -4096. Size 0 gives 0 for both.
+   * The key is the entry's row id in the index, which a replace keeps, negated for directories.
+   * Row 4096 as a file gives 4096 and as a directory gives -4096.
    */
   private LongValue toIndexRecord(BackupFile2 entry) {
-    final long size = entry.getChunkSize();
-    final long indexRecord = entry.isDir() ? -size : size;
+    final long id = entry.getRowId().getValue();
+    final long indexRecord = entry.isDir() ? -id : id;
     return new LongValue(indexRecord);
   }
 
