@@ -6,10 +6,12 @@ import io.github.zabuzard.fastcdc4j.internal.util.Validations;
 
 import java.io.BufferedInputStream;
 import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Splits the input into content-defined chunks; each read returns one chunk.
+ * Splits the input into content-defined chunks; each array read returns one chunk. A single-byte
+ * read returns the next byte outside any chunking.
  *
  */
 public class FastCdcInputStream extends java.io.FilterInputStream implements DeltaConstants
@@ -43,13 +45,15 @@ public class FastCdcInputStream extends java.io.FilterInputStream implements Del
 	}
 
 	@Override
-	public int read()
+	public int read() throws IOException
 	{
 		byte[] b = new byte[1];
-		if (read(b, 0, 1) == -1)
+		if (in.read(b, 0, 1) == -1)
 		{
 			return -1;
 		}
+		// The next chunk starts after this byte.
+		position++;
 		return (b[0] & 0xFF);
 	}
 
