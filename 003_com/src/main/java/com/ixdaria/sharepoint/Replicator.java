@@ -15,6 +15,10 @@ public class Replicator implements com.ixdaria.afc.util.ScheduledTask {
     private volatile boolean interrupted = false;
     private volatile boolean running = false;
 
+    public Replicator(ReplicateConfig config) {
+        this.config = config;
+    }
+
     @Override
     public void cancel() {
         // A second cancel returns at once; run() clears the flag at its start, so a new run can be

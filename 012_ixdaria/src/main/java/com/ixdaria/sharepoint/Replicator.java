@@ -18,6 +18,11 @@ public class Replicator implements SchedulableTask
 	private volatile ManagedTask replayTask;
 	private volatile ManagedTask resyncTask;
 
+	public Replicator(ReplicateConfig replicationCfg)
+	{
+		this.replicationCfg = replicationCfg;
+	}
+
 	/**
 	 * Halt all running tasks immediately
 	 */
