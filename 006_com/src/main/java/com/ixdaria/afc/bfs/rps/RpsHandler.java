@@ -26,7 +26,7 @@ public class RpsHandler implements RpsConfig
      */
     protected static long reconnectInterval = 15 * 60 * 1000;
 
-    private WriteTimer connection;
+    private WriteTimer connection = new WriteTimer();
   
     private boolean interrupted;
 
