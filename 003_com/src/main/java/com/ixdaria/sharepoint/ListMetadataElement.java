@@ -95,7 +95,7 @@ public abstract class ListMetadataElement extends AbstractMetadataElement
       AbstractItemElement fileLinkElement;
 
       // create a backup item for the lookup field
-      fileLinkElement = ListLinkElement.create(this, dependencyController.getTitle(), dependencyController.getName(), new ListTitleIdentifier(fieldInfo.getLookupListId()), false);
+      fileLinkElement = ListLinkElement.create(this, dependencyController.getTitle(), dependencyController.getName(), new ListIdReference(fieldInfo.getLookupListId()), false);
 
       // ListLinkElement.create returns null when the service returns no list for the id.
       if (fileLinkElement != null)
@@ -104,7 +104,7 @@ public abstract class ListMetadataElement extends AbstractMetadataElement
       }
 
       // create a backup item for the related field
-      fileLinkElement = ListLinkElement.create(this, dependencyController.getTitle(), dependencyController.getName(), new ListTitleIdentifier(fieldInfo.getRelatedListId()), false);
+      fileLinkElement = ListLinkElement.create(this, dependencyController.getTitle(), dependencyController.getName(), new ListIdReference(fieldInfo.getRelatedListId()), false);
 
       if (fileLinkElement != null)
       {
