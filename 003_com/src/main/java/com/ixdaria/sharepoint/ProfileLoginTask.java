@@ -9,14 +9,14 @@ public class ProfileLoginTask extends GetUserProfileCmd {
 
     @Override
     public synchronized void fetchProfile() {
-        // Fetches first, so the name and password below come from the profile held after the
-        // fetch.
-        super.fetchProfile();
-        
         // Fails with ClassCastException if cmdInfo is not a ProjectInfo.
         final UserProfile from = ((ProjectInfo)cmdInfo).getProfile();
         String name = from.getName();
         String password = from.getPassword();
+
+        // Fetches after the name and password above are read, so they are the ones held before
+        // the fetch.
+        super.fetchProfile();
 
         // Writes the same name and password back through SetUserProfileCommand, passing
         // writeSettings through unchanged.
