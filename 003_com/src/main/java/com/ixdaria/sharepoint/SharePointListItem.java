@@ -249,14 +249,14 @@ public class SharePointListItem extends SerializableXmlEntity {
 		// TemplatePage takes precedence over WikiPageTemplate, so at most one of WppInfo and
 		// WikiInfo is written, as in toJson.
 		if ((this.fileInfo != null) && (this.fileInfo instanceof TemplatePage)) {
-			String encodedInfo = XmlEscaper2.escape(this.fileInfo.toJson());
+			String encodedInfo = XmlEscaper2.escapeJson(this.fileInfo.toJson());
 			bodyBuilder.append(comma).append(quote).append("WppInfo").append(quote).append(":").append(quote).append(encodedInfo).append(quote);
 		} else if ((this.fileInfo != null) && (this.fileInfo instanceof WikiPageTemplate)) {
-			String encodedInfo = XmlEscaper2.escape(this.fileInfo.toJson());
+			String encodedInfo = XmlEscaper2.escapeJson(this.fileInfo.toJson());
 			bodyBuilder.append(comma).append(quote).append("WikiInfo").append(quote).append(":").append(quote).append(encodedInfo).append(quote);
 		}
 		if (this.shareInfo != null) {
-			String encodedShare = XmlEscaper2.escape(this.shareInfo.toJson());
+			String encodedShare = XmlEscaper2.escapeJson(this.shareInfo.toJson());
 			bodyBuilder.append(comma).append(quote).append("ShareInfo").append(quote).append(":").append(quote).append(encodedShare).append(quote);
 		}
 		if ((this.separateVersionIds != null) && (!this.separateVersionIds.isEmpty())) {
