@@ -180,7 +180,7 @@ public class SharePointSoapClient
 		xml += buildElement( "Constructor", idCtor, "TypeId=\"{268004ae-ef6b-4e9b-8425-127220d84719}\"", null, level );
 		List params = new LinkedList();
 		params.add( new TypedParameter( "String", username ) );
-		params.add( new TypedParameter( "String", db.getPath() ) );
+		params.add( new TypedParameter( "String", db.getLoginName() ) );
 		params.add( new TypedParameter( "Boolean", trueText ) );
 		xml += buildParentedMethod( idCtor, idMeth, "SetSiteAdmin", params, level );
 		level--;
