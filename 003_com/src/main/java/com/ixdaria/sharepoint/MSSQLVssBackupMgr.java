@@ -69,7 +69,7 @@ public class MSSQLVssBackupMgr extends MSSQLBackupMgrBase
 		super(backupSet);
 		this.serverKey = serverKey;
 		
-		// Throws UnsupportedOsException when either VSS OS flag is set, before any native setup is
+		// Throws UnsupportedOsException when neither VSS OS flag is set, before any native setup is
 		// done.
 		isSqlServer7();
 				
@@ -116,11 +116,11 @@ public class MSSQLVssBackupMgr extends MSSQLBackupMgrBase
 	}
 	
 	/**
-	 * Returns normally only when both VSS OS flags are false.
+	 * Returns normally only when either VSS OS flag is set.
 	 */
 	public void isSqlServer7() throws UnsupportedOsException
 	{
-		if (!SystemInfo.vssOsSupported && !SystemInfo.vssOsSupportedAlt)
+		if (SystemInfo.vssOsSupported || SystemInfo.vssOsSupportedAlt)
 			return;
 		
 		throw new UnsupportedOsException(MessageResources.RESOURCES.getMessage("SQL_VSS_NOT_SUPPORTED_OS"));
