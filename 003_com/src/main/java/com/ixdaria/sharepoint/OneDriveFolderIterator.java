@@ -73,7 +73,7 @@ implements CloudConfig2, FolderIteratorOptions
 
 					// The item's path holds only its name until addItem turns it into the full
 					// path.
-					OneDriveFileAttribute fa = new OneDriveFileAttribute(rootPath2, sto, path, sto.getName(), includeFiles, showDeleted);
+					OneDriveFileAttribute fa = new OneDriveFileAttribute(rootPath2, sto, path, sto.getName());
 
 					// Runs before addItem, so an override still sees the bare name as the path.
 					onItemLoaded(drvApi, fa, sto);
