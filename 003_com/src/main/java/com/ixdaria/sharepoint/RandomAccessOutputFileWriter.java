@@ -152,7 +152,7 @@ public class RandomAccessOutputFileWriter extends OutputFileWriter
 	{
 		if (isLogEnabled())
 		{
-			logEvent("reOpen", "\""  + ((RestoreOutputHandler)writer).getHandlerName() + "\". WrittenSize = " + writtenSize + ", RestoredSize = " + restoredSize + ", FileSize = " + fileSize, true);
+			logEvent("reOpen", "\""  + (writer != null ? ((RestoreOutputHandler)writer).getHandlerName() : fileName) + "\". WrittenSize = " + writtenSize + ", RestoredSize = " + restoredSize + ", FileSize = " + fileSize, true);
 		}
 		// continue writing after the data already written
 		writer = createRawWriter();
