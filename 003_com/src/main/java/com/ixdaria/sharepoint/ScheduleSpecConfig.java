@@ -337,7 +337,8 @@ public class ScheduleSpecConfig extends AbstractConfig {
 		if (this.writeIfPresent(out, spec) == false)
 			return;
 
-		// Seven booleans in order from Sunday to Saturday, then only the active and expire times.
+		// Seven booleans in order from Sunday to Saturday, then the hour, minute, interval, active
+		// time and expire time.
 		this.writeBoolean(out, spec.isSunday());
 		this.writeBoolean(out, spec.isMonday());
 		this.writeBoolean(out, spec.isTuesday());
@@ -346,7 +347,7 @@ public class ScheduleSpecConfig extends AbstractConfig {
 		this.writeBoolean(out, spec.isFriday());
 		this.writeBoolean(out, spec.isSaturday());
 
-		this.serializeSchedulerTimes(out, spec);
+		this.serializeDailyBase(out, spec);
 	}
 
 	private void serializeAction(DataOutput out, Action spec) {
