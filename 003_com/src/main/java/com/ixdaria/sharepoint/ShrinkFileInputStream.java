@@ -43,7 +43,7 @@ public class ShrinkFileInputStream extends FilterInputStream
 		// stream. get(0) needs a non-empty list.
 		ChunkInfo firstBackChunk = (ChunkInfo) shrinkList.getItems().get(0);
 		
-		BackupStorage bkStorage = context.getStorage(context.getDestination(firstBackChunk.getLength()));
+		BackupStorage bkStorage = context.getStorage(context.getDestination(firstBackChunk.getOldDestId()));
 		String pathKey = firstBackChunk.getPathKey();
 		InputStream stream = null;
 		try

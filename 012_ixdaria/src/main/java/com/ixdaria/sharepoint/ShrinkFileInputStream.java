@@ -50,9 +50,9 @@ public class ShrinkFileInputStream extends FilterInputStream {
   public static InputStream openShrinkFile(ShrinkFileInfoList shrinkList, HostResolver hostResolver) throws IOException {
     // The storage location is taken from the first item.
     ShrinkFileItem item = shrinkList.getItems().get(0);
-    // The host is resolved from the first item's getLength() value, and the same stream serves
+    // The host is resolved from the first item's old destination ID, and the same stream serves
     // every chunk in the list.
-    CloudManager cloudManager = hostResolver.getCloudManager(hostResolver.resolveHost(item.getLength()));
+    CloudManager cloudManager = hostResolver.getCloudManager(hostResolver.resolveHost(item.getOldDestID()));
     String filePath = item.getKey();
     InputStream stream = null;
     try {
