@@ -761,6 +761,11 @@ public class VmSpecSerializer extends AbstractConfig
 			writeEnum(dataOut, DeviceTypeCode.VirtVmxnet3);
 			writeVmxnet3(dataOut, (VirtualVmxnet3) param);
 		}
+		else if (param instanceof VirtualVmxnet)
+		{
+			writeEnum(dataOut, DeviceTypeCode.VirtVmxnet);
+			writeVmxnet(dataOut, (VirtualVmxnet) param);
+		}
 		else if (param instanceof VirtualEthernetCard)
 		{
 			writeEnum(dataOut, DeviceTypeCode.VirtEthCard);
@@ -780,11 +785,6 @@ public class VmSpecSerializer extends AbstractConfig
 		{
 			writeEnum(dataOut, DeviceTypeCode.VirtSndCard);
 			writeSoundCardChecked(dataOut, (VirtualSoundCard) param);
-		}
-		else if (param instanceof VirtualVmxnet)
-		{
-			writeEnum(dataOut, DeviceTypeCode.VirtVmxnet);
-			writeVmxnet(dataOut, (VirtualVmxnet) param);
 		}
 		else
 		{
